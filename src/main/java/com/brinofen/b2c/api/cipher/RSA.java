@@ -1,0 +1,5 @@
+package com.brinofen.b2c.api.cipher;
+
+public class RSA {
+
+}

@@ -1,0 +1,4 @@
+package com.melnorel;
+
+public final class Placeholder {
+}

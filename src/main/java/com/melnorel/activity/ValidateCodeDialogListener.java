@@ -1,0 +1,19 @@
+package com.melnorel.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+final class ValidateCodeDialogListener implements DialogInterface.OnClickListener {
+	final BaseActivity activity;
+	private final AlertDialog dialog;
+	ValidateCodeDialogListener(BaseActivity activity, AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		// The dialog is closed first, then elevalidateCode runs on the owning activity.
+		this.dialog.dismiss();
+		this.activity.elevalidateCode();
+	}
+}

@@ -1,0 +1,35 @@
+package com.melnorel.activity.accountcenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class AccountDetailHandler2 extends Handler {
+	final AccountDetailActivity activity;
+
+	AccountDetailHandler2(AccountDetailActivity accountDetailActivity) {
+		this.activity = accountDetailActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		// Nothing happens while the list is busy. When pageNumber − 1 equals totalPages, every
+		// page is loaded and the load-more row is hidden; for example, totalPages 3 with
+		// pageNumber 4.
+		if (!this.activity.contentView.isBusy()) {
+			if (this.activity.pageNumber - 1 == this.activity.totalPages
+					.intValue()) {
+				this.activity.loadMoreView.setVisibility(8);
+			} else {
+				String str = null;
+				// detailType 1 loads "D" and 2 loads "C". Any other type passes null.
+				if (this.activity.detailType == 1) {
+					str = "D";
+				} else if (this.activity.detailType == 2) {
+					str = "C";
+				}
+				this.activity.loadRecords(str, this.activity.pageNumber, false);
+			}
+		}
+		super.handleMessage(message);
+	}
+}

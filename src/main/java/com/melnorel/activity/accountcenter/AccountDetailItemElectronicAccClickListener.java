@@ -1,0 +1,25 @@
+package com.melnorel.activity.accountcenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melnorel.activity.serviceapp.MyElectronicAc;
+
+/**
+ * Opens MyElectronicAc from the record detail screen. It passes no extras and waits for no result.
+ */
+final class AccountDetailItemElectronicAccClickListener implements
+			View.OnClickListener {
+		 final AccountDetailItemActivity activity;
+		 AccountDetailItemElectronicAccClickListener(AccountDetailItemActivity activity2) {
+		this.activity = activity2;
+	}
+
+		@Override
+		public final void onClick(View v) {
+			Intent intent = new Intent();
+			intent.setClass(this.activity,
+					MyElectronicAc.class);
+			this.activity.startActivity(intent);
+		}
+	}

@@ -1,0 +1,45 @@
+package com.melnorel.activity.accountcenter;
+
+import android.widget.LinearLayout;
+
+import com.melnorel.R;
+import com.melnorel.widget.OnDrawerClosedListener;
+
+final class AccountDrawerClosedListener implements OnDrawerClosedListener {
+	final AccountActivity activity;
+
+	AccountDrawerClosedListener(AccountActivity accountActivity) {
+		this.activity = accountActivity;
+	}
+
+	@Override
+	public final void onDrawerClosed() {
+		// The closed state is stored in userInfo before the layouts are swapped.
+		this.activity.userInfo.setDrawerOpened(false);
+		this.activity.drawerHandle
+				.setBackgroundResource(R.drawable.top_dropdown);
+		this.activity.openedLayout.setVisibility(8);
+		this.activity.closedLayout.setVisibility(0);
+		// Width MATCH_PARENT, height WRAP_CONTENT.
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+				-1, -2);
+		// The top margin is titleBar height + closedLayout height − 12 on screens narrower than
+		// 320, and − 15 otherwise. For example, 48 + 40 − 15 = 73. The bottom margin is always 55.
+		if (this.activity.userInfo.getScreenWidth() < 320) {
+			layoutParams
+					.setMargins(
+							0,
+							this.activity.titleBar.getHeight()
+									+ this.activity.closedLayout.getHeight()
+									- 12, 0, 55);
+		} else {
+			layoutParams
+					.setMargins(
+							0,
+							this.activity.titleBar.getHeight()
+									+ this.activity.closedLayout.getHeight()
+									- 15, 0, 55);
+		}
+		this.activity.contentView.setLayoutParams(layoutParams);
+	}
+}

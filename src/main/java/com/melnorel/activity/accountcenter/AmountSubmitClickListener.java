@@ -1,0 +1,57 @@
+package com.melnorel.activity.accountcenter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.talrolor.pay.util.UiHelper;
+
+final class AmountSubmitClickListener implements View.OnClickListener {
+
+	final AccTakeCashActivity activity;
+
+	AmountSubmitClickListener(AccTakeCashActivity acctakecashactivity) {
+		activity = acctakecashactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+
+		// The limit is 1000. Codes: 0 means empty, 1 valid, 2 too many decimals, 3 over the limit.
+		// Any other code falls through to submit.
+		int checkResult = UiHelper.checkAmount(
+				activity.amountEdit.getText().toString(), 1000.0F);
+
+		switch (checkResult) {
+		case 0:
+			UiHelper.showToastWithDuration(activity, "请输入提现金额",
+					Toast.LENGTH_LONG);
+			return;
+
+		case 1:
+			break;
+
+		case 2:
+			activity.amountTipView.setText("小数点位数不能超过2位");
+			// -65536 is 0xFFFF0000, opaque red.
+			activity.amountTipView.setTextColor(-65536);
+			return;
+		case 3:
+			activity.amountTipView.setText("超过最大限额1000");
+			activity.amountTipView.setTextColor(-65536);
+
+			return;
+
+		}
+
+		// The processing flag blocks double submits until WithdrawHandler clears it.
+		if (activity.appData.isProcessing()) {
+			return;
+		} else {
+			activity.appData.setProcessing(true);
+
+			activity.sendTakeCashRequest();
+		}
+
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.melnorel.activity.accountcenter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * 触摸事件监听
+ */
+final class DetailTouchListener implements View.OnTouchListener {
+    final AccountDetailActivity activity;
+
+    DetailTouchListener(AccountDetailActivity accountDetailActivity) {
+        this.activity = accountDetailActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Both ACTION_MOVE (2) and ACTION_DOWN (0) call handleTouch. Returning false always leaves
+        // the event to other handlers.
+        if (motionEvent.getAction() == 2) {
+            this.activity.contentView.handleTouch();
+        } else if (motionEvent.getAction() == 0) {
+            this.activity.contentView.handleTouch();
+        }
+        return false;
+    }
+}

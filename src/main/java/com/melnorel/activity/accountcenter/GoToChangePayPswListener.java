@@ -1,0 +1,31 @@
+package com.melnorel.activity.accountcenter;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+final class GoToChangePayPswListener implements DialogInterface.OnClickListener { 
+	private final AlertDialog dialog; 
+	final SaveClickListener parent;
+	GoToChangePayPswListener(final SaveClickListener param1, AlertDialog dialog) {
+		super();
+		this.parent = param1;
+		this.dialog = dialog;
+	}
+	/**
+	 * Dismisses the dialog first, then opens ChangePayPswActivity with the phone number and a
+	 * fixed initPayPSWFlag, so the password can be changed before retrying.
+	 */
+	public void onClick(DialogInterface arg0,
+			int arg1) {
+		this.dialog.dismiss();
+		Intent intent = new Intent();
+		Bundle bundle = new Bundle();
+		bundle.putString("phoneNumber", parent.phoneNumber);
+		bundle.putString("initPayPSWFlag", "loginIposAcFlag");
+		intent.setClass(parent.activity, ChangePayPswActivity.class);
+		intent.putExtras(bundle);
+		parent.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,42 @@
+package com.melnorel.activity.accountcenter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class OldPswTextWatcher implements TextWatcher {
+
+	OldPswTextWatcher(ChangeLoginPswActivity changeloginpswactivity) {
+		activity = changeloginpswactivity;
+	}
+
+	public final void afterTextChanged(Editable editable) {
+	}
+
+	public final void beforeTextChanged(CharSequence charsequence, int i,
+			int j, int k) {
+	}
+
+	/**
+	 * Mirror of the new-password watcher. formValid and the same-password hints change only when
+	 * both fields have at least 6 characters.
+	 */
+	public final void onTextChanged(CharSequence charsequence, int i, int j,
+			int k) {
+		String s = activity.nowPswEditText.getText().toString();
+		String s1 = activity.newPswEditText.getText().toString();
+		if (s.length() >= 6 && s1.length() >= 6) {
+			if (s.equals(s1)) {
+				activity.showInfo1.setText("旧登录密码与新登录密码不能相同。");
+				activity.showInfo1.setVisibility(0);
+				activity.formValid = false;
+			} else {
+				activity.showInfo1.setVisibility(8);
+				activity.showInfo2.setVisibility(8);
+				activity.formValid = true;
+			}
+		}
+		ChangeLoginPswActivity.access$300(activity);
+	}
+
+	final ChangeLoginPswActivity activity;
+}

@@ -1,0 +1,25 @@
+package com.melnorel.activity.accountcenter;
+
+import com.talrolor.pay.ui.GeneralCallback;
+
+import java.util.Hashtable;
+
+/**
+ * Holds the reply table so generalIntefaceMethod can hand it to access$200 on the owner's
+ * activity.
+ */
+final class RelevanceResultCallback implements GeneralCallback {
+
+    private final Hashtable result;
+    final RelevanceResponseHandler owner;
+
+    RelevanceResultCallback(RelevanceResponseHandler owner, Hashtable result) {
+        super();
+        this.owner = owner;
+        this.result = result;
+    }
+
+    public final void generalIntefaceMethod() {
+        RelevanceRealNameActivity.access$200(this.owner.activity, result);
+    }
+}

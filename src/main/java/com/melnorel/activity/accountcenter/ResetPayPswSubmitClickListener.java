@@ -1,0 +1,23 @@
+package com.melnorel.activity.accountcenter;
+
+import android.view.View;
+
+final class ResetPayPswSubmitClickListener implements View.OnClickListener {
+
+    final ResetPayPswDirectActivity activity;
+    ResetPayPswSubmitClickListener(ResetPayPswDirectActivity value) {
+        super();
+        this.activity = value;
+    }
+
+    public final void onClick(View view) {
+        if(!this.activity.appConfig.isBusy()) {
+            // Busy flag drops repeat taps. validated is set true before access$300 and
+            // sendPayPswResetCode run.
+            this.activity.appConfig.setBusy(true);
+            this.activity.validated = true;
+            ResetPayPswDirectActivity.access$300(this.activity);
+            this.activity.sendPayPswResetCode();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.melnorel.activity.ipos;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+final class AvoidPasswordModeChangeListener implements RadioGroup.OnCheckedChangeListener {
+
+    final OpenAvoidPasswordBusinessActivity activity;
+
+    AvoidPasswordModeChangeListener(OpenAvoidPasswordBusinessActivity activity) {
+        this.activity = activity;
+    }
+
+    // 选择开通方式时触发该事件
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Open mode needs the agreement, so the layout is shown and the button follows the box.
+        // Withhold mode hides it and always enables the button. checked records the mode for the
+        // open click.
+        if (checkedId == activity.openRadioButton.getId()) {
+            activity.agreementLayout.setVisibility(View.VISIBLE);
+            activity.checked = true;
+            if (activity.agreementCheckBox.isChecked()) {
+                activity.openButton.setEnabled(true);
+            } else {
+                activity.openButton.setEnabled(false);
+            }
+        } else if (checkedId == activity.withholdRadioButton.getId()) {
+            activity.agreementLayout.setVisibility(View.GONE);
+            activity.checked = false;
+            activity.openButton.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.melnorel.activity.ipos;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.telephony.PhoneStateListener;
+
+import java.util.Date;
+
+/**
+ * Counts down 45 seconds, ticking every second, and acts only when it finishes. onTick does
+ * nothing.
+ */
+final class CallAcceptTimer extends CountDownTimer {
+    final IposNoLoginYYpayAc activity;
+
+    public CallAcceptTimer(IposNoLoginYYpayAc iposnologinyypayac) {
+        super(45000L, 1000L);
+        activity = iposnologinyypayac;
+    }
+
+    public final void onFinish() {
+        // Both branches call listen with flag 0 (LISTEN_NONE). Only the listener passed depends on
+        // the retry limit being 4.
+        if (activity.appConfig.getRetryLimit() == 4)
+            activity.telephonyManager.listen(new PhoneStateListener(), 0);
+        else
+            activity.telephonyManager.listen(null, 0);
+        activity.countTimer.cancel();
+        activity.resetCallState();
+        // The order is queried only when all three flags are set. Otherwise the user is sent to
+        // IposPayOrderSuccessAc with the current extras.
+        if ((activity.isSubmitting) && (activity.isTimedOut) && (activity.isCountedDown)) {
+            System.out.println(" 电话接受完毕 ，查询是否成功  循环 40秒查询");
+            // The query deadline is 40 seconds from now, e.g. now 1000000 ms gives limittime
+            // 1040000.
+            activity.intentExtras.putLong("limittime", new Date().getTime()
+                    + 40000L);
+            activity.queryOrderStatus();
+        } else {
+            System.out.println("电话没有接受，进行调整到未成功页面  在点击进行查询是否成功订单");
+            activity.dismissProgressDialog();
+            Intent intent = new Intent();
+            intent.putExtras(activity.intentExtras);
+            intent.setClass(activity, IposPayOrderSuccessAc.class);
+            activity.startActivity(intent);
+            activity.finish();
+        }
+    }
+
+    public final void onTick(long l) {
+    }
+}

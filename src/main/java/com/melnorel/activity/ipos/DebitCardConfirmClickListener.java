@@ -1,0 +1,30 @@
+package com.melnorel.activity.ipos;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class DebitCardConfirmClickListener
+  implements View.OnClickListener
+{
+  final Ipos_Debit_Card_Additional_Payment activity;
+  
+  DebitCardConfirmClickListener(Ipos_Debit_Card_Additional_Payment paramIpos_Debit_Card_Additional_Payment)
+  {
+    this.activity = paramIpos_Debit_Card_Additional_Payment;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    if ((this.activity.bankCardNo == null) && ("".equals(this.activity.bankCardNo))) {
+      Toast.makeText(this.activity, "银行卡号不能为空", 0).show();
+    }
+    else
+    {
+      // Re-reads the card field and removes spaces, so requestSmsCode uses the number currently
+      // shown rather than the one saved at the last submit.
+      this.activity.bankCardNo = this.activity.bankCardNumber.getText().toString().trim().replace(" ", "");
+      this.activity.requestSmsCode();
+    }
+  }
+}

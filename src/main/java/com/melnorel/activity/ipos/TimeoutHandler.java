@@ -1,0 +1,16 @@
+package com.melnorel.activity.ipos;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class TimeoutHandler extends Handler {
+	final IposNoLoginYYpayAc activity;
+	TimeoutHandler(IposNoLoginYYpayAc activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void handleMessage(Message msg) {
+		// Any message ends the flow through finishAndShowOrdno, whatever its what is.
+		activity.finishAndShowOrdno();
+	}
+}

@@ -1,0 +1,29 @@
+package com.melnorel.activity.login;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.talrolor.pay.ui.DialogUtil;
+
+final class GetSmsCodeClickListener implements OnClickListener {
+    final ResetLoginPswActivity activity;
+
+    GetSmsCodeClickListener(ResetLoginPswActivity resetLoginPswActivity) {
+        this.activity = resetLoginPswActivity;
+    }
+
+    public final void onClick(View view) {
+        // Taps are dropped while busy.
+        if (!this.activity.helper.isBusy()) {
+            this.activity.helper.setBusy(true);
+            this.activity.refreshState();
+            // Only the length is checked here, exactly 11 characters. The digits themselves are
+            // not verified.
+            if (this.activity.phoneInput.getText().toString().length() != 11) {
+                DialogUtil.showAlert(this.activity, "温馨提示", "请输入11位手机号码！");
+                return;
+            }
+            this.activity.requestSmsCode();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.melnorel.activity.login;
+
+import android.view.View;
+
+import com.melnorel.config.ApplicationConfig;
+import com.talrolor.pay.util.NetworkUtil;
+
+/**
+ * Login button. An existing session is reused; otherwise a fresh login runs only when the network
+ * check passes.
+ */
+final class LoginButtonListener implements android.view.View.OnClickListener {
+    final NoLoginActivity activity;
+
+    LoginButtonListener(NoLoginActivity nologinactivity)
+    {
+        super();
+        activity = nologinactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        // A non-empty session id skips the network check and goes straight to the "login" action.
+        if(activity.userInfo.getSessionId() != null && !activity.userInfo.getSessionId().equals(""))
+        {
+            activity.userInfo.setSessionReused(true);
+            activity.handleAction("login");
+        } else
+        if(NetworkUtil.checkNetwork(activity, ApplicationConfig.enabled) != -1)
+        {
+            // The network type is recorded as a decimal string before the login request is sent.
+            activity.userInfo.setNetworkType((new StringBuilder(String.valueOf(NetworkUtil.getNetworkType()))).toString());
+            NoLoginActivity.loginOrRegister(activity, activity.userInfo.getAccount(), activity.userInfo.getPassword(), "login");
+        } else
+        {
+            // A check result of -1 means no usable network, so the base network prompt is shown
+            // instead.
+            activity.baseCheckNetWork();
+        }
+    }
+}

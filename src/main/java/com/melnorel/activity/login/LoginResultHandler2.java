@@ -1,0 +1,151 @@
+package com.melnorel.activity.login;
+
+import android.app.AlertDialog;
+import android.os.Message;
+
+import com.melnorel.R;
+import com.melnorel.data.TopSpeedPaymentDbHelper;
+import com.talrolor.pay.ui.DialogUtil;
+import com.talrolor.pay.ui.PayMessageHandler;
+import com.talrolor.pay.util.TransactionInfo;
+
+import java.util.Hashtable;
+
+final class LoginResultHandler2 extends PayMessageHandler {
+		      final NoLoginActivity activity;
+		      String layoutName;
+
+		      public LoginResultHandler2(NoLoginActivity activity2, String layoutName) {
+				this.activity=activity2;
+				this.layoutName=layoutName;
+			}
+
+			@Override
+		      public final void handleMessage(Message msg) {
+		        String errorInfo;
+		        super.handleMessage(msg);
+
+		        activity.phoneHistory.setLoginRequesting(false);
+
+		        Hashtable replyParams = (Hashtable) msg.obj;
+
+		        if (msg.what == 0) {//登录返回
+		          if ("CLI99990".equals(replyParams.get("HEAD/RSPCD"))) {
+		        	 activity.showDialogVerification(activity);
+		          } else {
+		            errorInfo = (String) replyParams.get("BODY/ERRORINFO");//登录失败的消息返回
+		            if ((errorInfo != null) && (!"".equals(errorInfo))) {
+		              AlertDialog builder = new AlertDialog.Builder(
+		                activity).setMessage(
+		                errorInfo).
+		                setIcon(R.drawable.tooltip_error).
+		                setPositiveButton("确    定", new LoginClickListener2(this)).create();
+
+		              builder.setTitle("温馨提示");
+		              builder.setCanceledOnTouchOutside(false);
+		              builder.show();
+		            } else {
+		            	activity.phoneHistory.setLoggedOut(false);
+		              String userName = (String) replyParams.get("BODY/USRCNM");
+		              String sessionIdValue=(String) replyParams.get("BODY/SESSIONID");
+		              String relFlg = (String) replyParams.get("BODY/RELFLG");
+		              String sysMlyAmt = (String) replyParams
+		                .get("BODY/SYSMLYAMT");
+		              String ktOpnFlg = (String) replyParams
+		                .get("BODY/KTOPNFLG");
+		              String yybank = (String) replyParams.get("BODY/YYBANK");
+		              activity.phoneHistory.setYyBank(yybank);
+		              String ssoURLA = (String) replyParams.get("BODY/SSOURLA");
+		              String YYBINDFLG = (String) replyParams
+		                .get("BODY/YYBINDFLG");
+		              String mlyAmt = (String) replyParams.get("BODY/MLYAMT");
+		              String disRatSlf = (String) replyParams
+		                .get("BODY/DISRATSLF");
+		              String provCd = (String) replyParams.get("BODY/PROVCD");
+		              String payPswdSts=(String)replyParams.get("BODY/PAYPSWDSTS");
+		              String logPswdSts=(String)replyParams.get("BODY/LOGPSWDSTS");
+		              activity.phoneHistory.setDisRatSlf(disRatSlf);
+		              activity.phoneHistory.setMlyAmt(mlyAmt);
+		              activity.phoneHistory.setSessionId(sessionIdValue);//保存会话ID
+		              activity.phoneHistory.setPassword(activity.loginPassword);
+		              activity.phoneHistory.setMobileNo((String) replyParams.get("BODY/MBLNO"));
+		              activity.phoneHistory.setRelFlg(relFlg);
+		              activity.phoneHistory.setSysMlyAmt(sysMlyAmt);
+		              activity.phoneHistory.setKtOpnFlg(ktOpnFlg);
+		              activity.phoneHistory.setSsoUrlA(ssoURLA);
+		              activity.phoneHistory.setYyBindFlg(YYBINDFLG);
+		              activity.phoneHistory.setProvCd(provCd);//保存省份编码
+		              activity.phoneHistory.setDisplayName("(" + userName + ")" + activity.topSpeedModifyFlag);//保存登录名和用户名
+		              activity.phoneHistory.setAcSts((String) replyParams.get("BODY/ACSTS"));//账户状态
+		              activity.phoneHistory.setUserNpFlg((String) replyParams.get("BODY/USERNPFLG"));
+		              
+		              activity.isBind = (String) replyParams.get("BODY/ISBIND");//是否绑定
+		              activity.phoneHistory.setIsBind(activity.isBind);
+		              
+		              activity.barPay = (String) replyParams.get("BODY/BARPAY");
+		              
+		              int discount=Integer.parseInt(activity.barPay);
+		              int quantity=Integer.parseInt(activity.isBind);
+		              
+		              if ((activity.phoneHistory.getPushUserId() != null) && (activity.phoneHistory.getPushChannelId() != null))
+		            	  activity.bindPushService();
+		              else
+		                System.out.println("绑定百度消息推送不成功！！！");
+		              if(sessionIdValue !=null){
+		            	  if(sessionIdValue.length()==0){
+		            		  DialogUtil.showAlert(activity,
+				            			  "温馨提示", "网络繁忙，登录失败，请稍后再试..");
+		            	  }else{
+		            		  TransactionInfo darftInfo=new TransactionInfo();
+		            		  darftInfo.setOrderName(activity.topSpeedModifyFlag);
+		            		  darftInfo.setOrderDesc(activity.loginPassword);
+		            		  darftInfo.setStock(1);
+		            		  darftInfo.setPrice(1);
+		            		  TopSpeedPaymentDbHelper uDB=new TopSpeedPaymentDbHelper(activity);
+		            		  TransactionInfo tempInfo=null;
+		            		  tempInfo=uDB.queryByUserName(activity.topSpeedModifyFlag);
+		            		  if(tempInfo==null){
+		            			  darftInfo.setDiscount(discount);
+		            			  darftInfo.setQuantity(quantity);
+		            			  
+		            			  darftInfo.setUnit("0");
+		            			  darftInfo.setImageUrl("0");
+		            			  darftInfo.setBrand("0");
+		            			  darftInfo.setCategory("0");
+		            			  uDB.insertAccount(darftInfo);	
+		            		  }else{
+		            			  darftInfo.setDiscount(discount);
+		            			  darftInfo.setQuantity(quantity);
+		            			  uDB.updateCredentials(darftInfo);
+		            		  }
+		            		  // "2" marks a password that is still the initial one
+		            		  if("2".equals(payPswdSts)==false && "0".equals(logPswdSts)){
+		            			  activity.phoneHistory.setLogin(false);
+		            			  activity.gotoBalanceAc2(layoutName);
+		            		  }else if("2".equals(payPswdSts) && "0".equals(logPswdSts)){
+		            			  String prompt="您好，系统检测您的支付密码为初始密码，为了您的帐号安全，需要修改初始支付密码后才能进入手机支付。";
+		            			  activity.showInitPasswordDialog(prompt,1);
+		            		  }else if("2".equals(payPswdSts)==false && "2".equals(logPswdSts)){
+		            			  String prompt="您好，系统检测您的登录密码为初始密码，为了您的帐号安全，需要修改初始登录密码后才能进入手机支付。";
+		            			  activity.showInitPasswordDialog(prompt,2);
+		            			 
+		            		  }else if("2".equals(payPswdSts) && "2".equals(logPswdSts)){
+		            			  String prompt="您好，系统检测到您的登录密码和支付密码都是初始密码，为了您的帐号安全，需要修改初始密码后才能进入手机支付。";
+		            			  activity.showInitPasswordDialog(prompt,3);
+		            		  }
+		            	  }
+		              }else{
+		            	  DialogUtil.showAlert(activity,
+		            			  "温馨提示", "网络忙，登录失败，请稍后再试...");
+		              }
+		              
+		             
+		            }
+		          }
+		        } else if (msg.what == 4) {
+		        	activity.baseCheckNetWork();
+		        }else if (msg.what == 10){
+		        	activity.baseCheckNetWork();
+		        }
+		      }
+		    }

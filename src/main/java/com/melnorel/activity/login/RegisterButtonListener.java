@@ -1,0 +1,40 @@
+package com.melnorel.activity.login;
+
+import android.view.View;
+
+import com.melnorel.config.ApplicationConfig;
+import com.talrolor.pay.util.NetworkUtil;
+
+/**
+ * Register button. It follows the same session, network and fallback rules as the login button,
+ * with the "register" action.
+ */
+final class RegisterButtonListener implements android.view.View.OnClickListener {
+    final NoLoginActivity activity;
+
+    RegisterButtonListener(NoLoginActivity nologinactivity)
+    {
+        super();
+        activity = nologinactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        // A non-empty session id skips the network check and goes straight to the "register"
+        // action.
+        if(activity.userInfo.getSessionId() != null && !activity.userInfo.getSessionId().equals(""))
+        {
+            activity.userInfo.setSessionReused(true);
+            activity.handleAction("register");
+        } else
+        if(NetworkUtil.checkNetwork(activity, ApplicationConfig.enabled) != -1)
+        {
+            // The network type is recorded as a decimal string before the request is sent.
+            activity.userInfo.setNetworkType((new StringBuilder(String.valueOf(NetworkUtil.getNetworkType()))).toString());
+            NoLoginActivity.loginOrRegister(activity, activity.userInfo.getAccount(), activity.userInfo.getPassword(), "register");
+        } else
+        {
+            activity.baseCheckNetWork();
+        }
+    }
+}

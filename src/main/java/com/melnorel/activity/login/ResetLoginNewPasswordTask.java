@@ -1,0 +1,13 @@
+package com.melnorel.activity.login;
+
+/**
+ * Ties a ResetLoginPswTaskBase instance to the reset login activity.
+ */
+final class ResetLoginNewPasswordTask extends ResetLoginPswTaskBase {
+    final ResetLoginPswActivity activity;
+
+    ResetLoginNewPasswordTask(ResetLoginPswActivity resetLoginPswActivity) {
+        this.activity = resetLoginPswActivity;
+        super(resetLoginPswActivity, (byte) 0);
+    }
+}

@@ -1,0 +1,13 @@
+package com.melnorel.activity.login;
+
+/**
+ * Ties a ResetLoginPswTaskBase instance to the reset login activity.
+ */
+final class ResetLoginSmsCodeTask extends ResetLoginPswTaskBase {
+    final ResetLoginPswActivity activity;
+
+    ResetLoginSmsCodeTask(ResetLoginPswActivity resetLoginPswActivity) {
+        this.activity = resetLoginPswActivity;
+        super(resetLoginPswActivity, (byte) 0);
+    }
+}

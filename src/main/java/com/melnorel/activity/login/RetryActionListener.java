@@ -1,0 +1,30 @@
+package com.melnorel.activity.login;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Dismisses its own dialog, then retries with the message captured at construction. Same behaviour
+ * as RetryLoginListener.
+ */
+final class RetryActionListener implements android.content.DialogInterface.OnClickListener
+{
+
+    final NoLoginActivity activity;
+    private final android.app.AlertDialog dialog;
+    private final String message;
+
+    RetryActionListener(NoLoginActivity nologinactivity, android.app.AlertDialog alertdialog, String s)
+    {
+        super();
+        activity = nologinactivity;
+        dialog = alertdialog;
+        message = s;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialog.dismiss();
+        NoLoginActivity.retryWithMessage(activity, message);
+    }
+}

@@ -1,0 +1,35 @@
+package com.melnorel.activity.serviceapp;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Closes the revoke confirmation dialog.
+ */
+final class CancelRevokeListener implements DialogInterface.OnClickListener {
+
+    final RevokePaymentClickListener owner;
+
+    /** The dialog. */
+    private final AlertDialog dialog;
+
+
+    /**
+     * Instantiates a new cancel revoke listener.
+     *
+     * @param revokePaymentClickListener the revoke payment click listener
+     * @param dialog the dialog
+     */
+    CancelRevokeListener(RevokePaymentClickListener revokePaymentClickListener, final AlertDialog dialog) {
+        this.owner = revokePaymentClickListener;
+        this.dialog = dialog;
+    }
+
+    /* (non-Javadoc)
+     * @see android.content.DialogInterface.OnClickListener#onClick(android.content.DialogInterface, int)
+     */
+    @Override
+    public final void onClick(final DialogInterface dialog2, final int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package com.melnorel.activity.serviceapp;
+
+import android.os.Message;
+
+import com.talrolor.pay.ui.PayMessageHandler;
+
+import java.util.Hashtable;
+
+final class ChargeItemInfoQueryHandler extends PayMessageHandler
+{
+
+    /**
+     * Wraps the response in a callback and passes it, with the message, to the activity's
+     * generalIntefaceMethod.
+     */
+    public final void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        Hashtable hashtable = (Hashtable)message.obj;
+        activity.generalIntefaceMethod(new ChargeItemInfoQueryCallback(this, hashtable), message, activity);
+    }
+
+    private ChargeItemInfoQueryHandler(ChargeItemInfoAc chargeiteminfoac)
+    {
+        super();
+        activity = chargeiteminfoac;
+    }
+
+    /**
+     * The byte argument is never read. It only selects this constructor over the private one.
+     */
+    ChargeItemInfoQueryHandler(ChargeItemInfoAc chargeiteminfoac, byte ignored)
+    {
+        this(chargeiteminfoac);
+    }
+
+    final ChargeItemInfoAc activity;
+}

@@ -1,0 +1,31 @@
+package com.melnorel.activity.serviceapp;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class CountdownHandler extends Handler {
+	final ChargeBackAc activity;
+
+    CountdownHandler(ChargeBackAc chargeBackAc) {
+        super();
+        activity = chargeBackAc;
+    
+    }
+
+    /**
+     * Each message loads the next page until pageOffset reaches lastTotal, then hides the progress
+     * layout. 8 is View.GONE.
+     */
+    public final void handleMessage(Message msg) {
+        if(activity.pageOffset == activity.lastTotal.intValue())
+        {
+            activity.progressLayout.setVisibility(8);
+        } else
+        {
+            activity.loadPage(activity.pageOffset + 1);
+        }
+        super.handleMessage(msg);
+    }
+
+    
+}

@@ -1,0 +1,23 @@
+package com.melnorel.activity.serviceapp;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ElectronicDetailVoucherClickListener implements View.OnClickListener {
+
+	private final ElectronicDetailAc activity;
+
+	ElectronicDetailVoucherClickListener(ElectronicDetailAc activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// 点击我的代金券
+		Intent intent = new Intent();
+		// Opens the voucher list with no extras and expects no result.
+		intent.setClass(this.activity, MyVoucherActivity.class);
+		this.activity.startActivity(intent);
+	}
+
+}

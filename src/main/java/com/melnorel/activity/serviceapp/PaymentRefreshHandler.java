@@ -1,0 +1,26 @@
+package com.melnorel.activity.serviceapp;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Every message calls access$800 on the activity. The message contents are ignored.
+ */
+final class PaymentRefreshHandler extends Handler {
+    
+   
+    
+    PaymentRefreshHandler(QrCodePaymentActivity activity) {
+		super();
+		this.activity = activity;
+	}
+    
+    final QrCodePaymentActivity activity;
+
+	
+    @Override
+    public final void handleMessage(Message message) {
+    	QrCodePaymentActivity.access$800(activity);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.melnorel.activity.serviceapp;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.melnorel.R;
+import com.melnorel.widget.OnDrawerClosedListener;
+
+/** <p><b>类描述</b>：点击详细信息那一栏，闭合抽屉时的处理 */
+final class SplitDrawerClosedListener implements OnDrawerClosedListener {
+    final Myelectronicnouse activity;
+
+    SplitDrawerClosedListener(Myelectronicnouse myelectronicnouse){
+        activity = myelectronicnouse;
+    }
+
+    /**
+     * Collapsed state shows the title bar, hides the bottom bar and places the drawer below both
+     * title layouts.
+     */
+    @Override
+    public final void onDrawerClosed() {
+        activity.config.setDrawerOpen(false);
+        activity.handleImage.setBackgroundResource(R.drawable.top_dropdown);
+        activity.bottomLayout.setVisibility(View.GONE);
+        activity.baseTitleLayout.setVisibility(View.VISIBLE);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.FILL_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        // The top margin is both title heights minus 12 below width 320, otherwise minus 15. For
+        // example, 48 + 40 - 15 = 73. Heights read as 0 before the first layout pass.
+        if (activity.config.getScreenWidth() < 320) {
+            params.setMargins(0, activity.titleLayout.getHeight()
+                    + activity.baseTitleLayout.getHeight() - 12, 0, 55);
+        } else {
+            params.setMargins(0, activity.titleLayout.getHeight()
+                    + activity.baseTitleLayout.getHeight() - 15, 0, 55);
+        }
+
+        activity.drawer.setLayoutParams(params);
+
+    }
+}

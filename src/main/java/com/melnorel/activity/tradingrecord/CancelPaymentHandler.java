@@ -1,0 +1,64 @@
+package com.melnorel.activity.tradingrecord;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.talrolor.pay.ui.DialogUtil;
+import com.talrolor.pay.ui.PayMessageHandler;
+import com.talrolor.pay.util.UiHelper;
+
+import java.util.Hashtable;
+
+/**
+ * 拒绝付款.handleMessage()
+ */
+final class CancelPaymentHandler extends PayMessageHandler {
+    final RecordDetailActivity activity;
+
+    /**
+     * 拒绝付款.handleMessage()
+     */
+    private CancelPaymentHandler(RecordDetailActivity paramRecordDetailActivity) {
+        super();
+
+        activity = paramRecordDetailActivity;
+    }
+
+    CancelPaymentHandler(RecordDetailActivity paramRecordDetailActivity, byte paramByte) {
+        this(paramRecordDetailActivity);
+    }
+
+	public final void handleMessage(Message paramMessage) {
+        super.handleMessage(paramMessage);
+
+        Hashtable localHashtable = (Hashtable) paramMessage.obj;
+        if (paramMessage.what == 0) {
+        	// CLI99990 wins over error info. Error text with 重新登录 logs the user out.
+        	if ("CLI99990".equals((String) localHashtable.get("HEAD/RSPCD"))) {
+				activity.showDialogVerification(activity);
+			} else {
+				String str = (String) localHashtable.get("BODY/ERRORINFO");
+				if ((str != null) && (!"".equals(str))) {
+					if (str.indexOf("重新登录") != -1) {
+						activity.logout();
+						activity.doSessionOutTime(activity);
+					} else {
+						DialogUtil.showAlert(activity, "温馨提示", str);
+					}
+				} else if (activity.operationType.equals("3")) {
+					UiHelper.showToastWithDuration(activity, "拒绝收款成功!",
+							Toast.LENGTH_LONG);
+					activity.finish();
+				} else if (activity.operationType.equals("2")) {
+					UiHelper.showToastWithDuration(activity, "拒绝付款成功!",
+							Toast.LENGTH_LONG);
+					activity.finish();
+				}
+			}
+		} else if (paramMessage.what == 4) {
+			DialogUtil.showAlert(activity, "温馨提示", "网络忙，请稍后再试...");
+		}else if (paramMessage.what == 10) {
+			activity.setNetWork(activity, false);
+		}
+	}
+}

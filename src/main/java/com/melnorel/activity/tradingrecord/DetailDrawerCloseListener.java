@@ -1,0 +1,42 @@
+package com.melnorel.activity.tradingrecord;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.melnorel.R;
+import com.melnorel.widget.OnDrawerCloseListener;
+
+/**
+ * Restores the collapsed detail layout when the drawer closes, and pushes the content down below
+ * the header and the collapsed bar.
+ */
+final class DetailDrawerCloseListener implements OnDrawerCloseListener {
+	final RecordDetailActivity activity;
+
+	DetailDrawerCloseListener(RecordDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDrawerClosed() {
+		activity.accountInfo.setDrawerExpanded(false);
+		activity.arrowButton.setBackgroundResource(R.drawable.top_dropdown);
+		activity.expandedPanel.setVisibility(View.GONE);
+		activity.collapsedBar.setVisibility(View.VISIBLE);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.FILL_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
+		// Widths below 320 overlap by 12 instead of 15. For example, a header of 50 and a bar of
+		// 40 give a top margin of 78.
+		if (activity.accountInfo.getScreenWidth() < 320) {
+			layoutParams.setMargins(0,
+					activity.headerLayout.getHeight()
+							+ activity.collapsedBar.getHeight() - 12, 0, 55);
+		} else {
+			layoutParams.setMargins(0,
+					activity.headerLayout.getHeight()
+							+ activity.collapsedBar.getHeight() - 15, 0, 55);
+		}
+		activity.contentView.setLayoutParams(layoutParams);
+	}
+}

@@ -1,0 +1,26 @@
+package com.melnorel.activity.tradingrecord;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melnorel.activity.accountcenter.AccNetBankRecharge1Activity;
+
+final class DetailNetBankRechargeClickListener implements View.OnClickListener {
+	final RecordDetailActivity activity;
+
+	DetailNetBankRechargeClickListener(RecordDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Passes recharge_type "1". The result comes back to the activity's onActivityResult with
+	 * request code 1.
+	 */
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.putExtra("recharge_type", "1");
+		intent.setClass(activity, AccNetBankRecharge1Activity.class);
+		activity.startActivityForResult(intent, 1);
+	}
+}

@@ -1,0 +1,33 @@
+package com.melnorel.activity.tradingrecord;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class DrawerTouchListener
+  implements android.view.View.OnTouchListener
+{
+  DrawerTouchListener(RecordActivity activity)
+  {
+    this.activity = activity;
+
+  }
+
+  /**
+   * Both down and move events call drawer.e(). Returning false lets the touched view still handle
+   * the event.
+   */
+  public final boolean onTouch(View view, MotionEvent motionevent)
+  {
+    if (motionevent.getAction() == MotionEvent.ACTION_MOVE)
+    {
+        
+      this.activity.drawer.e(); 
+     
+    }else if (motionevent.getAction() == MotionEvent.ACTION_DOWN){
+      this.activity.drawer.e();
+    }
+    return false;
+  }
+
+  final RecordActivity activity;
+}

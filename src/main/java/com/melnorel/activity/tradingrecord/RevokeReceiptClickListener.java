@@ -1,0 +1,34 @@
+package com.melnorel.activity.tradingrecord;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.melnorel.R;
+
+/**
+ * Confirms revoking a receipt request, naming the payer phone. Unlike reject and pay, there is no
+ * real-name check.
+ */
+final class RevokeReceiptClickListener implements View.OnClickListener {
+	final RecordDetailActivity activity;
+
+	RevokeReceiptClickListener(RecordDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Kept on the activity so both dialog listeners can dismiss it.
+		activity.dialog = new AlertDialog.Builder(activity)
+				.create();
+		activity.dialog.setButton("确 定",
+				new RevokeReceiptConfirmListener(this));
+		activity.dialog.setButton2("取 消",
+				new RevokeReceiptCancelListener(this));
+		activity.dialog.setIcon(R.drawable.tooltip_beep_on_error);
+		activity.dialog.setMessage("您确定要撤销对" + activity.orderInfo.getPayerPhone()
+				+ "发起收款吗?");
+		activity.dialog.setTitle("撤销发起收款");
+		activity.dialog.show();
+	}
+}
