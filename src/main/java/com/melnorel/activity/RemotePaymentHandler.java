@@ -119,7 +119,7 @@ final class RemotePaymentHandler extends PayMessageHandler
             intent.putExtras(newsCenterActivity.orderBundle);
             // Security authentication opens only when authFlag is "0" and both user id and token
             // are set. Otherwise the cashier desk opens directly.
-            if (newsCenterActivity.appSession.getAuthFlag().equals("0") && newsCenterActivity.appSession.getUserId() != null && newsCenterActivity.appSession.getUserToken() != null)
+            if (newsCenterActivity.appSession.getAuthFlag().equals("0") && newsCenterActivity.appSession.getPassword() != null && newsCenterActivity.appSession.getUserToken() != null)
             {
                 intent.setClass(newsCenterActivity, SecurityAuthenticationActivity.class);
             } else

@@ -19,7 +19,7 @@ import com.melnorel.activity.serviceapp.ChargeElectricityActivity;
 import com.melnorel.activity.serviceapp.ChargeWaterActivity;
 import com.melnorel.activity.serviceapp.QrCodePaymentActivity;
 import com.melnorel.config.ApplicationConfig;
-import com.talrolor.pay.common.DateUtil;
+import com.talrolor.pay.ui.PayUtil;
 import com.talrolor.pay.service.LoadTask;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
         p.put("BODY/MBLNO", appConfig.getPassword());
         // Index 0 of the range goes to STRDT and index 1 to ENDDT. loadUtilityPage uses them the
         // other way round.
-        String[] dates = DateUtil.getDateRange(2, 2);
+        String[] dates = PayUtil.getDateRange(2, 2);
         p.put("BODY/STRDT", dates[0]);
         p.put("BODY/ENDDT", dates[1]);
         // The page size is fixed at 10 records per request in every loader here.
@@ -118,7 +118,7 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
         p.put("HEAD/MBLNO", appConfig.getPassword());
         p.put("HEAD/SESSIONID", appConfig.getRemark());
         p.put("BODY/MBLNO", appConfig.getPassword());
-        String[] dates = DateUtil.getDateRange(2, 2);
+        String[] dates = PayUtil.getDateRange(2, 2);
         p.put("BODY/STRDT", dates[0]);
         p.put("BODY/ENDDT", dates[1]);
         p.put("BODY/PAGNUM", "10");
@@ -144,7 +144,7 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
         p.put("HEAD/MBLNO", appConfig.getPassword());
         p.put("HEAD/SESSIONID", appConfig.getRemark());
         p.put("BODY/MBLNO", appConfig.getPassword());
-        String[] dates = DateUtil.getDateRange(2, 2);
+        String[] dates = PayUtil.getDateRange(2, 2);
         p.put("BODY/STRDT", dates[0]);
         p.put("BODY/ENDDT", dates[1]);
         p.put("BODY/PAGNUM", "10");
@@ -171,7 +171,7 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
         p.put("HEAD/SESSIONID", appConfig.getRemark());
         p.put("BODY/MBLNO", appConfig.getPassword());
         //这里STRDT和ENDDT参数名与其他的交易相反
-        String[] dates = DateUtil.getDateRange(-1, 1);
+        String[] dates = PayUtil.getDateRange(-1, 1);
         p.put("BODY/STRDT", dates[1]);
         p.put("BODY/ENDDT", dates[0]);
         p.put("BODY/PAGNUM", "10");
@@ -199,7 +199,7 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
         p.put("HEAD/MBLNO", appConfig.getPassword());
         p.put("HEAD/SESSIONID", appConfig.getRemark());
         p.put("BODY/MBLNO", appConfig.getPassword());
-        String[] dates = DateUtil.getDateRange(2, 2);
+        String[] dates = PayUtil.getDateRange(2, 2);
         p.put("BODY/STRDT", dates[0]);
         p.put("BODY/ENDDT", dates[1]);
         p.put("BODY/TXNSTS", "");

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
-import com.talrolor.pay.common.BankNameUtil;
 import com.talrolor.pay.service.LoadTask;
 import com.talrolor.pay.util.PayUtil;
 
@@ -79,7 +78,7 @@ public class AccTakeCashActivity extends BaseActivity {
 	public final void initBankSpinner() {
 	    spinner = (Spinner) findViewById(R.id.spi);
 		  for (int i = 0; i < bankList.length; i++) {
-			  bankList[i] = BankNameUtil.toBankName(bankList[i]);
+			  bankList[i] = com.talrolor.pay.ui.PayUtil.toBankName(bankList[i]);
 		   }
 		  ArrayAdapter<String> adapter = new ArrayAdapter<String>(AccTakeCashActivity.this,
 				android.R.layout.simple_spinner_item, bankList);

@@ -20,11 +20,11 @@ import com.melnorel.activity.BaseActivity;
 import com.melnorel.activity.MainActivity;
 import com.melnorel.activity.login.LoginActivity;
 import com.melnorel.config.ApplicationConfig;
-import com.melnorel.db.UserInfoDao;
+import com.melnorel.data.TopSpeedPaymentDbHelper;
 import com.melnorel.widget.MultiDirectionSlidingDrawer;
 import com.talrolor.pay.service.LoadTask;
 import com.talrolor.pay.util.PayUtil;
-import com.talrolor.pay.util.UserRecord;
+import com.talrolor.pay.util.TransactionInfo;
 
 import java.util.Hashtable;
 
@@ -82,11 +82,11 @@ public class ChangeLoginPswActivity extends BaseActivity {
             e.printStackTrace();
         }
         activity.prefsEditor.commit();
-        UserInfoDao userDao = new UserInfoDao(activity);
-        UserRecord user = userDao.queryLastUser();
-        if (user != null && user.getSavePasswordFlag() == 1) {
-            user.setPassword(newPwd);
-            userDao.updateUser(user);
+        TopSpeedPaymentDbHelper userDao = new TopSpeedPaymentDbHelper(activity);
+        TransactionInfo user = userDao.queryLatest();
+        if (user != null && user.getStock() == 1) {
+            user.setOrderDesc(newPwd);
+            userDao.updatePassword(user);
         }
         activity.appConfig.setLoginPassword(newPwd);
         activity.finish();

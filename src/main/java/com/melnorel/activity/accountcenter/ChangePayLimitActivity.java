@@ -20,8 +20,8 @@ import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.widget.MultiDirectionSlidingDrawer;
-import com.talrolor.pay.service.HttpRequestTask;
-import com.talrolor.pay.util.PasswordCipher;
+import com.talrolor.pay.service.LoadTask;
+import com.talrolor.pay.util.PayUtil;
 
 import java.util.Hashtable;
 
@@ -239,18 +239,18 @@ public class ChangePayLimitActivity extends BaseActivity  {
 		// the value set here. Hashtable rejects null values, so each value put below must be
 		// non-null or put throws NullPointerException.
 		hashtable = setHeadTable(hashtable);//默认的节点信息
-		hashtable.put("HEAD/SESSIONID", appConfig.getNickname());  
+		hashtable.put("HEAD/SESSIONID", appConfig.getRemark());  
 		hashtable.put("HEAD/TXNCD", "2202020");//方法名称。
 		hashtable.put("BODY/MBLNO", appConfig.getPassword()); 
 		hashtable.put("BODY/REALNMFLG", appConfig.getRegion());
 		hashtable.put("BODY/MLYAMT",monthAmount);//向系统方传入的值
 		
 		// The returned array needs at least two elements. Both are read below.
-		String[] encrypted=PasswordCipher.encrypt(appConfig.getLastError(), password);
+		String[] encrypted=PayUtil.encryptCredentials(appConfig.getLastError(), password);
 		
 		hashtable.put("BODY/PAYPSW", encrypted[0]);  //支付密码
 		hashtable.put("BODY/PAYKEY", encrypted[1]);  //支付秘钥
-		HttpRequestTask loadTask = new HttpRequestTask(ChangePayLimitActivity.this, 
+		LoadTask loadTask = new LoadTask(ChangePayLimitActivity.this, 
 				responseHandler, txcodeHostString);
 		loadTask.setProgressMessage("处理中,请稍候...");
 		loadTask.execute(hashtable);   

@@ -22,8 +22,8 @@ import com.melnorel.activity.MainActivity;
 import com.melnorel.activity.login.LoginActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.widget.MultiDirectionSlidingDrawer;
-import com.talrolor.pay.service.HttpRequestTask;
-import com.talrolor.pay.util.PasswordCipher;
+import com.talrolor.pay.service.LoadTask;
+import com.talrolor.pay.util.PayUtil;
 
 import java.util.Hashtable;
 
@@ -131,15 +131,15 @@ public class ChangePayPswActivity extends BaseActivity {
 		// The fields below are put after the defaults from setHeadTable, so any shared key takes
 		// the value set here. Every value must be non-null, since Hashtable.put throws on null.
 		hashtable = activity.setHeadTable(hashtable);//默认的节点信息
-		hashtable.put("HEAD/SESSIONID", activity.appConfig.getNickname());
+		hashtable.put("HEAD/SESSIONID", activity.appConfig.getRemark());
 		hashtable.put("HEAD/TXNCD", "2202010");
 		hashtable.put("BODY/MBLNO", activity.appConfig.getPassword());
 		hashtable.put("BODY/PSWTYP", "P");
 		// The old and new passwords are encrypted in separate calls with the same getLastError()
 		// value. Each array needs at least two elements: 0 goes to the password field and 1 to the
 		// key field.
-		String[] oldEncrypted = PasswordCipher.encrypt(activity.appConfig.getLastError(), oldPsw);
-		String[] newEncrypted = PasswordCipher.encrypt(activity.appConfig.getLastError(), newPsw);
+		String[] oldEncrypted = PayUtil.encryptCredentials(activity.appConfig.getLastError(), oldPsw);
+		String[] newEncrypted = PayUtil.encryptCredentials(activity.appConfig.getLastError(), newPsw);
 		hashtable.put("BODY/OPAYPW", oldEncrypted[0]);
 		hashtable.put("BODY/OPAYKEY", oldEncrypted[1]);
 		hashtable.put("BODY/NPAYPW", newEncrypted[0]);
@@ -147,7 +147,7 @@ public class ChangePayPswActivity extends BaseActivity {
 		// The SMS field is sent even when its area is hidden. In that case it carries whatever the
 		// hidden field holds.
 		hashtable.put("BODY/MSGPSW", activity.validationEdit.getText().toString());
-		HttpRequestTask loadTask = new HttpRequestTask(activity, activity.responseHandler, txcodeHostString);
+		LoadTask loadTask = new LoadTask(activity, activity.responseHandler, txcodeHostString);
 		loadTask.setProgressMessage("正在提交请求,请稍候...");
 		loadTask.execute(hashtable);
 	}
@@ -205,14 +205,14 @@ public class ChangePayPswActivity extends BaseActivity {
 		String txcodeHostString = activity.appConfig.getBankName() + "/CCLIMCA4/" + "2201110" + ".dor";
 		Hashtable<String, String> hashtable = new Hashtable<String, String>();
 		hashtable.put("HEAD/TXNCD", "2201110");
-		hashtable.put("HEAD/SESSIONID", activity.appConfig.getNickname());
+		hashtable.put("HEAD/SESSIONID", activity.appConfig.getRemark());
 		hashtable.put("BODY/SERLNO", String.valueOf(activity.appConfig.getSerialNumber()));
 		hashtable.put("BODY/USETYP", "8");
 		hashtable.put("BODY/MBLNO", activity.appConfig.getPassword());
 		// Unlike the other requests, the body is filled first and setHeadTable runs last. The
 		// table it returns is the one that gets sent.
 		Hashtable<String, String> headTable = activity.setHeadTable(hashtable);
-		HttpRequestTask loadTask = new HttpRequestTask(activity, msgCodeHandler, txcodeHostString);
+		LoadTask loadTask = new LoadTask(activity, msgCodeHandler, txcodeHostString);
 		loadTask.setProgressMessage(activity.getString(R.string.acc_net_ing));
 		loadTask.execute(headTable);
 	}

@@ -12,8 +12,8 @@ import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.talrolor.pay.service.LoadTask;
-import com.talrolor.pay.util.IdNumberFormatter;
-import com.talrolor.pay.util.PayPasswordCipher;
+import com.talrolor.pay.util.UiHelper;
+import com.talrolor.pay.util.PayUtil;
 
 import java.util.Hashtable;
 
@@ -66,7 +66,7 @@ public class RelevanceRealNameActivity extends BaseActivity {
 		// Hashtable rejects null values, so this key must be present in the incoming extras.
 		body.put("BODY/AUTHFLG", activity.extras.getString("relevance_authflg"));
 		// [0]为加密后的支付密码, [1]为对应的密钥
-		activity.encryptedPayCredentials = PayPasswordCipher.encrypt(activity.appConfig.getLastError(), password);
+		activity.encryptedPayCredentials = PayUtil.encryptCredentials(activity.appConfig.getLastError(), password);
 		body.put("BODY/PAYPSWD", activity.encryptedPayCredentials[0]);
 		body.put("BODY/PAYKEY", activity.encryptedPayCredentials[1]);
 		body.put("BODY/MSGPSW", activity.validationCodeInput.getText().toString());
@@ -86,7 +86,7 @@ public class RelevanceRealNameActivity extends BaseActivity {
 		activity.extras.putString("relevance_uaername", (String) response.get("BODY/CUSNM"));
 		activity.extras.putString("relevance_cardtype", (String) response.get("BODY/IDTYP"));
 		// The ID number passes through IdNumberFormatter before being forwarded.
-		activity.extras.putString("relevance_cardnumber", IdNumberFormatter.format((String) response.get("BODY/IDNO")));
+		activity.extras.putString("relevance_cardnumber", UiHelper.maskMiddle((String) response.get("BODY/IDNO")));
 		activity.extras.putString("PAYPSW", activity.encryptedPayCredentials[0]);
 		activity.extras.putString("PAYKEY", activity.encryptedPayCredentials[1]);
 		activity.extras.putString("relevance_msgpsw", activity.validationCodeInput.getText().toString());

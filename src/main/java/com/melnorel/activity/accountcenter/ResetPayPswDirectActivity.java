@@ -14,7 +14,7 @@ import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.talrolor.pay.service.LoadTask;
-import com.talrolor.pay.util.PayPasswordCipher;
+import com.talrolor.pay.util.PayUtil;
 
 import java.util.Hashtable;
 
@@ -192,7 +192,7 @@ public class ResetPayPswDirectActivity extends BaseActivity {
 
 		// Encrypts the confirm field's text with getLastError() as the first argument; [0] is the
 		// ciphertext and [1] the key.
-		String[] enString = PayPasswordCipher.encrypt(this.appConfig.getLastError(), this.confirmPasswordInput.getText().toString());
+		String[] enString = PayUtil.encryptCredentials(this.appConfig.getLastError(), this.confirmPasswordInput.getText().toString());
 		body.put("BODY/NEWPAYPSWD", enString[0]);
 		body.put("BODY/NEWPAYKEY", enString[1]);
 

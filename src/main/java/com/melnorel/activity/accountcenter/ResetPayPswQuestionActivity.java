@@ -15,7 +15,7 @@ import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.talrolor.pay.service.LoadTask;
-import com.talrolor.pay.ui.AdapterUtil;
+import com.talrolor.pay.ui.PayUtil;
 
 import java.util.Hashtable;
 
@@ -123,7 +123,7 @@ public class ResetPayPswQuestionActivity extends BaseActivity {
         phoneText.setText(appConfig.getPassword());
 
         // 重置方式下拉框
-        ArrayAdapter<String> r_type_adapter = AdapterUtil.createSpinnerAdapter(
+        ArrayAdapter<String> r_type_adapter = PayUtil.createSpinnerAdapter(
                 activity, resetTypes);
 
         resetTypeSpinner.setAdapter(r_type_adapter);

@@ -18,9 +18,9 @@ import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.talrolor.pay.service.LoadTask;
-import com.talrolor.pay.util.MessageUtil;
+import com.talrolor.pay.util.UiHelper;
+import com.talrolor.pay.util.PayUtil;
 import com.talrolor.pay.util.OrderInfo;
-import com.talrolor.pay.util.PasswordEncryptor;
 import com.talrolor.pay.util.ResultInfo;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class ShortcutChannleAndCancellingActivity extends BaseActivity {
     */
    static void handleResponse(ShortcutChannleAndCancellingActivity activity, String code) {
       if("2201337".equals(code)) {
-         MessageUtil.show(activity, "解约成功！", 2);
+         UiHelper.showToastWithDuration(activity, "解约成功！", 2);
          // After cancelling, the payment management screen is opened unless this screen was
          // started with ShortcutRechargeActivityFlag. The topSpeedShortcutContract marker is
          // passed on.
@@ -154,7 +154,7 @@ public class ShortcutChannleAndCancellingActivity extends BaseActivity {
             activity.startActivity(intent);
          }
       } else if("2201344".equals(code)) {
-         MessageUtil.show(activity, "渠道维护成功！", 2);
+         UiHelper.showToastWithDuration(activity, "渠道维护成功！", 2);
          // Clears the password so that a further change needs it typed again. The screen stays
          // open unless it was started with ShortcutRechargeActivityFlag.
          activity.chargePasswordEdit.setText("");
@@ -211,7 +211,7 @@ public class ShortcutChannleAndCancellingActivity extends BaseActivity {
       hashtable.put("BODY/BNKAGRCD", activity.bankCardInfo.getAgreementCode());
       // The password is trimmed before encryption. Element 0 of the result is sent as PAYPSW and
       // element 1 as PAYKEY.
-      String[] encrypted = PasswordEncryptor.encrypt(activity.appConfig.getEncryptKey(), activity.chargePasswordEdit.getText().toString().trim());
+      String[] encrypted = PayUtil.encryptCredentials(activity.appConfig.getEncryptKey(), activity.chargePasswordEdit.getText().toString().trim());
       hashtable.put("BODY/PAYPSW", encrypted[0]);
       hashtable.put("BODY/PAYKEY", encrypted[1]);
       hashtable.put("BODY/NEWCNLSTS", newStatus);
@@ -238,7 +238,7 @@ public class ShortcutChannleAndCancellingActivity extends BaseActivity {
       // one gets 6.
       activity.appConfig.setPayType(activity.appConfig.getPayType() + 1);
       hashtable.put("BODY/BNKAGRCD", activity.bankCardInfo.getAgreementCode());
-      String[] encrypted = PasswordEncryptor.encrypt(activity.appConfig.getEncryptKey(), activity.cancellingPasswordEdit.getText().toString().trim());
+      String[] encrypted = PayUtil.encryptCredentials(activity.appConfig.getEncryptKey(), activity.cancellingPasswordEdit.getText().toString().trim());
       hashtable.put("BODY/PAYPSW", encrypted[0]);
       hashtable.put("BODY/PAYKEY", encrypted[1]);
       hashtable.put("BODY/REASON", activity.cancelReason);

@@ -20,7 +20,6 @@ import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.widget.BankCardEidtText;
-import com.talrolor.pay.adapter.AdapterUtil;
 import com.talrolor.pay.service.LoadTask;
 import com.talrolor.pay.util.PayUtil;
 
@@ -393,7 +392,7 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 		getCodeButton.setOnClickListener(new GetCodeClickListener(this));
 		submitButton.setOnClickListener(new SubmitClickListener2(this));
 
-		ArrayAdapter<String> adapter1 = AdapterUtil.createSpinnerAdapter(self,
+		ArrayAdapter<String> adapter1 = com.talrolor.pay.ui.PayUtil.createSpinnerAdapter(self,
 				months);
 
 		// 获取当前系统年份
@@ -407,7 +406,7 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 					year.length())) + i);
 		}
 
-		ArrayAdapter<String> adapter2 = AdapterUtil.createSpinnerAdapter(self,
+		ArrayAdapter<String> adapter2 = com.talrolor.pay.ui.PayUtil.createSpinnerAdapter(self,
 				years);
 		yearSpinner.setAdapter(adapter2);
 		monthSpinner.setAdapter(adapter1);

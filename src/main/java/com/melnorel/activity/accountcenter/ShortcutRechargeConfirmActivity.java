@@ -13,7 +13,7 @@ import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.talrolor.pay.service.LoadTask;
 import com.talrolor.pay.util.PayUtil;
-import com.talrolor.pay.util.ToastUtil;
+import com.talrolor.pay.util.UiHelper;
 
 import java.util.Hashtable;
 
@@ -64,7 +64,7 @@ public class ShortcutRechargeConfirmActivity extends BaseActivity {
 			// successful code request starts a new countdown thread.
 			activity.smsSent = true;
 			activity.smsJournalNo = (String) table.get("BODY/SMSJRNNO");
-			ToastUtil.show(activity,
+			UiHelper.showToastWithDuration(activity,
 					"验证码已发送，若您在180秒内未收到短信，请重新获取",
 					1);
 			new SmsCountDownThread(activity).start();

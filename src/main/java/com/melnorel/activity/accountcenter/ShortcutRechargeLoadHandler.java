@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import com.melnorel.R;
 import com.talrolor.pay.ui.CreditRegInfo;
-import com.talrolor.pay.ui.DateUtil;
 import com.talrolor.pay.ui.PayMessageHandler;
 import com.talrolor.pay.util.OrderInfo;
 import com.talrolor.pay.util.PayUtil;
@@ -107,7 +106,7 @@ final class ShortcutRechargeLoadHandler extends PayMessageHandler {
                             temp.setPayerName("信用卡");
                         }
                         temp.setAmount(this.activity.cardTypes[index]);
-                        temp.setCurrency(DateUtil.formatDateString(openTime[index]));
+                        temp.setCurrency(com.talrolor.pay.ui.PayUtil.formatDateString(openTime[index]));
                         temp.setChannel(isSupPaylmt[index]);
                         temp.setRemark(this.activity.bankCodes[index]);
                     }

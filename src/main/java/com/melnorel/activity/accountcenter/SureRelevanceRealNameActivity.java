@@ -10,7 +10,7 @@ import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.talrolor.pay.service.LoadTask;
-import com.talrolor.pay.util.ToastUtil;
+import com.talrolor.pay.util.UiHelper;
 
 import java.util.Hashtable;
 
@@ -34,7 +34,7 @@ public class SureRelevanceRealNameActivity extends BaseActivity {
 
 	// 关联认证成功后关闭相关页面并更新全局信息
 	static void onRelevanceSuccess(SureRelevanceRealNameActivity activity) {
-		ToastUtil.show(activity, "关联认证成功", 2);
+		UiHelper.showToastWithDuration(activity, "关联认证成功", 2);
 		if (RelevanceRealNameActivity.current != null) {
 			RelevanceRealNameActivity.current.finish();
 		}

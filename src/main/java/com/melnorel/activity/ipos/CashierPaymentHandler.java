@@ -3,8 +3,8 @@ package com.melnorel.activity.ipos;
 import android.content.Intent;
 import android.os.Message;
 
-import com.talrolor.pay.util.IposCfg;
-import com.talrolor.pay.util.IposDataUtil;
+import com.talrolor.pay.util.PayCodeTranslator;
+import com.talrolor.pay.util.PayUtil;
 
 import java.util.Hashtable;
 
@@ -63,7 +63,7 @@ final class CashierPaymentHandler extends com.talrolor.pay.ui.PayMessageHandler 
 					//获取交易金额
 					String payM=(String) varResponseContent.get("BODY/TXNAMT");
 					//交易状况
-					String varStr_OrdSts= IposCfg.getTransState(activity.extras.getString("ordsts"));
+					String varStr_OrdSts= PayCodeTranslator.getStatusMessage(activity.extras.getString("ordsts"));
 					if(varStr_OrdSts==null ||varStr_OrdSts.equals("")){
 						varStr_OrdSts=(String) varResponseContent.get("BODY/ORDSTSNM"); 
 					}
@@ -80,7 +80,7 @@ final class CashierPaymentHandler extends com.talrolor.pay.ui.PayMessageHandler 
 					String useEndAmt	  = (String)varResponseContent.get("BODY/USEENDAMT");
 					String bonCntLmt 	  = (String)varResponseContent.get("BODY/BONCNTLMT");
 					// 解析电子红包编号、名称、金额、有效期
-					Hashtable varHashtable_Result_Record = IposDataUtil.ensureStringArrays(
+					Hashtable varHashtable_Result_Record = PayUtil.ensureStringArrays(
 							varResponseContent, new String[] {
 									"BODY/REC/REDPACKNO", "BODY/REC/REDPACKNM",
 					                "BODY/REC/REDAMT", "BODY/REC/REDEXPDT" });

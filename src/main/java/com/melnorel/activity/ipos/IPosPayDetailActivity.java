@@ -12,7 +12,6 @@ import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.talrolor.pay.service.LoadTask;
 import com.talrolor.pay.ui.PayUtil;
-import com.talrolor.pay.util.TableUtil;
 
 import java.util.Hashtable;
 
@@ -33,7 +32,7 @@ public class IPosPayDetailActivity extends BaseActivity{
 		Object merccnm= data.get("BODY/REC/MERCCNM");
 		if(merccnm!=null)
 		{
-		String[] tempList = (String[]) TableUtil.ensureStringArrays(data,
+		String[] tempList = (String[]) com.talrolor.pay.util.PayUtil.ensureStringArrays(data,
 				new String[] { "BODY/REC/MERCCNM" }).get("BODY/REC/MERCCNM");
 		StringBuffer tempBuffer = new StringBuffer();
 		for (int i = 0; i < tempList.length; i++) {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
-import com.talrolor.pay.service.HttpRequestTask;
-import com.talrolor.pay.util.PayPasswordUtil;
+import com.talrolor.pay.service.LoadTask;
+import com.talrolor.pay.util.PayUtil;
 
 import java.util.Hashtable;
 
@@ -44,10 +44,10 @@ public class IPosPayingConfrimAc extends BaseActivity {
 		request.put("HEAD/SESSIONID", config.getSessionId());
 		// The password is trimmed before encryption. The two-element result is split into PAYPSW
 		// (index 0) and PAYKEY (index 1), and the server request needs both.
-		String[] encrypted = PayPasswordUtil.encryptPassword(config.getEncryptKey(), payPwdEdit.getText().toString().trim());
+		String[] encrypted = PayUtil.encryptCredentials(config.getEncryptKey(), payPwdEdit.getText().toString().trim());
 		request.put("BODY/PAYPSW", encrypted[0]);
 		request.put("BODY/PAYKEY", encrypted[1]);
-		HttpRequestTask task = new HttpRequestTask(this, handler, url);
+		LoadTask task = new LoadTask(this, handler, url);
 		task.setProgressMessage("正在处理中,请稍候...");
 		task.execute(new Hashtable[]{request});
 	}
@@ -64,10 +64,10 @@ public class IPosPayingConfrimAc extends BaseActivity {
 		request.put("BODY/TXAMT", extras.getString("jf_balance"));
 		request.put("BODY/RCVMBLNO", extras.getString("payphonnum"));
 		request.put("HEAD/SESSIONID", config.getSessionId());
-		String[] encrypted = PayPasswordUtil.encryptPassword(config.getEncryptKey(), payPwdEdit.getText().toString().trim());
+		String[] encrypted = PayUtil.encryptCredentials(config.getEncryptKey(), payPwdEdit.getText().toString().trim());
 		request.put("BODY/PAYPSW", encrypted[0]);
 		request.put("BODY/PAYKEY", encrypted[1]);
-		HttpRequestTask task = new HttpRequestTask(this, handler, url);
+		LoadTask task = new LoadTask(this, handler, url);
 		task.setProgressMessage("正在处理中,请稍候...");
 		task.execute(new Hashtable[]{request});
 	}
@@ -81,7 +81,7 @@ public class IPosPayingConfrimAc extends BaseActivity {
 		Hashtable request = setHeadTable(table);
 		request.put("BODY/MBLNO", config.getMobileNo());
 		request.put("HEAD/SESSIONID", config.getSessionId());
-		String[] encrypted = PayPasswordUtil.encryptPassword(config.getEncryptKey(), payPwdEdit.getText().toString().trim());
+		String[] encrypted = PayUtil.encryptCredentials(config.getEncryptKey(), payPwdEdit.getText().toString().trim());
 		request.put("BODY/PAYPSW", encrypted[0]);
 		request.put("BODY/PAYKEY", encrypted[1]);
 		request.put("BODY/DRWPSW", extras.getString("kl"));
@@ -96,7 +96,7 @@ public class IPosPayingConfrimAc extends BaseActivity {
 			request.put("BODY/REC" + index + "/OPPMBLNO", phoneNums[index]);
 			request.put("BODY/REC" + index + "/TXNAMT", amounts[index]);
 		}
-		HttpRequestTask task = new HttpRequestTask(this, handler, url);
+		LoadTask task = new LoadTask(this, handler, url);
 		task.setProgressMessage("正在处理中,请稍候...");
 		task.execute(new Hashtable[]{request});
 	}

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
-import com.talrolor.pay.adapter.SpinnerAdapterFactory;
 import com.talrolor.pay.service.LoadTask;
 import com.talrolor.pay.util.PayUtil;
 
@@ -352,7 +351,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
     }
 
     final void initPaymentMode() {
-        ArrayAdapter adapter = SpinnerAdapterFactory.createSpinnerAdapter(context, items);
+        ArrayAdapter adapter = com.talrolor.pay.ui.PayUtil.createSpinnerAdapter(context, items);
         replenishmentButton.setAdapter(adapter);
         replenishmentButton.setPrompt("补款方式");
         replenishmentButton.setOnItemSelectedListener(new BankSelectListener(this));

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
-import com.talrolor.pay.service.HttpRequestTask;
-import com.talrolor.pay.util.PayPasswordUtil;
+import com.talrolor.pay.service.LoadTask;
+import com.talrolor.pay.util.PayUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class IposCashierDeskLoginActivity extends BaseActivity
 		request.put("HEAD/TXNCD", "2202350");
 		request.put("BODY/ORDNO", orderNo);
 		request.put("BODY/CREDT", createDate);
-		HttpRequestTask task = new HttpRequestTask(self, handler, url);
+		LoadTask task = new LoadTask(self, handler, url);
 		task.setProgressMessage("正在提交订单,请稍候...");
 		task.execute(new Hashtable[]{request});
 	}
@@ -80,7 +80,7 @@ public class IposCashierDeskLoginActivity extends BaseActivity
 		request.put("BODY/SERLNO", String.valueOf(config.getSerialNo()));
 		request.put("BODY/CONTID", extras.getString("lifeChargeCONTID"));
 		request.put("BODY/PAYAMT", extras.getString("jf_balance"));
-		HttpRequestTask task = new HttpRequestTask(self, handler, url);
+		LoadTask task = new LoadTask(self, handler, url);
 		task.setProgressMessage("正在取得订单支付信息,请稍候...");
 		task.execute(new Hashtable[]{request});
 	}
@@ -95,9 +95,9 @@ public class IposCashierDeskLoginActivity extends BaseActivity
 		request.put("BODY/OPPMBL", extras.getString("jf_phone"));
 		request.put("BODY/TXNAMT", extras.getString("jf_actualcharge"));
 		request.put("HEAD/SESSIONID", config.getSessionId());
-		// Unlike the other requests, this one uses the four-argument HttpRequestTask constructor
+		// Unlike the other requests, this one uses the four-argument LoadTask constructor
 		// with false.
-		HttpRequestTask task = new HttpRequestTask(this, handler, url, false);
+		LoadTask task = new LoadTask(this, handler, url, false);
 		task.setProgressMessage("正在提交订单,请稍候...");
 		task.execute(new Hashtable[]{request});
 	}
@@ -113,7 +113,7 @@ public class IposCashierDeskLoginActivity extends BaseActivity
 		// life-charge request sends the current serial unchanged.
 		table.put("BODY/SERLNO", String.valueOf(config.getSerialNo() + 1));
 		Hashtable request = setHeadTable(table);
-		HttpRequestTask task = new HttpRequestTask(this, handler, url);
+		LoadTask task = new LoadTask(this, handler, url);
 		task.setProgressMessage("正在查询折扣后的缴费金额，请稍候...");
 		task.execute(new Hashtable[]{request});
 	}
@@ -187,13 +187,13 @@ public class IposCashierDeskLoginActivity extends BaseActivity
 		table.put("HEAD/MBLNO", mblNo);
 		// mblNo and payPassword must already be set. The encrypted pair is also stored in extras,
 		// so later screens get it with the rest of the bundle.
-		String[] encrypted = PayPasswordUtil.encryptPassword(config.getEncryptKey(), payPassword);
+		String[] encrypted = PayUtil.encryptCredentials(config.getEncryptKey(), payPassword);
 		table.put("BODY/PAYPSW", encrypted[0]);
 		table.put("BODY/PAYKEY", encrypted[1]);
 		extras.putString("PAYPSW", encrypted[0]);
 		extras.putString("PAYKEY", encrypted[1]);
 		Hashtable request = setHeadTable(table);
-		HttpRequestTask task = new HttpRequestTask(this, handler, url);
+		LoadTask task = new LoadTask(this, handler, url);
 		task.setProgressMessage("正在验证账号及密码,请稍候...");
 		task.execute(new Hashtable[]{request});
 	}

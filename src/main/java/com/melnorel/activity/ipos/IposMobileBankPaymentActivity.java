@@ -12,7 +12,7 @@ import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.talrolor.pay.service.LoadTask;
-import com.talrolor.pay.util.AmountUtil;
+import com.talrolor.pay.util.PayUtil;
 import com.talrolor.pay.util.OrderInfo;
 
 import java.math.BigDecimal;
@@ -319,7 +319,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 				boxTable.put("BODY/REDTOTAL", activity.extras.getString("redtotal"));
 			} else {
 				boxTable.put("BODY/REDTOTAL",
-						String.valueOf(new BigDecimal(AmountUtil.formatAmount(activity.extras.getString("payredeletotal")))
+						String.valueOf(new BigDecimal(PayUtil.parseRounded(activity.extras.getString("payredeletotal")))
 						.setScale(2, BigDecimal.ROUND_HALF_UP)));
 			}
 			// "bonkid" and "bonamt" are parallel arrays. Each used packet adds "id|amount!" to
@@ -335,7 +335,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 					buffer.append("|");
 					usedTotal += Float.parseFloat(bonusAmounts[i]);
 					if (usedTotal > Float.parseFloat(activity.extras.getString("redtotal"))) {
-						buffer.append(AmountUtil.formatAmount(String.valueOf(Float.parseFloat(bonusAmounts[i])
+						buffer.append(PayUtil.parseRounded(String.valueOf(Float.parseFloat(bonusAmounts[i])
 								- (usedTotal - Float.parseFloat(activity.extras.getString("redtotal"))))));
 					} else {
 						buffer.append(bonusAmounts[i]);

@@ -19,7 +19,7 @@ import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.widget.BankCardEidtText;
 import com.talrolor.pay.service.LoadTask;
-import com.talrolor.pay.util.TextUtil;
+import com.talrolor.pay.ui.PayUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -296,7 +296,7 @@ public class IposYYpayAc extends BaseActivity {
             }
             ac.chargeBankLayout.setVisibility(View.GONE);
             ac.bankInfoText.setVisibility(View.VISIBLE);
-            ac.bankInfoText.setText(TextUtil.formatBankInfo(ac.appConfig.getBindBankInfo()));
+            ac.bankInfoText.setText(PayUtil.toBankName(ac.appConfig.getBindBankInfo()));
         }
         ac.bankCardInput = (BankCardEidtText) ac.findViewById(R.id.iposVoicePaymentBankCardNum);
         ac.bankCardInput.addTextChangedListener(new BankCardTextWatcher(ac));

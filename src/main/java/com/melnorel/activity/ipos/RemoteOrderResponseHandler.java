@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.melnorel.R;
-import com.talrolor.pay.ui.DateUtil;
 import com.talrolor.pay.ui.PayMessageHandler;
 import com.talrolor.pay.util.PayUtil;
 
@@ -87,11 +86,11 @@ final class RemoteOrderResponseHandler extends PayMessageHandler {
                     orderstatus.setText(ordstsnm);
 
                     TextView changedata = (TextView) activity.findViewById(R.id.changedata);
-                    // Creation and expiry dates are shown through DateUtil.formatDateString,
+                    // Creation and expiry dates are shown through PayUtil.formatDateString,
                     // taking the strings as the server sent them.
-                    changedata.setText(DateUtil.formatDateString(credt));
+                    changedata.setText(com.talrolor.pay.ui.PayUtil.formatDateString(credt));
                     TextView dismisdata = (TextView) activity.findViewById(R.id.dismisdata);
-                    dismisdata.setText(DateUtil.formatDateString(expdt));
+                    dismisdata.setText(com.talrolor.pay.ui.PayUtil.formatDateString(expdt));
                     TextView ordno1 = (TextView) activity.findViewById(R.id.ordno);
                     ordno1.setText(ordno);
                     final Button remotezf = (Button) activity.findViewById(R.id.remotezf);

@@ -17,7 +17,7 @@ import com.melnorel.activity.BaseActivity;
 import com.melnorel.activity.MainActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.talrolor.pay.service.LoadTask;
-import com.talrolor.pay.util.PasswordEncryptor;
+import com.talrolor.pay.util.PayUtil;
 
 import java.util.Hashtable;
 
@@ -76,7 +76,7 @@ public class SecurityAuthenticationActivity extends BaseActivity {
 		// USETYP "9" is the usage type sent with transaction 2201110.
 		cache.put("BODY/USETYP", "9");
 		// encrypt returns the encrypted password at index 0 and its key at index 1.
-		String[] encrypted = PasswordEncryptor.encrypt(config.getEncryptKey(), passwordEditText.getText().toString());
+		String[] encrypted = PayUtil.encryptCredentials(config.getEncryptKey(), passwordEditText.getText().toString());
 		cache.put("BODY/PAYPSW", encrypted[0]);
 		cache.put("BODY/PAYKEY", encrypted[1]);
 		// The pair is kept in extras under PAYPSW and PAYKEY. OpenAvoidPasswordBusinessActivity

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.melnorel.R;
-import com.talrolor.pay.util.VoucherItem;
+import com.talrolor.pay.util.Voucher;
 
 import java.util.ArrayList;
 
@@ -73,10 +73,10 @@ final class VoucherListAdapter extends BaseAdapter {
 	    // The check box id equals the row position. VoucherCheckedChangeListener stores it in
 	    // lastSelected and finds the box again with findViewById.
 	    holder.checkBox .setId(position);
-	    VoucherItem voucher = (VoucherItem)vouchers.get(position);
+	    Voucher voucher = (Voucher)vouchers.get(position);
 		if (voucher != null) {
 			holder.nameText.setText(voucher.getName());
-			holder.moneyText.setText(voucher.getMoney());
+			holder.moneyText.setText(voucher.getAmount());
 			holder.usefulLifeText.setText(voucher.getUsefulLife());
 			// Each time row 0 is bound it is checked again and tempIndex is reset to 0.
 			if (position == 0) {

@@ -32,7 +32,6 @@ import com.melnorel.activity.serviceapp.TopSpeedPaymentModifyMoneyActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.data.TopSpeedPaymentDbHelper;
 import com.talrolor.pay.service.LoadTask;
-import com.talrolor.pay.util.PayHelper;
 import com.talrolor.pay.util.PayUtil;
 import com.talrolor.pay.util.StorageFiles;
 import com.talrolor.pay.util.TransactionInfo;
@@ -82,7 +81,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 
 	String updateFlag;
 	String updateUrl;
-	PayHelper payHelper = null;
+	ApplicationConfig payHelper = null;
 
 	@Override
 	public void onDismiss() {
@@ -530,7 +529,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 		hashtable.put("HEAD/TXNCD", "2201195");
 		hashtable.put("HEAD/SESSIONID", appConfig.getRemark());
 		hashtable.put("BODY/PUSHUSERID", appConfig.getPayChannel());
-		hashtable.put("BODY/OTHERID", appConfig.getSerialNo());
+		hashtable.put("BODY/OTHERID", String.valueOf(appConfig.getSerialNo()));
 		Hashtable<String, String> hashtable1 = setHeadTable(hashtable);
 		LoadTask task = new LoadTask(this, handler, url, true);
 		task.execute(hashtable1);

@@ -79,7 +79,7 @@ final class LoginBalanceHandler extends PayMessageHandler {
                     loginActivity.appConfig.setFeeRate(availableAmount);
                 }
                 if (totalBalance != null) {
-                    loginActivity.appConfig.setSdkVersion(totalBalance);
+                    loginActivity.appConfig.setSubAccountBalance(totalBalance);
                 }
                 if (availableAmount3 != null) {
                     loginActivity.appConfig.setTenantId(availableAmount3);

@@ -3,7 +3,7 @@ package com.melnorel.activity.login;
 import android.view.View;
 
 import com.melnorel.config.ApplicationConfig;
-import com.talrolor.pay.util.NetworkUtil;
+import com.talrolor.pay.util.PayUtil;
 
 /**
  * Login button. An existing session is reused; otherwise a fresh login runs only when the network
@@ -26,10 +26,10 @@ final class LoginButtonListener implements android.view.View.OnClickListener {
             activity.userInfo.setSessionReused(true);
             activity.handleAction("login");
         } else
-        if(NetworkUtil.checkNetwork(activity, ApplicationConfig.enabled) != -1)
+        if(PayUtil.detectNetworkType(activity, ApplicationConfig.enabled) != -1)
         {
             // The network type is recorded as a decimal string before the login request is sent.
-            activity.userInfo.setNetworkType((new StringBuilder(String.valueOf(NetworkUtil.getNetworkType()))).toString());
+            activity.userInfo.setNetworkType((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
             NoLoginActivity.loginOrRegister(activity, activity.userInfo.getAccount(), activity.userInfo.getPassword(), "login");
         } else
         {

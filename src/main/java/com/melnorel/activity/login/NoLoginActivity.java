@@ -626,7 +626,7 @@ public class NoLoginActivity extends BaseActivity {
 		}
 		// 推送标识id
 		params.put("BODY/PUSHUSERID", appConfig.getPayChannel());
-		params.put("BODY/OTHERID", appConfig.getSerialNo());
+		params.put("BODY/OTHERID", String.valueOf(appConfig.getSerialNo()));
 		params = setHeadTable(params);
 		LoadTask task = new LoadTask(this, th, url, true);
 		task.execute(params);

@@ -3,7 +3,7 @@ package com.melnorel.activity.login;
 import android.view.View;
 
 import com.melnorel.config.ApplicationConfig;
-import com.talrolor.pay.util.NetworkUtil;
+import com.talrolor.pay.util.PayUtil;
 
 /**
  * Register button. It follows the same session, network and fallback rules as the login button,
@@ -27,10 +27,10 @@ final class RegisterButtonListener implements android.view.View.OnClickListener 
             activity.userInfo.setSessionReused(true);
             activity.handleAction("register");
         } else
-        if(NetworkUtil.checkNetwork(activity, ApplicationConfig.enabled) != -1)
+        if(PayUtil.detectNetworkType(activity, ApplicationConfig.enabled) != -1)
         {
             // The network type is recorded as a decimal string before the request is sent.
-            activity.userInfo.setNetworkType((new StringBuilder(String.valueOf(NetworkUtil.getNetworkType()))).toString());
+            activity.userInfo.setNetworkType((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
             NoLoginActivity.loginOrRegister(activity, activity.userInfo.getAccount(), activity.userInfo.getPassword(), "register");
         } else
         {

@@ -16,8 +16,8 @@ import com.melnorel.activity.BaseActivity;
 import com.melnorel.activity.MainActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.data.TopSpeedPaymentDbHelper;
-import com.talrolor.pay.service.HttpRequestTask;
-import com.talrolor.pay.util.PasswordEncryptor;
+import com.talrolor.pay.service.LoadTask;
+import com.talrolor.pay.util.PayUtil;
 import com.talrolor.pay.util.TransactionInfo;
 import com.talrolor.pay.util.UiHelper;
 
@@ -206,7 +206,7 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 		params.put("BODY/USETYP", "8");
 		params.put("BODY/MBLNO", activity.config.getMobileNumber());
 		Hashtable request = activity.setHeadTable(params);
-		HttpRequestTask task = new HttpRequestTask(activity, callback, url);
+		LoadTask task = new LoadTask(activity, callback, url);
 		task.setProgressMessage(activity.getString(R.string.acc_net_ing));
 		task.execute(new Hashtable[]{request});
 	}
@@ -222,19 +222,19 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 		params.put("HEAD/SESSIONID", activity.config.getSessionId());
 		params.put("BODY/MBLNO", activity.extras.getString("phoneNumber"));
 		params.put("BODY/PSWTYP", "W");
-		String encryptedOldLoginPsw = PasswordEncryptor.encryptLoginPassword(activity.config.getEncryptKey(), activity.nowLoginPsw.getText().toString());
-		String encryptedNewLoginPsw = PasswordEncryptor.encryptLoginPassword(activity.config.getEncryptKey(), activity.newLoginPsw.getText().toString());
+		String encryptedOldLoginPsw = PayUtil.rsaEncryptToHex(activity.config.getEncryptKey(), activity.nowLoginPsw.getText().toString());
+		String encryptedNewLoginPsw = PayUtil.rsaEncryptToHex(activity.config.getEncryptKey(), activity.newLoginPsw.getText().toString());
 		params.put("BODY/OSVRPW", encryptedOldLoginPsw);
 		params.put("BODY/NSVRPW", encryptedNewLoginPsw);
-		String[] encryptedOldPayPsw = PasswordEncryptor.encryptPayPassword(activity.config.getEncryptKey(), activity.nowPayPsw.getText().toString());
-		String[] encryptedNewPayPsw = PasswordEncryptor.encryptPayPassword(activity.config.getEncryptKey(), activity.newPayPsw.getText().toString());
+		String[] encryptedOldPayPsw = PayUtil.encryptCredentials(activity.config.getEncryptKey(), activity.nowPayPsw.getText().toString());
+		String[] encryptedNewPayPsw = PayUtil.encryptCredentials(activity.config.getEncryptKey(), activity.newPayPsw.getText().toString());
 		params.put("BODY/OPAYPW", encryptedOldPayPsw[0]);
 		params.put("BODY/OPAYKEY", encryptedOldPayPsw[1]);
 		params.put("BODY/NPAYPW", encryptedNewPayPsw[0]);
 		params.put("BODY/NPAYKEY", encryptedNewPayPsw[1]);
 		params.put("BODY/MSGPSW", activity.validationEdit.getText().toString());
 		Hashtable request = activity.setHeadTable(params);
-		HttpRequestTask task = new HttpRequestTask(activity, callback, url);
+		LoadTask task = new LoadTask(activity, callback, url);
 		task.setProgressMessage("访问网络中，请稍候…");
 		task.execute(new Hashtable[]{request});
 	}

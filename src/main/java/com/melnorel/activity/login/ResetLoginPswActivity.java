@@ -14,8 +14,8 @@ import com.melnorel.activity.BaseActivity;
 import com.melnorel.activity.accountcenter.ChangeLoginPswActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.data.TopSpeedPaymentDbHelper;
-import com.talrolor.pay.service.HttpRequestTask;
-import com.talrolor.pay.util.PasswordEncryptor;
+import com.talrolor.pay.service.LoadTask;
+import com.talrolor.pay.util.PayUtil;
 import com.talrolor.pay.util.TransactionInfo;
 import com.talrolor.pay.util.UiHelper;
 
@@ -152,7 +152,7 @@ public class ResetLoginPswActivity extends BaseActivity {
 		params.put("BODY/MBLNO", activity.phoneEdit.getText().toString());
 		params.put("BODY/USETYP", "2");
 		Hashtable request = activity.setHeadTable(params);
-		HttpRequestTask task = new HttpRequestTask(activity, callback, url);
+		LoadTask task = new LoadTask(activity, callback, url);
 		task.setProgressMessage("访问网络中，请稍候…");
 		task.execute(new Hashtable[]{request});
 	}
@@ -167,9 +167,9 @@ public class ResetLoginPswActivity extends BaseActivity {
 		params.put("BODY/SERLNO", String.valueOf(activity.config.getSerialNumber()));
 		params.put("BODY/MBLNO", activity.phoneEdit.getText().toString());
 		params.put("BODY/MBLCHKNO", activity.checkCodeEdit.getText().toString());
-		params.put("BODY/SVRPSW", PasswordEncryptor.encryptLoginPassword(activity.config.getEncryptKey(), activity.newPswRepeatEdit.getText().toString().trim()));
+		params.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(activity.config.getEncryptKey(), activity.newPswRepeatEdit.getText().toString().trim()));
 		Hashtable request = activity.setHeadTable(params);
-		HttpRequestTask task = new HttpRequestTask(activity, callback, url);
+		LoadTask task = new LoadTask(activity, callback, url);
 		task.setProgressMessage("访问网络中，请稍候…");
 		task.execute(new Hashtable[]{request});
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.talrolor.pay.ui.DialogUtil;
-import com.talrolor.pay.util.StringUtil;
+import com.talrolor.pay.util.StringValidator;
 
 final class SubmitNewPasswordClickListener implements OnClickListener {
     final ResetLoginPswActivity activity;
@@ -47,7 +47,7 @@ final class SubmitNewPasswordClickListener implements OnClickListener {
                 }
                 // Passwords made only of digits or only of letters are refused. "abc123" passes,
                 // "123456" fails.
-                if (!StringUtil.isAllDigits(newPswd) && !StringUtil.isAllLetters(newPswd)) {
+                if (!StringValidator.isDigits(newPswd) && !StringValidator.isLetters(newPswd)) {
                     // Busy stays set for the outgoing request.
                     this.activity.requestPasswordReset();
                     return;

@@ -52,7 +52,7 @@ final class UpdateCheckHandler extends PayMessageHandler {
                         }
                     }
                     loginActivity.appConfig.setAppId(availableAmount);
-                    loginActivity.appConfig.setSessionId(outstandingBalance);
+                    loginActivity.appConfig.setWapLifeUrl(outstandingBalance);
                     loginActivity.appConfig.setNickname(pointBalance);
                     loginActivity.appConfig.setAuthCode(whiteListStr);
                     if (loginActivity.isNewVersionChecked()) {

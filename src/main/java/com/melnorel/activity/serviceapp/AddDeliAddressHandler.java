@@ -3,7 +3,6 @@ package com.melnorel.activity.serviceapp;
 import android.os.Message;
 import android.widget.ArrayAdapter;
 
-import com.talrolor.pay.ui.AdapterUtil;
 import com.talrolor.pay.ui.DialogUtil;
 import com.talrolor.pay.ui.PayMessageHandler;
 import com.talrolor.pay.util.PayUtil;
@@ -57,8 +56,7 @@ final class AddDeliAddressHandler extends PayMessageHandler {
 					activity.recordCounts = (String[]) indicatorTable1
 							.get("BODY/REC/PCDRECNUM");
 
-					ArrayAdapter<String> memberSetsArrayAdapter = AdapterUtil
-							.createSpinnerAdapter(activity.context, members);
+					ArrayAdapter<String> memberSetsArrayAdapter = com.talrolor.pay.ui.PayUtil.createSpinnerAdapter(activity.context, members);
 
 					activity.citySpinner.setAdapter(memberSetsArrayAdapter);
 					activity.citySpinner.setPrompt("请选择城市");
@@ -69,7 +67,7 @@ final class AddDeliAddressHandler extends PayMessageHandler {
 					// stale districts, and hasCities is cleared.
 					if (members == null || members.length == 0) {
 						activity.hasCities = false;
-						memberSetsArrayAdapter = AdapterUtil.createSpinnerAdapter(
+						memberSetsArrayAdapter = com.talrolor.pay.ui.PayUtil.createSpinnerAdapter(
 								activity.context, new String[0]);
 
 						activity.districtSpinner

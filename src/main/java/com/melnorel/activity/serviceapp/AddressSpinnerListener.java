@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.melnorel.R;
-import com.talrolor.pay.common.AddressUtil;
+import com.talrolor.pay.ui.PayUtil;
 
 /**
  * Reacts to province (level 1) and city (level 2) selection by filling the next spinner.
@@ -41,12 +41,12 @@ final class AddressSpinnerListener implements AdapterView.OnItemSelectedListener
             tv_item.setTextColor(activity.getResources().getColor(R.color.spinner_back));
         }
         if (level == 1) {
-            final String provinceCode = AddressUtil.toProvinceCode((String) activity.provinceSpinner.getSelectedItem());
+            final String provinceCode = PayUtil.toProvinceCode((String) activity.provinceSpinner.getSelectedItem());
             activity.onProvinceSelected(provinceCode);
         } else if (level == 2) {
             if (activity.districtNames.size() > 0) {
                 final String[] cityName = (String[]) activity.districtNames.get("nm" + Integer.toString(position));
-                final ArrayAdapter<String> cityAdapter = AddressUtil.createSpinnerAdapter(activity.context, cityName);
+                final ArrayAdapter<String> cityAdapter = PayUtil.createSpinnerAdapter(activity.context, cityName);
                 activity.districtSpinner.setAdapter(cityAdapter);
                 activity.districtSpinner.setPrompt("请选择区");
             }

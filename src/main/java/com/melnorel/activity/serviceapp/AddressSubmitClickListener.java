@@ -3,7 +3,7 @@ package com.melnorel.activity.serviceapp;
 import android.view.View;
 import android.widget.Toast;
 
-import com.talrolor.pay.ui.AddressUtil;
+import com.talrolor.pay.ui.PayUtil;
 
 final class AddressSubmitClickListener
     implements android.view.View.OnClickListener
@@ -70,7 +70,7 @@ final class AddressSubmitClickListener
             return;
         } else
         {
-            AddressUtil.toProvinceCode((String)activity.provinceSpinner.getSelectedItem());
+            PayUtil.toProvinceCode((String)activity.provinceSpinner.getSelectedItem());
             activity.addAddress();
             return;
         }

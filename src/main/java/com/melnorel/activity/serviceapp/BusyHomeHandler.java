@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.talrolor.pay.ui.DialogUtil;
 import com.talrolor.pay.ui.PayMessageHandler;
-import com.talrolor.pay.util.ResponseUtil;
+import com.talrolor.pay.util.PayUtil;
 
 import java.util.Hashtable;
 
@@ -66,7 +66,7 @@ final class BusyHomeHandler extends PayMessageHandler
                     String elemCode[] = { "BODY/REC/MERCCNM", "BODY/REC/MERCID" };
                     // The merchant names and ids come back as separate String[] values and are
                     // passed on as two parallel arrays.
-                    Hashtable<String, Object> elements = ResponseUtil.getRecordArrays(data, elemCode);
+                    Hashtable<String, Object> elements = PayUtil.ensureStringArrays(data, elemCode);
                     String[] busyhome = (String[]) elements.get("BODY/REC/MERCCNM");
                     String[] busyordno = (String[]) elements.get("BODY/REC/MERCID");
                     System.out.println("busyhone length======="

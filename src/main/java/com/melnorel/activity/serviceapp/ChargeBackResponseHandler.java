@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.melnorel.R;
 import com.talrolor.pay.ui.DialogUtil;
 import com.talrolor.pay.ui.PayMessageHandler;
-import com.talrolor.pay.util.RecordParser;
+import com.talrolor.pay.util.PayUtil;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -91,7 +91,7 @@ final class ChargeBackResponseHandler extends PayMessageHandler {
                         activity.finish(); 
                         return;
                     }
-                    Hashtable mapR = RecordParser.parseRecords(data, new String[] {
+                    Hashtable mapR = PayUtil.ensureStringArrays(data, new String[] {
                         "BODY/REC/ORDNO",
                         "BODY/REC/MBLNO",
                         "BODY/REC/ORDDT",

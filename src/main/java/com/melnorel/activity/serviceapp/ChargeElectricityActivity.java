@@ -22,7 +22,7 @@ import com.melnorel.activity.BaseActivity;
 import com.melnorel.activity.ipos.IposCashierDeskLoginActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.data.ChargeElectricityDbHelper;
-import com.talrolor.pay.service.RequestTask;
+import com.talrolor.pay.service.LoadTask;
 import com.talrolor.pay.ui.DialogUtil;
 import com.talrolor.pay.util.KeyValue;
 import com.talrolor.pay.util.MerchantInfo;
@@ -111,7 +111,7 @@ public class ChargeElectricityActivity extends BaseActivity {
 			} else {
 				table.put("BODY/PAYAMT", activity.moneyText.getText().toString());
 			}
-			RequestTask task = new RequestTask(activity, callback, url);
+			LoadTask task = new LoadTask(activity, callback, url);
 			task.setProgressMessage("正在取得订单支付信息,请稍候...");
 			task.execute(new Hashtable[]{table});
 		} else {
@@ -148,7 +148,7 @@ public class ChargeElectricityActivity extends BaseActivity {
 		table.put("HEAD/TXNCD", "2202350");
 		table.put("BODY/ORDNO", orderNo);
 		table.put("BODY/CREDT", createDate);
-		RequestTask task = new RequestTask(activity, callback, url);
+		LoadTask task = new LoadTask(activity, callback, url);
 		task.setProgressMessage("正在查询，请稍候...");
 		task.execute(new Hashtable[]{table});
 	}
@@ -204,7 +204,7 @@ public class ChargeElectricityActivity extends BaseActivity {
 		table.put("BODY/TCUSID", activity.accountEdit.getText().toString());
 		table.put("BODY/TMERID", activity.merchantId);
 		Hashtable headTable = activity.setHeadTable(table);
-		RequestTask task = new RequestTask(activity, callback, url);
+		LoadTask task = new LoadTask(activity, callback, url);
 		task.setProgressMessage("正在从服务端获取帐单，请稍候…");
 		task.execute(new Hashtable[]{headTable});
 	}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
-import com.talrolor.pay.common.DateUtil;
+import com.talrolor.pay.ui.PayUtil;
 import com.talrolor.pay.service.LoadTask;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
 		
 		//--实体数据
 		nnv.put("BODY/MBLNO", config.getPassword());
-		String[] strs=DateUtil.getDateRange(2,2);
+		String[] strs=PayUtil.getDateRange(2,2);
 		nnv.put("BODY/STRDT", strs[0]);
 		nnv.put("BODY/ENDDT", strs[1]);
 		nnv.put("BODY/TRFSTS", "I");

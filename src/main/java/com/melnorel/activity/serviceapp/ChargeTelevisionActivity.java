@@ -17,7 +17,7 @@ import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.data.ChargeHistoryDbHelper;
 import com.talrolor.pay.service.LoadTask;
-import com.talrolor.pay.util.ChargeUtilInfo;
+import com.talrolor.pay.util.AppInfo;
 import com.talrolor.pay.util.MerchantInfo;
 
 import java.util.ArrayList;
@@ -120,14 +120,14 @@ public class ChargeTelevisionActivity extends BaseActivity
       activity.tempUtilInfo = ((List)activity.utilInfoLists.get(Integer.parseInt(ApplicationConfig.payHelper.getSelectedIndex())));
     }
     System.out.println("position===" + Integer.parseInt(ApplicationConfig.payHelper.getSelectedIndex()));
-    System.out.println("tempChargeUtilInfoList getUiName===" + ((ChargeUtilInfo)activity.tempUtilInfo.get(0)).getItemCount());
+    System.out.println("tempChargeUtilInfoList getUiName===" + ((AppInfo)activity.tempUtilInfo.get(0)).getAppCode());
     // The loop runs getItemCount() times, but only index 0 writes fields, so the request carries
     // just BODY/REC0/UINAME and BODY/REC0/UIVALUE.
-    for (int i = 0; i < ((ChargeUtilInfo)activity.tempUtilInfo.get(0)).getItemCount(); i++)
+    for (int i = 0; i < ((AppInfo)activity.tempUtilInfo.get(0)).getAppCode(); i++)
     {
       if (i == 0)
       {
-        localHashtable1.put("BODY/REC" + i + "/UINAME", ((ChargeUtilInfo)activity.tempUtilInfo.get(0)).getUiName());
+        localHashtable1.put("BODY/REC" + i + "/UINAME", ((AppInfo)activity.tempUtilInfo.get(0)).getAppChannel());
         localHashtable1.put("BODY/REC" + i + "/UIVALUE", activity.accountEdit.getText().toString().trim());
       }
     }

@@ -22,7 +22,7 @@ import com.melnorel.activity.BaseActivity;
 import com.melnorel.activity.ipos.IposCashierDeskLoginActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.data.ChargeWaterDbHelper;
-import com.talrolor.pay.service.HttpRequestTask;
+import com.talrolor.pay.service.LoadTask;
 import com.talrolor.pay.ui.DialogUtil;
 import com.talrolor.pay.util.KeyValue;
 import com.talrolor.pay.util.MerchantInfo;
@@ -112,7 +112,7 @@ public class ChargeWaterActivity extends BaseActivity {
 			} else {
 				hashtable.put("BODY/PAYAMT", chargeMoneyText.getText().toString());
 			}
-			HttpRequestTask task = new HttpRequestTask(this, callback, url);
+			LoadTask task = new LoadTask(this, callback, url);
 			task.setProgressMessage("正在取得订单支付信息,请稍候...");
 			task.execute(new Hashtable[]{hashtable});
 		} else {
@@ -162,7 +162,7 @@ public class ChargeWaterActivity extends BaseActivity {
 		hashtable.put("BODY/MBLNO", config.getMobileNo());
 		hashtable.put("BODY/ORDNO", orderNumber);
 		hashtable.put("BODY/CREDT", createDate);
-		HttpRequestTask task = new HttpRequestTask(this, callback, url);
+		LoadTask task = new LoadTask(this, callback, url);
 		task.setProgressMessage("正在查询,请稍候...");
 		task.execute(new Hashtable[]{hashtable});
 	}
@@ -274,7 +274,7 @@ public class ChargeWaterActivity extends BaseActivity {
 		hashtable.put("BODY/TCUSID", accountEdit.getText().toString());
 		hashtable.put("BODY/TMERID", merchantId);
 		Hashtable headTable = setHeadTable(hashtable);
-		HttpRequestTask task = new HttpRequestTask(this, callback, url);
+		LoadTask task = new LoadTask(this, callback, url);
 		task.setProgressMessage("正在从服务端获取帐单，请稍候…");
 		task.execute(new Hashtable[]{headTable});
 	}

@@ -36,6 +36,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -103,19 +108,19 @@ public class ChargeWaterCityListActivity extends BaseActivity {
 	private static String firstLetter(String name) {
 		String letter = "";
 		char[] chars = name.toCharArray();
-		a.a.a.a.b_2 format = new a.a.a.a.b_2();
-		format.a(a.a.a.a.a_2.a);
-		format.a(a.a.a.a.c.b);
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		if (chars[0] > '\u0080') {
 			// 长 and 重 have several readings; city names starting with them are read with C
 			if (!String.valueOf(chars[0]).equals("长")
 					&& !String.valueOf(chars[0]).equals("重")) {
 				try {
-					String[] pinyins = a.a.a.c.a(chars[0], format);
+					String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[0], format);
 					if (pinyins != null) {
 						letter = String.valueOf(pinyins[0].charAt(0));
 					}
-				} catch (a.a.a.a.a.a_2 ex) {
+				} catch (BadHanyuPinyinOutputFormatCombination ex) {
 					ex.printStackTrace();
 				}
 			} else {

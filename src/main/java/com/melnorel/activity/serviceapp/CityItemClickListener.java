@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talrolor.pay.util.CityInfo;
+import com.talrolor.pay.util.CityEntry;
 
 /**
  * Returns the chosen city to the calling screen.
@@ -23,7 +23,7 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public final void onItemClick(final AdapterView<?> tempView, final View view, final int position, final long id) {
-        final String buffer = ((CityInfo) activity.cityItems.get(position - 1)).getCityName();
+        final String buffer = ((CityEntry) activity.cityItems.get(position - 1)).getCityName();
         if (activity.windowManager != null) {
             activity.windowManager.removeView(activity.positionText);
         }

@@ -57,9 +57,9 @@ public class ManageDeliAddressActivity extends BaseActivity {
 		// Hashtable init
 		Hashtable requestTable = new Hashtable();
 		requestTable = setHeadTable(requestTable);
-		requestTable.put("HEAD/MBLNO", appConfig.getBankBranch());
+		requestTable.put("HEAD/MBLNO", appConfig.getPassword());
 		requestTable.put("HEAD/TXNCD", "2202100");
-		requestTable.put("HEAD/SESSIONID", appConfig.getNickname());
+		requestTable.put("HEAD/SESSIONID", appConfig.getRemark());
 		requestTable.put("BODY/PAGNO", "1");
 		requestTable.put("BODY/PAGNUM", "5");
 		// Initialize LoadTask
@@ -83,8 +83,8 @@ public class ManageDeliAddressActivity extends BaseActivity {
 		Hashtable requestTable = new Hashtable();
 		requestTable = setHeadTable(requestTable);
 		requestTable.put("HEAD/TXNCD", "2202115");
-		requestTable.put("HEAD/SESSIONID", appConfig.getNickname());
-		requestTable.put("BODY/MBLNO", appConfig.getBankBranch());
+		requestTable.put("HEAD/SESSIONID", appConfig.getRemark());
+		requestTable.put("BODY/MBLNO", appConfig.getPassword());
 		requestTable.put("BODY/ADDRNO", (String) ((HashMap) addressList.get(position))
 				.get("ADDRNO"));
 		// Initialize LoadTask
@@ -105,8 +105,8 @@ public class ManageDeliAddressActivity extends BaseActivity {
 		Hashtable requestTable = new Hashtable();
 		requestTable = setHeadTable(requestTable);
 		requestTable.put("HEAD/TXNCD", "2202110");
-		requestTable.put("HEAD/SESSIONID", appConfig.getNickname());
-		requestTable.put("BODY/MBLNO", appConfig.getBankBranch());
+		requestTable.put("HEAD/SESSIONID", appConfig.getRemark());
+		requestTable.put("BODY/MBLNO", appConfig.getPassword());
 		requestTable.put("BODY/ADDRNO", (String) ((HashMap) addressList.get(position))
 				.get("ADDRNO"));
 		requestTable.put("BODY/USRNO", (String) ((HashMap) addressList.get(position))

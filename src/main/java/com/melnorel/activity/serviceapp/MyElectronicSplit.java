@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
-import com.talrolor.pay.service.RequestTask;
+import com.talrolor.pay.service.LoadTask;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -93,7 +93,7 @@ public class MyElectronicSplit
 		// electronicNumber is the extra read in onCreate.
 		hashtable.put("BODY/BONID", split.electronicNumber);
 		hashtable.put("BODY/SPLITAMTSTR", splitAmounts);
-		RequestTask task = new RequestTask(split, handler, url);
+		LoadTask task = new LoadTask(split, handler, url);
 		task.setProgressMessage("正在提交拆分电子券请求,请稍候...");
 		task.execute(new Hashtable[] { hashtable });
 	}

@@ -16,7 +16,7 @@ import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.widget.MultiDirectionSlidingDrawer;
-import com.talrolor.pay.service.RequestTask;
+import com.talrolor.pay.service.LoadTask;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -91,16 +91,16 @@ public class MyVoucherActivity
 		// Here setHeadTable receives the already filled table, and its return value is what gets
 		// sent.
 		Hashtable headTable = activity.setHeadTable(hashtable);
-		RequestTask task;
+		LoadTask task;
 		// Both constructors route the response to voucherCallback. onCreate creates it before any
 		// request can start.
 		if (standardRequest)
 		{
-			task = new RequestTask(activity, activity.voucherCallback, url);
+			task = new LoadTask(activity, activity.voucherCallback, url);
 		}
 		else
 		{
-			task = new RequestTask(activity, activity.voucherCallback, url, true);
+			task = new LoadTask(activity, activity.voucherCallback, url, true);
 		}
 		task.setProgressMessage("访问网络中,请稍候...");
 		task.execute(new Hashtable[] { headTable });

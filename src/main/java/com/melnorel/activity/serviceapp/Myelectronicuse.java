@@ -16,9 +16,8 @@ import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.widget.MultiDirectionSlidingDrawer;
-import com.talrolor.pay.common.PayUtil;
+import com.talrolor.pay.ui.PayUtil;
 import com.talrolor.pay.service.LoadTask;
-import com.talrolor.pay.util.DateUtil;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -103,7 +102,7 @@ public class Myelectronicuse extends BaseActivity {
 			//截止日期也是最后过期日期
 			((TextView) findViewById(R.id.effctivedate)).setText(PayUtil.formatDateString((String) detailMap.get("expdt")));
 			//剩余天数
-			((TextView) findViewById(R.id.limittime)).setText("剩余时间:"+DateUtil.daysUntil((String) detailMap.get("expdt"))+"天");
+			((TextView) findViewById(R.id.limittime)).setText("剩余时间:"+com.talrolor.pay.util.PayUtil.daysUntil((String) detailMap.get("expdt"))+"天");
 		}
 		
 		secondaryText = (TextView) findViewById(R.id.own2);

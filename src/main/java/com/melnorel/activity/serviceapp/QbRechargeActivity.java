@@ -21,7 +21,7 @@ import com.melnorel.activity.MainActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.data.QqAccountDbHelper;
 import com.talrolor.pay.service.LoadTask;
-import com.talrolor.pay.ui.AdapterUtil;
+import com.talrolor.pay.ui.PayUtil;
 import com.talrolor.pay.util.PayInfo;
 import com.talrolor.pay.util.QbGoodsInfo;
 
@@ -133,7 +133,7 @@ public class QbRechargeActivity  extends BaseActivity implements PopupWindow.OnD
 	// 用面值列表填充面值下拉框
 	static void setupFaceValueSpinner(QbRechargeActivity activity) {
 		// faceValues must be filled before this is called, or the spinner has nothing to show.
-		ArrayAdapter adapter = AdapterUtil.createSpinnerAdapter(activity, activity.faceValues);
+		ArrayAdapter adapter = PayUtil.createSpinnerAdapter(activity, activity.faceValues);
 		activity.faceValueSpinner.setAdapter(adapter);
 		activity.faceValueSpinner.setPrompt("选择面值");
 		activity.faceValueSpinner.setOnItemSelectedListener(new FaceValueSelectedListener(activity));

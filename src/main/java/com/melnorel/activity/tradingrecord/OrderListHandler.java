@@ -6,7 +6,6 @@ import android.view.View;
 import com.talrolor.pay.ui.DialogUtil;
 import com.talrolor.pay.ui.PayMessageHandler;
 import com.talrolor.pay.ui.PayUtil;
-import com.talrolor.pay.util.ResponseUtil;
 import com.talrolor.pay.util.UiHelper;
 
 import java.text.DecimalFormat;
@@ -96,7 +95,7 @@ final class OrderListHandler extends PayMessageHandler {
 						keys[5] = "BODY/ORDER/PRONAME";// 产品名称
 						// The order fields are read as String[] from the map returned for these
 						// keys, so this handler has no single-record branch.
-						Hashtable response2 = ResponseUtil.ensureStringArrays(response,
+						Hashtable response2 = com.talrolor.pay.util.PayUtil.ensureStringArrays(response,
 								keys);
 						// 将数据容器转成数组
 						String[] orddt = (String[]) response2

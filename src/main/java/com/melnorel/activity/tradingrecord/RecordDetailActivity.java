@@ -18,7 +18,6 @@ import com.melnorel.config.ApplicationConfig;
 import com.melnorel.widget.MultiDirectionSlidingDrawer;
 import com.talrolor.pay.service.LoadTask;
 import com.talrolor.pay.ui.PayUtil;
-import com.talrolor.pay.util.HashtableUtil;
 
 import java.text.DecimalFormat;
 import java.util.Hashtable;
@@ -413,7 +412,7 @@ public class RecordDetailActivity extends BaseActivity {
 			String BUYMONEYS = (String) map.get("BODY/BUYMONEY");
 			String TOTALMONEY = (String) map.get("BODY/TOTALMONEY");
 			String[] key = { "BODY/REC/ISSUEINFO_NUM", "BODY/REC/ISSUENUM" };
-			Hashtable map2 = HashtableUtil.ensureStringArrays(map, key);
+			Hashtable map2 = com.talrolor.pay.util.PayUtil.ensureStringArrays(map, key);
 			String[] ISSUE = (String[]) map2.get("BODY/REC/ISSUEINFO_NUM");
 			String[] ISSUENUM = (String[]) map2.get("BODY/REC/ISSUENUM");
 			// ISSUE and ISSUENUM are indexed together, so ISSUE must be at least as long as
@@ -433,7 +432,7 @@ public class RecordDetailActivity extends BaseActivity {
 			((ImageView)findViewById(R.id.bottom_imageview1)).setVisibility(View.VISIBLE);
 			((ImageView)findViewById(R.id.bottom_imageview2)).setVisibility(View.VISIBLE);
 			String[] key = { "BODY/REC/ISSUEINFO_NUM", "BODY/REC/ISSUENUM" };
-			Hashtable map2 = HashtableUtil.ensureStringArrays(map, key);
+			Hashtable map2 = com.talrolor.pay.util.PayUtil.ensureStringArrays(map, key);
 			String[] ISSUE = (String[]) map2.get("BODY/REC/ISSUEINFO_NUM");
 			String[] ISSUENUM = (String[]) map2.get("BODY/REC/ISSUENUM");
 			for (int i = 0; i < ISSUENUM.length; i++) {
@@ -455,7 +454,7 @@ public class RecordDetailActivity extends BaseActivity {
 			((ImageView)findViewById(R.id.bottom_imageview1)).setVisibility(View.VISIBLE);
 			((ImageView)findViewById(R.id.bottom_imageview2)).setVisibility(View.VISIBLE);
 			String[] key = { "BODY/REC/ISSUEINFO_NUM", "BODY/REC/ISSUENUM" };
-			Hashtable map2 = HashtableUtil.ensureStringArrays(map, key);
+			Hashtable map2 = com.talrolor.pay.util.PayUtil.ensureStringArrays(map, key);
 			String[] ISSUE = (String[]) map2.get("BODY/REC/ISSUEINFO_NUM");
 			String[] ISSUENUM = (String[]) map2.get("BODY/REC/ISSUENUM");
 			for (int i = 0; i < ISSUENUM.length; i++) {
@@ -477,7 +476,7 @@ public class RecordDetailActivity extends BaseActivity {
 			win_status.setText(tradeBean.getTransactionType());
 		} else if (tradeBean.getStartDate().equals("4")) {
 			String[] key = { "BODY/REC/ISSUEINFO_NUM", "BODY/REC/ISSUENUM" };
-			Hashtable map2 = HashtableUtil.ensureStringArrays(map, key);
+			Hashtable map2 = com.talrolor.pay.util.PayUtil.ensureStringArrays(map, key);
 			String[] ISSUE = (String[]) map2.get("BODY/REC/ISSUEINFO_NUM");
 			String[] ISSUENUM = (String[]) map2.get("BODY/REC/ISSUENUM");
 			for (int i = 0; i < ISSUENUM.length; i++) {

@@ -13,6 +13,8 @@ import java.net.Proxy;
 import java.net.URL;
 import java.util.Hashtable;
 
+import org.apache.commons.codec.binary.Base64;
+
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -109,7 +111,7 @@ public final class SignedHttpClient
 
             byte[] rawHmac = mac.doFinal(content.getBytes());
 
-            requestHashtable.put("SIGNATURE", new String(b.a.a.a.a.a_2.a(rawHmac)));
+            requestHashtable.put("SIGNATURE", new String(Base64.encodeBase64(rawHmac)));
 
             if(firstCall){
                 firstCall=false;

@@ -155,7 +155,7 @@ public final class ReportListAdapter extends BaseAdapter
         }
         else
         {
-            wtDate = DateUtil.formatDateString(str);
+            wtDate = PayUtil.formatDateString(str);
             return wtDate;
         }
     }

@@ -41,6 +41,12 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 public final class PayUtil {
 	public static int networkType = -1;
 	private static char[] hexDigits = "0123456789ABCDEF".toCharArray();
@@ -612,22 +618,22 @@ public final class PayUtil {
 
 	public static String toPinyin(final String str) {
 		final char[] chars = str.toCharArray();
-		final a.a.a.a.b_2 defaultFormat = new a.a.a.a.b_2();
-		defaultFormat.a(a.a.a.a.a_2.b);
-		defaultFormat.a(a.a.a.a.c.b);
+		final HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+		defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		String alpha = "";
 		for (int i = 0; i < chars.length; i++) {
 			// 非ASCII字符前加上拼音
 			if (chars[i] > 128) {
 				try {
-					if (a.a.a.c.a(chars[i], defaultFormat) == null) {
+					if (PinyinHelper.toHanyuPinyinStringArray(chars[i], defaultFormat) == null) {
 						alpha += "";
 					} else {
-						alpha += a.a.a.c.a(chars[i], defaultFormat)[0];
+						alpha += PinyinHelper.toHanyuPinyinStringArray(chars[i], defaultFormat)[0];
 					}
 					alpha += chars[i];
 
-				} catch (a.a.a.a.a.a_2 r) {
+				} catch (BadHanyuPinyinOutputFormatCombination r) {
 					r.printStackTrace();
 				}
 			} else {

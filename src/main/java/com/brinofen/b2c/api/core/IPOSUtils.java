@@ -304,6 +304,13 @@ public class IPOSUtils extends IPOSBase implements InstallReceiverListener {
     }
 
     /**
+     * tell the caller that the component can't be had.
+     */
+    final void notifyFailure() {
+        sendCancelMessage();
+    }
+
+    /**
      * send the cancel message.
      */
     public final void sendCancelMessage() {

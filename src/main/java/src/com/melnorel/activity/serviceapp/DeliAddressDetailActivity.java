@@ -13,8 +13,8 @@ import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
 import com.melnorel.activity.MainActivity;
 import com.melnorel.config.ApplicationConfig;
-import com.talrolor.pay.service.HttpRequestTask;
-import com.talrolor.pay.util.ToastUtil;
+import com.talrolor.pay.service.LoadTask;
+import com.talrolor.pay.util.UiHelper;
 
 import java.util.Hashtable;
 
@@ -94,7 +94,7 @@ public class DeliAddressDetailActivity extends BaseActivity{
 			// The launching intent must carry ADDRFLG. "0" marks the address as already default,
 			// so only other values send the request.
 			if (getIntent().getStringExtra("ADDRFLG").equals("0")) {
-				ToastUtil.showToast(activity, "该地址已是默认地址").show();
+				UiHelper.showToast(activity, "该地址已是默认地址").show();
 			}else{
 				SetDefaultAddressHandler handler = new SetDefaultAddressHandler(activity);
 				//发送http请求
@@ -119,7 +119,7 @@ public class DeliAddressDetailActivity extends BaseActivity{
 				// Resends the stored fields unchanged, with ADDRFLG forced to "0" to make this
 				// address the default.
 				parms.put("BODY/ADDRFLG", "0");
-				HttpRequestTask net = new HttpRequestTask(activity, handler, url);
+				LoadTask net = new LoadTask(activity, handler, url);
 				net.setMessage(getString(R.string.acc_net_ing));
 				net.execute(parms);
 			}
@@ -191,7 +191,7 @@ public class DeliAddressDetailActivity extends BaseActivity{
 		parms.put("HEAD/SESSIONID", appConfig.getRemark());
 		parms.put("BODY/MBLNO", appConfig.getPassword());
 		parms.put("BODY/ADDRNO", getIntent().getStringExtra("ADDRNO"));
-		HttpRequestTask net = new HttpRequestTask(activity, handler, url);
+		LoadTask net = new LoadTask(activity, handler, url);
 		net.setMessage(getString(R.string.acc_net_ing));
 		net.execute(parms);
 	}

@@ -1,0 +1,353 @@
+package com.melnorel.config;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.talrolor.pay.util.MerchantInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The application: the server address setting, the app-wide flags and the session's account
+ * data that the screens share. Several getter and setter names of the screens stand for one
+ * value; each value is one field here.
+ */
+public class ApplicationConfig extends Application {
+
+	/** The payment server's address: the system property pay.server, else this machine's stand-in. */
+	public static String serverUrl = System.getProperty("pay.server", "http://127.0.0.1:8180");
+
+	public static final boolean ENABLED_NET_TYPES = true;
+	public static boolean enabled = true;
+	public static boolean cnflag = true;
+	public static boolean networkEnabledFromUser = true;
+	public static boolean ready;
+	public static boolean isReady;
+	public static boolean isExit;
+	public static int retryCount;
+	public static int mainReturnCount;
+	public static List<Activity> pendingList = new ArrayList<Activity>();
+	public static List<Activity> activityList = new ArrayList<Activity>();
+	public static HashMap<String, MerchantInfo> extraMap = new HashMap<String, MerchantInfo>();
+	public static MerchantInfo payHelper = new MerchantInfo();
+
+	// the client's own values, sent in every request head
+	private String version, ua, imei, mcid, plat = "3", source = "1", netType, deviceId;
+	private int sdkVersion = Build.VERSION.SDK_INT;
+	private int screenWidth;
+	private Integer serialNo = 0;
+
+	// the session: what login and the balance query answer
+	private String sessionId, phone, loginPassword, displayName, publicKey;
+	private String realNameFlag, accountStatus, avoidPasswordFlag, bindFlag, shortcutOpenFlag;
+	private String yyBindFlag, yyBank, monthLimit, systemMonthLimit, discountRate, provinceCode, ssoUrl;
+	private String drawTotalBalance, availableTotalBalance, undrawTotalBalance, redPacketBalance;
+	private String subAccountBalance, drawFrozenBalance, settleBalance, voucherBalance, totalRecordNum;
+	private String huacaiUrl, wapLifeUrl, wapBuy, gameCharge, cardHolder, ticket, bindMac, loginFlag;
+	private String contacts, serviceParam, pushUserId;
+	private int errorCode, loginCount;
+	private Intent savedIntent, pendingIntent;
+
+	// screen and request states
+	private boolean autoLogin = true, busy, requesting, submitting, processing, inProgress, clickLocked;
+	private boolean confirming, loading, drawerOpen, initialized, faceVerified, pinSet, needRefresh;
+	private boolean nfcStarted, hasLimit, signed, locked, checkingVersion, couponActionStarted;
+	private boolean forceUpdate, idle, inBackground, loginRequired, passwordVerified, paused, payFlag;
+	private boolean payPasswordValid, payingInfoOpen, realNameQueried, refreshFlag, requestFlag, timedOut;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		ua = Build.MODEL;
+		imei = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		deviceId = imei;
+		mcid = imei;
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		try {
+			version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			version = "1.0";
+		}
+	}
+
+	public String getBankName() { return serverUrl; }
+	public String getServerUrl() { return serverUrl; }
+
+	public String getCardNo() { return version; }
+	public String getVersion() { return version; }
+	public void setCardNo(String value) { version = value; }
+	public String getUa() { return ua; }
+	public String getUserAgent() { return ua; }
+	public void setUa(String value) { ua = value; }
+	public void clearLoginInfo(String value) { ua = value; }
+	public String getAccountNo() { return imei; }
+	public String getUserName() { return mcid; }
+	public String getMcId() { return mcid; }
+	public String getMcid() { return mcid; }
+	public String getPlat() { return plat; }
+	public String getRealName() { return source; }
+	public String getSource() { return source; }
+	public String getMerchantId() { return netType; }
+	public String getNetType() { return netType; }
+	public void setMerchantId(String value) { netType = value; }
+	public String getExtraInfo() { return deviceId; }
+	public String getDeviceModel() { return Build.MODEL; }
+	public String getProvince() { return Build.MODEL; }
+	public int getRetryLimit() { return sdkVersion; }
+	public int getSdkVersion() { return sdkVersion; }
+	public int getDeviceMode() { return sdkVersion; }
+	public void setRetryLimit(int value) { sdkVersion = value; }
+	public int getScreenWidth() { return screenWidth; }
+	public int getPageSize() { return screenWidth; }
+	public Integer getSerialNo() { return serialNo; }
+	public int getSerialNumber() { return serialNo; }
+	public Integer getPayType() { return serialNo; }
+	public void setSerialNo(Integer value) { serialNo = value; }
+	public void setPayType(Integer value) { serialNo = value; }
+
+	// session id
+	public String getRemark() { return sessionId; }
+	public String getSessionId() { return sessionId; }
+	public String getAppLogin() { return sessionId; }
+	public void setRemark(String value) { sessionId = value; }
+	public void setSessionId(String value) { sessionId = value; }
+
+	// the logged-in phone number
+	public String getPassword() { return phone; }
+	public String getMobileNo() { return phone; }
+	public String getMobileNumber() { return phone; }
+	public String getPhoneNumber() { return phone; }
+	public String getAppPassword() { return phone; }
+	public String getLoginAccount() { return phone; }
+	public String getUserPhone() { return phone; }
+	public String getPayPswState() { return phone; }
+	public String getPayPswStatus() { return phone; }
+	public String getOrderName() { return phone; }
+	public String getUserAccount() { return phone; }
+	public String getAccountName() { return phone; }
+	public String getAccountId() { return phone; }
+	public String getAuthUser() { return phone; }
+	public String getAuthId() { return phone; }
+	public String getSecurityAuthData() { return phone; }
+	public String getSecurityAuthInfo() { return phone; }
+	public String getSecurityData() { return phone; }
+	public String getSecurityInfo() { return phone; }
+	public void setPassword(String value) { phone = value; }
+
+	// the login password typed at login, kept for the counter-payment re-login
+	public String getOrderNo() { return loginPassword; }
+	public String getLoginInfo() { return loginPassword; }
+	public String getCustomerId() { return loginPassword; }
+	public String getContactInfo() { return loginPassword; }
+	public String getAuthToken() { return loginPassword; }
+	public String getUserToken() { return loginPassword; }
+	public String getAuthKey() { return loginPassword; }
+	public String getSecurityAuthKey() { return loginPassword; }
+	public String getSecurityKey() { return loginPassword; }
+	public void setOrderNo(String value) { loginPassword = value; }
+	public void setLoginPassword(String value) { loginPassword = value; }
+	public void setLoginPhone(String value) { loginPassword = value; }
+	public void setLoginCode(String value) { loginPassword = value; }
+
+	// ISBIND: counter payment bound to this device ("1") or not ("0")
+	private String isBind;
+	public String getSignKey() { return isBind; }
+	public String getAuthFlag() { return isBind; }
+	public String getAuthStatus() { return isBind; }
+	public String getAuthMode() { return isBind; }
+	public String getSecurityAuthFlag() { return isBind; }
+	public String getSecurityFlag() { return isBind; }
+	public String getSafeKey() { return isBind; }
+	public void setSignKey(String value) { isBind = value; }
+
+	// "(name)phone" shown in the account drawers
+	public String getCardIssuer() { return displayName; }
+	public String getAccountDisplayName() { return displayName; }
+	public void setCardIssuer(String value) { displayName = value; }
+	public void setAccountDisplayName(String value) { displayName = value; }
+	public void setDisplayName(String value) { displayName = value; }
+	public void setUserDisplayName(String value) { displayName = value; }
+
+	// the server's RSA modulus that passwords are encrypted with
+	public String getLastError() { return publicKey; }
+	public String getEncryptKey() { return publicKey; }
+	public void setPkValue(String value) { publicKey = value; }
+	public void setPublicKey(String value) { publicKey = value; }
+
+	// RELFLG: "00" not real-name, "01" real-name, "02" real-name not certified
+	public String getRegion() { return realNameFlag; }
+	public String getRealNameState() { return realNameFlag; }
+	public String getRealNameStatus() { return realNameFlag; }
+	public String getGlobal_realName() { return realNameFlag; }
+	public String getBankRealName() { return realNameFlag; }
+	public String getAuthLevel() { return realNameFlag; }
+	public String getIdType() { return realNameFlag; }
+	public void setRegion(String value) { realNameFlag = value; }
+	public void setRelFlag(String value) { realNameFlag = value; }
+	public void setAuthFlag(String value) { realNameFlag = value; }
+
+	// KTOPNFLG: shortcut payment opened ("Y") or not ("N")
+	public String getPhone() { return shortcutOpenFlag; }
+	public String getCertifiedFlag() { return shortcutOpenFlag; }
+	public void setPhone(String value) { shortcutOpenFlag = value; }
+	public void setOpenFlag(String value) { shortcutOpenFlag = value; }
+	public void setShortcutOpenFlag(String value) { shortcutOpenFlag = value; }
+	public void setShortcutContractFlag(String value) { shortcutOpenFlag = value; }
+
+	public String getReqTime() { return accountStatus; }
+	public void setReqTime(String value) { accountStatus = value; }
+	public String getRespCode() { return avoidPasswordFlag; }
+	public void setRespCode(String value) { avoidPasswordFlag = value; }
+	public void setAvoidPasswordFlag(String value) { avoidPasswordFlag = value; }
+	public String getBankBranch() { return yyBindFlag; }
+	public String getBindCardFlag() { return yyBindFlag; }
+	public void setBankBranch(String value) { yyBindFlag = value; }
+	public void setYyBindFlag(String value) { yyBindFlag = value; }
+	public void setBindFlag(String value) { bindFlag = value; }
+	public String getBindBankInfo() { return yyBank; }
+	public void setDeviceId(String value) { yyBank = value; }
+	public void setBindBank(String value) { yyBank = value; }
+	public void setYyBank(String value) { yyBank = value; }
+	public String getCity() { return monthLimit; }
+	public String getMonthPayLimit() { return monthLimit; }
+	public String getMonthlyLimit() { return monthLimit; }
+	public void setCity(String value) { monthLimit = value; }
+	public void setBalance(String value) { monthLimit = value; }
+	public void setMonthPayLimit(String value) { monthLimit = value; }
+	public void setChannel(String value) { systemMonthLimit = value; }
+	public void setSystemBalance(String value) { systemMonthLimit = value; }
+	public void setReferrer(String value) { discountRate = value; }
+	public void setDiscountRate(String value) { discountRate = value; }
+	public void setOrderId(String value) { provinceCode = value; }
+	public void setToken(String value) { ssoUrl = value; }
+	public void setSsoUrl(String value) { ssoUrl = value; }
+
+	// balances
+	public String getBankCode() { return drawTotalBalance; }
+	public String getAvailableBalance() { return drawTotalBalance; }
+	public String getBalanceText() { return drawTotalBalance; }
+	public void setBankCode(String value) { drawTotalBalance = value; }
+	public void setDrawTotalBalance(String value) { drawTotalBalance = value; }
+	public void setDrawableTotalBalance(String value) { drawTotalBalance = value; }
+	public void setDrwTotBal(String value) { drawTotalBalance = value; }
+	public void setWithdrawBalance(String value) { drawTotalBalance = value; }
+	public void setMinAmount(String value) { availableTotalBalance = value; }
+	public void setAvailableTotalBalance(String value) { availableTotalBalance = value; }
+	public void setAvlTotBal(String value) { availableTotalBalance = value; }
+	public void setMaxAmount(String value) { undrawTotalBalance = value; }
+	public void setUndrawTotalBalance(String value) { undrawTotalBalance = value; }
+	public void setUndrawableTotalBalance(String value) { undrawTotalBalance = value; }
+	public void setUdrwTotBal(String value) { undrawTotalBalance = value; }
+	public String getFeeRate() { return redPacketBalance; }
+	public String getElectronicVoucherBalance() { return redPacketBalance; }
+	public String getRedPacket() { return redPacketBalance; }
+	public void setFeeRate(String value) { redPacketBalance = value; }
+	public void setAvailableRedBalance(String value) { redPacketBalance = value; }
+	public void setAvlRedBal(String value) { redPacketBalance = value; }
+	public void setAvlRedBalance(String value) { redPacketBalance = value; }
+	public void setRedPacketBalance(String value) { redPacketBalance = value; }
+	public void setSubAccountBalance(String value) { subAccountBalance = value; }
+	public void setSubActBal(String value) { subAccountBalance = value; }
+	public void setTimeout(String value) { drawFrozenBalance = value; }
+	public void setDrawFrozenBalance(String value) { drawFrozenBalance = value; }
+	public void setDrwFrzBal(String value) { drawFrozenBalance = value; }
+	public String getTenantId() { return settleBalance; }
+	public void setTenantId(String value) { settleBalance = value; }
+	public void setSettleBalance(String value) { settleBalance = value; }
+	public void setSettlementBalance(String value) { settleBalance = value; }
+	public void setStlBal(String value) { settleBalance = value; }
+	public void setStlBalance(String value) { settleBalance = value; }
+	public String getChannelCode() { return voucherBalance; }
+	public String getVoucherBalance() { return voucherBalance; }
+	public void setChannelCode(String value) { voucherBalance = value; }
+	public void setVoucherBalance(String value) { voucherBalance = value; }
+	public void setTotalRecordNum(String value) { totalRecordNum = value; }
+
+	// addresses from the version check
+	public String getNickname() { return wapBuy; }
+	public void setNickname(String value) { wapBuy = value; }
+	public void setWapBuy(String value) { wapBuy = value; }
+	public void setHuacaiUrl(String value) { huacaiUrl = value; }
+	public void setAppId(String value) { huacaiUrl = value; }
+	public void setWapLifeUrl(String value) { wapLifeUrl = value; }
+	public void setGameCharge(String value) { gameCharge = value; }
+	public void setAuthCode(String value) { gameCharge = value; }
+
+	public void setCardHolder(String value) { cardHolder = value; }
+	public void setTicket(String value) { ticket = value; }
+	public void setBindMac(String value) { bindMac = value; }
+	public void setLoginFlag(String value) { loginFlag = value; }
+	public void setLoginFlag(boolean value) { loginFlag = String.valueOf(value); }
+	public String getPayChannel() { return pushUserId; }
+	public String getContacts() { return contacts; }
+	public String getServiceParam() { return serviceParam; }
+	public int getErrorCode() { return errorCode; }
+	public int getLoginCount() { return loginCount; }
+	public Intent getSavedIntent() { return savedIntent; }
+	public void setSavedIntent(Intent value) { savedIntent = value; }
+	public Intent getPendingIntent() { return pendingIntent; }
+	public void setPendingIntent(Intent value) { pendingIntent = value; }
+
+
+	public boolean isAutoLogin() { return autoLogin; }
+	public void setAutoLogin(boolean value) { autoLogin = value; }
+	public boolean isBusy() { return busy; }
+	public void setBusy(boolean value) { busy = value; }
+	public boolean isRequesting() { return requesting; }
+	public void setRequesting(boolean value) { requesting = value; }
+	public boolean isSubmitting() { return submitting; }
+	public void setSubmitting(boolean value) { submitting = value; }
+	public boolean isProcessing() { return processing; }
+	public void setProcessing(boolean value) { processing = value; }
+	public boolean isInProgress() { return inProgress; }
+	public void setInProgress(boolean value) { inProgress = value; }
+	public boolean isClickLocked() { return clickLocked; }
+	public void setClickLocked(boolean value) { clickLocked = value; }
+	public boolean isConfirming() { return confirming; }
+	public void setConfirming(boolean value) { confirming = value; }
+	public void setLoading(boolean value) { loading = value; }
+	public boolean isDrawerOpen() { return drawerOpen; }
+	public boolean isSmsVerified() { return drawerOpen; }
+	public void setDrawerOpen(boolean value) { drawerOpen = value; }
+	public void setDrawerOpened(boolean value) { drawerOpen = value; }
+	public void setDrawerExpanded(boolean value) { drawerOpen = value; }
+	public void setSmsVerified(boolean value) { drawerOpen = value; }
+	public boolean isInitialized() { return initialized; }
+	public boolean isAccountInfoReady() { return initialized; }
+	public void markInitialized() { initialized = true; }
+	public void initAccountInfo() { initialized = true; }
+	public boolean isFaceVerified() { return faceVerified; }
+	public void setFaceVerified(boolean value) { faceVerified = value; }
+	public boolean isPinSet() { return pinSet; }
+	public void setPinSet(boolean value) { pinSet = value; }
+	public boolean isNeedRefresh() { return needRefresh; }
+	public void setNeedRefresh(boolean value) { needRefresh = value; }
+	public boolean isNfcStarted() { return nfcStarted; }
+	public void setNfcStarted(boolean value) { nfcStarted = value; }
+	public boolean isHasLimit() { return hasLimit; }
+	public void setHasLimit(boolean value) { hasLimit = value; }
+	public boolean isSigned() { return signed; }
+	public void setSigned(boolean value) { signed = value; }
+	public void setLocked(boolean value) { locked = value; }
+	public void setCheckingVersion(boolean value) { checkingVersion = value; }
+	public void setCouponActionStarted(boolean value) { couponActionStarted = value; }
+	public void setForceUpdate(boolean value) { forceUpdate = value; }
+	public void setIdle(boolean value) { idle = value; }
+	public void setInBackground(boolean value) { inBackground = value; }
+	public void setLoginRequired(boolean value) { loginRequired = value; }
+	public void setPasswordVerified(boolean value) { passwordVerified = value; }
+	public void setPaused(boolean value) { paused = value; }
+	public void setPayFlag(boolean value) { payFlag = value; }
+	public void setPayPasswordValid(boolean value) { payPasswordValid = value; }
+	public void setPayingInfoOpen(boolean value) { payingInfoOpen = value; }
+	public void setRealNameQueried(boolean value) { realNameQueried = value; }
+	public void setRefreshFlag(boolean value) { refreshFlag = value; }
+	public void setRequestFlag(boolean value) { requestFlag = value; }
+	public void setTimedOut(boolean value) { timedOut = value; }
+}

@@ -1,0 +1,4 @@
+package com.talrolor.pay.util.wml;
+
+public final class WmlcParser {
+}
