@@ -24,7 +24,7 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener
         activity.textWatcherEnabled = false;
         String account = (String) activity.accountList.get(position);
         activity.phoneInput.setText(account);
-        TransactionInfo info = activity.accountStore.getAccountInfo(account);
+        TransactionInfo info = activity.accountStore.queryByUserName(account);
         // Accounts without stored info fill only the phone field. A positive stock or price turns
         // remember or auto-login on.
         if (info != null)

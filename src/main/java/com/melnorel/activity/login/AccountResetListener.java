@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class AccountResetListener implements
 		android.content.DialogInterface.OnClickListener {
-	AccountResetListener(PasswordTextWatcher passwordtextwatcher) {
+	AccountResetListener(RememberPasswordCheckListener passwordtextwatcher) {
 		super();
 		parent = passwordtextwatcher;
 	}
@@ -17,5 +17,5 @@ final class AccountResetListener implements
 		parent.activity.tipDialog.dismiss();
 	}
 
-	final PasswordTextWatcher parent;
+	final RememberPasswordCheckListener parent;
 }

@@ -34,7 +34,7 @@ final class ChangePasswordDialogListener
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // phoneNumber is always passed, whatever the type.
-        bundle.putString("phoneNumber", activity.phoneNumber);
+        bundle.putString("phoneNumber", activity.mobileNumber);
         // Type 1 opens the pay-password change with its init flag, and type 2 the login-password
         // change.
         if(1 == type)

@@ -30,8 +30,8 @@ final class ConfirmDeleteListener2
         parent.adapter.notifyDataSetChanged();
         // The persistent store is updated separately, and savedAccounts is then reloaded from it.
         parent.adapter.loginActivity.accountStore.deleteAccount(s);
-        parent.adapter.loginActivity.accountEdit.setText("");
-        parent.adapter.loginActivity.savedAccounts = parent.adapter.loginActivity.accountStore.getAccountList();
+        parent.adapter.loginActivity.phoneInput.setText("");
+        parent.adapter.loginActivity.savedAccounts = parent.adapter.loginActivity.accountStore.queryAll();
         // If accounts remain, the form is refilled from the first stored entry. Otherwise the
         // password field and both checkboxes are reset.
         if(parent.adapter.loginActivity.savedAccounts.size() > 0)
@@ -39,18 +39,18 @@ final class ConfirmDeleteListener2
             new TransactionInfo();
             // inputListenerEnabled is off while the fields are set from code and is turned back on
             // afterwards.
-            parent.adapter.loginActivity.inputListenerEnabled = false;
+            parent.adapter.loginActivity.textWatcherEnabled = false;
             TransactionInfo transactioninfo = (TransactionInfo)parent.adapter.loginActivity.savedAccounts.get(0);
-            parent.adapter.loginActivity.accountEdit.setText(transactioninfo.getAccount());
-            parent.adapter.loginActivity.passwordEdit.setText(transactioninfo.getPassword());
+            parent.adapter.loginActivity.phoneInput.setText(transactioninfo.getOrderName());
+            parent.adapter.loginActivity.passwordInput.setText(transactioninfo.getOrderDesc());
             // Flags greater than zero count as checked.
-            parent.adapter.loginActivity.savePasswordCheck.setChecked(transactioninfo.getSavePasswordFlag() > 0);
-            parent.adapter.loginActivity.autoLoginCheck.setChecked(transactioninfo.getAutoLoginFlag() > 0);
-            parent.adapter.loginActivity.inputListenerEnabled = true;
+            parent.adapter.loginActivity.rememberCheck.setChecked(transactioninfo.getStock() > 0);
+            parent.adapter.loginActivity.autoLoginCheck.setChecked(transactioninfo.getPrice() > 0);
+            parent.adapter.loginActivity.textWatcherEnabled = true;
         } else
         {
-            parent.adapter.loginActivity.passwordEdit.setText("");
-            parent.adapter.loginActivity.savePasswordCheck.setChecked(false);
+            parent.adapter.loginActivity.passwordInput.setText("");
+            parent.adapter.loginActivity.rememberCheck.setChecked(false);
             parent.adapter.loginActivity.autoLoginCheck.setChecked(false);
         }
     }

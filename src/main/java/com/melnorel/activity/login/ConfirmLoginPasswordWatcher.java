@@ -30,7 +30,7 @@ final class ConfirmLoginPasswordWatcher implements TextWatcher {
         // shows it.
         activity.updateButtonState();
         if (activity.newLoginPwdInput.getText().toString().equals(activity.confirmLoginPwdInput.getText().toString())) {
-        	activity.confirmLoginPwdError.setVisibility(View.GONE);
+        	activity.repeatPasswordError.setVisibility(View.GONE);
         }
     }
 }

@@ -28,7 +28,7 @@ final class ConfirmOrExitListener implements android.content.DialogInterface.OnC
     {
         dialog.dismiss();
         if(canSkip)
-            activity.handleAction(action);
+            activity.handleMenuAction(action);
         else
             activity.exitClient();
     }

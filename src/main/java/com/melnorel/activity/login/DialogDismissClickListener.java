@@ -21,6 +21,6 @@ final class DialogDismissClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which)
     {
         dialog.dismiss();
-        LoginActivity.onDialogDismissed(activity);
+        LoginActivity.exitOrLogin(activity);
     }
 }

@@ -22,6 +22,6 @@ final class DismissDialogListener
      */
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        handler.activity.tipDialog.dismiss();
+        handler.loginActivity.tipDialog.dismiss();
     }
 }

@@ -18,8 +18,8 @@ final class DropDownToggleListener implements View.OnClickListener
         // one entry.
         if (activity.phoneHistory != null && activity.phoneHistory.size() > 0 && !activity.dropdownOpened)
         {
-            LoginActivity.refreshPhoneHistory(activity);
-            LoginActivity.refreshAccountList(activity);
+            LoginActivity.markDropdownOpened(activity);
+            LoginActivity.initAccountPopup(activity);
         }
         if (activity.accountPopup != null)
         {
@@ -27,7 +27,7 @@ final class DropDownToggleListener implements View.OnClickListener
             if (!activity.popupDismissed)
             {
                 activity.accountPopup.showAsDropDown(activity.phoneInput, 0, -1);
-                LoginActivity.onPopupOpened(activity);
+                LoginActivity.markPopupShown(activity);
             }
             else
             {

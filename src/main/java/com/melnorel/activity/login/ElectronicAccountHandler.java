@@ -38,8 +38,8 @@ import java.util.Hashtable;
 
 		              Intent chistory = new Intent();
 		              Bundle chargetodetail = new Bundle();
-		              busyhome = NoLoginActivity.checkBusyhome(busyhome, "默认商家");
-		              busyordno = NoLoginActivity.checkBusyhome(busyordno, "");
+		              busyhome = NoLoginActivity.prependItem(busyhome, "默认商家");
+		              busyordno = NoLoginActivity.prependItem(busyordno, "");
 		              String spi_value = " | ";
 		              String spi_useful_date = "";
 		              String spi_discount = "";

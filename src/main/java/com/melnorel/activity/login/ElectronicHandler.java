@@ -46,8 +46,8 @@ final class ElectronicHandler extends PayMessageHandler {
                     String merchantId[] = (String[]) hashtable.get("BODY/REC/MERCID");
                     Intent electronicIntent = new Intent();
                     Bundle electronicBundle = new Bundle();
-                    merchantName = loginActivity.withDefaultEntry(merchantName, "默认商家");
-                    merchantId = loginActivity.withDefaultEntry(merchantId, "");
+                    merchantName = LoginActivity.prependItem(merchantName, "默认商家");
+                    merchantId = LoginActivity.prependItem(merchantId, "");
                     electronicIntent.setClass(loginActivity, ElectronicAc.class);
                     electronicIntent.putExtra("spi_value", " | ");
                     electronicIntent.putExtra("spi_useful_date", "");

@@ -20,7 +20,7 @@ public class FeedbackActivity extends BaseActivity { // 用户反馈
 	Button registerButton;
 	EditText contentEditText; // 反馈内容
 	ImageView deleteAllImage; // 清除输入内容的标志
-	boolean active = true;
+	boolean canClear = true;
 	String feedbackText = ""; // 反馈内容
 
 	private FeedbackHandler requestTask; // 任务请求,处理反馈结果
@@ -45,6 +45,11 @@ public class FeedbackActivity extends BaseActivity { // 用户反馈
 		loadTask.setNotCancelable();
 		loadTask.setMessage(getString(R.string.acc_net_ing));
 		loadTask.execute(new Hashtable[] { hashtable });
+	}
+
+	// Only the first tap on the field clears it.
+	static void onContentCleared(FeedbackActivity activity) {
+		activity.canClear = false;
 	}
 
 	/** Called when the activity is first created. */

@@ -13,7 +13,7 @@ final class FeedbackClearListener implements View.OnClickListener {
     }
     public final void onClick(View view) {
         if (activity.canClear) {
-            activity.contentEdit.setText("");
+            activity.contentEditText.setText("");
             // The activity is notified after the field has been emptied.
             FeedbackActivity.onContentCleared(activity);
         }

@@ -18,7 +18,7 @@ final class FocusGainListener implements View.OnFocusChangeListener
     {
         if (hasFocus)
         {
-            LoginActivity.onFocusGained(activity);
+            LoginActivity.limitPhoneLength(activity);
         }
     }
 }

@@ -36,9 +36,9 @@ final class GetKeyClickListener
       this.activity.baseCheckNetWork();
       return;
     }
-    RegisterActivity.clearErrorViews(this.activity);
+    RegisterActivity.markAgreementRead(this.activity);
     this.activity.updateNextButton();
-    RegisterActivity.resetKeyButton(this.activity);
+    RegisterActivity.requestVerifyCode(this.activity);
     // The 180 seconds in this notice matches the SmsCountdownTimer duration.
     this.activity.noticeView.setText("系统已向" + this.activity.phoneEdit.getText().toString() + "发送短信验证码，若您在180秒内未收到短信，请重新获取");
     this.activity.keyTimer = new SmsCountdownTimer(this.activity);

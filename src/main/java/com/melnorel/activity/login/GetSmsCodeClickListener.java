@@ -14,16 +14,16 @@ final class GetSmsCodeClickListener implements OnClickListener {
 
     public final void onClick(View view) {
         // Taps are dropped while busy.
-        if (!this.activity.helper.isBusy()) {
-            this.activity.helper.setBusy(true);
+        if (!this.activity.config.isBusy()) {
+            this.activity.config.setBusy(true);
             this.activity.refreshState();
             // Only the length is checked here, exactly 11 characters. The digits themselves are
             // not verified.
-            if (this.activity.phoneInput.getText().toString().length() != 11) {
+            if (this.activity.phoneEdit.getText().toString().length() != 11) {
                 DialogUtil.showAlert(this.activity, "温馨提示", "请输入11位手机号码！");
                 return;
             }
-            this.activity.requestSmsCode();
+            ResetLoginPswActivity.requestSmsCode(this.activity);
         }
     }
 }

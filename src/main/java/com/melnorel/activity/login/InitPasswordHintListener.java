@@ -24,7 +24,7 @@ final class InitPasswordHintListener implements android.view.View.OnClickListene
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitle("温馨提示");
         dialog.setIcon(R.drawable.tooltip_beep_on_error);
-        dialog.setMessage(activity.params.getString("initPswWhint"));
+        dialog.setMessage(activity.extras.getString("initPswWhint"));
         dialog.setButton("确 定", new DialogDismissListener(this,dialog));
         dialog.show();
     }

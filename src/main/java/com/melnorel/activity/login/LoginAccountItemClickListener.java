@@ -17,7 +17,7 @@ final class LoginAccountItemClickListener implements AdapterView.OnItemClickList
         this.activity.textWatcherEnabled = false;
         String str = (String) this.activity.phoneHistory.get(i);
         this.activity.phoneInput.setText(str);
-        TransactionInfo queryAccount = this.activity.accountStore.queryAccount(str);
+        TransactionInfo queryAccount = this.activity.accountStore.queryByUserName(str);
         if (queryAccount != null) {
             this.activity.passwordInput.setText(queryAccount.getOrderDesc());
             boolean z = queryAccount.getStock() > 0;

@@ -28,6 +28,6 @@ final class LoginAccountTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        LoginActivity.updateLoginButtonState(this.activity);
+        LoginActivity.limitPhoneLength(this.activity);
     }
 }

@@ -32,6 +32,7 @@ import com.melnorel.activity.serviceapp.TopSpeedPaymentModifyMoneyActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.melnorel.data.TopSpeedPaymentDbHelper;
 import com.talrolor.pay.service.LoadTask;
+import com.talrolor.pay.util.FileDownloader;
 import com.talrolor.pay.util.PayUtil;
 import com.talrolor.pay.util.StorageFiles;
 import com.talrolor.pay.util.TransactionInfo;
@@ -79,8 +80,9 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 	ApplicationConfig appConfig;
 	String lastPhone = "";
 
-	String updateFlag;
-	String updateUrl;
+	String loginType;
+	String pendingTag;
+	StorageFiles sessionStore;
 	ApplicationConfig payHelper = null;
 
 	@Override
@@ -129,11 +131,11 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 		phoneInput.setAdapter(phoneAdapter);
 
 		phoneInput.addTextChangedListener(new LoginAccountTextWatcher(this));
-		phoneInput.setOnFocusChangeListener(new PhoneFocusListener(this));
+		phoneInput.setOnFocusChangeListener(new FocusGainListener(this));
 		phoneInput.setSelection(phoneInput.getText().toString().length());
-		phoneInput.setOnItemClickListener(new PhoneItemClickListener(this));
-		accountSpinner.setOnClickListener(new AccountSpinnerClickListener(this));
-		rememberCheck.setOnCheckedChangeListener(new RememberCheckListener(this));
+		phoneInput.setOnItemClickListener(new AccountItemClickListener(this));
+		accountSpinner.setOnClickListener(new DropDownToggleListener(this));
+		rememberCheck.setOnCheckedChangeListener(new RememberPasswordCheckListener(this));
 		autoLoginCheck.setOnCheckedChangeListener(new SavePasswordCheckListener(this));
 		loginButton.setOnClickListener(new LoginClickListener(this));
 		registerButton.setOnClickListener(new OpenRegisterListener(this));
@@ -142,7 +144,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 
 	String topSpeedModifyFlag;
 	String topSpeedPaymentFlag;
-	String ssoParam;
+	String ssoType;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -230,7 +232,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 	static void initAccountPopup(LoginActivity activity) {
 		activity.accountListView = new ListView(activity);
 		activity.accountListView.setAdapter(activity.savedAccountAdapter);
-		activity.accountListView.setOnItemClickListener(new AccountListItemClickListener(activity));
+		activity.accountListView.setOnItemClickListener(new LoginAccountItemClickListener(activity));
 		activity.accountListView.setCacheColorHint(0);
 		activity.accountListView.setDivider(activity.getResources().getDrawable(R.drawable.login_line2));
 		int width = ((RelativeLayout) activity.findViewById(R.id.inputRelativeLayout)).getWidth();
@@ -252,7 +254,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 	}
 
 	static void exitOrLogin(LoginActivity activity) {
-		if ("2".equals(activity.updateFlag)) {
+		if ("2".equals(activity.loginType)) {
 			activity.exitClient();
 		} else {
 			activity.login();
@@ -261,12 +263,12 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 
 	static void showTipDialog(LoginActivity activity, String message, int type) {
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
-		dialog.setOnKeyListener(new TipDialogKeyListener(activity));
+		dialog.setOnKeyListener(new LoginDialogKeyListener(activity));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setTitle("温馨提示");
 		dialog.setIcon(R.drawable.tooltip_beep_on_error);
 		dialog.setMessage(message);
-		dialog.setButton("确 定", new TipDialogClickListener(activity, dialog, type));
+		dialog.setButton("确 定", new LoginChangePswClickListener(activity, dialog, type));
 		dialog.show();
 	}
 
@@ -275,9 +277,9 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			AlertDialog dialog = new AlertDialog.Builder(activity).create();
 			dialog.setIcon(R.drawable.tooltip_beep_on_error);
-			dialog.setButton(confirmText, new UpdateConfirmClickListener(activity, dialog, allowBackground));
-			dialog.setButton2(cancelText, new UpdateCancelClickListener(activity, dialog, allowBackground));
-			dialog.setOnKeyListener(new UpdateDialogKeyListener(activity));
+			dialog.setButton(confirmText, new LoginUpdateClickListener(activity, dialog, allowBackground));
+			dialog.setButton2(cancelText, new LoginExitClickListener(activity, dialog, allowBackground));
+			dialog.setOnKeyListener(new LoginKeyListener(activity));
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setMessage(message);
 			dialog.setTitle("是否更新");
@@ -285,9 +287,9 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 		} else {
 			AlertDialog dialog = new AlertDialog.Builder(activity).create();
 			dialog.setIcon(R.drawable.tooltip_beep_on_error);
-			dialog.setButton("确 定", new SdCardConfirmClickListener(activity, dialog));
-			dialog.setButton2("跳 过", new SdCardSkipClickListener(activity, dialog));
-			dialog.setOnKeyListener(new SdCardDialogKeyListener(activity));
+			dialog.setButton("确 定", new DialogDismissClickListener(activity, dialog));
+			dialog.setButton2("跳 过", new LoginDismissClickListener(activity, dialog));
+			dialog.setOnKeyListener(new SearchBackKeyDialogBlocker(activity));
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setMessage("检测到SD卡不存在，请插入SD卡后再进行更新");
 			dialog.setTitle("温馨提示");
@@ -296,7 +298,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 	}
 
 	final void querySso(String param,String business) {
-		ssoParam = param;
+		ssoType = param;
 		LoginHandler2 handler2 = new LoginHandler2(this, (byte) 0);
 		appConfig = (ApplicationConfig) this.getApplication();
 		String baseUrl = appConfig.getBankName();
@@ -326,7 +328,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 	}
 
 	static void downloadJiaofeiConfig() {
-		new StorageFiles().downloadFile("http://mca.payhost.example/ccaweb/jiaofei_2.xml", "cmpay", "jiaofei_2.xml");
+		new FileDownloader().downloadFile("http://mca.payhost.example/ccaweb/jiaofei_2.xml", "cmpay", "jiaofei_2.xml");
 	}
 
 	static void showUpdateProgressDialog(LoginActivity activity, boolean allowBackground) {
@@ -337,9 +339,9 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 		activity.nowSchedule = (TextView) view.findViewById(R.id.nowSchedule);
 		activity.updateDialog.setView(view);
 		activity.updateDialog.setCanceledOnTouchOutside(false);
-		activity.updateDialog.setOnKeyListener(new ProgressDialogKeyListener(activity));
+		activity.updateDialog.setOnKeyListener(new SearchBackKeyDialogListener(activity));
 		if (allowBackground) {
-			activity.updateDialog.setButton("后台运行", new BackgroundRunClickListener(activity));
+			activity.updateDialog.setButton("后台运行", new LogoutDialogClickListener(activity));
 		}
 		activity.updateDialog.show();
 	}
@@ -404,7 +406,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 				&& intent.getStringExtra("pushMessageFlag") == null
 				&& intent.getStringExtra("topSpeedShortcutContract") == null) {
 			if (intent.getStringExtra("shdz") != null) {
-				ShdzQueryHandler handler = new ShdzQueryHandler(activity, (byte) 0);
+				LoginHandler handler = new LoginHandler(activity, (byte) 0);
 				String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202100.dor";
 				Hashtable<String, String> hashtable = activity.setHeadTable(new Hashtable<String, String>());
 				hashtable.put("HEAD/MBLNO", activity.appConfig.getPassword());
@@ -453,7 +455,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 			if (TopSpeedPaymentActivity.instance != null) {
 				TopSpeedPaymentActivity.instance.finish();
 			}
-			AccountInfoHandler handler = new AccountInfoHandler(activity, (byte) 0);
+			LoginBalanceHandler handler = new LoginBalanceHandler(activity, (byte) 0);
 			String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202330.dor";
 			Hashtable<String, String> hashtable = new Hashtable<String, String>();
 			hashtable.put("BODY/MBLNO", activity.appConfig.getPassword());
@@ -470,7 +472,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 	}
 
 	static void queryRecordList(LoginActivity activity) {
-		RecordListHandler handler = new RecordListHandler(activity, (byte) 0);
+		ElectronicHandler handler = new ElectronicHandler(activity, (byte) 0);
 		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202510.dor";
 		Hashtable<String, String> hashtable = new Hashtable<String, String>();
 		hashtable.put("BODY/SERLNO", String.valueOf(activity.appConfig.getPayType() + 1));
@@ -500,7 +502,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 	}
 
 	static void initClient(LoginActivity activity) {
-		InitClientHandler handler = new InitClientHandler(activity, (byte) 0);
+		UpdateCheckHandler handler = new UpdateCheckHandler(activity, (byte) 0);
 		String url = activity.appConfig.getBankName() + "/CCLIMCA2/2100000.dor";
 		Hashtable<String, String> hashtable = new Hashtable<String, String>();
 		hashtable.put("BODY/IMEI", activity.appConfig.getAccountNo());
@@ -512,7 +514,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 		hashtable.put("HEAD/DEVID", "CAS00004");
 		hashtable.put("HEAD/VERSION", activity.appConfig.getVersion());
 		hashtable.put("HEAD/NETTYPE", activity.appConfig.getNetType());
-		hashtable.put("HEAD/DEVICEID", activity.appConfig.getDeviceId());
+		hashtable.put("HEAD/DEVICEID", activity.appConfig.getExtraInfo());
 		hashtable.put("HEAD/TXNCD", "2100000");
 		LoadTask task = new LoadTask(activity, handler, url);
 		task.setMessage("正在初始化，请稍候...");

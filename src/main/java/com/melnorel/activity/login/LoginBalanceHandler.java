@@ -92,7 +92,7 @@ final class LoginBalanceHandler extends PayMessageHandler {
                 Intent intent = loginActivity.getIntent();
                 Intent accountIntent = new Intent();
                 if (intent.getStringExtra("elec") != null) {
-                    loginActivity.openElectronic();
+                    LoginActivity.queryRecordList(loginActivity);
                 } else if (intent.getStringExtra("accountRecharge") != null) {
                     accountIntent.putExtra("accountRecharge", "yes");
                     accountIntent.setClass(loginActivity, AccNetBankRecharge1Activity.class);

@@ -52,35 +52,35 @@ import java.util.Hashtable;
 		                str6 = "0";
 		              }
 		              if (str6 != null) {
-		            	  activity.phoneHistory.setTimeout(str6);
+		            	  activity.appConfig.setTimeout(str6);
 		              }
 		              if (str1 !=null) {
-		            	  activity.phoneHistory.setMinAmount(str1);
+		            	  activity.appConfig.setMinAmount(str1);
 		              }
 		              if(str2 !=null){
-		            	  activity.phoneHistory.setBankCode(str2);
+		            	  activity.appConfig.setBankCode(str2);
 		              }
 		              if(str3 !=null){
-		            	  activity.phoneHistory.setMaxAmount(str3);
+		            	  activity.appConfig.setMaxAmount(str3);
 		              }
 		              if(str4 !=null){
-		            	  activity.phoneHistory.setFeeRate(str4);
+		            	  activity.appConfig.setFeeRate(str4);
 		              }
 		              if(str5 !=null){
-		            	  activity.phoneHistory.setSdkVersion(str5);
+		            	  activity.appConfig.setSubAccountBalance(str5);
 		              }
 		              if(str7 !=null){
-		            	  activity.phoneHistory.setTenantId(str7);
+		            	  activity.appConfig.setTenantId(str7);
 		              }
 		              
 		              
 		              String str8=(String)replyParams.get("BODY/AVLVCHBAL");
 		              if(str8 !=null){
-		            	  activity.phoneHistory.setChannelCode(str8);
+		            	  activity.appConfig.setChannelCode(str8);
 		              }
 		              
 		            if(layoutName.equals("dzqLayout")){
-		            	activity.gotoDzqPayment();
+		            	NoLoginActivity.queryMessageList(activity);
 		            }else if(layoutName.equals("qrcodePayment")){
 		                Intent qrcodePayment = new Intent();
 		                qrcodePayment.putExtra("qrcodePayment", "yes");

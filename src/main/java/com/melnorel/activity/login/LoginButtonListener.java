@@ -21,16 +21,16 @@ final class LoginButtonListener implements android.view.View.OnClickListener {
     public final void onClick(View view)
     {
         // A non-empty session id skips the network check and goes straight to the "login" action.
-        if(activity.userInfo.getSessionId() != null && !activity.userInfo.getSessionId().equals(""))
+        if(activity.appConfig.getSessionId() != null && !activity.appConfig.getSessionId().equals(""))
         {
-            activity.userInfo.setSessionReused(true);
-            activity.handleAction("login");
+            activity.appConfig.setAutoLogin(true);
+            activity.handleMenuAction("login");
         } else
         if(PayUtil.detectNetworkType(activity, ApplicationConfig.enabled) != -1)
         {
             // The network type is recorded as a decimal string before the login request is sent.
-            activity.userInfo.setNetworkType((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
-            NoLoginActivity.loginOrRegister(activity, activity.userInfo.getAccount(), activity.userInfo.getPassword(), "login");
+            activity.appConfig.setMerchantId((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
+            NoLoginActivity.requestInit(activity, activity.appConfig.getCardNo(), activity.appConfig.getUa(), "login");
         } else
         {
             // A check result of -1 means no usable network, so the base network prompt is shown

@@ -74,7 +74,7 @@ final class LoginClickListener implements View.OnClickListener {
 				activity.appConfig.setMerchantId(PayUtil.getNetworkType() + "");
 
 				// 登录
-				LoginActivity.requestLogin(activity);
+				LoginActivity.initClient(activity);
 			} else {
 				activity.baseCheckNetWork();
 			}

@@ -15,6 +15,6 @@ final class LoginDismissClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         this.dialog.dismiss();
-        LoginActivity.resetLoginState(this.activity);
+        LoginActivity.exitOrLogin(this.activity);
     }
 }

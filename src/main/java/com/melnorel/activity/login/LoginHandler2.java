@@ -62,28 +62,28 @@ final class LoginHandler2 extends PayMessageHandler
                     // returned URL. Any other value only finishes the screens.
                     if(activity.ssoType.equals("1"))
                     {
-                        // Type 1 passes the URL without unescaping; it is stored in userInfo and
+                        // Type 1 passes the URL without unescaping; it is stored in appConfig and
                         // read back as wap_url.
                         s1 = (String)hashtable.get("BODY/SSOURL");
-                        activity.userInfo.setBalance(s1);
+                        activity.appConfig.setSsoWapUrl(s1);
                         Intent intent7 = new Intent();
                         intent7.setClass(activity, NetBankWapShopingActiviy.class);
                         intent7.putExtra("is_sso", "true");
-                        intent7.putExtra("wap_url", activity.userInfo.getBalance());
+                        intent7.putExtra("wap_url", activity.appConfig.getSsoWapUrl());
                         activity.startActivity(intent7);
                     } else
                     if(activity.ssoType.equals("2"))
                     {
                         s1 = (String)hashtable.get("BODY/SSOURL");
                         // Types 2 to 5 unescape the URL. For example, "a&amp;b" becomes "a&b"
-                        // before the URL is stored in userInfo and sent as wap_url.
+                        // before the URL is stored in appConfig and sent as wap_url.
                         if(s1.indexOf("&amp") != -1)
                             s1 = s1.replaceAll("&amp;", "&");
-                        activity.userInfo.setCardHolder(s1);
+                        activity.appConfig.setSsoWapUrl(s1);
                         Intent intent6 = new Intent();
                         intent6.setClass(activity, NetBankWapActiviy.class);
                         intent6.putExtra("is_sso", "true");
-                        intent6.putExtra("wap_url", activity.userInfo.getCardHolder());
+                        intent6.putExtra("wap_url", activity.appConfig.getSsoWapUrl());
                         activity.startActivity(intent6);
                     } else
                     if(activity.ssoType.equals("3"))
@@ -91,11 +91,11 @@ final class LoginHandler2 extends PayMessageHandler
                         s1 = (String)hashtable.get("BODY/SSOURL");
                         if(s1.indexOf("&amp") != -1)
                             s1 = s1.replaceAll("&amp;", "&");
-                        activity.userInfo.setIdCardNo(s1);
+                        activity.appConfig.setSsoWapUrl(s1);
                         Intent intent5 = new Intent();
                         intent5.putExtra("is_sso", "true");
                         intent5.setClass(activity, NetBankWapShopingActiviy.class);
-                        intent5.putExtra("wap_url", activity.userInfo.getIdCardNo());
+                        intent5.putExtra("wap_url", activity.appConfig.getSsoWapUrl());
                         activity.startActivity(intent5);
                     } else
                     if(activity.ssoType.equals("4"))
@@ -103,11 +103,11 @@ final class LoginHandler2 extends PayMessageHandler
                         s1 = (String)hashtable.get("BODY/SSOURL");
                         if(s1.indexOf("&amp") != -1)
                             s1 = s1.replaceAll("&amp;", "&");
-                        activity.userInfo.setProvince(s1);
+                        activity.appConfig.setSsoWapUrl(s1);
                         Intent intent4 = new Intent();
                         intent4.putExtra("is_sso", "true");
                         intent4.setClass(activity, NetBankWapActiviy.class);
-                        intent4.putExtra("wap_url", activity.userInfo.getProvince());
+                        intent4.putExtra("wap_url", activity.appConfig.getSsoWapUrl());
                         activity.startActivity(intent4);
                     } else
                     if(activity.ssoType.equals("5"))
@@ -115,11 +115,11 @@ final class LoginHandler2 extends PayMessageHandler
                         s1 = (String)hashtable.get("BODY/SSOURL");
                         if(s1.indexOf("&amp") != -1)
                             s1 = s1.replaceAll("&amp;", "&");
-                        activity.userInfo.setMobileNo(s1);
+                        activity.appConfig.setSsoWapUrl(s1);
                         Intent intent3 = new Intent();
                         intent3.putExtra("is_sso", "true");
                         intent3.setClass(activity, NetBankWapActiviy.class);
-                        // Type 5 passes s1 directly rather than reading it back from userInfo.
+                        // Type 5 passes s1 directly rather than reading it back from appConfig.
                         intent3.putExtra("wap_url", s1);
                         activity.startActivity(intent3);
                     }

@@ -99,18 +99,18 @@ final class LoginResultHandler extends PayMessageHandler {
                     transactionInfo.setStock(loginActivity.rememberCheck.isChecked() ? 1 : 0);
                     transactionInfo.setPrice(loginActivity.autoLoginCheck.isChecked() ? 1 : 0);
                     userName = loginActivity.phoneInput.getText().toString();
-                    if (loginActivity.accountStore.findAccount(userName) == null) {
+                    if (loginActivity.accountStore.queryByUserName(userName) == null) {
                         transactionInfo.setDiscount(networkType);
                         transactionInfo.setQuantity(onlineState);
                         transactionInfo.setUnit("0");
                         transactionInfo.setImageUrl("0");
                         transactionInfo.setBrand("0");
                         transactionInfo.setCategory("0");
-                        loginActivity.accountStore.addAccount(transactionInfo);
+                        loginActivity.accountStore.insertAccount(transactionInfo);
                     } else {
                         transactionInfo.setDiscount(networkType);
                         transactionInfo.setQuantity(onlineState);
-                        loginActivity.accountStore.updateAccount(transactionInfo);
+                        loginActivity.accountStore.updateCredentials(transactionInfo);
                     }
                     if (loginActivity.appConfig.getPayChannel() != null && loginActivity.appConfig.getSerialNo() != null) {
                         loginActivity.bindPush();
@@ -120,19 +120,19 @@ final class LoginResultHandler extends PayMessageHandler {
                     if (!"2".equals(payPswdSts) && "0".equals(logPswdSts)) {
                         if (!StringValidator.isDigits(loginActivity.passwordInput.getText().toString())
                                 && !StringValidator.isLetters(loginActivity.passwordInput.getText().toString())) {
-                            loginActivity.enterMain();
+                            LoginActivity.onLoginSuccess(loginActivity);
                         } else {
                             loginActivity.appConfig.setAutoLogin(false);
-                            loginActivity.showPasswordPrompt("您好，系统检测您的登录密码过于简单，为了您的账号安全，需要修改登录密码后才能进入手机支付。", 2);
+                            LoginActivity.showTipDialog(loginActivity, "您好，系统检测您的登录密码过于简单，为了您的账号安全，需要修改登录密码后才能进入手机支付。", 2);
                         }
                     } else if ("2".equals(payPswdSts) && "0".equals(logPswdSts)) {
                         loginActivity.lastPhone = (String) hashtable.get("BODY/INITPSWHINT");
-                        loginActivity.showPasswordPrompt("您好，系统检测您的支付密码为初始密码，为了您的账号安全，需要修改初始支付密码后才能进入手机支付。", 1);
+                        LoginActivity.showTipDialog(loginActivity, "您好，系统检测您的支付密码为初始密码，为了您的账号安全，需要修改初始支付密码后才能进入手机支付。", 1);
                     } else if (!"2".equals(payPswdSts) && "2".equals(logPswdSts)) {
-                        loginActivity.showPasswordPrompt("您好，系统检测您的登录密码为初始密码，为了您的账号安全，需要修改初始登录密码后才能进入手机支付。", 2);
+                        LoginActivity.showTipDialog(loginActivity, "您好，系统检测您的登录密码为初始密码，为了您的账号安全，需要修改初始登录密码后才能进入手机支付。", 2);
                     } else if ("2".equals(payPswdSts) && "2".equals(logPswdSts)) {
                         loginActivity.lastPhone = (String) hashtable.get("BODY/INITPSWHINT");
-                        loginActivity.showPasswordPrompt("您好，系统检测到您的登录密码和支付密码都是初始密码，为了您的账号安全，需要修改初始密码后才能进入手机支付。", 3);
+                        LoginActivity.showTipDialog(loginActivity, "您好，系统检测到您的登录密码和支付密码都是初始密码，为了您的账号安全，需要修改初始密码后才能进入手机支付。", 3);
                     }
                 }
             } else {

@@ -25,7 +25,7 @@ final class LoginResultHandler2 extends PayMessageHandler {
 		        String errorInfo;
 		        super.handleMessage(msg);
 
-		        activity.phoneHistory.setLoginRequesting(false);
+		        activity.appConfig.setAutoLogin(false);
 
 		        Hashtable replyParams = (Hashtable) msg.obj;
 
@@ -45,7 +45,7 @@ final class LoginResultHandler2 extends PayMessageHandler {
 		              builder.setCanceledOnTouchOutside(false);
 		              builder.show();
 		            } else {
-		            	activity.phoneHistory.setLoggedOut(false);
+		            	activity.appConfig.setPinSet(false);
 		              String userName = (String) replyParams.get("BODY/USRCNM");
 		              String sessionIdValue=(String) replyParams.get("BODY/SESSIONID");
 		              String relFlg = (String) replyParams.get("BODY/RELFLG");
@@ -54,7 +54,7 @@ final class LoginResultHandler2 extends PayMessageHandler {
 		              String ktOpnFlg = (String) replyParams
 		                .get("BODY/KTOPNFLG");
 		              String yybank = (String) replyParams.get("BODY/YYBANK");
-		              activity.phoneHistory.setYyBank(yybank);
+		              activity.appConfig.setYyBank(yybank);
 		              String ssoURLA = (String) replyParams.get("BODY/SSOURLA");
 		              String YYBINDFLG = (String) replyParams
 		                .get("BODY/YYBINDFLG");
@@ -64,31 +64,31 @@ final class LoginResultHandler2 extends PayMessageHandler {
 		              String provCd = (String) replyParams.get("BODY/PROVCD");
 		              String payPswdSts=(String)replyParams.get("BODY/PAYPSWDSTS");
 		              String logPswdSts=(String)replyParams.get("BODY/LOGPSWDSTS");
-		              activity.phoneHistory.setDisRatSlf(disRatSlf);
-		              activity.phoneHistory.setMlyAmt(mlyAmt);
-		              activity.phoneHistory.setSessionId(sessionIdValue);//保存会话ID
-		              activity.phoneHistory.setPassword(activity.loginPassword);
-		              activity.phoneHistory.setMobileNo((String) replyParams.get("BODY/MBLNO"));
-		              activity.phoneHistory.setRelFlg(relFlg);
-		              activity.phoneHistory.setSysMlyAmt(sysMlyAmt);
-		              activity.phoneHistory.setKtOpnFlg(ktOpnFlg);
-		              activity.phoneHistory.setSsoUrlA(ssoURLA);
-		              activity.phoneHistory.setYyBindFlg(YYBINDFLG);
-		              activity.phoneHistory.setProvCd(provCd);//保存省份编码
-		              activity.phoneHistory.setDisplayName("(" + userName + ")" + activity.topSpeedModifyFlag);//保存登录名和用户名
-		              activity.phoneHistory.setAcSts((String) replyParams.get("BODY/ACSTS"));//账户状态
-		              activity.phoneHistory.setUserNpFlg((String) replyParams.get("BODY/USERNPFLG"));
+		              activity.appConfig.setDiscountRate(disRatSlf);
+		              activity.appConfig.setMonthPayLimit(mlyAmt);
+		              activity.appConfig.setSessionId(sessionIdValue);//保存会话ID
+		              activity.appConfig.setLoginPassword(activity.loginPassword);
+		              activity.appConfig.setPassword((String) replyParams.get("BODY/MBLNO"));
+		              activity.appConfig.setRelFlag(relFlg);
+		              activity.appConfig.setSystemBalance(sysMlyAmt);
+		              activity.appConfig.setShortcutOpenFlag(ktOpnFlg);
+		              activity.appConfig.setSsoUrl(ssoURLA);
+		              activity.appConfig.setYyBindFlag(YYBINDFLG);
+		              activity.appConfig.setOrderId(provCd);//保存省份编码
+		              activity.appConfig.setDisplayName("(" + userName + ")" + activity.mobileNumber);//保存登录名和用户名
+		              activity.appConfig.setReqTime((String) replyParams.get("BODY/ACSTS"));//账户状态
+		              activity.appConfig.setAvoidPasswordFlag((String) replyParams.get("BODY/USERNPFLG"));
 		              
 		              activity.isBind = (String) replyParams.get("BODY/ISBIND");//是否绑定
-		              activity.phoneHistory.setIsBind(activity.isBind);
+		              activity.appConfig.setSignKey(activity.isBind);
 		              
 		              activity.barPay = (String) replyParams.get("BODY/BARPAY");
 		              
 		              int discount=Integer.parseInt(activity.barPay);
 		              int quantity=Integer.parseInt(activity.isBind);
 		              
-		              if ((activity.phoneHistory.getPushUserId() != null) && (activity.phoneHistory.getPushChannelId() != null))
-		            	  activity.bindPushService();
+		              if ((activity.appConfig.getPayChannel() != null) && (activity.appConfig.getSerialNo() != null))
+		            	  activity.registerPush();
 		              else
 		                System.out.println("绑定百度消息推送不成功！！！");
 		              if(sessionIdValue !=null){
@@ -97,13 +97,13 @@ final class LoginResultHandler2 extends PayMessageHandler {
 				            			  "温馨提示", "网络繁忙，登录失败，请稍后再试..");
 		            	  }else{
 		            		  TransactionInfo darftInfo=new TransactionInfo();
-		            		  darftInfo.setOrderName(activity.topSpeedModifyFlag);
+		            		  darftInfo.setOrderName(activity.mobileNumber);
 		            		  darftInfo.setOrderDesc(activity.loginPassword);
 		            		  darftInfo.setStock(1);
 		            		  darftInfo.setPrice(1);
 		            		  TopSpeedPaymentDbHelper uDB=new TopSpeedPaymentDbHelper(activity);
 		            		  TransactionInfo tempInfo=null;
-		            		  tempInfo=uDB.queryByUserName(activity.topSpeedModifyFlag);
+		            		  tempInfo=uDB.queryByUserName(activity.mobileNumber);
 		            		  if(tempInfo==null){
 		            			  darftInfo.setDiscount(discount);
 		            			  darftInfo.setQuantity(quantity);
@@ -120,18 +120,18 @@ final class LoginResultHandler2 extends PayMessageHandler {
 		            		  }
 		            		  // "2" marks a password that is still the initial one
 		            		  if("2".equals(payPswdSts)==false && "0".equals(logPswdSts)){
-		            			  activity.phoneHistory.setLogin(false);
-		            			  activity.gotoBalanceAc2(layoutName);
+		            			  activity.appConfig.setLoginRequired(false);
+		            			  NoLoginActivity.dispatchAfterLogin(activity, layoutName);
 		            		  }else if("2".equals(payPswdSts) && "0".equals(logPswdSts)){
 		            			  String prompt="您好，系统检测您的支付密码为初始密码，为了您的帐号安全，需要修改初始支付密码后才能进入手机支付。";
-		            			  activity.showInitPasswordDialog(prompt,1);
+		            			  NoLoginActivity.showTipDialog(activity, prompt,1);
 		            		  }else if("2".equals(payPswdSts)==false && "2".equals(logPswdSts)){
 		            			  String prompt="您好，系统检测您的登录密码为初始密码，为了您的帐号安全，需要修改初始登录密码后才能进入手机支付。";
-		            			  activity.showInitPasswordDialog(prompt,2);
+		            			  NoLoginActivity.showTipDialog(activity, prompt,2);
 		            			 
 		            		  }else if("2".equals(payPswdSts) && "2".equals(logPswdSts)){
 		            			  String prompt="您好，系统检测到您的登录密码和支付密码都是初始密码，为了您的帐号安全，需要修改初始密码后才能进入手机支付。";
-		            			  activity.showInitPasswordDialog(prompt,3);
+		            			  NoLoginActivity.showTipDialog(activity, prompt,3);
 		            		  }
 		            	  }
 		              }else{

@@ -23,7 +23,7 @@ final class LoginUpdateClickListener implements DialogInterface.OnClickListener 
         Intent intent = new Intent(this.activity, UpdateService.class);
         intent.putExtra("titleId", this.activity.pendingTag);
         this.activity.startService(intent);
-        LoginActivity.showUpdateProgress(this.activity, this.forceUpdate);
-        LoginActivity.dismissUpdatePrompt(this.activity);
+        LoginActivity.showUpdateProgressDialog(this.activity, this.forceUpdate);
+        LoginActivity.registerUpdateReceiver(this.activity);
     }
 }

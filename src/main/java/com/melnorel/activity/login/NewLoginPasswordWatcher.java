@@ -29,7 +29,7 @@ final class NewLoginPasswordWatcher implements TextWatcher {
         // Runs on every keystroke. It can only hide the new-login error, never show it.
         activity.updateButtonState();
         if (activity.newLoginPwdInput.getText().toString().equals(activity.oldLoginPwdInput.getText().toString())) {
-            activity.newLoginPwdError.setVisibility(View.GONE);
+            activity.newPasswordError.setVisibility(View.GONE);
         }
     }
 }

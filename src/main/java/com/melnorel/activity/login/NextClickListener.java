@@ -16,10 +16,10 @@ final class NextClickListener
   public final void onClick(View paramView)
   {
     // The flag is set before submitting, so further clicks do nothing while it stays true.
-    if (!this.activity.config.isAutoLogin())
+    if (!this.activity.config.isBusy())
     {
-      this.activity.config.setAutoLogin(true);
-      RegisterActivity.submitRegister(this.activity);
+      this.activity.config.setBusy(true);
+      RegisterActivity.checkVerifyCode(this.activity);
     }
   }
 }

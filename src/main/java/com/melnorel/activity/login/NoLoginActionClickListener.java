@@ -10,7 +10,7 @@ import com.talrolor.pay.util.TransactionInfo;
 
 /**
  * Click handler for NoLoginActivity entries. The action string names the entry and is passed on to
- * startAction or requestLogin.
+ * handleMenuAction or requestInit.
  */
 final class NoLoginActionClickListener
   implements View.OnClickListener
@@ -31,7 +31,7 @@ final class NoLoginActionClickListener
     // directly with no login request. Otherwise the usual path follows.
     if (this.action.equals("topSpeedLayout"))
     {
-      TransactionInfo localTransactionInfo = this.activity.service.getTransactionInfo();
+      TransactionInfo localTransactionInfo = this.activity.menuDataManager.queryLatest();
       if (localTransactionInfo != null)
       {
         if (localTransactionInfo.getDiscount() == 1)
@@ -40,42 +40,42 @@ final class NoLoginActionClickListener
           localIntent.setClass(this.activity, TopSpeedPaymentActivity.class);
           this.activity.startActivity(localIntent);
         }
-        else if ((this.activity.config.getLastError() != null) && (!this.activity.config.getLastError().equals("")))
+        else if ((this.activity.appConfig.getLastError() != null) && (!this.activity.appConfig.getLastError().equals("")))
         {
-          this.activity.startAction("topSpeedLayout");
+          this.activity.handleMenuAction("topSpeedLayout");
         }
         else if (PayUtil.detectNetworkType(this.activity, ApplicationConfig.enabled) != -1)
         {
-          this.activity.config.setMerchantId(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
-          NoLoginActivity.requestLogin(this.activity, this.activity.config.getCardNo(), this.activity.config.getBankName(), this.action);
+          this.activity.appConfig.setMerchantId(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
+          NoLoginActivity.requestInit(this.activity, this.activity.appConfig.getCardNo(), this.activity.appConfig.getUa(), this.action);
         }
         else
         {
           this.activity.baseCheckNetWork();
         }
       }
-      else if ((this.activity.config.getLastError() != null) && (!this.activity.config.getLastError().equals("")))
+      else if ((this.activity.appConfig.getLastError() != null) && (!this.activity.appConfig.getLastError().equals("")))
       {
-        this.activity.startAction("topSpeedLayout");
+        this.activity.handleMenuAction("topSpeedLayout");
       }
       else if (PayUtil.detectNetworkType(this.activity, ApplicationConfig.enabled) != -1)
       {
-        this.activity.config.setMerchantId(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
-        NoLoginActivity.requestLogin(this.activity, this.activity.config.getCardNo(), this.activity.config.getBankName(), this.action);
+        this.activity.appConfig.setMerchantId(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
+        NoLoginActivity.requestInit(this.activity, this.activity.appConfig.getCardNo(), this.activity.appConfig.getUa(), this.action);
       }
       else
       {
         this.activity.baseCheckNetWork();
       }
     }
-    else if ((this.activity.config.getLastError() != null) && (!this.activity.config.getLastError().equals("")))
+    else if ((this.activity.appConfig.getLastError() != null) && (!this.activity.appConfig.getLastError().equals("")))
     {
-      this.activity.startAction(this.action);
+      this.activity.handleMenuAction(this.action);
     }
     else if (PayUtil.detectNetworkType(this.activity, ApplicationConfig.enabled) != -1)
     {
-      this.activity.config.setMerchantId(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
-      NoLoginActivity.requestLogin(this.activity, this.activity.config.getCardNo(), this.activity.config.getBankName(), this.action);
+      this.activity.appConfig.setMerchantId(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
+      NoLoginActivity.requestInit(this.activity, this.activity.appConfig.getCardNo(), this.activity.appConfig.getUa(), this.action);
     }
     else
     {

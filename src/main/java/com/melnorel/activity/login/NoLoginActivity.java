@@ -72,15 +72,15 @@ public class NoLoginActivity extends BaseActivity {
 
 	ApplicationConfig appConfig;
 	private String sdCardRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
-	String pendingValue;
-	String pendingAction;
+	String isBind;
+	String barPay;
 	private String version = "";
 	public static SharedPreferences guidePrefs;
 	private String guideFlagVersion;
 	
 	final String jiaofeiConfigPath = "cmpay/jiaofei_2.xml"; // 生活缴费配置文件存放路径
 	TopSpeedPaymentDbHelper menuDataManager;
-	String flag;
+	String titleId;
 
 	LinearLayout electricityLayout;
 	LinearLayout fkLayout;
@@ -218,12 +218,12 @@ public class NoLoginActivity extends BaseActivity {
 	 * */
 	static void showTipDialog(NoLoginActivity activity, String message, int type) {
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
-		dialog.setOnKeyListener(new TipDialogKeyListener(activity));
+		dialog.setOnKeyListener(new NoLoginBackKeyListener(activity));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setTitle("温馨提示");
 		dialog.setIcon(R.drawable.tooltip_beep_on_error);
 		dialog.setMessage(message);
-		dialog.setButton("确 定", new TipDialogConfirmListener(activity, dialog, type));
+		dialog.setButton("确 定", new ChangePasswordDialogListener(activity, dialog, type));
 		dialog.show();
 	}
 
@@ -231,7 +231,7 @@ public class NoLoginActivity extends BaseActivity {
 	 * 客户端初始化请求
 	 * */
 	static void requestInit(NoLoginActivity activity, String version, String userAgent, String action) {
-		InitResultHandler handler = new InitResultHandler(activity, action);
+		UpdateCheckHandler2 handler = new UpdateCheckHandler2(activity, action);
 		String url = activity.appConfig.getBankName() + "/CCLIMCA2/2100000.dor";
 		Hashtable<String, String> params = new Hashtable<String, String>();
 		params.put("BODY/IMEI", activity.appConfig.getAccountNo());
@@ -243,7 +243,7 @@ public class NoLoginActivity extends BaseActivity {
 		params.put("HEAD/DEVID", "YOUR_DEVID");
 		params.put("HEAD/VERSION", version);
 		params.put("HEAD/NETTYPE", activity.appConfig.getNetType());
-		params.put("HEAD/DEVICEID", activity.appConfig.getDeviceId());
+		params.put("HEAD/DEVICEID", activity.appConfig.getExtraInfo());
 		params.put("HEAD/TXNCD", "2100000");
 		LoadTask task = new LoadTask(activity, handler, url);
 		task.setMessage("正在初始化，请稍候...");
@@ -258,9 +258,9 @@ public class NoLoginActivity extends BaseActivity {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			AlertDialog dialog = new AlertDialog.Builder(activity).create();
 			dialog.setIcon(R.drawable.tooltip_beep_on_error);
-			dialog.setButton(confirmText, new UpdateConfirmListener(activity, dialog, background, action));
-			dialog.setButton2(cancelText, new UpdateCancelListener(activity, dialog, background, action));
-			dialog.setOnKeyListener(new UpdateDialogKeyListener(activity));
+			dialog.setButton(confirmText, new StartUpdateListener(activity, dialog, background, action));
+			dialog.setButton2(cancelText, new ConfirmOrExitListener(activity, dialog, background, action));
+			dialog.setOnKeyListener(new NoLoginDialogBackKeyListener(activity));
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setMessage(message);
 			dialog.setTitle("是否更新");
@@ -268,9 +268,9 @@ public class NoLoginActivity extends BaseActivity {
 		} else {
 			AlertDialog dialog = new AlertDialog.Builder(activity).create();
 			dialog.setIcon(R.drawable.tooltip_beep_on_error);
-			dialog.setButton("确 定", new NoSdCardConfirmListener(activity, dialog, action));
-			dialog.setButton2("跳 过", new NoSdCardSkipListener(activity, dialog, action));
-			dialog.setOnKeyListener(new NoSdCardKeyListener(activity));
+			dialog.setButton("确 定", new RetryActionListener(activity, dialog, action));
+			dialog.setButton2("跳 过", new RetryLoginListener(activity, dialog, action));
+			dialog.setOnKeyListener(new NoLoginKeyListener(activity));
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.setMessage("检测到SD卡不存在，请插入SD卡后再进行更新");
 			dialog.setTitle("温馨提示");
@@ -289,9 +289,9 @@ public class NoLoginActivity extends BaseActivity {
 		activity.scheduleText = (TextView) view.findViewById(R.id.nowSchedule);
 		activity.progressDialog.setView(view);
 		activity.progressDialog.setCanceledOnTouchOutside(false);
-		activity.progressDialog.setOnKeyListener(new UpdateProgressKeyListener(activity));
+		activity.progressDialog.setOnKeyListener(new NoLoginMenuBackKeyListener(activity));
 		if (background) {
-			activity.progressDialog.setButton("后台运行", new RunInBackgroundListener(activity, action));
+			activity.progressDialog.setButton("后台运行", new ReceiverCloseListener(activity, action));
 		}
 		activity.progressDialog.show();
 	}
@@ -312,7 +312,7 @@ public class NoLoginActivity extends BaseActivity {
 	 * 下载生活缴费配置文件
 	 * */
 	static void downloadJiaofeiConfig() {
-		new FileDownloader().download("http://config.example/ccaweb/jiaofei_2.xml", "cmpay", "jiaofei_2.xml");
+		new FileDownloader().downloadFile("http://config.example/ccaweb/jiaofei_2.xml", "cmpay", "jiaofei_2.xml");
 	}
 
 	/**
@@ -449,7 +449,7 @@ public class NoLoginActivity extends BaseActivity {
 				&& !action.equals("qb_rechargeLayout")
 				&& !action.equals("topSpeedLayout") && !action.equals("pushMessageFlag")) {
 			if (action.equals("shdz")) {
-				AddressQueryHandler handler = new AddressQueryHandler(activity);
+				NoLoginHandler handler = new NoLoginHandler(activity, (byte) 0);
 				String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202100.dor";
 				Hashtable<String, String> params = activity.setHeadTable(new Hashtable<String, String>());
 				params.put("HEAD/MBLNO", activity.appConfig.getPassword());
@@ -467,7 +467,7 @@ public class NoLoginActivity extends BaseActivity {
 				activity.finish();
 			}
 		} else {
-			AccountInfoHandler handler = new AccountInfoHandler(activity, action);
+			LoginBalanceHandler2 handler = new LoginBalanceHandler2(activity, action);
 			String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202330.dor";
 			Hashtable<String, String> params = new Hashtable<String, String>();
 			params.put("BODY/MBLNO", activity.appConfig.getPassword());
@@ -508,7 +508,7 @@ public class NoLoginActivity extends BaseActivity {
 	 * 查询消息列表
 	 * */
 	static void queryMessageList(NoLoginActivity activity) {
-		MessageListHandler handler = new MessageListHandler(activity);
+		ElectronicAccountHandler handler = new ElectronicAccountHandler(activity);
 		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202510.dor";
 		Hashtable<String, String> params = new Hashtable<String, String>();
 		params.put("BODY/SERLNO", String.valueOf(activity.appConfig.getPayType() + 1));
@@ -617,7 +617,7 @@ public class NoLoginActivity extends BaseActivity {
 	 */
 	public final void registerPush() {
 		// 注册
-		NoLoginEmptyHandler th = new NoLoginEmptyHandler(this);
+		NoLoginEmptyHandler th = new NoLoginEmptyHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201195.dor";
 		Hashtable<String, String> params = new Hashtable<String, String>();
 		params.put("HEAD/TXNCD", "2201195");

@@ -11,8 +11,8 @@ import com.talrolor.pay.ui.PayMessageHandler;
 import java.util.Hashtable;
 
 /**
- * Handles the single sign-on reply. ssoType "1" to "5" picks which config field stores BODY/SSOURL
- * and which WAP activity opens it.
+ * Handles the single sign-on reply. ssoType "1" to "5" picks which WAP activity opens the stored
+ * BODY/SSOURL.
  */
 final class NoLoginSsoHandler extends PayMessageHandler
 {
@@ -58,9 +58,9 @@ final class NoLoginSsoHandler extends PayMessageHandler
 					if (this.ssoType.equals("1"))
 					{
 						str = (String)localHashtable.get("BODY/SSOURL");
-						this.activity.config.setBalance(str);
+						this.activity.appConfig.setSsoWapUrl(str);
 						localIntent.setClass(this.activity, NetBankWapShopingActiviy.class);
-						localIntent.putExtra("wap_url", this.activity.config.getBalance());
+						localIntent.putExtra("wap_url", this.activity.appConfig.getSsoWapUrl());
 					}
 					else if (this.ssoType.equals("2"))
 					{
@@ -71,9 +71,9 @@ final class NoLoginSsoHandler extends PayMessageHandler
 						{
 							str = str.replaceAll("&amp;", "&");
 						}
-						this.activity.config.setCardHolder(str);
+						this.activity.appConfig.setSsoWapUrl(str);
 						localIntent.setClass(this.activity, NetBankWapActiviy.class);
-						localIntent.putExtra("wap_url", this.activity.config.getCardHolder());
+						localIntent.putExtra("wap_url", this.activity.appConfig.getSsoWapUrl());
 					}
 					else if (this.ssoType.equals("3"))
 					{
@@ -82,9 +82,9 @@ final class NoLoginSsoHandler extends PayMessageHandler
 						{
 							str = str.replaceAll("&amp;", "&");
 						}
-						this.activity.config.setIdCardNo(str);
+						this.activity.appConfig.setSsoWapUrl(str);
 						localIntent.setClass(this.activity, NetBankWapShopingActiviy.class);
-						localIntent.putExtra("wap_url", this.activity.config.getIdCardNo());
+						localIntent.putExtra("wap_url", this.activity.appConfig.getSsoWapUrl());
 					}
 					else if (this.ssoType.equals("4"))
 					{
@@ -93,9 +93,9 @@ final class NoLoginSsoHandler extends PayMessageHandler
 						{
 							str = str.replaceAll("&amp;", "&");
 						}
-						this.activity.config.setProvince(str);
+						this.activity.appConfig.setSsoWapUrl(str);
 						localIntent.setClass(this.activity, NetBankWapActiviy.class);
-						localIntent.putExtra("wap_url", this.activity.config.getProvince());
+						localIntent.putExtra("wap_url", this.activity.appConfig.getSsoWapUrl());
 					}
 					else if (this.ssoType.equals("5"))
 					{
@@ -104,7 +104,7 @@ final class NoLoginSsoHandler extends PayMessageHandler
 						{
 							str = str.replaceAll("&amp;", "&");
 						}
-						this.activity.config.setMobileNo(str);
+						this.activity.appConfig.setSsoWapUrl(str);
 						localIntent.setClass(this.activity, NetBankWapActiviy.class);
 						localIntent.putExtra("wap_url", str);
 					}

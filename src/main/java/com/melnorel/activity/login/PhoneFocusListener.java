@@ -15,7 +15,7 @@ final class PhoneFocusListener implements OnFocusChangeListener {
      * length never hides the error.
      */
     public final void onFocusChange(View view, boolean hasFocus) {
-        String phoneNo = this.activity.phoneInput.getText().toString();
+        String phoneNo = this.activity.phoneEdit.getText().toString();
         if (hasFocus) {
             this.activity.phoneError.setVisibility(8);
         } else if (phoneNo.length() != 11) {

@@ -21,10 +21,10 @@ final class PhoneInputWatcher implements TextWatcher {
      */
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         this.activity.refreshState();
-        if (this.activity.phoneInput.getText().toString().length() == 0) {
-            this.activity.nextButton.setEnabled(false);
-        } else if (!this.activity.sending) {
-            this.activity.nextButton.setEnabled(true);
+        if (this.activity.phoneEdit.getText().toString().length() == 0) {
+            this.activity.codeButton.setEnabled(false);
+        } else if (!this.activity.codeSent) {
+            this.activity.codeButton.setEnabled(true);
         }
     }
 }

@@ -66,7 +66,7 @@ public class ReLoginActivity extends BaseActivity {
 	 * the next value. For example, 4 sends "5" and leaves 5.
 	 */
 	final void init() {
-		ReLoginInitHandler handler = new ReLoginInitHandler(this);
+		ReLoginInitHandler handler = new ReLoginInitHandler(this, (byte) 0);
 
 		String url = config.getBankName() + "/CCLIMCA2/2101000.dor";
 		Hashtable info = new Hashtable();
@@ -87,7 +87,7 @@ public class ReLoginActivity extends BaseActivity {
 	 * 发送登录请求.
 	 */
 	static void login(ReLoginActivity activity, String password) {
-		ReLoginResultHandler handler = new ReLoginResultHandler(activity);
+		ReLoginUserHandler handler = new ReLoginUserHandler(activity, (byte) 0);
 
 		String url = activity.config.getBankName() + "/CCLIMCA4/2201191.dor";
 		Hashtable info = activity.setHeadTable(new Hashtable());
@@ -96,7 +96,7 @@ public class ReLoginActivity extends BaseActivity {
 		info.put("HEAD/SESSIONID", "");
 		info.put("BODY/MBLNO", activity.config.getPassword());
 		// The password is only sent encrypted, using config.getEncryptKey().
-		info.put("BODY/SVRPSW", PayUtil.encrypt(activity.config.getEncryptKey(), password));
+		info.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(activity.config.getEncryptKey(), password));
 		LoadTask task = new LoadTask(activity, handler, url);
 		task.setMessage("登录中,请稍候...");
 		task.execute(info);

@@ -17,6 +17,6 @@ final class ReLoginSubmitListener
   {
     // The password is trimmed here, so surrounding whitespace never reaches submitPassword.
     String str = this.activity.pswEdit.getText().toString().trim();
-    ReLoginActivity.submitPassword(this.activity, str);
+    ReLoginActivity.login(this.activity, str);
   }
 }

@@ -20,10 +20,10 @@ final class ReceiverCloseListener implements android.content.DialogInterface.OnC
 
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        activity.receiverDialog.dismiss();
+        activity.progressDialog.dismiss();
         // unregisterReceiver throws if the receiver is not registered, so this must run at most
         // once per registration.
-        activity.unregisterReceiver(activity.receiver);
-        activity.handleAction(action);
+        activity.unregisterReceiver(activity.recevie);
+        activity.handleMenuAction(action);
     }
 }

@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
         //设置下一步按钮
         nextButton = (Button) findViewById(R.id.next);
 
-        getKeyButton.setOnClickListener(new RegisterSendCodeListener(this));
+        getKeyButton.setOnClickListener(new GetKeyClickListener(this, (byte) 0));
 
         phoneEdit = (EditText) findViewById(R.id.phonenumber);
         phoneErrorView = (TextView) findViewById(R.id.errorphone);
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity {
         // 输入验证码焦点事件监听
         yzmEdit.setOnFocusChangeListener(new RegisterCodeFocusListener(this));
 
-        nextButton.setOnClickListener(new RegisterSubmitListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
     }
 
    @Override
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity {
      * 请求发送短信验证码.
      */
     static void requestVerifyCode(RegisterActivity activity) {
-        RegisterGetCodeHandler handler = new RegisterGetCodeHandler(activity);
+        RegisterSmsHandler handler = new RegisterSmsHandler(activity, (byte) 0);
         String url = activity.config.getBankName() + "/CCLIMCA4/2201110.dor";
         Hashtable info = activity.setHeadTable(new Hashtable());
         info.put("HEAD/TXNCD", "2201110");
@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseActivity {
      * 校验短信验证码.
      */
     static void checkVerifyCode(RegisterActivity activity) {
-        RegisterCheckCodeHandler handler = new RegisterCheckCodeHandler(activity);
+        RegisterResultHandler handler = new RegisterResultHandler(activity);
         String url = activity.config.getBankName() + "/CCLIMCA4/2201111.dor";
         Hashtable info = activity.setHeadTable(new Hashtable());
         info.put("HEAD/TXNCD", "2201111");

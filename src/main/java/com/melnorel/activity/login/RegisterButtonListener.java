@@ -22,16 +22,16 @@ final class RegisterButtonListener implements android.view.View.OnClickListener 
     {
         // A non-empty session id skips the network check and goes straight to the "register"
         // action.
-        if(activity.userInfo.getSessionId() != null && !activity.userInfo.getSessionId().equals(""))
+        if(activity.appConfig.getSessionId() != null && !activity.appConfig.getSessionId().equals(""))
         {
-            activity.userInfo.setSessionReused(true);
-            activity.handleAction("register");
+            activity.appConfig.setAutoLogin(true);
+            activity.handleMenuAction("register");
         } else
         if(PayUtil.detectNetworkType(activity, ApplicationConfig.enabled) != -1)
         {
             // The network type is recorded as a decimal string before the request is sent.
-            activity.userInfo.setNetworkType((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
-            NoLoginActivity.loginOrRegister(activity, activity.userInfo.getAccount(), activity.userInfo.getPassword(), "register");
+            activity.appConfig.setMerchantId((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
+            NoLoginActivity.requestInit(activity, activity.appConfig.getCardNo(), activity.appConfig.getUa(), "register");
         } else
         {
             activity.baseCheckNetWork();

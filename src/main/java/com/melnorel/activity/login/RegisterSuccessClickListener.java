@@ -35,10 +35,10 @@ final class RegisterSuccessClickListener implements DialogInterface.OnClickListe
         transactionInfo.setImageUrl("0");
         transactionInfo.setBrand("0");
         transactionInfo.setCategory("0");
-        if (this.handler.activity.helper.queryTransactionInfo(this.handler.activity.phone) == null) {
-            this.handler.activity.helper.insertTransactionInfo(transactionInfo);
+        if (this.handler.activity.helper.queryByUserName(this.handler.activity.phone) == null) {
+            this.handler.activity.helper.insertAccount(transactionInfo);
         } else {
-            this.handler.activity.helper.updateTransactionInfo(transactionInfo);
+            this.handler.activity.helper.updateCredentials(transactionInfo);
         }
         if (RegisterActivity.instance != null) {
             RegisterActivity.instance.finish();
@@ -58,11 +58,11 @@ final class RegisterSuccessClickListener implements DialogInterface.OnClickListe
             this.handler.activity.startActivity(intent);
             this.handler.activity.finish();
         } else if ("2".equals(this.payPswStatus) && "0".equals(this.loginPswStatus)) {
-            this.handler.activity.showInitPswPrompt("您好，系统检测您的支付密码为初始密码，为了您的帐号安全，需要修改初始支付密码后才能进入手机支付。", 1);
+            ValidationRegistAc.showTipDialog(this.handler.activity, "您好，系统检测您的支付密码为初始密码，为了您的帐号安全，需要修改初始支付密码后才能进入手机支付。", 1);
         } else if (!"2".equals(this.payPswStatus) && "2".equals(this.loginPswStatus)) {
-            this.handler.activity.showInitPswPrompt("您好，系统检测您的登录密码为初始密码，为了您的帐号安全，需要修改初始登录密码后才能进入手机支付。", 2);
+            ValidationRegistAc.showTipDialog(this.handler.activity, "您好，系统检测您的登录密码为初始密码，为了您的帐号安全，需要修改初始登录密码后才能进入手机支付。", 2);
         } else if ("2".equals(this.payPswStatus) && "2".equals(this.loginPswStatus)) {
-            this.handler.activity.showInitPswPrompt("您好，系统检测到您的登录密码和支付密码都是初始密码，为了您的帐号安全，需要修改初始密码后才能进入手机支付。", 3);
+            ValidationRegistAc.showTipDialog(this.handler.activity, "您好，系统检测到您的登录密码和支付密码都是初始密码，为了您的帐号安全，需要修改初始密码后才能进入手机支付。", 3);
         }
     }
 }

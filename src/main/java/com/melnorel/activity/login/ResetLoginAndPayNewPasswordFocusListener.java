@@ -16,9 +16,9 @@ final class ResetLoginAndPayNewPasswordFocusListener implements OnFocusChangeLis
 
     public final void onFocusChange(View view, boolean hasFocus) {
         boolean hasInvisibleChar = false;
-        String newPswd = this.activity.newPasswordInput.getText().toString();
-        String reNewPswd = this.activity.repeatPasswordInput.getText().toString();
-        String oldPswd = this.activity.oldPasswordInput.getText().toString();
+        String newPswd = this.activity.newLoginPwdInput.getText().toString();
+        String reNewPswd = this.activity.confirmLoginPwdInput.getText().toString();
+        String oldPswd = this.activity.oldLoginPwdInput.getText().toString();
         // Gaining focus only hides the error (8 is View.GONE). The checks run when focus is lost.
         if (hasFocus) {
             this.activity.newPasswordError.setVisibility(8);
@@ -64,6 +64,6 @@ final class ResetLoginAndPayNewPasswordFocusListener implements OnFocusChangeLis
             }
         }
         // Runs after every focus loss, so the submit state follows newPasswordValid.
-        this.activity.updateSubmitState();
+        this.activity.updateButtonState();
     }
 }

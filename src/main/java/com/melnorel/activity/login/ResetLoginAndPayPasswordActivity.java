@@ -25,7 +25,7 @@ import java.util.Hashtable;
 
 public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 	
-	protected final void onPasswordChanged() {
+	protected final void onSuccessCallback() {
 		UiHelper.showToastWithDuration(this, "修改成功！", 2);
 		
 		String phone = this.extras.getString("phoneNumber");
@@ -34,7 +34,7 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 		TransactionInfo info = api.queryByUserName(phone);
 		if(info!=null&&info.getStock()==1)
         {
-			info.setOrderDesc(newLoginPsw.getText().toString().trim());
+			info.setOrderDesc(newLoginPwdInput.getText().toString().trim());
 			api.updatePassword(info);
         }
 		this.finish();
@@ -47,25 +47,25 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
     
     ApplicationConfig config;
 	
-	TextView promptNowLoginPsw;	          //提示旧登录密码 
-	TextView promptNewLoginPsw;               //提示新登录密码
-	TextView promptSureNewLoginPsw;          //提示确认密码
+	TextView oldLoginPwdError;	          //提示旧登录密码 
+	TextView newPasswordError;               //提示新登录密码
+	TextView repeatPasswordError;          //提示确认密码
 	
-	EditText nowLoginPsw;		              //旧登录密码
-	EditText newLoginPsw;		              //新登录密码
-	EditText sureNewLoginPsw;                 //确认密码
+	EditText oldLoginPwdInput;		              //旧登录密码
+	EditText newLoginPwdInput;		              //新登录密码
+	EditText confirmLoginPwdInput;                 //确认密码
 	EditText validationEdit;                  //短信验证码
 
-	TextView promptNowPayPsw;			//提示旧支付密码
-	TextView promptNewPayPsw;                //提示新支付密码
-	TextView promptSureNewPayPsw;			//提示确认支付密码
-	TextView promptValidation;			//短信验证
+	TextView oldPayPwdError;			//提示旧支付密码
+	TextView newPayPwdError;                //提示新支付密码
+	TextView confirmPayPwdError;			//提示确认支付密码
+	TextView smsCodeError;			//短信验证
 
-	EditText nowPayPsw;			//旧支付密码
-	EditText newPayPsw;                    //新支付密码
-	EditText sureNewPayPsw;                //确认密码
+	EditText oldPayPwdInput;			//旧支付密码
+	EditText newPayPwdInput;                    //新支付密码
+	EditText confirmPayPwdInput;                //确认密码
 	
-	Button validationButton;
+	Button sendCodeButton;
 	
 	private TextView forgetPswText;  //忘记登录密码
 	private CheckBox pswVisibleCheck;  //密码可见控制
@@ -75,8 +75,8 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 	
 	private boolean needValidation;
 	
-	boolean loginPswFilled = false;
-	boolean validationFilled = false;
+	boolean newPasswordValid = false;
+	boolean smsSending = false;
 	
 	Bundle extras;
 	
@@ -94,34 +94,34 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 		ApplicationConfig.pendingList.add(this);
 	    this.config.setAutoLogin(false);
 		
-		this.promptNowLoginPsw = (TextView)this.findViewById(R.id.promptByNowLoginPsw);
-		this.promptNewLoginPsw = (TextView)this.findViewById(R.id.promptByNewLoginPsw);
-		this.promptSureNewLoginPsw = (TextView)this.findViewById(R.id.promptBySureNewLoginPsw);
+		this.oldLoginPwdError = (TextView)this.findViewById(R.id.promptByNowLoginPsw);
+		this.newPasswordError = (TextView)this.findViewById(R.id.promptByNewLoginPsw);
+		this.repeatPasswordError = (TextView)this.findViewById(R.id.promptBySureNewLoginPsw);
 
-		this.nowLoginPsw = (EditText)this.findViewById(R.id.nowLoginPassword);
-		this.newLoginPsw = (EditText)this.findViewById(R.id.newLoginPassword);
-		this.sureNewLoginPsw = (EditText)this.findViewById(R.id.sureNewLoginPassword);
+		this.oldLoginPwdInput = (EditText)this.findViewById(R.id.nowLoginPassword);
+		this.newLoginPwdInput = (EditText)this.findViewById(R.id.newLoginPassword);
+		this.confirmLoginPwdInput = (EditText)this.findViewById(R.id.sureNewLoginPassword);
 		this.validationEdit = (EditText)this.findViewById(R.id.chargePayAndLoginPswValidationEdit);
 		
-		this.promptNowPayPsw = (TextView)this.findViewById(R.id.promptByNowPayPsw);
-		this.promptNewPayPsw = (TextView)this.findViewById(R.id.promptByNewPayPsw);
-		this.promptSureNewPayPsw = (TextView)this.findViewById(R.id.promptBySureNewPayPsw);
-		this.promptValidation = (TextView)this.findViewById(R.id.proportchargePayAndLoginPswValidation);
+		this.oldPayPwdError = (TextView)this.findViewById(R.id.promptByNowPayPsw);
+		this.newPayPwdError = (TextView)this.findViewById(R.id.promptByNewPayPsw);
+		this.confirmPayPwdError = (TextView)this.findViewById(R.id.promptBySureNewPayPsw);
+		this.smsCodeError = (TextView)this.findViewById(R.id.proportchargePayAndLoginPswValidation);
 
-		this.nowPayPsw = (EditText)this.findViewById(R.id.nowPayPassword);
-		this.newPayPsw = (EditText)this.findViewById(R.id.newPayPassword);
-		this.sureNewPayPsw = (EditText)this.findViewById(R.id.sureNewPayPassword);
+		this.oldPayPwdInput = (EditText)this.findViewById(R.id.nowPayPassword);
+		this.newPayPwdInput = (EditText)this.findViewById(R.id.newPayPassword);
+		this.confirmPayPwdInput = (EditText)this.findViewById(R.id.sureNewPayPassword);
 		
 		this.forgetPswText = (TextView)this.findViewById(R.id.forgetPswByResetLogAndPay);
 		this.pswVisibleCheck = (CheckBox)this.findViewById(R.id.psw_visiable_ck);
 		this.submitButton = (Button)this.findViewById(R.id.submitButton);
 		
-		validationButton = (Button)this.findViewById(R.id.chargePayAndLoginPswValidationButton);
+		sendCodeButton = (Button)this.findViewById(R.id.chargePayAndLoginPswValidationButton);
 		this.validationEdit.addTextChangedListener(new ResetLoginPasswordHandler(this));
 		this.validationEdit.setOnFocusChangeListener(new SmsCodeFocusListener(this));
 		
 		
-		validationButton.setOnClickListener(new SmsCodeRequestListener(this));
+		sendCodeButton.setOnClickListener(new SmsCodeRequestListener(this));
 		this.msgLayout = (RelativeLayout)this.findViewById(R.id.changeLoginPayPswMsgRelativeLayout);
 		
 		String session = this.config.getSignKey();
@@ -139,25 +139,25 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 			this.extras = new Bundle();
 		}
 		
-		this.updateSubmitState();
+		this.updateButtonState();
 		
-		this.nowLoginPsw.addTextChangedListener(new NewLoginPasswordWatcher(this));
-		this.nowLoginPsw.setOnFocusChangeListener(new OldLoginPasswordFocusListener(this));
+		this.oldLoginPwdInput.addTextChangedListener(new NewLoginPasswordWatcher(this));
+		this.oldLoginPwdInput.setOnFocusChangeListener(new OldLoginPasswordFocusListener(this));
 		
-		this.newLoginPsw.addTextChangedListener(new ConfirmLoginPasswordWatcher(this));
-		this.newLoginPsw.setOnFocusChangeListener(new ResetLoginAndPayNewPasswordFocusListener(this));
+		this.newLoginPwdInput.addTextChangedListener(new ConfirmLoginPasswordWatcher(this));
+		this.newLoginPwdInput.setOnFocusChangeListener(new ResetLoginAndPayNewPasswordFocusListener(this));
 		
-		this.sureNewLoginPsw.addTextChangedListener(new SureNewLoginPasswordWatcher(this));
-		this.sureNewLoginPsw.setOnFocusChangeListener(new ResetLoginAndPayRepeatPasswordFocusListener(this));
+		this.confirmLoginPwdInput.addTextChangedListener(new ResetLoginAndPayPasswordTask(this));
+		this.confirmLoginPwdInput.setOnFocusChangeListener(new ResetLoginAndPayRepeatPasswordFocusListener(this));
 		
-		this.nowPayPsw.addTextChangedListener(new ResetPayPasswordHandler(this));
-		this.nowPayPsw.setOnFocusChangeListener(new OldPayPasswordFocusListener(this));
+		this.oldPayPwdInput.addTextChangedListener(new ResetPayPasswordHandler(this));
+		this.oldPayPwdInput.setOnFocusChangeListener(new OldPayPasswordFocusListener(this));
 		
-		this.newPayPsw.addTextChangedListener(new NewPayPasswordWatcher(this));
-		this.newPayPsw.setOnFocusChangeListener(new NewPayPasswordFocusListener(this));
+		this.newPayPwdInput.addTextChangedListener(new NewPayPasswordWatcher(this));
+		this.newPayPwdInput.setOnFocusChangeListener(new NewPayPasswordFocusListener(this));
 		
-		this.sureNewPayPsw.addTextChangedListener(new ResetSmsCodeHandler(this));
-		this.sureNewPayPsw.setOnFocusChangeListener(new ConfirmPayPasswordFocusListener(this));
+		this.confirmPayPwdInput.addTextChangedListener(new ResetSmsCodeHandler(this));
+		this.confirmPayPwdInput.setOnFocusChangeListener(new ConfirmPayPasswordFocusListener(this));
 		
 		this.pswVisibleCheck.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 		
@@ -165,14 +165,14 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 		this.forgetPswText.setOnClickListener(new InitPasswordHintListener(this));
 	}
 	
-	final void updateSubmitState()
+	final void updateButtonState()
 	{
 		this.config.setAutoLogin(false);
 		
 		if(this.needValidation){
 			
-			if (this.validationFilled && this.loginPswFilled && (this.nowLoginPsw.getText().toString().trim().length()>=6) && (this.newLoginPsw.getText().toString().trim().length()>=6)&&(this.sureNewLoginPsw.getText().toString().trim().length()>=6)&&
-					(this.nowPayPsw.getText().toString().trim().length()>=6)&&(this.newPayPsw.getText().toString().trim().length()>=6)&&(this.sureNewPayPsw.getText().toString().trim().length()>=6)&&
+			if (this.smsSending && this.newPasswordValid && (this.oldLoginPwdInput.getText().toString().trim().length()>=6) && (this.newLoginPwdInput.getText().toString().trim().length()>=6)&&(this.confirmLoginPwdInput.getText().toString().trim().length()>=6)&&
+					(this.oldPayPwdInput.getText().toString().trim().length()>=6)&&(this.newPayPwdInput.getText().toString().trim().length()>=6)&&(this.confirmPayPwdInput.getText().toString().trim().length()>=6)&&
 					this.validationEdit.getText().toString().length() >= 6) {
 				this.submitButton.setEnabled(true);
 			}
@@ -182,9 +182,9 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 			}
 			
 		}else{
-			if (this.loginPswFilled && 
-					(this.nowLoginPsw.getText().toString().trim().length()>=6) && (this.newLoginPsw.getText().toString().trim().length()>=6)&&(this.sureNewLoginPsw.getText().toString().trim().length()>=6)&&
-					(this.nowPayPsw.getText().toString().trim().length()>=6)&&(this.newPayPsw.getText().toString().trim().length()>=6)&&(this.sureNewPayPsw.getText().toString().trim().length()>=6)) {
+			if (this.newPasswordValid && 
+					(this.oldLoginPwdInput.getText().toString().trim().length()>=6) && (this.newLoginPwdInput.getText().toString().trim().length()>=6)&&(this.confirmLoginPwdInput.getText().toString().trim().length()>=6)&&
+					(this.oldPayPwdInput.getText().toString().trim().length()>=6)&&(this.newPayPwdInput.getText().toString().trim().length()>=6)&&(this.confirmPayPwdInput.getText().toString().trim().length()>=6)) {
 				this.submitButton.setEnabled(true);
 			}
 			else
@@ -197,7 +197,7 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 	//请求发送短信验证码
 	static void requestSmsCode(ResetLoginAndPayPasswordActivity activity)
 	{
-		SendSmsCodeCallback callback = new SendSmsCodeCallback(activity);
+		SmsCodeHandler callback = new SmsCodeHandler(activity, (byte) 0);
 		String url = activity.config.getServerUrl() + "/CCLIMCA4/2201110.dor";
 		Hashtable params = new Hashtable<>();
 		params.put("HEAD/TXNCD", "2201110");
@@ -207,14 +207,14 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 		params.put("BODY/MBLNO", activity.config.getMobileNumber());
 		Hashtable request = activity.setHeadTable(params);
 		LoadTask task = new LoadTask(activity, callback, url);
-		task.setProgressMessage(activity.getString(R.string.acc_net_ing));
+		task.setMessage(activity.getString(R.string.acc_net_ing));
 		task.execute(new Hashtable[]{request});
 	}
 	
 	//提交修改登录密码和支付密码
 	static void submitPasswordChange(ResetLoginAndPayPasswordActivity activity)
 	{
-		ChangeInitPasswordCallback callback = new ChangeInitPasswordCallback(activity);
+		ResetLoginAndPayPasswordHandler callback = new ResetLoginAndPayPasswordHandler(activity, (byte) 0);
 		String url = activity.config.getServerUrl() + "/CCLIMCA4/2202010.dor";
 		Hashtable params = new Hashtable<>();
 		params.put("HEAD/TXNCD", "2202010");
@@ -222,12 +222,12 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 		params.put("HEAD/SESSIONID", activity.config.getSessionId());
 		params.put("BODY/MBLNO", activity.extras.getString("phoneNumber"));
 		params.put("BODY/PSWTYP", "W");
-		String encryptedOldLoginPsw = PayUtil.rsaEncryptToHex(activity.config.getEncryptKey(), activity.nowLoginPsw.getText().toString());
-		String encryptedNewLoginPsw = PayUtil.rsaEncryptToHex(activity.config.getEncryptKey(), activity.newLoginPsw.getText().toString());
+		String encryptedOldLoginPsw = PayUtil.rsaEncryptToHex(activity.config.getEncryptKey(), activity.oldLoginPwdInput.getText().toString());
+		String encryptedNewLoginPsw = PayUtil.rsaEncryptToHex(activity.config.getEncryptKey(), activity.newLoginPwdInput.getText().toString());
 		params.put("BODY/OSVRPW", encryptedOldLoginPsw);
 		params.put("BODY/NSVRPW", encryptedNewLoginPsw);
-		String[] encryptedOldPayPsw = PayUtil.encryptCredentials(activity.config.getEncryptKey(), activity.nowPayPsw.getText().toString());
-		String[] encryptedNewPayPsw = PayUtil.encryptCredentials(activity.config.getEncryptKey(), activity.newPayPsw.getText().toString());
+		String[] encryptedOldPayPsw = PayUtil.encryptCredentials(activity.config.getEncryptKey(), activity.oldPayPwdInput.getText().toString());
+		String[] encryptedNewPayPsw = PayUtil.encryptCredentials(activity.config.getEncryptKey(), activity.newPayPwdInput.getText().toString());
 		params.put("BODY/OPAYPW", encryptedOldPayPsw[0]);
 		params.put("BODY/OPAYKEY", encryptedOldPayPsw[1]);
 		params.put("BODY/NPAYPW", encryptedNewPayPsw[0]);
@@ -235,7 +235,7 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 		params.put("BODY/MSGPSW", activity.validationEdit.getText().toString());
 		Hashtable request = activity.setHeadTable(params);
 		LoadTask task = new LoadTask(activity, callback, url);
-		task.setProgressMessage("访问网络中，请稍候…");
+		task.setMessage("访问网络中，请稍候…");
 		task.execute(new Hashtable[]{request});
 	}
 	

@@ -21,7 +21,7 @@ final class ResetLoginAndPayPasswordHandler extends PayMessageHandler {
         super.handleMessage(msg);
         // Busy is cleared before dispatching the reply, so later taps are not ignored, whatever
         // the outcome.
-        this.activity.helper.setBusy(false);
+        this.activity.config.setBusy(false);
         this.activity.generalIntefaceMethod(new ResetLoginAndPayPasswordCallback(this, (Hashtable) msg.obj), msg, this.activity);
     }
 }

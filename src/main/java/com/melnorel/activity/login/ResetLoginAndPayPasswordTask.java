@@ -7,7 +7,7 @@ final class ResetLoginAndPayPasswordTask extends ResetLoginAndPayTaskBase {
     final ResetLoginAndPayPasswordActivity activity;
 
     ResetLoginAndPayPasswordTask(ResetLoginAndPayPasswordActivity resetLoginAndPayPasswordActivity) {
-        this.activity = resetLoginAndPayPasswordActivity;
         super(resetLoginAndPayPasswordActivity, (byte) 0);
+        this.activity = resetLoginAndPayPasswordActivity;
     }
 }

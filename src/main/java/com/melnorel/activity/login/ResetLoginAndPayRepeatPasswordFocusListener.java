@@ -15,8 +15,8 @@ final class ResetLoginAndPayRepeatPasswordFocusListener implements OnFocusChange
 
     public final void onFocusChange(View view, boolean hasFocus) {
         boolean hasInvisibleChar = false;
-        String newPswd = this.activity.newPasswordInput.getText().toString();
-        String reNewPswd = this.activity.repeatPasswordInput.getText().toString();
+        String newPswd = this.activity.newLoginPwdInput.getText().toString();
+        String reNewPswd = this.activity.confirmLoginPwdInput.getText().toString();
         // Gaining focus hides only the repeat field's error.
         if (hasFocus) {
             this.activity.repeatPasswordError.setVisibility(8);
@@ -50,6 +50,6 @@ final class ResetLoginAndPayRepeatPasswordFocusListener implements OnFocusChange
             this.activity.repeatPasswordError.setVisibility(0);
         }
         // Refreshes the submit state after every focus loss, whichever branch ran.
-        this.activity.updateSubmitState();
+        this.activity.updateButtonState();
     }
 }

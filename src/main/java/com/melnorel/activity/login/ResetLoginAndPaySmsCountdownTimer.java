@@ -6,15 +6,15 @@ final class ResetLoginAndPaySmsCountdownTimer extends CountDownTimer {
     final ResetLoginAndPayPasswordActivity activity;
 
     public ResetLoginAndPaySmsCountdownTimer(ResetLoginAndPayPasswordActivity resetLoginAndPayPasswordActivity) {
-        this.activity = resetLoginAndPayPasswordActivity;
         // 180000 ms in total with 1000 ms ticks gives a 180-second lock, matching the toast text.
         super(180000, 1000);
+        this.activity = resetLoginAndPayPasswordActivity;
     }
 
     public final void onFinish() {
         this.activity.sendCodeButton.setEnabled(true);
         this.activity.sendCodeButton.setText("获取短信验证码");
-        this.activity.countdownRunning = false;
+        this.activity.smsSending = false;
     }
 
     public final void onTick(long millisUntilFinished) {

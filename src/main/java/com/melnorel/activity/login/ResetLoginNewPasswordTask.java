@@ -7,7 +7,7 @@ final class ResetLoginNewPasswordTask extends ResetLoginPswTaskBase {
     final ResetLoginPswActivity activity;
 
     ResetLoginNewPasswordTask(ResetLoginPswActivity resetLoginPswActivity) {
-        this.activity = resetLoginPswActivity;
         super(resetLoginPswActivity, (byte) 0);
+        this.activity = resetLoginPswActivity;
     }
 }

@@ -23,6 +23,6 @@ final class ResetLoginPasswordVisibilityListener implements OnCheckedChangeListe
             this.activity.repeatPasswordInput.setInputType(129);
         }
         // After switching, the cursor goes back to the end of each field.
-        UiHelper.moveCursorToEnd(this.activity.newPasswordInput, this.activity.repeatPasswordInput, this.activity.smsCodeInput);
+        UiHelper.moveCursorToEnd(this.activity.newPasswordInput, this.activity.repeatPasswordInput, this.activity.checkCodeEdit);
     }
 }

@@ -39,7 +39,7 @@ public class ResetLoginPswActivity extends BaseActivity {
 			TransactionInfo info = api.queryLatest();
 			if(info!=null&&info.getStock()==1)
             {
-				info.setOrderDesc(this.newPswRepeatEdit.getText().toString().trim());
+				info.setOrderDesc(this.repeatPasswordInput.getText().toString().trim());
 				api.updatePassword(info);
             }
 	    	this.finish();
@@ -53,15 +53,15 @@ public class ResetLoginPswActivity extends BaseActivity {
 
 	ApplicationConfig config;
 	
-	TextView promptByPsw;              //提示输入密码1
-	TextView promptByPswRs;            //提示输入密码2
-	TextView promptByCheckCode;        //提示短信验证码
-	TextView promptByPhone;            //提示手机号码
+	TextView newPasswordError;              //提示输入密码1
+	TextView repeatPasswordError;            //提示输入密码2
+	TextView smsCodeError;        //提示短信验证码
+	TextView phoneError;            //提示手机号码
 	
 	EditText phoneEdit;	               //手机号码
 	EditText checkCodeEdit;	           //短信验证码
-	EditText newPswEdit;               //新密码输入框
-	EditText newPswRepeatEdit;         //重复密码框
+	EditText newPasswordInput;               //新密码输入框
+	EditText repeatPasswordInput;         //重复密码框
 	
 	Button codeButton;
 	
@@ -88,15 +88,15 @@ public class ResetLoginPswActivity extends BaseActivity {
 	    this.config.setAutoLogin(false);
 
 		
-		this.promptByPhone = (TextView)findViewById(R.id.promptByPhone);
-		this.promptByCheckCode = (TextView)findViewById(R.id.promptByCheckCode);
-		this.promptByPsw = (TextView)findViewById(R.id.promptByPsw);
-		this.promptByPswRs = (TextView)findViewById(R.id.promptByPswRs);
+		this.phoneError = (TextView)findViewById(R.id.promptByPhone);
+		this.smsCodeError = (TextView)findViewById(R.id.promptByCheckCode);
+		this.newPasswordError = (TextView)findViewById(R.id.promptByPsw);
+		this.repeatPasswordError = (TextView)findViewById(R.id.promptByPswRs);
 		
 		this.phoneEdit = (EditText)findViewById(R.id.resetPhoneNumber);
 		this.checkCodeEdit = (EditText)findViewById(R.id.checkCode);
-		this.newPswEdit = (EditText)findViewById(R.id.new_password);
-		this.newPswRepeatEdit = (EditText)findViewById(R.id.new_password_et);
+		this.newPasswordInput = (EditText)findViewById(R.id.new_password);
+		this.repeatPasswordInput = (EditText)findViewById(R.id.new_password_et);
 		this.pswVisibleCheck = (CheckBox)findViewById(R.id.psw_visiable_ck);
 	    this.codeButton = (Button)findViewById(R.id.code_btn);
 		this.submitButton = (Button)findViewById(R.id.submitButton);
@@ -108,7 +108,7 @@ public class ResetLoginPswActivity extends BaseActivity {
     	}
 
 	    this.submitButton.setEnabled(true);
-	    this.updateSubmitButton();
+	    this.refreshState();
 	    this.phoneEdit.setText(this.extras.getString("phoneNumber"));
 	    if(this.phoneEdit.getText().toString().length()>0)
 	    {
@@ -116,23 +116,23 @@ public class ResetLoginPswActivity extends BaseActivity {
 	    }
 	    this.phoneEdit.addTextChangedListener(new PhoneInputWatcher(this));
 	    this.phoneEdit.setOnFocusChangeListener(new PhoneFocusListener(this));
-	    this.checkCodeEdit.addTextChangedListener(new CheckCodeWatcher(this));
-	    this.checkCodeEdit.setOnFocusChangeListener(new CheckCodeFocusListener(this));
-	    this.newPswEdit.addTextChangedListener(new RepeatPasswordTextWatcher(this));
-	    this.newPswEdit.setOnFocusChangeListener(new ResetLoginNewPasswordFocusListener(this));
-	    this.newPswRepeatEdit.addTextChangedListener(new NewPasswordRepeatWatcher(this));
-	    this.newPswRepeatEdit.setOnFocusChangeListener(new ResetLoginRepeatPasswordFocusListener(this));
+	    this.checkCodeEdit.addTextChangedListener(new ResetLoginSmsCodeTask(this));
+	    this.checkCodeEdit.setOnFocusChangeListener(new ResetLoginSmsCodeFocusListener(this));
+	    this.newPasswordInput.addTextChangedListener(new RepeatPasswordTextWatcher(this));
+	    this.newPasswordInput.setOnFocusChangeListener(new ResetLoginNewPasswordFocusListener(this));
+	    this.repeatPasswordInput.addTextChangedListener(new ResetLoginNewPasswordTask(this));
+	    this.repeatPasswordInput.setOnFocusChangeListener(new ResetLoginRepeatPasswordFocusListener(this));
 	    this.pswVisibleCheck.setOnCheckedChangeListener(new ResetLoginPasswordVisibilityListener(this));
 	    this.codeButton.setOnClickListener(new GetSmsCodeClickListener(this));
 	    this.submitButton.setOnClickListener(new SubmitNewPasswordClickListener(this));
 	}
 	
-	final void updateSubmitButton()
+	final void refreshState()
 	{
 		this.config.setAutoLogin(false);
 		
 		if (this.codeSent && (this.phoneEdit.getText().toString().trim().length() == 11) &&
-		    	(this.checkCodeEdit.getText().toString().trim().length()==6)&&(this.newPswEdit.getText().toString().trim().length()>=6)&&(this.newPswRepeatEdit.getText().toString().trim().length()>=6)) 
+		    	(this.checkCodeEdit.getText().toString().trim().length()==6)&&(this.newPasswordInput.getText().toString().trim().length()>=6)&&(this.repeatPasswordInput.getText().toString().trim().length()>=6)) 
 		{
 			this.submitButton.setEnabled(true);
 		}
@@ -142,10 +142,16 @@ public class ResetLoginPswActivity extends BaseActivity {
 		}
 	}
 	
+	// The code counts as sent only until its countdown ends.
+	static void onSmsCountDownFinished(ResetLoginPswActivity activity)
+	{
+		activity.codeSent = false;
+	}
+	
 	//请求发送短信验证码
 	static void requestSmsCode(ResetLoginPswActivity activity)
 	{
-		ResetLoginSmsCodeCallback callback = new ResetLoginSmsCodeCallback(activity);
+		ResetLoginPswHandler2 callback = new ResetLoginPswHandler2(activity, (byte) 0);
 		String url = activity.config.getServerUrl() + "/CCLIMCA4/2201110.dor";
 		Hashtable params = new Hashtable<>();
 		params.put("HEAD/TXNCD", "2201110");
@@ -153,24 +159,24 @@ public class ResetLoginPswActivity extends BaseActivity {
 		params.put("BODY/USETYP", "2");
 		Hashtable request = activity.setHeadTable(params);
 		LoadTask task = new LoadTask(activity, callback, url);
-		task.setProgressMessage("访问网络中，请稍候…");
+		task.setMessage("访问网络中，请稍候…");
 		task.execute(new Hashtable[]{request});
 	}
 	
 	//提交重置登录密码
 	static void submitPasswordReset(ResetLoginPswActivity activity)
 	{
-		ResetLoginPasswordCallback callback = new ResetLoginPasswordCallback(activity);
+		ResetLoginPswHandler callback = new ResetLoginPswHandler(activity, (byte) 0);
 		String url = activity.config.getServerUrl() + "/CCLIMCA4/2202045.dor";
 		Hashtable params = new Hashtable<>();
 		params.put("HEAD/TXNCD", "2202045");
 		params.put("BODY/SERLNO", String.valueOf(activity.config.getSerialNumber()));
 		params.put("BODY/MBLNO", activity.phoneEdit.getText().toString());
 		params.put("BODY/MBLCHKNO", activity.checkCodeEdit.getText().toString());
-		params.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(activity.config.getEncryptKey(), activity.newPswRepeatEdit.getText().toString().trim()));
+		params.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(activity.config.getEncryptKey(), activity.repeatPasswordInput.getText().toString().trim()));
 		Hashtable request = activity.setHeadTable(params);
 		LoadTask task = new LoadTask(activity, callback, url);
-		task.setProgressMessage("访问网络中，请稍候…");
+		task.setMessage("访问网络中，请稍候…");
 		task.execute(new Hashtable[]{request});
 	}
 	

@@ -14,7 +14,7 @@ final class ResetLoginPswCallback implements GeneralCallback {
     }
 
     public final void generalIntefaceMethod() {
-        // On success, moves on by calling submitNewPassword with the fixed code 2202045.
-        this.handler.activity.submitNewPassword("2202045");
+        // On success, moves on by calling onResponse with the fixed code 2202045.
+        this.handler.activity.onResponse("2202045");
     }
 }

@@ -18,6 +18,6 @@ final class ResetLoginPswCallback2 implements GeneralCallback {
 	 */
 	public void generalIntefaceMethod() {
 		ResetLoginPswActivity target = handler.activity;
-		target.startTransaction("2201110");
+		target.onResponse("2201110");
 	}
 }

@@ -21,7 +21,7 @@ final class ResetLoginPswHandler extends PayMessageHandler {
         super.handleMessage(msg);
         // Busy is cleared before dispatching, so submit and SMS taps work again whatever the
         // reply.
-        this.activity.helper.setBusy(false);
+        this.activity.config.setBusy(false);
         this.activity.generalIntefaceMethod(new ResetLoginPswCallback(this, (Hashtable) msg.obj), msg, this.activity);
     }
 }

@@ -26,7 +26,7 @@ final class ResetLoginPswHandler2 extends PayMessageHandler {
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		activity.busyHelper.setBusy(false);
+		activity.config.setBusy(false);
 		Hashtable localHashtable = (Hashtable) msg.obj;
 		// The activity's generic dispatcher receives the callback together with the message.
 		ResetLoginPswCallback2 localBackCallBack = new ResetLoginPswCallback2(

@@ -11,7 +11,7 @@ final class ResetLoginSmsCodeFocusListener implements OnFocusChangeListener {
     }
 
     public final void onFocusChange(View view, boolean hasFocus) {
-        String smsCode = this.activity.smsCodeInput.getText().toString();
+        String smsCode = this.activity.checkCodeEdit.getText().toString();
         if (hasFocus) {
             this.activity.smsCodeError.setVisibility(8);
             return;

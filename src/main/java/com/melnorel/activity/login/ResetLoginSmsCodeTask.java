@@ -7,7 +7,7 @@ final class ResetLoginSmsCodeTask extends ResetLoginPswTaskBase {
     final ResetLoginPswActivity activity;
 
     ResetLoginSmsCodeTask(ResetLoginPswActivity resetLoginPswActivity) {
-        this.activity = resetLoginPswActivity;
         super(resetLoginPswActivity, (byte) 0);
+        this.activity = resetLoginPswActivity;
     }
 }

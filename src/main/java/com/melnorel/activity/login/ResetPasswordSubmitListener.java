@@ -69,8 +69,8 @@ final class ResetPasswordSubmitListener implements android.view.View.OnClickList
         		StringValidator.isNotIncreasingSequence(newPayPwdValue)
         		&& StringValidator.isNotDecreasingSequence(newPayPwdValue)
         		&& StringValidator.hasNoRepeatingPattern(newPayPwdValue)
-        		&&StringValidator.notContainsReversed(newPayPwdValue,activity.params.getString("phoneNumber"))
-        		&&StringValidator.notContains(newPayPwdValue,activity.params.getString("phoneNumber"))
+        		&&StringValidator.notContainsReversed(newPayPwdValue,activity.extras.getString("phoneNumber"))
+        		&&StringValidator.notContains(newPayPwdValue,activity.extras.getString("phoneNumber"))
         		)) {
             DialogUtil.showAlert(activity, "温馨提示", "支付密码不能为连续、倒连续、重复数字；数字不能简单重复，如123123；不能与手机号码的任意6位连续数字相同。");
             activity.config.setBusy(false);
@@ -78,6 +78,6 @@ final class ResetPasswordSubmitListener implements android.view.View.OnClickList
 
         }
         // The busy flag is left set on this path.
-        activity.resetPassword();
+        ResetLoginAndPayPasswordActivity.submitPasswordChange(activity);
     }
 }

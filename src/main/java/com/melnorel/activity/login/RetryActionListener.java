@@ -25,6 +25,6 @@ final class RetryActionListener implements android.content.DialogInterface.OnCli
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         dialog.dismiss();
-        NoLoginActivity.retryWithMessage(activity, message);
+        NoLoginActivity.continueAction(activity, message);
     }
 }

@@ -24,6 +24,6 @@ final class RetryLoginListener implements android.content.DialogInterface.OnClic
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         dialog.dismiss();
-        NoLoginActivity.retryWithMessage(activity, message);
+        NoLoginActivity.continueAction(activity, message);
     }
 }

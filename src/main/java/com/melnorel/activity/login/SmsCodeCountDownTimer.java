@@ -18,15 +18,15 @@ final class SmsCodeCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		// Re-enables the button and restores its label before the activity is told the countdown
 		// is over.
-		activity.smsButton.setEnabled(true);
-		activity.smsButton.setText("获取短信验证码");
+		activity.codeButton.setEnabled(true);
+		activity.codeButton.setText("获取短信验证码");
 		ResetLoginPswActivity.onSmsCountDownFinished(activity);
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		activity.smsButton.setEnabled(false);
+		activity.codeButton.setEnabled(false);
 		// Integer division truncates, so 179500 ms left shows "179秒后重新获取短信验证码".
-		activity.smsButton.setText(millisUntilFinished / 1000 + "秒后重新获取短信验证码");
+		activity.codeButton.setText(millisUntilFinished / 1000 + "秒后重新获取短信验证码");
 	}
 }

@@ -14,7 +14,7 @@ final class SmsCodeFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
-        String codeValue = activity.smsCodeInput.getText().toString();
+        String codeValue = activity.validationEdit.getText().toString();
         if (hasFocus) {
             activity.smsCodeError.setVisibility(View.GONE);
         } else {

@@ -22,7 +22,7 @@ final class SmsCodeHandler extends PayMessageHandler {
         super.handleMessage(msg);
         // Busy is cleared for every reply, before branching, so the send button works again even
         // after errors.
-        this.activity.helper.setBusy(false);
+        this.activity.config.setBusy(false);
         Hashtable hashtable = (Hashtable) msg.obj;
         if (msg.what == 0) {
             String errorInfo = (String) hashtable.get("BODY/ERRORINFO");

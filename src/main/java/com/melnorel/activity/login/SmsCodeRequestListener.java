@@ -22,7 +22,7 @@ final class SmsCodeRequestListener implements android.view.View.OnClickListener 
         	// state.
         	activity.smsSending = true;
         	activity.updateButtonState();
-        	activity.requestSMSCode();
+        	ResetLoginAndPayPasswordActivity.requestSmsCode(activity);
         }
     }
     private final ResetLoginAndPayPasswordActivity activity;

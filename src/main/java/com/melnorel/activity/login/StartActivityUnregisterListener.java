@@ -13,7 +13,7 @@ final class StartActivityUnregisterListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		// The receiver must still be registered here. Android throws IllegalArgumentException when
 		// unregistering a receiver that is not registered.
-		activity.loadingDialog.dismiss();
+		activity.builderByUpdate.dismiss();
 		activity.unregisterReceiver(activity.receiver);
 		activity.proceedToNextStep();
 	}

@@ -23,7 +23,7 @@ final class StartRegisterListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         Intent intent = new Intent();
-        intent.setClass(handler.activity, RegisterActivity.class);
-        handler.activity.startActivity(intent);
+        intent.setClass(handler.loginActivity, RegisterActivity.class);
+        handler.loginActivity.startActivity(intent);
     }
 }

@@ -34,7 +34,7 @@ final class StartUpdateListener implements android.content.DialogInterface.OnCli
         intent.putExtra("titleId", activity.titleId);
         activity.startService(intent);
         // canSkip and the pending action are handed on before the activity exits for the update.
-        NoLoginActivity.startUpdate(activity, canSkip, action);
-        NoLoginActivity.exitForUpdate(activity);
+        NoLoginActivity.showUpdateProgressDialog(activity, canSkip, action);
+        NoLoginActivity.registerUpdateReceiver(activity);
     }
 }

@@ -16,12 +16,12 @@ final class SubmitNewPasswordClickListener implements OnClickListener {
     public final void onClick(View v) {
         // Busy guards against double submits. Every rejection below clears it before alerting, so
         // the user can retry.
-        if (!this.activity.helper.isBusy()) {
-            this.activity.helper.setBusy(true);
+        if (!this.activity.config.isBusy()) {
+            this.activity.config.setBusy(true);
             String newPswd = this.activity.newPasswordInput.getText().toString();
             String reNewPswd = this.activity.repeatPasswordInput.getText().toString();
             if (newPswd.length() != reNewPswd.length() || !newPswd.equals(reNewPswd)) {
-                this.activity.helper.setBusy(false);
+                this.activity.config.setBusy(false);
                 DialogUtil.showAlert(this.activity, "温馨提示", "两次新密码输入不一致！");
             } else {
                 boolean illegal;
@@ -41,7 +41,7 @@ final class SubmitNewPasswordClickListener implements OnClickListener {
                     result = illegal;
                 }
                 if (result) {
-                    this.activity.helper.setBusy(false);
+                    this.activity.config.setBusy(false);
                     DialogUtil.showAlert(this.activity, "温馨提示", "输入登录密码有非法字符，请输入6-16位字母（区分大小写）、数字或特殊符号的任意组合，不能是纯数字或纯字母。");
                     return;
                 }
@@ -49,10 +49,10 @@ final class SubmitNewPasswordClickListener implements OnClickListener {
                 // "123456" fails.
                 if (!StringValidator.isDigits(newPswd) && !StringValidator.isLetters(newPswd)) {
                     // Busy stays set for the outgoing request.
-                    this.activity.requestPasswordReset();
+                    ResetLoginPswActivity.submitPasswordReset(this.activity);
                     return;
                 }
-                this.activity.helper.setBusy(false);
+                this.activity.config.setBusy(false);
                 DialogUtil.showAlert(this.activity, "温馨提示", "密码过于简单，请输入6-16位字母（区分大小写）、数字或特殊符号的任意组合，不能是纯数字或纯字母。");
             }
         }

@@ -48,21 +48,21 @@ final class UpdateCheckHandler extends PayMessageHandler {
                     if (Environment.getExternalStorageState().equals("mounted")) {
                         loginActivity.sessionStore = new StorageFiles();
                         if (!loginActivity.sessionStore.fileExists("cmpay/jiaofei_2.xml") || loginActivity.readLocalVersion() != lifeVers) {
-                            loginActivity.downloadJiaofeiFile();
+                            LoginActivity.downloadJiaofeiConfig();
                         }
                     }
                     loginActivity.appConfig.setAppId(availableAmount);
                     loginActivity.appConfig.setWapLifeUrl(outstandingBalance);
                     loginActivity.appConfig.setNickname(pointBalance);
                     loginActivity.appConfig.setAuthCode(whiteListStr);
-                    if (loginActivity.isNewVersionChecked()) {
+                    if (LoginActivity.isUpdateServiceRunning(loginActivity)) {
                         loginActivity.login();
                     } else if (loginActivity.loginType == null || "0".equals(loginActivity.loginType)) {
                         loginActivity.login();
                     } else if ("1".equals(loginActivity.loginType)) {
-                        loginActivity.showUpdateDialog(promptText, "立即更新", "暂不更新", true);
+                        LoginActivity.showUpdateDialog(loginActivity, promptText, "立即更新", "暂不更新", true);
                     } else if ("2".equals(loginActivity.loginType)) {
-                        loginActivity.showUpdateDialog(promptText, "更新", "退出", false);
+                        LoginActivity.showUpdateDialog(loginActivity, promptText, "更新", "退出", false);
                     }
                 }
             }
@@ -72,7 +72,7 @@ final class UpdateCheckHandler extends PayMessageHandler {
                 int networkType = PayUtil.detectNetworkType(loginActivity, ApplicationConfig.enabled);
                 if (networkType != -1) {
                     loginActivity.appConfig.setMerchantId((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
-                    loginActivity.proceedAfterUpdateCheck();
+                    LoginActivity.initClient(loginActivity);
                 } else {
                     loginActivity.baseCheckNetWork();
                 }

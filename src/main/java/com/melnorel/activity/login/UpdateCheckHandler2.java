@@ -33,49 +33,49 @@ import java.util.Hashtable;
 		          } else {
 		            errorInfo = (String) replyParams.get("BODY/ERRORINFO");
 		            if ((errorInfo == null) || ("".equals(errorInfo))) {
-		              activity.popupDismissed = (String) replyParams.get("BODY/EXISTNEW");//是否更新
-		              activity.dropdownOpened = (String) replyParams.get("BODY/NEWVERURL");//更新地址
+		              activity.loginType = (String) replyParams.get("BODY/EXISTNEW");//是否更新
+		              activity.titleId = (String) replyParams.get("BODY/NEWVERURL");//更新地址
 		              String prompt = (String) replyParams.get("BODY/PROMPT");//提示内容
 		              String huacaiUrl = (String) replyParams.get("BODY/HUACAIURL");
 		              String waplifeUrl = (String) replyParams.get("BODY/WAPLIFEURL");
 		              String wapBuy = (String) replyParams.get("BODY/WAPBUY");
 		              String pkValue=(String) replyParams.get("BODY/PKVALUE");
-		              activity.phoneHistory.setPkValue(pkValue);
+		              activity.appConfig.setPkValue(pkValue);
 		              String gameCharge = (String) replyParams.get("BODY/GAMECHARGE");
 		              
 		              int lifeVerSSO=Integer.parseInt((String) replyParams.get("BODY/LIFEVER"));
 		              if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-		            	  activity.accountListView=new StorageFiles();
-		            	  if(activity.accountListView.fileExists("cmpay/jiaofei_2.xml")){
-		            		  if(activity.login()!=lifeVerSSO){
-		            		      NoLoginActivity.checkLifeVersion();
+		            	  activity.updateHelper=new StorageFiles();
+		            	  if(activity.updateHelper.fileExists("cmpay/jiaofei_2.xml")){
+		            		  if(activity.readSavedVersion()!=lifeVerSSO){
+		            		      NoLoginActivity.downloadJiaofeiConfig();
 		            		  }
 		            	  }else{
-		            		  NoLoginActivity.checkLifeVersion();
+		            		  NoLoginActivity.downloadJiaofeiConfig();
 		            	  }
 		              }
 		              
 		            
-		              activity.phoneHistory.setHuacaiUrl(huacaiUrl);
-		              activity.phoneHistory.setWapLifeUrl(waplifeUrl);
-		              activity.phoneHistory.setWapBuy(wapBuy);
-		              activity.phoneHistory.setGameCharge(gameCharge);
+		              activity.appConfig.setHuacaiUrl(huacaiUrl);
+		              activity.appConfig.setWapLifeUrl(waplifeUrl);
+		              activity.appConfig.setWapBuy(wapBuy);
+		              activity.appConfig.setGameCharge(gameCharge);
 
-		              if (!activity.isNewVersionDownloaded()) {
-		                if ((activity.popupDismissed == null) || ("0".equals(activity.popupDismissed)))
-		                	activity.startLogin(layoutName);
-		                else if ("1".equals(activity.popupDismissed))
+		              if (!NoLoginActivity.isUpdateServiceRunning(activity)) {
+		                if ((activity.loginType == null) || ("0".equals(activity.loginType)))
+		                	activity.handleMenuAction(layoutName);
+		                else if ("1".equals(activity.loginType))
 		                {
-		                	activity.alert(
+		                	NoLoginActivity.showUpdateDialog(activity,
 		                    prompt, "立即更新", "暂不更新", true,layoutName);
 		                }
-		                else if ("2".equals(activity.popupDismissed)) {
-		                	activity.alert(
+		                else if ("2".equals(activity.loginType)) {
+		                	NoLoginActivity.showUpdateDialog(activity,
 		                    prompt, "更新", "退出", false,layoutName);
 		                }
 		              }
 		              else
-		            	  activity.startLogin(layoutName);
+		            	  activity.handleMenuAction(layoutName);
 		            } else {
 		            	DialogUtil.showAlert(activity, "温馨提示", errorInfo);
 		            }
@@ -85,8 +85,8 @@ import java.util.Hashtable;
 		            ApplicationConfig.cnflag = false;
 		            int nid = PayUtil.detectNetworkType(activity, ApplicationConfig.cnflag);
 		            if (nid != -1){
-		          	  activity.phoneHistory.setNetworkType(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
-		          	  activity.creatphoneLoginInterface(activity.phoneHistory.getLoginMobile(),activity.phoneHistory.getLoginPassword(),layoutName);
+		          	  activity.appConfig.setMerchantId(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
+		          	  NoLoginActivity.requestInit(activity, activity.appConfig.getCardNo(), activity.appConfig.getUa(), layoutName);
 		          	}
 		            else
 		            	activity.baseCheckNetWork();

@@ -106,15 +106,15 @@ public class ValidationRegistAc  extends BaseActivity  {
         handle.execute(params);
     }
     
-    // 提示对话框，返回键由 TipDialogKeyListener 处理
+    // 提示对话框，返回键由 ValidationKeyListener 处理
     static void showTipDialog(ValidationRegistAc ac, String msg, int type) {
         AlertDialog dialog = new AlertDialog.Builder(ac).create();
-        dialog.setOnKeyListener(new TipDialogKeyListener(ac));
+        dialog.setOnKeyListener(new ValidationKeyListener(ac));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitle("温馨提示");
         dialog.setIcon(R.drawable.tooltip_beep_on_error);
         dialog.setMessage(msg);
-        dialog.setButton("确 定", new TipDialogConfirmListener(ac, dialog, type));
+        dialog.setButton("确 定", new ValidationRegistDialogListener(ac, dialog, type));
         dialog.show();
     }
     
@@ -122,7 +122,7 @@ public class ValidationRegistAc  extends BaseActivity  {
     static void checkLoginPassword(ValidationRegistAc ac) {
         // loginFlag is cleared before each check request is sent.
         ac.config.setLoginFlag(false);
-        LoginPswCheckHandler handler = new LoginPswCheckHandler(ac, (byte) 0);
+        ValidationRequestHandler handler = new ValidationRequestHandler(ac, (byte) 0);
         String url = ac.config.getBankName() + "/CCLIMCA4/2201190.dor";
         Hashtable params = new Hashtable();
         params.put("HEAD/TXNCD", "2201190");
@@ -134,7 +134,7 @@ public class ValidationRegistAc  extends BaseActivity  {
         headParams.put("BODY/MBLNO", ac.phone);
         // The login password is encrypted with config.getLastError() as the first argument. The
         // same is done in submitRegist.
-        headParams.put("BODY/SVRPSW", PayUtil.encryptPassword(ac.config.getLastError(), ac.passwordInput.getText().toString()));
+        headParams.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(ac.config.getLastError(), ac.passwordInput.getText().toString()));
         LoadTask task = new LoadTask(ac, handler, url);
         task.setMessage("正在验证中,请稍候...");
         task.execute(headParams);
@@ -155,7 +155,7 @@ public class ValidationRegistAc  extends BaseActivity  {
     
     // 提交注册
     static void submitRegist(ValidationRegistAc ac) {
-        RegistHandler handler = new RegistHandler(ac, (byte) 0);
+        ValidationRegistHandler handler = new ValidationRegistHandler(ac, (byte) 0);
         String url = ac.config.getBankName() + "/CCLIMCA4/2201100.dor";
         Hashtable params = new Hashtable();
         params.put("HEAD/TXNCD", "2201100");
@@ -165,9 +165,9 @@ public class ValidationRegistAc  extends BaseActivity  {
         headParams.put("BODY/MBLNO", ac.phone);
         headParams.put("BODY/MSGPSW", ac.validationCode);
         // Both passwords are sent untrimmed, although the enable check measures them trimmed.
-        headParams.put("BODY/SVRPSW", PayUtil.encryptPassword(ac.config.getLastError(), ac.passwordInput.getText().toString()));
-        String[] payKeys = PayUtil.encryptPayPassword(ac.config.getLastError(), ac.payPasswordInput.getText().toString());
-        // Element 1 of encryptPayPassword goes to PAYKEY and element 0 to PAYPSW. Swapping them
+        headParams.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(ac.config.getLastError(), ac.passwordInput.getText().toString()));
+        String[] payKeys = PayUtil.encryptCredentials(ac.config.getLastError(), ac.payPasswordInput.getText().toString());
+        // Element 1 of encryptCredentials goes to PAYKEY and element 0 to PAYPSW. Swapping them
         // changes what the server receives.
         headParams.put("BODY/PAYKEY", payKeys[1]);
         headParams.put("BODY/PAYPSW", payKeys[0]);

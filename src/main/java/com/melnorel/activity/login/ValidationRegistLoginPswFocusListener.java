@@ -45,7 +45,7 @@ final class ValidationRegistLoginPswFocusListener implements
 				activity.errorLoginPwdText.setVisibility(0);
 			}
 			// Submit state is refreshed on every focus loss, valid or not.
-			ValidationRegistAc.updateSubmitState(activity);
+			ValidationRegistAc.updateRegistButton(activity);
 		}
 	}
 }

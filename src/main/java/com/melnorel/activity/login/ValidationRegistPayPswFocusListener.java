@@ -23,7 +23,7 @@ final class ValidationRegistPayPswFocusListener implements
 				activity.errorPayPwdText.setTextColor(-65536);
 				activity.errorPayPwdText.setVisibility(0);
 			}
-			ValidationRegistAc.updateSubmitState(activity);
+			ValidationRegistAc.updateRegistButton(activity);
 		}
 	}
 }

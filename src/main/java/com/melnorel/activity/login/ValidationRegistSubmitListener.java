@@ -69,7 +69,7 @@ final class ValidationRegistSubmitListener implements
 					return;
 				}
 				// The passing path leaves busy set.
-				ValidationRegistAc.onValidationPassed(activity);
+				ValidationRegistAc.submitRegist(activity);
 				return;
 			}
 			activity.config.setBusy(false);
