@@ -13,12 +13,12 @@ final AdvanedSearchRetActivity activity;
 
   public final void handleMessage(Message msg){
 
-		// Nothing happens while drawer.j() is true, and super.handleMessage is skipped too.
-		if(!activity.drawer.j()) {
+		// Nothing happens while drawer.isOpened() is true, and super.handleMessage is skipped too.
+		if(!activity.drawer.isOpened()) {
 			// pageNo - 1 == totalPages means every page has been loaded, so only the progress row
 			// is hidden.
-			if(activity.pageNo - 1 == activity.totalPages){
-				activity.progressLayout.setVisibility(View.GONE);
+			if(activity.pageNo - 1 == activity.pageCount){
+				activity.loadingView.setVisibility(View.GONE);
 			}else{
 				if (activity.spiPosition.equals("1")) {
 

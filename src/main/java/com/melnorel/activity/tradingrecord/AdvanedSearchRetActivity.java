@@ -47,9 +47,9 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 	private String startDate;
 	private String endDate;
 	private Thread loadThread;
-	Integer totalPages = 0;
-	Integer currentPage = 0;
-	Integer totalRecords;
+	Integer pageCount = 0;
+	Integer recordCount = 0;
+	Integer totalCount;
 	/**
 	 * Next page to request. It starts at 1, and paging compares pageNo - 1 with totalPages.
 	 */
@@ -85,15 +85,15 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 
 	private AdvanedSearchRetActivity self;
 	private TextView searchItemText;
-	TradeRecordAdapter2 recordAdapter;
+	TradeRecordAdapter2 adapter;
 
 	ImageView handleImage;
 	private Spinner statusSpinner;
 
 	ListView listView;
-	List pendingRecords = new ArrayList();
-	List records = new ArrayList();
-	LinearLayout progressLayout;
+	List pageItems = new ArrayList();
+	List allItems = new ArrayList();
+	LinearLayout loadingView;
 	private String txnStatusCode;
 	int statusFilter;
 
@@ -101,7 +101,7 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 
 	boolean reloadFlag;
 
-	Handler handler = new AdvancedSearchHandler(this);
+	Handler handler = new AdvancedSearchRetHandler(this);
 
 	@Override
 	public void onContentChanged() {
@@ -141,7 +141,7 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 		self = this;
 		searchTimeText = (TextView) findViewById(R.id.search_time);
 		listView = (ListView) findViewById(R.id.listView);
-		progressLayout = (LinearLayout) findViewById(R.id.pro_bar_layout);
+		loadingView = (LinearLayout) findViewById(R.id.pro_bar_layout);
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(new TradeRecordItemClickListener(this));
 
@@ -687,8 +687,8 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 		// A pending reload wins over searchPending and resets pageNo to 1. searchPending alone
 		// reloads only positions 0, 2 and 3, and the last two only for region "01".
 		if (reloadFlag == true) {
-			if (progressLayout.getVisibility() == View.VISIBLE) {
-				progressLayout.setVisibility(View.GONE);
+			if (loadingView.getVisibility() == View.VISIBLE) {
+				loadingView.setVisibility(View.GONE);
 			}
 			reloadFlag = false;
 			pageNo = 1;
@@ -727,34 +727,34 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 				// is empty until the started task delivers data.
 				clearRecords();
 				loadOrders(1, true);
-				recordAdapter = new TradeRecordAdapter2(this, this, records);
-				listView.setAdapter(recordAdapter);
-				recordAdapter.notifyDataSetChanged();
+				adapter = new TradeRecordAdapter2(this, this, allItems);
+				listView.setAdapter(adapter);
+				adapter.notifyDataSetChanged();
 			} else if (spiPosition.equals("2")
 					&& appConfig.getRegion().equals("01")) {
 				clearRecords();
 				loadRecordsByCode("P", 1, true);
-				recordAdapter = new TradeRecordAdapter2(this, this, records);
-				listView.setAdapter(recordAdapter);
-				recordAdapter.notifyDataSetChanged();
+				adapter = new TradeRecordAdapter2(this, this, allItems);
+				listView.setAdapter(adapter);
+				adapter.notifyDataSetChanged();
 			} else if (spiPosition.equals("3")
 					&& appConfig.getRegion().equals("01")) {
 				clearRecords();
 				loadRecordsByCode("R", 1, true);
-				recordAdapter = new TradeRecordAdapter2(this, this, records);
-				listView.setAdapter(recordAdapter);
-				recordAdapter.notifyDataSetChanged();
+				adapter = new TradeRecordAdapter2(this, this, allItems);
+				listView.setAdapter(adapter);
+				adapter.notifyDataSetChanged();
 			}
 		}
 
 	}
 
-	private void clearRecords() {
-		records.clear();
+	void clearRecords() {
+		allItems.clear();
 		// Resets paging so scroll loading starts again from page 1.
 		pageNo = 1;
-		totalPages = 0;
-		currentPage = 0;
+		pageCount = 0;
+		recordCount = 0;
 	}
 
 	public void onScroll(AbsListView view, int firstVisibleItem,
@@ -770,17 +770,17 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 		if (drawer.isOpened() == false) {
 			// Continues only when the last visible row is the final item or one past it.
 			// recordAdapter must already be set, or this call throws.
-			if ((lastVisibleIndex != (recordAdapter.getCount() - 1))
-					&& (lastVisibleIndex != recordAdapter.getCount())) {
+			if ((lastVisibleIndex != (adapter.getCount() - 1))
+					&& (lastVisibleIndex != adapter.getCount())) {
 				return;
 			}
 			// Loads more only when scrolling has stopped (state 0 is idle), pages remain and no
 			// load is already showing progress. pageNo runs one ahead of the pages loaded, so with
 			// totalPages 3 paging stops once pageNo reaches 4. The visible progress bar also keeps
 			// a second request from starting.
-			if ((scrollState == 0) && ((pageNo - 1) != totalPages.intValue())
-					&& (progressLayout.getVisibility() != View.VISIBLE)) {
-				progressLayout.setVisibility(View.VISIBLE);
+			if ((scrollState == 0) && ((pageNo - 1) != pageCount.intValue())
+					&& (loadingView.getVisibility() != View.VISIBLE)) {
+				loadingView.setVisibility(View.VISIBLE);
 				// While one RefreshThread is alive no new one is started.
 				if ((loadThread == null) || (!(loadThread.isAlive())))
 
@@ -811,7 +811,7 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 		params.put("HEAD/SESSIONID", appConfig.getRemark());
 		params.put("BODY/MBLNO", appConfig.getPassword());
 
-		PayUtil.init(1, 1);
+		PayUtil.getDateRange(1, 1);
 		if (getIntent().getStringExtra("life_pay").equals("yes")) {
 			params.put("BODY/STARTDT", startDate);
 			params.put("BODY/ENDDT", endDate);

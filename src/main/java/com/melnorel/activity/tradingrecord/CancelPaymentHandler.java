@@ -18,7 +18,7 @@ final class CancelPaymentHandler extends PayMessageHandler {
     /**
      * 拒绝付款.handleMessage()
      */
-    private CancelPaymentHandler(RecordDetailActivity paramRecordDetailActivity) {
+    CancelPaymentHandler(RecordDetailActivity paramRecordDetailActivity) {
         super();
 
         activity = paramRecordDetailActivity;
@@ -40,16 +40,16 @@ final class CancelPaymentHandler extends PayMessageHandler {
 				String str = (String) localHashtable.get("BODY/ERRORINFO");
 				if ((str != null) && (!"".equals(str))) {
 					if (str.indexOf("重新登录") != -1) {
-						activity.logout();
+						activity.finish();
 						activity.doSessionOutTime(activity);
 					} else {
 						DialogUtil.showAlert(activity, "温馨提示", str);
 					}
-				} else if (activity.operationType.equals("3")) {
+				} else if (activity.position.equals("3")) {
 					UiHelper.showToastWithDuration(activity, "拒绝收款成功!",
 							Toast.LENGTH_LONG);
 					activity.finish();
-				} else if (activity.operationType.equals("2")) {
+				} else if (activity.position.equals("2")) {
 					UiHelper.showToastWithDuration(activity, "拒绝付款成功!",
 							Toast.LENGTH_LONG);
 					activity.finish();

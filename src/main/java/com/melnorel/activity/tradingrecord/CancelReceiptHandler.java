@@ -18,7 +18,7 @@ final class CancelReceiptHandler extends PayMessageHandler {
     /**
      * 撤销收款.handleMessage()
      */
-    private CancelReceiptHandler(RecordDetailActivity paramRecordDetailActivity) {
+    CancelReceiptHandler(RecordDetailActivity paramRecordDetailActivity) {
         super();
 
         activity = paramRecordDetailActivity;
@@ -40,19 +40,19 @@ final class CancelReceiptHandler extends PayMessageHandler {
 				String str = (String) localHashtable.get("BODY/ERRORINFO");
 				if ((str != null) && (!"".equals(str))) {
 					if (str.indexOf("重新登录") != -1) {
-						activity.logout();
+						activity.finish();
 						activity.doSessionOutTime(activity);
 					} else {
 						DialogUtil.showAlert(activity, "温馨提示", str);
 					}
-				} else if (activity.operationType.equals("3")) {
+				} else if (activity.position.equals("3")) {
 					UiHelper.showToastWithDuration(activity, "成功撤销向"
-							+ activity.orderInfo.getEndTime() + "发起收款",
+							+ activity.tradeBean.getEndTime() + "发起收款",
 							Toast.LENGTH_LONG);
 					activity.finish();
-				} else if (activity.operationType.equals("2")) {
+				} else if (activity.position.equals("2")) {
 					UiHelper.showToastWithDuration(activity, "成功撤销向"
-							+ activity.orderInfo.getCounterpartName() + "发起付款",
+							+ activity.tradeBean.getCounterpartName() + "发起付款",
 							Toast.LENGTH_LONG);
 					activity.finish();
 				}

@@ -31,14 +31,14 @@ final class DateRangeSelectListener implements AdapterView.OnItemSelectedListene
 		// The range depends on this position and on the type spinner's position. Element 0 is the
 		// start and element 1 is the end.
 		String reviseDate[] = PayUtil.getDateRange(position,
-				activity.typeSpinner.getSelectedItemPosition());
-		activity.startDateView.setText(PayUtil
+				activity.searchTypeSpinner.getSelectedItemPosition());
+		activity.startDateInput.setText(PayUtil
 				.formatDateString(reviseDate[0]));
-		activity.endDateView.setText(PayUtil
+		activity.endDateInput.setText(PayUtil
 				.formatDateString(reviseDate[1]));
 		// The stored dates are read back from the views, so they hold the formatted text.
-		activity.startDate = activity.startDateView.getText().toString();
-		activity.endDate = activity.endDateView.getText().toString();
+		activity.startDate = activity.startDateInput.getText().toString();
+		activity.endDate = activity.endDateInput.getText().toString();
 		System.out.println("start_date======" + activity.startDate);
 		System.out.println("end_date======" + activity.endDate);
 	}

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Collapses the detail content on press or drag. Returning false leaves the event to the view's
+ * Closes the drawer on press or drag. Returning false leaves the event to the view's
  * own handling.
  */
 final class DetailTouchListener implements View.OnTouchListener {
@@ -17,9 +17,9 @@ final class DetailTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			activity.contentView.collapse();
+			activity.drawer.animateClose();
 		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.contentView.collapse();
+			activity.drawer.animateClose();
 		}
 		return false;
 	}

@@ -14,22 +14,22 @@ final class DrawerClosedListener implements OnDrawerClosedListener {
     }
 
     public final void onDrawerClosed() {
-        activity.config.setDrawerOpened(false);
-        activity.drawerArrow.setBackgroundResource(R.drawable.top_dropdown);
+        activity.appConfig.setDrawerOpened(false);
+        activity.handleImage.setBackgroundResource(R.drawable.top_dropdown);
         
-        activity.expandedLayout.setVisibility(View.GONE);
-        activity.collapsedLayout.setVisibility(View.VISIBLE);
+        activity.bottomLayout.setVisibility(View.GONE);
+        activity.titleBarLayout.setVisibility(View.VISIBLE);
 
         LinearLayout.LayoutParams localBindViewPager = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Top margin is the drawer height plus the collapsed bar height, less 12 below 320 px or
         // 15 otherwise. E.g. 100 + 40 − 15 = 125.
-        if (activity.config.getScreenWidth() < 320){
+        if (activity.appConfig.getScreenWidth() < 320){
         	 // getHeight reports the last finished layout, so it does not yet reflect the
         	 // visibility change above.
-        	 localBindViewPager.setMargins(0, activity.drawerContainer.getHeight() + activity.collapsedLayout.getHeight() - 12, 0, 55);
+        	 localBindViewPager.setMargins(0, activity.titleLayout.getHeight() + activity.titleBarLayout.getHeight() - 12, 0, 55);
         }else{
-        	 localBindViewPager.setMargins(0, activity.drawerContainer.getHeight() + activity.collapsedLayout.getHeight() - 15, 0, 55);
+        	 localBindViewPager.setMargins(0, activity.titleLayout.getHeight() + activity.titleBarLayout.getHeight() - 15, 0, 55);
         }
-        activity.resultView.setLayoutParams(localBindViewPager);
+        activity.drawer.setLayoutParams(localBindViewPager);
     }
 }

@@ -14,25 +14,25 @@ final class DrawerOpenedListener implements OnDrawerOpenedListener {
     }
 
     public final void onDrawerOpened() {
-        activity.config.setDrawerOpened(true);
-        activity.drawerArrow.setBackgroundResource(R.drawable.top_dropup);
+        activity.appConfig.setDrawerOpened(true);
+        activity.handleImage.setBackgroundResource(R.drawable.top_dropup);
 
         LinearLayout.LayoutParams localBindViewPager = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Width bands: 480–539 takes −8/78, 540 and up −8/108, under 320 −3/40, otherwise −5/55.
         // E.g. a 200 px drawer at width 720 gives top 192 and bottom 108.
-        if (activity.config.getScreenWidth() >= 480 && activity.config.getScreenWidth() < 540){
-        	 localBindViewPager.setMargins(0, activity.drawerContainer.getHeight() - 8, 0, 78);
-        }else if (activity.config.getScreenWidth() >= 540){
-        	localBindViewPager.setMargins(0, activity.drawerContainer.getHeight() - 8, 0, 108);
-        }else if (activity.config.getScreenWidth() < 320){
-        	localBindViewPager.setMargins(0, activity.drawerContainer.getHeight() -3, 0, 40);
+        if (activity.appConfig.getScreenWidth() >= 480 && activity.appConfig.getScreenWidth() < 540){
+        	 localBindViewPager.setMargins(0, activity.titleLayout.getHeight() - 8, 0, 78);
+        }else if (activity.appConfig.getScreenWidth() >= 540){
+        	localBindViewPager.setMargins(0, activity.titleLayout.getHeight() - 8, 0, 108);
+        }else if (activity.appConfig.getScreenWidth() < 320){
+        	localBindViewPager.setMargins(0, activity.titleLayout.getHeight() -3, 0, 40);
         }else{
-        	localBindViewPager.setMargins(0, activity.drawerContainer.getHeight() - 5, 0, 55);
+        	localBindViewPager.setMargins(0, activity.titleLayout.getHeight() - 5, 0, 55);
         }
-        activity.resultView.setLayoutParams(localBindViewPager);
+        activity.drawer.setLayoutParams(localBindViewPager);
  
         // Margins are set before the visibility switch here, the reverse of the closing order.
-        activity.expandedLayout.setVisibility(View.VISIBLE);
-        activity.collapsedLayout.setVisibility(View.GONE);
+        activity.bottomLayout.setVisibility(View.VISIBLE);
+        activity.titleBarLayout.setVisibility(View.GONE);
     }
 }

@@ -13,7 +13,7 @@ final class DrawerTouchListener
   }
 
   /**
-   * Both down and move events call drawer.e(). Returning false lets the touched view still handle
+   * Both down and move events call drawer.animateClose(). Returning false lets the touched view still handle
    * the event.
    */
   public final boolean onTouch(View view, MotionEvent motionevent)
@@ -21,10 +21,10 @@ final class DrawerTouchListener
     if (motionevent.getAction() == MotionEvent.ACTION_MOVE)
     {
         
-      this.activity.drawer.e(); 
+      this.activity.drawer.animateClose(); 
      
     }else if (motionevent.getAction() == MotionEvent.ACTION_DOWN){
-      this.activity.drawer.e();
+      this.activity.drawer.animateClose();
     }
     return false;
   }

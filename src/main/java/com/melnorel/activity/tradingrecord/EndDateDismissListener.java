@@ -10,7 +10,7 @@ final class EndDateDismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialog) {
         // 2 is the id the end-date click listener opens, so the activity can tell which dialog
         // closed.
-        activity.onDateDialogDismissed(2);
+        RecordAdvancedSearchActivity.adjustDateRange(activity, 2);
     }
 
     /**

@@ -34,11 +34,11 @@ final class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
 
         // The search listener compares these dates as integers after removing non-digits, which
         // only orders correctly in this padded form.
-        activity.endDateText.setText(new StringBuilder().append(activity.endYear).append("-")
+        activity.endDateInput.setText(new StringBuilder().append(activity.endYear).append("-")
                 .append((new_monthOfYear)).append("-")
                 .append((new_dayOfMonth)).toString());
 
-        activity.endDate = activity.endDateText.getText().toString();
+        activity.endDate = activity.endDateInput.getText().toString();
     }
 
     /**

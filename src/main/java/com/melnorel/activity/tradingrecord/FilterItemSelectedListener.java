@@ -25,42 +25,42 @@ final class FilterItemSelectedListener implements AdapterView.OnItemSelectedList
 
         // Selection and page reset happen before any load below runs, so each new choice starts
         // again at page 1 with an empty list.
-        activity.selectedPosition = paramInt;
-        if (activity.resultItems.size() > 0){
-            activity.resultItems.clear();
+        activity.statusFilter = paramInt;
+        if (activity.allItems.size() > 0){
+            activity.allItems.clear();
         }
 		
-        activity.pageIndex = 1;
+        activity.pageNo = 1;
 
-        // stateCode picks the loader. 7, 8 and 9 pass false as the last argument where the others
+        // spiPosition picks the loader. 7, 8 and 9 pass false as the last argument where the others
         // pass true, and 10 loads vouchers with no paging.
-        if (activity.stateCode.equals("1")) {
-            activity.loadRecords(activity.pageIndex, true);
-        }else if (activity.stateCode.equals("4")) {
-            activity.loadPendingRecords(activity.pageIndex, true);
-        }else if (activity.stateCode.equals("5")) {
-            activity.loadCompletedRecords(activity.pageIndex, true);
-        }else if (activity.stateCode.equals("0")) {
-            activity.loadAllRecords(activity.pageIndex, true);
-        }else if (activity.stateCode.equals("2")) {
-            activity.loadRecordsByType("P", activity.pageIndex, true);
-        }else if (activity.stateCode.equals("3")) {
-            activity.loadRecordsByType("R", activity.pageIndex, true);
-        }else if (activity.stateCode.equals("6")) {
-            activity.loadRefundRecords(activity.pageIndex, true);
-        }else if (activity.stateCode.equals("7")) {
-            activity.loadRecordsByCode("001", activity.pageIndex, false);
-        }else if (activity.stateCode.equals("8")) {
-            activity.loadRecordsByCode("002", activity.pageIndex, false);
-        }else if (activity.stateCode.equals("9")) {
-            activity.loadRecordsByCode("005", activity.pageIndex, false);
-        }else if (activity.stateCode.equals("10")) {
-            activity.loadVouchers();
-        }else if (activity.stateCode.equals("15")) {
-            activity.loadRecordsByCode("009", activity.pageIndex, true);
+        if (activity.spiPosition.equals("1")) {
+            activity.loadRecords(activity.pageNo, true);
+        }else if (activity.spiPosition.equals("4")) {
+            activity.loadHistory(activity.pageNo, true);
+        }else if (activity.spiPosition.equals("5")) {
+            activity.loadRecordsPage(activity.pageNo, true);
+        }else if (activity.spiPosition.equals("0")) {
+            activity.loadOrders(activity.pageNo, true);
+        }else if (activity.spiPosition.equals("2")) {
+            activity.loadRecordsByCode("P", activity.pageNo, true);
+        }else if (activity.spiPosition.equals("3")) {
+            activity.loadRecordsByCode("R", activity.pageNo, true);
+        }else if (activity.spiPosition.equals("6")) {
+            activity.loadLotteryRecords(activity.pageNo, true);
+        }else if (activity.spiPosition.equals("7")) {
+            activity.loadRecordsByChannel("001", activity.pageNo, false);
+        }else if (activity.spiPosition.equals("8")) {
+            activity.loadRecordsByChannel("002", activity.pageNo, false);
+        }else if (activity.spiPosition.equals("9")) {
+            activity.loadRecordsByChannel("005", activity.pageNo, false);
+        }else if (activity.spiPosition.equals("10")) {
+            activity.loadAccountSummary();
+        }else if (activity.spiPosition.equals("15")) {
+            activity.loadRecordsByChannel("009", activity.pageNo, true);
         }else {
             // Other codes are prefixed with "00", e.g. "12" becomes "0012".
-            activity.loadRecordsByCode("00" + activity.stateCode, activity.pageIndex, true);
+            activity.loadRecordsByChannel("00" + activity.spiPosition, activity.pageNo, true);
         }
     }
 

@@ -9,6 +9,6 @@ final class FirstTabClickListener implements View.OnClickListener{
 	}
 	public final void onClick(View v) {
 		// Tabs are numbered from 1 here, so this selects the first tab.
-		this.activity.switchTab(1);
+		this.activity.selectTab(1);
 	}
 }

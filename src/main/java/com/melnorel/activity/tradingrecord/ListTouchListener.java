@@ -12,11 +12,11 @@ final class ListTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Scroll adjustment runs on down and move only, not on up or cancel.
+		// The drawer closes on down and move only, not on up or cancel.
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			activity.resultView.adjustScroll();
+			activity.drawer.animateClose();
 		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.resultView.adjustScroll();
+			activity.drawer.animateClose();
 		}
 		// Returning false lets the list still receive the touch and scroll as usual.
 		return false;

@@ -43,7 +43,7 @@ final class LotteryRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
 				// This is a substring match: any error text containing 重新登录 ends the session
 				// instead of showing the alert.
 				if (errorInfo.indexOf("重新登录") != -1){
-					RecordActivity.access$1400(this.activity);
+					this.activity.resetPaging();
 					this.activity.doSessionOutTime(this.activity);
 				} else {
 					com.talrolor.pay.ui.DialogUtil.showAlert(this.activity, "温馨提示", errorInfo);	
@@ -51,11 +51,11 @@ final class LotteryRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
 			} else {
 				// This is counted before any record is read, so a page with zero records still
 				// advances loadedPageCount.
-				this.activity.loadedPageCount++;
+				this.activity.currentPage++;
 				// A missing or empty counter keeps the activity's earlier value rather than
 				// resetting it. A non-numeric value throws NumberFormatException.
 				if (response.get("BODY/PAGCNT") != null && !((String)response.get("BODY/PAGCNT")).equals("")) {
-                   this.activity.totalPage = Integer.valueOf((String)response.get("BODY/PAGCNT"));
+                   this.activity.lastPage = Integer.valueOf((String)response.get("BODY/PAGCNT"));
 				}
 				if (response.get("BODY/TOTRECNUM") != null && !((String)response.get("BODY/TOTRECNUM")).equals("")) {
 	                this.activity.totalRecord = Integer.valueOf((String)response.get("BODY/TOTRECNUM"));
@@ -174,11 +174,11 @@ final class LotteryRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
 		              this.activity.curList.add(itemMap);
 		              ++i;
 		            }
-	              this.activity.allList.addAll(this.activity.curList);
+	              this.activity.pageRecords.addAll(this.activity.curList);
 	              // The adapter is bound once to allList. Later pages only need
 	              // notifyDataSetChanged, because the same list object grows.
 	              if (this.activity.adapter == null) {
-	                this.activity.adapter = new TradeRecordAdapter(this.activity, this.activity, this.activity.allList);
+	                this.activity.adapter = new TradeRecordAdapter(this.activity, this.activity, this.activity.pageRecords);
 	                this.activity.listView.setAdapter(this.activity.adapter);
 	              }
 	              this.activity.adapter.notifyDataSetChanged();

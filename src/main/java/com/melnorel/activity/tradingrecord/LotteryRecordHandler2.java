@@ -26,7 +26,7 @@ final class LotteryRecordHandler2 extends PayMessageHandler
 	 */
 	final AdvanedSearchRetActivity activity;
 
-	private LotteryRecordHandler2(AdvanedSearchRetActivity s)
+	LotteryRecordHandler2(AdvanedSearchRetActivity s)
 	{
 		activity = s;
 	}
@@ -58,7 +58,7 @@ final class LotteryRecordHandler2 extends PayMessageHandler
 				if (s != null && !"".equals(s)) {
 					// 错误消息中出现重新登录字样则提示用户重新登录
 					if (s.indexOf("重新登录") != -1) {
-						activity.clearLoginState();
+						activity.clearRecords();
 						activity.doSessionOutTime(activity);
 					} else {
 						DialogUtil.showAlert(activity, "温馨提示", s);

@@ -25,7 +25,7 @@ final class OrderNoRecordHandler extends PayMessageHandler {
 	 */
 	final AdvanedSearchRetActivity activity;
 
-	private OrderNoRecordHandler(AdvanedSearchRetActivity s) {
+	OrderNoRecordHandler(AdvanedSearchRetActivity s) {
 		activity = s;
 	}
 
@@ -56,7 +56,7 @@ final class OrderNoRecordHandler extends PayMessageHandler {
 				if (s != null && !"".equals(s)) {
 					// 错误消息中出现重新登录字样则提示用户重新登录
 					if (s.indexOf("重新登录") != -1) {
-						activity.clearLoginState();
+						activity.clearRecords();
 						activity.doSessionOutTime(activity);
 					} else {
 						DialogUtil.showAlert(activity, "温馨提示", s);

@@ -20,33 +20,33 @@ final class PayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.accountInfo.getRealNameStatus().equals("01")
-				|| activity.accountInfo.getRealNameStatus().equals("02")) {
+		if (activity.appConfig.getRealNameStatus().equals("01")
+				|| activity.appConfig.getRealNameStatus().equals("02")) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			String[] phone = new String[] { activity.orderInfo.getPayeePhone() };
+			String[] phone = new String[] { activity.tradeBean.getCounterpartName() };
 			// The amount's last character is dropped, so a six-character amount keeps its first
 			// five. An empty amount throws here.
-			String[] value = new String[] { activity.orderInfo.getAmount().substring(
-					0, activity.orderInfo.getAmount().length() - 1) };
+			String[] value = new String[] { activity.tradeBean.getTradeNote().substring(
+					0, activity.tradeBean.getTradeNote().length() - 1) };
 			bundle.putStringArray("phoneNum", phone);
 			bundle.putStringArray("chargeValue", value);
-			bundle.putString("ordno", activity.orderInfo.getOrderNo());
-			bundle.putString("payphonnum", activity.orderInfo.getPayeePhone());
+			bundle.putString("ordno", activity.tradeBean.getOrderRef());
+			bundle.putString("payphonnum", activity.tradeBean.getCounterpartName());
 			// The same trimmed amount is also stored as paycharge and jf_balance.
-			bundle.putString("paycharge", activity.orderInfo.getAmount().substring(
-					0, activity.orderInfo.getAmount().length() - 1));
-			bundle.putString("jf_balance", activity.orderInfo.getAmount().substring(
-					0, activity.orderInfo.getAmount().length() - 1));
+			bundle.putString("paycharge", activity.tradeBean.getTradeNote().substring(
+					0, activity.tradeBean.getTradeNote().length() - 1));
+			bundle.putString("jf_balance", activity.tradeBean.getTradeNote().substring(
+					0, activity.tradeBean.getTradeNote().length() - 1));
 			bundle.putString("goods", "收付款");
 			bundle.putString("paytype", "01");
 			bundle.putString("is_record", "yes");
 			intent.putExtras(bundle);
 			// Security flag "0" with both token and key present routes through security
 			// authentication first. Anything else goes straight to the cashier desk.
-			if (activity.accountInfo.getSecurityFlag().equals("0")
-					&& activity.accountInfo.getSecurityToken() != null
-					&& activity.accountInfo.getSecurityKey() != null) {
+			if (activity.appConfig.getSecurityFlag().equals("0")
+					&& activity.appConfig.getSecurityToken() != null
+					&& activity.appConfig.getSecurityKey() != null) {
 				intent.setClass(activity, SecurityAuthenticationActivity.class);
 			} else {
 				intent.setClass(activity,

@@ -36,19 +36,19 @@ final class PayOrderClickListener implements View.OnClickListener {
      */
     public final void onClick(View paramView)
     {
-    	 if (!activity.userInfo.getAuthStatus().equals("01")&&!activity.userInfo.getAuthStatus().equals("02"))
+    	 if (!activity.appConfig.getRealNameStatus().equals("01")&&!activity.appConfig.getRealNameStatus().equals("02"))
     	 {
     		   activity.realName(activity);
     	 }else
     	 {
 	      	 Intent localIntent = new Intent();
 	      	 Bundle localBundle = new Bundle();
-	      	 localBundle.putString("ordno", activity.orderInfo.getOrderRef());
-	         localBundle.putString("payphonnum", activity.orderInfo.getEndTime());
+	      	 localBundle.putString("ordno", activity.tradeBean.getOrderRef());
+	         localBundle.putString("payphonnum", activity.tradeBean.getEndTime());
 	         // Drops the last character of the trade note, e.g. a 5-character note keeps its first
 	         // 4. An empty note makes substring(0, -1) throw.
-	         localBundle.putString("paycharge", activity.orderInfo.getTradeNote().substring(0, activity.orderInfo.getTradeNote().length()-1));
-	         localBundle.putString("startdata",activity.orderInfo.getTradeTime());
+	         localBundle.putString("paycharge", activity.tradeBean.getTradeNote().substring(0, activity.tradeBean.getTradeNote().length()-1));
+	         localBundle.putString("startdata",activity.tradeBean.getTradeTime());
 	         localBundle.putString("starttime",startTime);
 	         localBundle.putString("trndt", "");
 	         localBundle.putString("failturedata",failureTime);

@@ -35,13 +35,13 @@ final class PhoneBillRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
 				this.activity.showDialogVerification(this.activity);
 			} else if ((errorInfo = (String)response.get("BODY/ERRORINFO")) != null && !"".equals(errorInfo)){
 				if (errorInfo.indexOf("重新登录") != -1) {
-					RecordActivity.access$1400(this.activity);
+					this.activity.resetPaging();
 					this.activity.doSessionOutTime(this.activity);
 				} else {
 					com.talrolor.pay.ui.DialogUtil.showAlert(this.activity, "温馨提示", errorInfo);
 				}
 			} else {
-				this.activity.loadedPageCount++;
+				this.activity.currentPage++;
 				// The status spinner prompt goes back to its default on every successful page.
 				if (!this.activity.statusSpinner.getPrompt().equals("请选择交易状态"))
                  this.activity.statusSpinner.setPrompt("请选择交易状态");
@@ -49,7 +49,7 @@ final class PhoneBillRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
 				// A missing or empty counter keeps the previous value. A non-numeric one throws
 				// NumberFormatException.
 				if (response.get("BODY/PAGCNT") != null && !((String)response.get("BODY/PAGCNT")).equals("")) {
-					this.activity.totalPage = Integer.valueOf((String)response.get("BODY/PAGCNT"));
+					this.activity.lastPage = Integer.valueOf((String)response.get("BODY/PAGCNT"));
 				}
                    
 				if (response.get("BODY/TOTRECNUM") != null && !((String)response.get("BODY/TOTRECNUM")).equals("")) {
@@ -135,9 +135,9 @@ final class PhoneBillRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
 		        }
 		         // allList accumulates pages. The adapter bound to it is created only for the
 		         // first page and just refreshed after that.
-		         this.activity.allList.addAll(this.activity.curList);
+		         this.activity.pageRecords.addAll(this.activity.curList);
 		           if (this.activity.adapter == null) {
-		             this.activity.adapter = new TradeRecordAdapter(this.activity, this.activity, this.activity.allList);
+		             this.activity.adapter = new TradeRecordAdapter(this.activity, this.activity, this.activity.pageRecords);
 		             this.activity.listView.setAdapter(this.activity.adapter);
 		           }
 		           this.activity.adapter.notifyDataSetChanged();
@@ -150,7 +150,7 @@ final class PhoneBillRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
 		    	         // With loadState 1 the network error view replaces the dialog. In every
 		    	         // other state the loading view is hidden and an alert is shown.
 		    	         if (this.activity.loadState == 1){
-		               this.activity.networkErrorView.setVisibility(0);
+		               this.activity.noContentView.setVisibility(0);
 		            }else{
 		              if ((this.activity.loadingView != null) && (this.activity.loadingView.getVisibility() == 0))
 		                {

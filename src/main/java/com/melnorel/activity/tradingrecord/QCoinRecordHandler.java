@@ -35,13 +35,13 @@ final class QCoinRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
           this.activity.showDialogVerification(this.activity);
         else if ((errorInfo = (String)response.get("BODY/ERRORINFO")) != null && !"".equals(errorInfo)){
           if (errorInfo.indexOf("重新登录") != -1){
-              RecordActivity.access$1400(this.activity);
+              this.activity.resetPaging();
               this.activity.doSessionOutTime(this.activity);
              } else  {
               com.talrolor.pay.ui.DialogUtil.showAlert(this.activity, "温馨提示", errorInfo);
             }
           } else  {
-          this.activity.loadedPageCount++;
+          this.activity.currentPage++;
           if (!this.activity.statusSpinner.getPrompt().equals("请选择交易状态"))
             this.activity.statusSpinner.setPrompt("请选择交易状态");
           // Only the record total is read from the response. The page count is derived from it
@@ -53,12 +53,12 @@ final class QCoinRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
           if (this.activity.totalRecord.intValue() > 0){
             // The page count rounds up: 30 records give 3 pages, 31 give 4.
             if (this.activity.totalRecord.intValue() % 10 == 0){
-                this.activity.totalPage = this.activity.totalRecord.intValue() / 10;
+                this.activity.lastPage = this.activity.totalRecord.intValue() / 10;
             }else {
-                this.activity.totalPage = this.activity.totalRecord.intValue() / 10 + 1;
+                this.activity.lastPage = this.activity.totalRecord.intValue() / 10 + 1;
             }
           } else  {
-            this.activity.totalPage = 0;
+            this.activity.lastPage = 0;
           }
           // A zero total returns before either list is touched.
           if ((this.activity.totalRecord == null) || (this.activity.totalRecord.intValue() == 0)){
@@ -75,7 +75,7 @@ final class QCoinRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
              response.get("BODY/RECORDTOTAL");
           // The values are cast straight to String arrays afterwards, so unlike the other handlers
           // there is no separate single-record branch.
-          Hashtable orderTable = com.talrolor.pay.util.ResponseUtil.ensureStringArrays(response, new String[] { "BODY/ORDER/ORDERDATE", "BODY/ORDER/ORDERTIME", "BODY/ORDER/TOTALAMOUNT", "BODY/ORDER/ORDERRESULT", "BODY/ORDER/ORDERID", "BODY/ORDER/PRONAME" });
+          Hashtable orderTable = com.talrolor.pay.util.PayUtil.ensureStringArrays(response, new String[] { "BODY/ORDER/ORDERDATE", "BODY/ORDER/ORDERTIME", "BODY/ORDER/TOTALAMOUNT", "BODY/ORDER/ORDERRESULT", "BODY/ORDER/ORDERID", "BODY/ORDER/PRONAME" });
           String[] arrayOfStrOrderDate = (String[])orderTable.get("BODY/ORDER/ORDERDATE");
           orderTable.get("BODY/ORDER/ORDERTIME");
           String[] arrayOfStrTransAmount = (String[])orderTable.get("BODY/ORDER/TOTALAMOUNT");
@@ -107,9 +107,9 @@ final class QCoinRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
             ++i;
           }
           // Pages accumulate in allList. The adapter is created only on the first page.
-          this.activity.allList.addAll(this.activity.curList);
+          this.activity.pageRecords.addAll(this.activity.curList);
           if (this.activity.adapter == null) {
-            this.activity.adapter = new TradeRecordAdapter(this.activity, this.activity, this.activity.allList);
+            this.activity.adapter = new TradeRecordAdapter(this.activity, this.activity, this.activity.pageRecords);
             this.activity.listView.setAdapter(this.activity.adapter);
           }
           this.activity.adapter.notifyDataSetChanged();
@@ -119,7 +119,7 @@ final class QCoinRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
     } else if (message.what == 4) {
  // With loadState 1 the network error view is shown instead of the alert dialog.
  if (this.activity.loadState == 1){
-        this.activity.networkErrorView.setVisibility(0);
+        this.activity.noContentView.setVisibility(0);
       } else{
         if ((this.activity.loadingView != null) && (this.activity.loadingView.getVisibility() == 0))
           this.activity.loadingView.setVisibility(8);

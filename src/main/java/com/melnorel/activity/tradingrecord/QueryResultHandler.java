@@ -17,7 +17,7 @@ final class QueryResultHandler extends PayMessageHandler {
     /**
      * HANDLER-刷新查询结果列表
      */
-    QueryResultHandler(RecordActivity recordactivity) {
+    QueryResultHandler(RecordActivity recordactivity, byte ignored) {
         // The handler writes straight into this activity's fields and views, so it has to run on
         // the thread that owns those views.
         activity1 = recordactivity;
@@ -45,14 +45,14 @@ final class QueryResultHandler extends PayMessageHandler {
                 // split by whether it contains "重新登录".
                 if ((errorInfo == null) || "".equals(errorInfo)) {
                     /* 查询次数 */
-                    activity1.queryCount++;
+                    activity1.currentPage++;
 
                     /* 总页数 */
                     if ((ht.get("BODY/PAGCNT") != null) && !((String) ht.get("BODY/PAGCNT")).equals("")) {
                         final String sPageCount = (String) ht.get("BODY/PAGCNT");
                         // A blank or missing value keeps the previous pageCount; non-numeric text
                         // makes Integer.valueOf throw.
-                        activity1.pageCount = Integer.valueOf(sPageCount);
+                        activity1.lastPage = Integer.valueOf(sPageCount);
                     }
 
                     /* 总笔数 */
@@ -60,7 +60,7 @@ final class QueryResultHandler extends PayMessageHandler {
                         final String sTotalRecord = (String) ht.get("BODY/TOTRECNUM");
                         // A total that is zero or was never set leads to the empty-result branch
                         // below.
-                        activity1.totalRecordCount = Integer.valueOf(sTotalRecord);
+                        activity1.totalRecord = Integer.valueOf(sTotalRecord);
                     }
 
                     /* 当前页笔数 */
@@ -68,7 +68,7 @@ final class QueryResultHandler extends PayMessageHandler {
                         final String sCurrRecord = (String) ht.get("BODY/RECNUM");
                         // pageRecordCount decides below between single-string and array parsing;
                         // if it was never set, its intValue call throws.
-                        activity1.pageRecordCount = Integer.valueOf(sCurrRecord);
+                        activity1.currentRecordNum = Integer.valueOf(sCurrRecord);
                     }
 
                     System.out.println("总页数\t----" + ht.get("BODY/PAGCNT"));
@@ -76,7 +76,7 @@ final class QueryResultHandler extends PayMessageHandler {
 
                     // Nothing to show: hide the spinner and refresh an existing adapter, leaving
                     // allItems as it is.
-                    if ((activity1.totalRecordCount == null) || (activity1.totalRecordCount.intValue() == 0)) {
+                    if ((activity1.totalRecord == null) || (activity1.totalRecord.intValue() == 0)) {
                         if (activity1.loadingView.getVisibility() == View.VISIBLE) {
                             activity1.loadingView.setVisibility(View.GONE);
                         }
@@ -92,7 +92,7 @@ final class QueryResultHandler extends PayMessageHandler {
                         final String sPageCounts = (String) ht.get("BODY/PAGCNT");
 
                         System.out.println("当前页数\t----" + sCurPgno);
-                        System.out.println("当前笔数\t----" + String.valueOf(activity1.pageRecordCount));
+                        System.out.println("当前笔数\t----" + String.valueOf(activity1.currentRecordNum));
                         System.out.println("总笔数\t----" + sCurPgCntStr);
                         System.out.println("总页数\t----" + sPageCounts);
 
@@ -114,11 +114,11 @@ final class QueryResultHandler extends PayMessageHandler {
                         String[] sPayStatus;
 
                         /* 单条记录时返回的是字符串，多条时是数组 */
-                        if (activity1.pageRecordCount.intValue() == 1) {
+                        if (activity1.currentRecordNum.intValue() == 1) {
                             // Each group of type-specific arrays is filled only for its tradeType
                             // and stays null otherwise; the loop below indexes them without null
                             // checks.
-                            if (activity1.tradeType == 0) {
+                            if (activity1.recordType == 0) {
                                 sContinueNo = new String[1];
                                 sSprTxTime = new String[1];
                                 sExpiryTime = new String[1];
@@ -128,18 +128,18 @@ final class QueryResultHandler extends PayMessageHandler {
                                 sExpiryTime[0] = (String) ht.get("BODY/REC/CONTINUE");
                             }
 
-                            if (activity1.tradeType == 2) {
+                            if (activity1.recordType == 2) {
                                 sCusMobile = new String[1];
                                 sCommName = new String[1];
                                 sCusMobile[0] = (String) ht.get("BODY/REC/TRCVNM");
                                 sCommName[0] = (String) ht.get("BODY/REC/OPPMBLNO");
-                            } else if (activity1.tradeType == 3) {
+                            } else if (activity1.recordType == 3) {
                                 sRecvMobile = new String[1];
                                 sTransName = new String[1];
 
                                 sRecvMobile[0] = (String) ht.get("BODY/REC/MBLNO");
                                 sTransName[0] = (String) ht.get("BODY/REC/TRNNM");
-                            } else if (activity1.tradeType == 6) {
+                            } else if (activity1.recordType == 6) {
                                 sLotterName = new String[1];
                                 sLotterApply = new String[1];
                                 sLotterTotal = new String[1];
@@ -173,19 +173,19 @@ final class QueryResultHandler extends PayMessageHandler {
                             sOrderStatus = (String[]) ht.get("BODY/REC/ORDSTS");
                             sPayStatus = (String[]) ht.get("BODY/REC/TXNSTS");
 
-                            if (activity1.tradeType == 0) {
+                            if (activity1.recordType == 0) {
                                 sContinueNo = (String[]) ht.get("BODY/REC/CREDT");
                                 sExpiryTime = (String[]) ht.get("BODY/REC/CONTINUE");
                                 sSprTxTime = (String[]) ht.get("BODY/REC/BUSTYPNM");
                             }
 
-                            if (activity1.tradeType == 2) {
+                            if (activity1.recordType == 2) {
                                 sCusMobile = (String[]) ht.get("BODY/REC/TRCVNM");
                                 sCommName = (String[]) ht.get("BODY/REC/OPPMBLNO");
-                            } else if (activity1.tradeType == 3) {
+                            } else if (activity1.recordType == 3) {
                                 sRecvMobile = (String[]) ht.get("BODY/REC/MBLNO");
                                 sTransName = (String[]) ht.get("BODY/REC/TRNNM");
-                            } else if (activity1.tradeType == 6) {
+                            } else if (activity1.recordType == 6) {
                                 sLotterName = (String[]) ht.get("BODY/REC/LOTTERYNAME");
                                 sLotterApply = (String[]) ht.get("BODY/REC/ISSUENUM");
                                 sLotterTotal = (String[]) ht.get("BODY/REC/TRADEMONEY");
@@ -198,13 +198,13 @@ final class QueryResultHandler extends PayMessageHandler {
                         // through to "暂无记录".
                         if ((sOrderNumber != null) && (sOrderNumber.length != 0)) {
                             // pageItems holds only this page; allItems accumulates pages.
-                            activity1.pageItems.clear();
+                            activity1.curList.clear();
                             for (int i = 0; i < sOrderNumber.length; i++) {
                                 final Map<String, Object> m = new HashMap<String, Object>();
                                 OrderInfo orderInfo = new OrderInfo();
 
                                 /* 交易金额 */
-                                if (activity1.tradeType == 6) {
+                                if (activity1.recordType == 6) {
                                     // Type 6 takes amount and reference from its own fields
                                     // instead of TXNAMT and ORDNO.
                                     orderInfo.setTradeNote(sLotterTotal[i] + "元");
@@ -215,41 +215,41 @@ final class QueryResultHandler extends PayMessageHandler {
                                 }
 
                                 /* 交易状态 */
-                                if ((activity1.tradeType == 5)
-                                        || (activity1.tradeType == 4)) {
+                                if ((activity1.recordType == 5)
+                                        || (activity1.recordType == 4)) {
                                     orderInfo.setPayeeName(PayUtil.getProcessStatusText(sOrderStatus[i]));
-                                } else if ((activity1.tradeType == 7)
-                                        || (activity1.tradeType == 8)
-                                        || (activity1.tradeType == 9)) {
+                                } else if ((activity1.recordType == 7)
+                                        || (activity1.recordType == 8)
+                                        || (activity1.recordType == 9)) {
                                     orderInfo.setPayeeName(PayUtil.getPaymentStatusText(sPayStatus[i]));
-                                } else if (activity1.tradeType == 0) {
+                                } else if (activity1.recordType == 0) {
                                     orderInfo.setPayeeName(PayUtil
                                             .getTradeStatusMessage(sOrderStatus[i]));
                                     orderInfo.setOrderNo(sExpiryTime[i]);
-                                } else if (activity1.tradeType == 6) {
+                                } else if (activity1.recordType == 6) {
                                     orderInfo.setPayeeName("");
                                 } else {
                                     orderInfo.setPayeeName(PayUtil.getProcessStatusText(sPayStatus[i]));
                                 }
 
                                 /* 交易类型 */
-                                if (activity1.tradeType == 1) {
+                                if (activity1.recordType == 1) {
                                     orderInfo.setRemark(sSprTxTime[i]);
-                                } else if (activity1.tradeType == 6) {
+                                } else if (activity1.recordType == 6) {
                                     orderInfo.setRemark(sLotterName[i]);
                                 } else {
                                     // Other types show the selected spinner text as the remark.
-                                    orderInfo.setRemark((String) activity1.tradeTypeSpinner.getSelectedItem());
+                                    orderInfo.setRemark((String) activity1.typeSpinner.getSelectedItem());
                                 }
 
                                 // For type 0 this block replaces the remark set above with
                                 // sSprTxTime.
-                                if (activity1.tradeType == 0) {
+                                if (activity1.recordType == 0) {
                                     orderInfo.setOrderNo(sExpiryTime[i]);
                                     orderInfo.setRemark(sSprTxTime[i]);
                                     orderInfo.setTradeTime(PayUtil
                                             .formatDateString(sContinueNo[i]));
-                                } else if (activity1.tradeType == 6) {
+                                } else if (activity1.recordType == 6) {
                                     // Type 6 keeps this value unformatted; the adapter takes its
                                     // first 8 characters when typePosition is 6.
                                     orderInfo.setTradeTime(sLotterApply[i]);
@@ -258,13 +258,13 @@ final class QueryResultHandler extends PayMessageHandler {
                                 }
 
                                 /* 转账专用 */
-                                if (activity1.tradeType == 2) {
+                                if (activity1.recordType == 2) {
                                     // The adapter reads the status code and these fields for types
                                     // 2 and 3 without null checks.
                                     orderInfo.setCounterpartPhone(sCusMobile[i]);
                                     orderInfo.setCounterpartName(sCommName[i]);
                                     orderInfo.setStatusCode(sOrderStatus[i]);
-                                } else if (activity1.tradeType == 3) {
+                                } else if (activity1.recordType == 3) {
                                     orderInfo.setReceiveTime(sTransName[i]);
                                     orderInfo.setEndTime(sRecvMobile[i]);
                                     orderInfo.setStatusCode(sOrderStatus[i]);
@@ -273,17 +273,17 @@ final class QueryResultHandler extends PayMessageHandler {
                                 // Rows are maps with the single key "tradeBean", the key the
                                 // adapter reads.
                                 m.put("tradeBean", orderInfo);
-                                activity1.pageItems.add(m);
+                                activity1.curList.add(m);
                             }
 
                             // Appending means each successful page adds rows instead of replacing
                             // the list.
-                            activity1.allItems.addAll(activity1.pageItems);
+                            activity1.pageRecords.addAll(activity1.curList);
                             // The adapter is created once and holds allItems itself, so later
                             // additions appear after notifyDataSetChanged.
                             if (activity1.adapter == null) {
                                 activity1.adapter = new TradeRecordAdapter(activity1,
-                                        activity1, activity1.allItems
+                                        activity1, activity1.pageRecords
                                 );
                                 activity1.listView.setAdapter(activity1.adapter);
                             }
@@ -293,8 +293,8 @@ final class QueryResultHandler extends PayMessageHandler {
                         } else {
                             // A page without order numbers also clears rows gathered from earlier
                             // pages.
-                            if (activity1.allItems.size() > 0) {
-                                activity1.allItems.clear();
+                            if (activity1.pageRecords.size() > 0) {
+                                activity1.pageRecords.clear();
                                 activity1.adapter.notifyDataSetChanged();
                             }
 
@@ -303,7 +303,7 @@ final class QueryResultHandler extends PayMessageHandler {
                     }
                 } else if (errorInfo.indexOf("重新登录") != -1) {
                     // The wait bar is hidden before session-timeout handling starts.
-                    activity1.hideWaitBar();
+                    activity1.resetPaging();
                     activity1.doSessionOutTime(activity1);
                 } else {
                     DialogUtil.showAlert(activity1, "温馨提示", errorInfo);

@@ -26,14 +26,14 @@ final class RealNameClickListener implements View.OnClickListener {
 		// "00" opens certification and "01" opens the certification info screen. "02" makes the
 		// row unclickable instead of navigating. Any other status does nothing, and a null status
 		// throws here.
-		if (activity.accountInfo.getRealNameStatus().equals("00")) {
+		if (activity.appConfig.getRealNameStatus().equals("00")) {
 			Intent intent = new Intent();
 			intent.setClass(activity, RealNameCertiActivity.class);
 			activity.startActivity(intent);
-		} else if (activity.accountInfo.getRealNameStatus().equals("02")) {
+		} else if (activity.appConfig.getRealNameStatus().equals("02")) {
 			realname_layout.setClickable(false);
 			realname_layout.setFocusable(false);
-		} else if (activity.accountInfo.getRealNameStatus().equals("01")) {
+		} else if (activity.appConfig.getRealNameStatus().equals("01")) {
 			Intent intent = new Intent();
 			intent.setClass(activity, RealNameAuthenticationInfoActivity.class);
 			activity.startActivity(intent);

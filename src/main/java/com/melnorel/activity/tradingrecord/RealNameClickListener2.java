@@ -25,14 +25,14 @@ final class RealNameClickListener2 implements View.OnClickListener {
 
     public final void onClick(View paramView) {
     	// Status 00 opens certification and 01 opens the existing authentication info.
-    	if(activity.config.getAuthStatus().equals("00")){
+    	if(activity.appConfig.getRealNameStatus().equals("00")){
     		Intent localIntent = new Intent();
     		localIntent.setClass(activity, RealNameCertiActivity.class);
 			activity.startActivity(localIntent);
-    	}else if(activity.config.getAuthStatus().equals("02")){
+    	}else if(activity.appConfig.getRealNameStatus().equals("02")){
     		realalyout.setClickable(false);
     		realalyout.setFocusable(false);
-    	}else if(activity.config.getAuthStatus().equals("01")){
+    	}else if(activity.appConfig.getRealNameStatus().equals("01")){
     		Intent localIntent = new Intent();
     		localIntent.setClass(activity, RealNameAuthenticationInfoActivity.class);
     		activity.startActivity(localIntent);

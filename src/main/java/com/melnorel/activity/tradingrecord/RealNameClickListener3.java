@@ -24,16 +24,16 @@ final class RealNameClickListener3 implements View.OnClickListener {
 		Intent realnameIntent;
 		// Status 00 opens certification and 01 opens the stored authentication info. Status 02
 		// makes the layout unclickable, and any other value does nothing.
-		if (activity.userInfo.getRealNameStatus().equals("00")) {
+		if (activity.appConfig.getRealNameStatus().equals("00")) {
 			realnameIntent = new Intent();
 			realnameIntent
 					.setClass(this.activity, RealNameCertiActivity.class);
 			this.activity.startActivity(realnameIntent);
 		} else {
-			if (this.activity.userInfo.getRealNameStatus().equals("02")) {
+			if (this.activity.appConfig.getRealNameStatus().equals("02")) {
 				this.layout.setClickable(false);
 				this.layout.setFocusable(false);
-			} else if (this.activity.userInfo.getRealNameStatus().equals("01")) {
+			} else if (this.activity.appConfig.getRealNameStatus().equals("01")) {
 				realnameIntent = new Intent();
 				realnameIntent.setClass(this.activity, RealNameAuthenticationInfoActivity.class);
 				this.activity.startActivity(realnameIntent);

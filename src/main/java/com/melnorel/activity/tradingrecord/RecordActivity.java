@@ -31,30 +31,30 @@ import java.util.List;
 public class RecordActivity extends BaseActivity implements AbsListView.OnScrollListener {
   
   ApplicationConfig appConfig;
-  Integer pageIndex = 0;
+  Integer currentRecordNum = 0;
   int currentPage = 1;
-  List recordList = new ArrayList();
+  List curList = new ArrayList();
   List pageRecords = new ArrayList();
   Spinner statusSpinner;
   Spinner typeSpinner;
-  int reservedW;
+  int selectedPosition;
   private TextView detailTab;
   private TextView chargeTab;
   
   int recordType;
   ListView listView;
-  LinearLayout progressLayout;
+  LinearLayout loadingView;
   
   private TextView titleView;
   TextView noContentView;
-  TradeRecordAdapter recordAdapter;
+  TradeRecordAdapter adapter;
   boolean needReload;
   private boolean firstLoad = true;
   private boolean initialOpen = true;
   
   Integer lastPage;
-  Integer pageCount;
-  int reservedA;
+  Integer totalRecord;
+  int loadState;
   int reservedB;
   
   private int lastVisibleIndex;
@@ -63,17 +63,17 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
   private QueryResultHandler statusCallback;
   private PhoneBillRecordHandler queryCallback;
   private LotteryRecordHandler lotteryCallback;
-  Handler handler = new RecordResultHandler(this);
+  Handler loadHandler = new RecordHandler(this);
   
   /**
    * Puts paging back to its start. Afterwards currentPage - 1 is 0, which equals lastPage 0, so
    * scroll loading stays blocked until a response updates lastPage.
    */
-  private void resetPaging() {
+  void resetPaging() {
     this.pageRecords.clear();
     this.currentPage = 1;
     this.lastPage = Integer.valueOf(0);
-    this.pageCount = Integer.valueOf(0);
+    this.totalRecord = Integer.valueOf(0);
   }
   
   /**
@@ -416,7 +416,7 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     this.noContentView = (TextView) this.findViewById(R.id.no_content_tv);
 
     this.listView = (ListView) this.findViewById(R.id.listView);
-    this.progressLayout = (LinearLayout) this.findViewById(R.id.pro_bar_layout);
+    this.loadingView = (LinearLayout) this.findViewById(R.id.pro_bar_layout);
     this.listView.setOnScrollListener(this);
     this.listView.setFocusable(true);
 
@@ -618,8 +618,8 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     // and the progress bar hidden so the scroll guard can fire again. Type 1 asks for page 0,
     // while the other page-based types ask for page 1.
     if (this.needReload) {
-      if (this.progressLayout.getVisibility() == View.VISIBLE)
-        this.progressLayout.setVisibility(View.GONE);
+      if (this.loadingView.getVisibility() == View.VISIBLE)
+        this.loadingView.setVisibility(View.GONE);
       this.needReload = false;
       this.currentPage = 1;
 
@@ -658,23 +658,23 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
         this.queryTxnDetails(1, true);
         // The adapter is rebuilt over pageRecords, which resetPaging just emptied, so the list
         // shows nothing until the query callback fills it.
-        this.recordAdapter = new TradeRecordAdapter(this, this, this.pageRecords);
-        this.listView.setAdapter(this.recordAdapter);
-        this.recordAdapter.notifyDataSetChanged();
+        this.adapter = new TradeRecordAdapter(this, this, this.pageRecords);
+        this.listView.setAdapter(this.adapter);
+        this.adapter.notifyDataSetChanged();
       } else if (this.recordType == 2
           && this.appConfig.getRegion().equals("01")) {
         this.resetPaging();
         this.queryByStatus("P", 1, true);
-        this.recordAdapter = new TradeRecordAdapter(this, this, this.pageRecords);
-        this.listView.setAdapter(this.recordAdapter);
-        this.recordAdapter.notifyDataSetChanged();
+        this.adapter = new TradeRecordAdapter(this, this, this.pageRecords);
+        this.listView.setAdapter(this.adapter);
+        this.adapter.notifyDataSetChanged();
       } else if (this.recordType == 3
           && this.appConfig.getRegion().equals("01")) {
         this.resetPaging();
         this.queryByStatus("R", 1, true);
-        this.recordAdapter = new TradeRecordAdapter(this, this, this.pageRecords);
-        this.listView.setAdapter(this.recordAdapter);
-        this.recordAdapter.notifyDataSetChanged();
+        this.adapter = new TradeRecordAdapter(this, this, this.pageRecords);
+        this.listView.setAdapter(this.adapter);
+        this.adapter.notifyDataSetChanged();
       }
     }
     // Cleared only after the reload branch above has run, so the first onPostResume always sees
@@ -703,14 +703,14 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
   public void onScrollStateChanged(AbsListView view, int scrollState) {
     if (!drawer.isOpened()) {
       // 看是否滑动到了最后
-      if ((lastVisibleIndex == recordAdapter.getCount() - 1 || lastVisibleIndex == recordAdapter.getCount())
+      if ((lastVisibleIndex == adapter.getCount() - 1 || lastVisibleIndex == adapter.getCount())
           && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
           && currentPage - 1 != lastPage.intValue()) {
         // The visible progress bar serves as the busy flag, so repeated idle events don't queue
         // more loads until it is hidden again.
-        if (this.progressLayout.getVisibility() != View.VISIBLE) {
+        if (this.loadingView.getVisibility() != View.VISIBLE) {
           // load the next page in the background
-          this.progressLayout.setVisibility(View.VISIBLE);
+          this.loadingView.setVisibility(View.VISIBLE);
           // Only one RecordLoadThread runs at a time; a new one is started only if none exists or
           // the previous one has ended.
           if (loadThread == null || !loadThread.isAlive()) {

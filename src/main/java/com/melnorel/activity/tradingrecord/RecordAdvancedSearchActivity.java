@@ -70,7 +70,7 @@ public class RecordAdvancedSearchActivity extends BaseActivity {
 			// Picking the start date (dialog 1) keeps the start and moves the end. Picking the end
 			// date keeps the end and moves the start.
 			if (dialogId == 1) {
-				if (activity.rangeType.equals("1")) {
+				if (activity.spinnerPosition.equals("1")) {
 					if (days > 6 || days < 0) {
 						System.out.println("时间差大于一周");
 						// A week means start plus 6 days, so both endpoints count. Example: days =
@@ -86,7 +86,7 @@ public class RecordAdvancedSearchActivity extends BaseActivity {
 					activity.endDateInput.setText(format.format(newEnd));
 				}
 			} else {
-				if (activity.rangeType.equals("1")) {
+				if (activity.spinnerPosition.equals("1")) {
 					if (days > 6 || days < 0) {
 						// The start is pulled back to end - 6, which keeps the week inclusive of
 						// both ends.
@@ -105,7 +105,7 @@ public class RecordAdvancedSearchActivity extends BaseActivity {
 	String startDate;
 	String endDate;
 	private Button searchButton;
-	boolean dateLimitEnabled;
+	boolean isUtilityFee;
 	private String initialStartDate;
 	private String initialEndDate;
 
@@ -122,7 +122,7 @@ public class RecordAdvancedSearchActivity extends BaseActivity {
 	EditText endDateInput = null;
 	String[] weekRangeOptions = new String[] {"近一周"};
 
-	String rangeType;
+	String spinnerPosition;
 	private LinearLayout drawerContentLayout;
 	MultiDirectionSlidingDrawer drawer;
 	ImageView handleView;
@@ -184,7 +184,7 @@ public class RecordAdvancedSearchActivity extends BaseActivity {
 
 	ApplicationConfig appConfig;
 
-	int defaultSelection = 1;
+	int queryMode = 1;
 	String[] dateRangeOptions = new String[] {"当天","近一周","近一个月"};
 
 	/** Called when the activity is first created. */
@@ -299,10 +299,10 @@ public class RecordAdvancedSearchActivity extends BaseActivity {
 		bottomLayout = (LinearLayout) findViewById(R.id.basejsbbottomlayout);
 		bottomLayout.setVisibility(View.GONE);
 		titleBarLayout = (RelativeLayout) findViewById(R.id.basejsbtitlelayout);
-		drawer.g().setOnTouchListener(new SearchTouchListener(this));
-		drawer.k();
-		drawer.a(new SearchDrawerCloseListener(this));
-		drawer.a(new SearchDrawerOpenListener(this));
+		drawer.getContent().setOnTouchListener(new SearchTouchListener(this));
+		drawer.unlock();
+		drawer.setOnDrawerCloseListener(new SearchDrawerCloseListener(this));
+		drawer.setOnDrawerOpenListener(new SearchDrawerOpenListener(this));
 		RelativeLayout accountuserstatelayout = (RelativeLayout) findViewById(R.id.accountuserstatelayout);
 		RelativeLayout limitbalancelayout = (RelativeLayout) findViewById(R.id.limitbalancelayout);
 		RelativeLayout elelimitlayout = (RelativeLayout) findViewById(R.id.elelimitlayout);
@@ -331,10 +331,10 @@ public class RecordAdvancedSearchActivity extends BaseActivity {
 	}
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only the first back event is handled, not auto-repeats. The key is always consumed,
-		// either by drawer.e() or by finishing.
+		// either by drawer.animateClose() or by finishing.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-			if (drawer.j()) {
-				drawer.e();
+			if (drawer.isOpened()) {
+				drawer.animateClose();
 			} else {
 				this.finish();
 			}
@@ -371,7 +371,7 @@ public class RecordAdvancedSearchActivity extends BaseActivity {
 		// The drawer listeners set this shared flag on open and clear it on close, so the flag
 		// outlives this screen.
 		if (appConfig.isSmsVerified()) {
-			this.drawer.d();
+			this.drawer.close();
 		}
 		appConfig = (ApplicationConfig) getApplication();
 

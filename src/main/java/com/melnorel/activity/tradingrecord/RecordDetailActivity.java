@@ -112,8 +112,8 @@ public class RecordDetailActivity extends BaseActivity {
 		this.bottomLayout.setVisibility(View.GONE);
 		this.bottomTitleLayout = ((RelativeLayout) findViewById(R.id.basejsbtitlelayout));
 
-		this.drawer.getHandle().setOnTouchListener(new DetailTouchListener(this));
-		this.drawer.initialize();
+		this.drawer.getContent().setOnTouchListener(new DetailTouchListener(this));
+		this.drawer.unlock();
 		this.drawer.setOnDrawerCloseListener(new DetailDrawerCloseListener(this));
 		this.drawer.setOnDrawerOpenListener(new DetailDrawerOpenListener(this));
 
@@ -800,7 +800,7 @@ public class RecordDetailActivity extends BaseActivity {
 		String ordstsnm = (String) map.get("BODY/ORDSTSNM");
 		map.get("BODY/PRDCNM");
 		map.get("BODY/PAYTYP");
-		String payType = PayUtil.getPayTypeName();
+		String payType = PayUtil.getChannelName();
 		// ordstsnm and ordsts must be present in the response, because equals is called on both.
 		if (ordstsnm.equals("等待付款")) {
 			trade_sts.setTextColor(getResources().getColor(R.color.trade_action));
@@ -809,8 +809,8 @@ public class RecordDetailActivity extends BaseActivity {
 		trade_ty.setText(payType);
 		String actionFlag = "";
 		// A null action flag is treated as "", which keeps the equals check below from throwing.
-		if (this.tradeBean.getActionFlag() != null) {
-			actionFlag = this.tradeBean.getActionFlag();
+		if (this.tradeBean.getOrderNo() != null) {
+			actionFlag = this.tradeBean.getOrderNo();
 		}
 		System.out.println("ORDSTS ---->>>" + ordsts + "-------<" + actionFlag);
 		// 订单处于可操作状态且允许操作时显示底部按钮
@@ -823,7 +823,7 @@ public class RecordDetailActivity extends BaseActivity {
 			((LinearLayout) findViewById(R.id.bottom_menu))
 					.setVisibility(View.VISIBLE);
 			((Button) findViewById(R.id.btn1))
-					.setOnClickListener(new ConsumeOrderClickListener(this, ordsts));
+					.setOnClickListener(new RemoteOrderClickListener(this, ordsts));
 		}
 	}
 
@@ -981,9 +981,9 @@ public class RecordDetailActivity extends BaseActivity {
 	protected void onPostResume() {
 		super.onPostResume();
 
-		// The drawer is reset whenever isSmsVerified() is true, on every resume, not only once.
+		// The drawer is closed whenever isSmsVerified() is true, on every resume, not only once.
 		if (appConfig.isSmsVerified()) {
-			drawer.reset();
+			drawer.close();
 		}
 		// The flag is cleared before the request is sent, so one resume triggers at most one
 		// reload. Positions "7", "8" and "9" reload with requestOrderStatus. "10" and any other

@@ -16,7 +16,7 @@ final class RecordDetailHandler extends PayMessageHandler {
     /**
      * 交易记录信息.handleMessage()
      */
-    private RecordDetailHandler(RecordDetailActivity paramRecordDetailActivity) {
+    RecordDetailHandler(RecordDetailActivity paramRecordDetailActivity) {
         super();
 
         activity = paramRecordDetailActivity;
@@ -45,32 +45,32 @@ final class RecordDetailHandler extends PayMessageHandler {
 				if ((str != null) && (!"".equals(str))) {
 					// Error text containing 重新登录 ends the session rather than showing an alert.
 					if (str.indexOf("重新登录") != -1) {
-						activity.logout();
+						activity.finish();
 						activity.doSessionOutTime(activity);
 					} else {
 						DialogUtil.showAlert(activity, "温馨提示", str);
 					}
-				} else if (activity.operationType.equals("1")) {
-					activity.showRecordDetail(localHashtable);
-				} else if (activity.operationType.equals("0")) {
-					activity.showPendingDetail(localHashtable);
-				} else if (activity.operationType.equals("2")
-						|| activity.operationType.equals("3")) {
-					activity.showPaymentDetail(localHashtable);
-				} else if (activity.operationType.equals("4")) {
-					activity.showCancelDetail(localHashtable);
-				} else if (activity.operationType.equals("5")) {
-					activity.showRejectDetail(localHashtable);
-				} else if (activity.operationType.equals("6")) {
-					activity.showRefundDetail(localHashtable);
-				} else if (activity.operationType.equals("7")) {
-					activity.showTransferDetail(localHashtable);
-				} else if (activity.operationType.equals("8")) {
-					activity.showTransferDetail(localHashtable);
-				} else if (activity.operationType.equals("9")) {
-					activity.showTransferDetail(localHashtable);
-				} else if (activity.operationType.equals("10")) {
-					activity.showLotteryDetail(localHashtable);
+				} else if (activity.position.equals("1")) {
+					activity.showTradeInfo(localHashtable);
+				} else if (activity.position.equals("0")) {
+					activity.showConsumeInfo(localHashtable);
+				} else if (activity.position.equals("2")
+						|| activity.position.equals("3")) {
+					activity.showReceiveInfo(localHashtable);
+				} else if (activity.position.equals("4")) {
+					activity.showRechargeInfo(localHashtable);
+				} else if (activity.position.equals("5")) {
+					activity.showWithdrawInfo(localHashtable);
+				} else if (activity.position.equals("6")) {
+					activity.showLotteryInfo(localHashtable);
+				} else if (activity.position.equals("7")) {
+					activity.showCollectionInfo(localHashtable);
+				} else if (activity.position.equals("8")) {
+					activity.showCollectionInfo(localHashtable);
+				} else if (activity.position.equals("9")) {
+					activity.showCollectionInfo(localHashtable);
+				} else if (activity.position.equals("10")) {
+					activity.showQqInfo(localHashtable);
 				}
 			}
 		} else if (paramMessage.what == 4) {

@@ -20,44 +20,44 @@ final class RecordHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// A message that arrives while a page is still loading does nothing, so it cannot start a
-		// second overlapping query.
-		if (!activity.pageLoader.isLoading()) {
-			// pageIndex is one past the last loaded page. When all pages are loaded, e.g.
-			// pageIndex 4 with pageCount 3, the footer is hidden instead of querying.
-			if (this.activity.pageIndex - 1 == this.activity.pageCount.intValue()) {
-				this.activity.footerView.setVisibility(View.GONE);
-			} else if (this.activity.spinnerPosition == 1) {
-				PayUtil.toStatusCode(this.activity.queryType);
-				this.activity.queryRecords(this.activity.pageIndex, false);
-			} else if (this.activity.spinnerPosition == 0) {
-				this.activity.queryAllRecords(this.activity.pageIndex, false);
-			} else if (this.activity.spinnerPosition == 2) {
-				this.activity.queryRecordsByDirection("P", this.activity.pageIndex,
+		// A message that arrives while the drawer is open does nothing, as scrolling behind an
+		// open drawer never loads.
+		if (!activity.drawer.isOpened()) {
+			// currentPage is one past the last loaded page. When all pages are loaded, e.g.
+			// currentPage 4 with lastPage 3, the footer is hidden instead of querying.
+			if (this.activity.currentPage - 1 == this.activity.lastPage.intValue()) {
+				this.activity.loadingView.setVisibility(View.GONE);
+			} else if (this.activity.selectedPosition == 1) {
+				PayUtil.toStatusCode(this.activity.recordType);
+				this.activity.queryTransactions(this.activity.currentPage, false);
+			} else if (this.activity.selectedPosition == 0) {
+				this.activity.queryTxnDetails(this.activity.currentPage, false);
+			} else if (this.activity.selectedPosition == 2) {
+				this.activity.queryByStatus("P", this.activity.currentPage,
 						false);
-			} else if (this.activity.spinnerPosition == 3) {
-				this.activity.queryRecordsByDirection("R", this.activity.pageIndex,
+			} else if (this.activity.selectedPosition == 3) {
+				this.activity.queryByStatus("R", this.activity.currentPage,
 						false);
-			} else if (this.activity.spinnerPosition == 4) {
-				this.activity.queryRechargeRecords(this.activity.pageIndex, false);
-			} else if (this.activity.spinnerPosition == 5) {
-				this.activity.queryWithdrawRecords(this.activity.pageIndex, false);
-			} else if (this.activity.spinnerPosition == 6) {
-				this.activity.queryLotteryRecords(this.activity.pageIndex, false);
-			} else if (this.activity.queryType == 7) {
-				this.activity.queryRecordsByCode("001", false);
-			} else if (this.activity.queryType == 8) {
-				this.activity.queryRecordsByCode("002", false);
-			} else if (this.activity.queryType == 9) {
-				this.activity.queryRecordsByCode("005", false);
-			} else if (this.activity.queryType == 10) {
-				this.activity.queryPointsRecords(this.activity.pageIndex, false);
-			} else if (this.activity.queryType == 15) {
-				this.activity.queryRecordsByCode("009", false);
+			} else if (this.activity.selectedPosition == 4) {
+				this.activity.queryBills(this.activity.currentPage, false);
+			} else if (this.activity.selectedPosition == 5) {
+				this.activity.queryTransfers(this.activity.currentPage, false);
+			} else if (this.activity.selectedPosition == 6) {
+				this.activity.queryLotteryRecords(this.activity.currentPage, false);
+			} else if (this.activity.recordType == 7) {
+				this.activity.queryUtilityPayments("001", false);
+			} else if (this.activity.recordType == 8) {
+				this.activity.queryUtilityPayments("002", false);
+			} else if (this.activity.recordType == 9) {
+				this.activity.queryUtilityPayments("005", false);
+			} else if (this.activity.recordType == 10) {
+				this.activity.queryRecordsByDate(this.activity.currentPage, false);
+			} else if (this.activity.recordType == 15) {
+				this.activity.queryUtilityPayments("009", false);
 			} else {
-				// Any remaining queryType becomes the code 00 followed by its number, e.g. 4 gives
+				// Any remaining recordType becomes the code 00 followed by its number, e.g. 4 gives
 				// 004.
-				this.activity.queryRecordsByCode("00" + this.activity.queryType, false);
+				this.activity.queryUtilityPayments("00" + this.activity.recordType, false);
 			}
 
 		}

@@ -17,8 +17,8 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// Positions beyond recordItems, such as an extra footer row, are ignored.
-		if (position < this.activity.recordItems.size()) {
-			final HashMap item = (HashMap) this.activity.recordItems
+		if (position < this.activity.pageRecords.size()) {
+			final HashMap item = (HashMap) this.activity.pageRecords
 					.get(position);
 			final OrderInfo info = (OrderInfo) item.get("tradeBean");
 			final String orderno = (String) item.get("ord_no");
@@ -29,7 +29,7 @@ final class RecordItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("ord_no", orderno);
 			
 			intent.putExtra("spi_position", Integer
-					.toString(this.activity.spinnerPosition));
+					.toString(this.activity.selectedPosition));
 
 			// trade_type and trade_goods both carry child_title1. A key absent from the item map
 			// produces a null extra.

@@ -33,11 +33,11 @@ final class RecordTypeSelectedListener
 
     this.activity.currentPage = 1;
     this.activity.lastPage = 0;
-    this.activity.pageCount = 0;
+    this.activity.totalRecord = 0;
     
      
     if (arg2 == 1) {
-      PayUtil.onTypeSelected(arg2);
+      PayUtil.toStatusCode(arg2);
       this.activity.queryTransactions(this.activity.currentPage, true);
     } else if (arg2 == 4) {
       this.activity.queryBills(this.activity.currentPage, true);
@@ -80,8 +80,8 @@ final class RecordTypeSelectedListener
     }
 
     // Runs even when nothing was queried, so the cleared list is redrawn.
-    if (this.activity.recordAdapter != null)
-      this.activity.recordAdapter.notifyDataSetChanged();
+    if (this.activity.adapter != null)
+      this.activity.adapter.notifyDataSetChanged();
   }
 
   public final void onNothingSelected(AdapterView adapterview)

@@ -16,6 +16,6 @@ final class RejectConfirmListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		owner.activity.dialog.dismiss();
-		owner.activity.rejectPayment();
+		owner.activity.requestLotteryDetail();
 	}
 }

@@ -20,6 +20,6 @@ final class RejectConfirmListener2 implements DialogInterface.OnClickListener {
      */
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         parent.activity.dialog.dismiss();
-        parent.activity.rejectReceipt();  
+        parent.activity.requestPaymentDetail();  
     }
 }

@@ -18,10 +18,10 @@ final class RejectPaymentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.accountInfo.getRealNameStatus().equals("01")
-				|| activity.accountInfo.getRealNameStatus().equals("02")) {
-			System.out.println("收款号码 ----->>>>" + activity.orderInfo.getPayeePhone());
-			System.out.println("收款人 ----->>>>" + activity.orderInfo.getPayeeName());
+		if (activity.appConfig.getRealNameStatus().equals("01")
+				|| activity.appConfig.getRealNameStatus().equals("02")) {
+			System.out.println("收款号码 ----->>>>" + activity.tradeBean.getCounterpartName());
+			System.out.println("收款人 ----->>>>" + activity.tradeBean.getPayeeName());
 			// The dialog is kept on the activity so the confirm and cancel listeners can dismiss
 			// it.
 			activity.dialog = new AlertDialog.Builder(activity).create();
@@ -29,7 +29,7 @@ final class RejectPaymentClickListener implements View.OnClickListener {
 					new RejectConfirmListener(this));
 			activity.dialog.setButton2("取 消", new RejectCancelListener(this));
 			activity.dialog.setIcon(R.drawable.tooltip_beep_on_error);
-			activity.dialog.setMessage("您确定要拒绝对" + activity.orderInfo.getPayeePhone()
+			activity.dialog.setMessage("您确定要拒绝对" + activity.tradeBean.getCounterpartName()
 					+ "付款吗?");
 			activity.dialog.setTitle("拒绝付款");
 			activity.dialog.show();

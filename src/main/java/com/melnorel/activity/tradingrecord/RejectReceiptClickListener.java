@@ -23,14 +23,14 @@ final class RejectReceiptClickListener implements View.OnClickListener {
      */
     public final void onClick(View paramView)
      { 
-        if (activity.userInfo.getAuthStatus().equals("01")||activity.userInfo.getAuthStatus().equals("02"))
+        if (activity.appConfig.getRealNameStatus().equals("01")||activity.appConfig.getRealNameStatus().equals("02"))
     {
 	       // The dialog is kept on the activity so both button listeners can dismiss it.
 	       activity.dialog = new AlertDialog.Builder(activity).create();
 	       activity.dialog.setButton("确 定",new RejectConfirmListener2(this));
 	       activity.dialog.setButton2("取 消",new RejectCancelListener2(this));
 	       activity.dialog.setIcon(R.drawable.tooltip_beep_on_error);
-	       activity.dialog.setMessage("您确定要拒绝对" + activity.orderInfo.getEndTime() + "收款吗?");
+	       activity.dialog.setMessage("您确定要拒绝对" + activity.tradeBean.getEndTime() + "收款吗?");
 	       activity.dialog.setTitle("拒绝收款");
 	       activity.dialog.show();
     	}else

@@ -22,11 +22,11 @@ final class RemoteOrderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.putExtra("ordno", activity.orderInfo.getOrderNo());
+		intent.putExtra("ordno", activity.tradeBean.getOrderRef());
 		intent.putExtra("ordsts", stat);
 		// The order date is passed with non-digits stripped, so "ab12-34" becomes "1234".
-		intent.putExtra("orddt", PayUtil.stripNonDigits(activity.orderInfo
-				.getOrderDate()));
+		intent.putExtra("orddt", PayUtil.stripNonDigits(activity.tradeBean
+				.getTradeTime()));
 		intent.setClass(activity, RemoteOrderAc.class);
 		activity.startActivity(intent);
 	}

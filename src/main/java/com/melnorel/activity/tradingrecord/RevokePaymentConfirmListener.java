@@ -16,6 +16,6 @@ final class RevokePaymentConfirmListener implements
 	@Override
 	public void onClick(DialogInterface dialoginterface, int i) {
 		owner.activity.dialog.dismiss();
-		owner.activity.revokePayment();
+		owner.activity.requestReceiveDetail();
 	}
 }

@@ -16,6 +16,6 @@ final class RevokeReceiptConfirmListener implements
 	@Override
 	public void onClick(DialogInterface dialoginterface, int i) {
 		owner.activity.dialog.dismiss();
-		owner.activity.revokeReceipt();
+		owner.activity.requestSelfPaymentDetail();
 	}
 }

@@ -15,7 +15,7 @@ final class SearchClickListener implements View.OnClickListener {
         int tip = 0;
         // Users whose auth level is neither 01 nor 02 get the real-name prompt for positions 2, 3
         // and 5; a null auth level throws here.
-        if (!activity.userInfo.getAuthLevel().equals("01") && !activity.userInfo.getAuthLevel().equals("02")) {
+        if (!activity.appConfig.getAuthLevel().equals("01") && !activity.appConfig.getAuthLevel().equals("02")) {
 
             if (activity.spinnerPosition.equals("2")
                     || activity.spinnerPosition.equals("3")
@@ -29,15 +29,15 @@ final class SearchClickListener implements View.OnClickListener {
 
             case 0:
                 // Empty dates are rejected only when periodMode is 1.
-                if ((activity.startDateText.getText().toString().trim().equals("") || activity.endDateText
+                if ((activity.startDateInput.getText().toString().trim().equals("") || activity.endDateInput
                         .getText().toString().trim().equals(""))
-                        && (activity.periodMode == 1)) {
+                        && (activity.queryMode == 1)) {
                     UiHelper.showToast(activity, "请选择正确的查询时段").show();
                     return;
                 } else {
                     /* 判断起始日期与结束日期比较是否正确 */
-                    String time_start = activity.startDateText.getText().toString();
-                    String time_end = activity.endDateText.getText().toString();
+                    String time_start = activity.startDateInput.getText().toString();
+                    String time_end = activity.endDateInput.getText().toString();
                     // Removing non-digits turns yyyy-MM-dd text into yyyyMMdd, so integer order
                     // matches date order; an empty field makes Integer.valueOf below throw.
                     String time_start_value = time_start.replaceAll("\\D", "");
@@ -52,39 +52,39 @@ final class SearchClickListener implements View.OnClickListener {
                     Intent mIntent = new Intent();
 
                     /* 交易类型 */
-                    mIntent.putExtra("search_item", activity.tradeTypeSpinner
+                    mIntent.putExtra("search_item", activity.searchTypeSpinner
                             .getSelectedItem().toString());
 
-                    PayUtil.getDateRange(activity.subTypeSpinner
-                            .getSelectedItemPosition(), activity.tradeTypeSpinner.getSelectedItemPosition());
+                    PayUtil.getDateRange(activity.timeRangeSpinner
+                            .getSelectedItemPosition(), activity.searchTypeSpinner.getSelectedItemPosition());
 
                     // Both branches send the same date extras; only life_pay differs.
-                    if (activity.isNormalSearch()) {
-                        mIntent.putExtra("search_time", activity.startDateText.getText()
+                    if (!activity.isUtilityFee) {
+                        mIntent.putExtra("search_time", activity.startDateInput.getText()
                                 .toString()
-                                + "到" + activity.endDateText.getText());
+                                + "到" + activity.endDateInput.getText());
                         mIntent.putExtra("start_date", PayUtil
-                                .stripNonDigits(activity.startDateText.getText().toString()));
+                                .stripNonDigits(activity.startDateInput.getText().toString()));
                         mIntent.putExtra("end_date", PayUtil
-                                .stripNonDigits(activity.endDateText.getText().toString()));
+                                .stripNonDigits(activity.endDateInput.getText().toString()));
                         mIntent.putExtra("life_pay", "no");
                     } else {
                         mIntent.putExtra("life_pay", "yes");
-                        mIntent.putExtra("search_time", activity.startDateText.getText()
-                                .toString() + "到" + activity.endDateText.getText());
+                        mIntent.putExtra("search_time", activity.startDateInput.getText()
+                                .toString() + "到" + activity.endDateInput.getText());
                         mIntent.putExtra("start_date", PayUtil
-                                .stripNonDigits(activity.startDateText.getText().toString()));
+                                .stripNonDigits(activity.startDateInput.getText().toString()));
                         mIntent.putExtra("end_date", PayUtil
-                                .stripNonDigits(activity.endDateText.getText().toString()));
+                                .stripNonDigits(activity.endDateInput.getText().toString()));
                     }
 
                     // cp_flag is sent only for position 6, as the sub-type index in text.
                     if (activity.spinnerPosition.equals("6")) {
                         mIntent.putExtra("cp_flag", Integer
-                                .toString(activity.subTypeSpinner
+                                .toString(activity.timeRangeSpinner
                                         .getSelectedItemPosition()));
                     }
-                    mIntent.putExtra("trade_type", (String) activity.tradeTypeSpinner
+                    mIntent.putExtra("trade_type", (String) activity.searchTypeSpinner
                             .getSelectedItem());
                     mIntent.putExtra("spi_position", activity.spinnerPosition);
                     mIntent.setClass(activity,

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.melnorel.R;
-import com.melnorel.widget.OnDrawerOpenListener;
+import com.melnorel.widget.OnDrawerOpenedListener;
 
 /**
  * Mirrors the close listener. The list margins are set before the expanded panel is shown and the
  * collapsed bar is hidden.
  */
-final class SearchDrawerOpenListener implements OnDrawerOpenListener {
+final class SearchDrawerOpenListener implements OnDrawerOpenedListener {
 	final RecordAdvancedSearchActivity activity;
 
 	SearchDrawerOpenListener(RecordAdvancedSearchActivity activity) {
@@ -19,30 +19,30 @@ final class SearchDrawerOpenListener implements OnDrawerOpenListener {
 
 	@Override
 	public void onDrawerOpened() {
-		activity.accountInfo.setDrawerExpanded(true);
-		activity.arrowButton.setBackgroundResource(R.drawable.top_dropup);
+		activity.appConfig.setDrawerExpanded(true);
+		activity.handleView.setBackgroundResource(R.drawable.top_dropup);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Width bands are tested in this order: 480 to 539, then 540 and up, then below 320, with
 		// 320 to 479 as the fallback. Only the header height is used, because the collapsed bar is
 		// being hidden.
-		if (activity.accountInfo.getScreenWidth() >= 480
-				&& activity.accountInfo.getScreenWidth() < 540) {
-			layoutParams.setMargins(0, activity.headerLayout.getHeight() - 8,
+		if (activity.appConfig.getScreenWidth() >= 480
+				&& activity.appConfig.getScreenWidth() < 540) {
+			layoutParams.setMargins(0, activity.titleLayout.getHeight() - 8,
 					0, 78);
-		} else if (activity.accountInfo.getScreenWidth() >= 540) {
-			layoutParams.setMargins(0, activity.headerLayout.getHeight() - 8,
+		} else if (activity.appConfig.getScreenWidth() >= 540) {
+			layoutParams.setMargins(0, activity.titleLayout.getHeight() - 8,
 					0, 108);
-		} else if (activity.accountInfo.getScreenWidth() < 320) {
-			layoutParams.setMargins(0, activity.headerLayout.getHeight() - 3,
+		} else if (activity.appConfig.getScreenWidth() < 320) {
+			layoutParams.setMargins(0, activity.titleLayout.getHeight() - 3,
 					0, 40);
 		} else {
-			layoutParams.setMargins(0, activity.headerLayout.getHeight() - 5,
+			layoutParams.setMargins(0, activity.titleLayout.getHeight() - 5,
 					0, 55);
 		}
-		activity.listContainer.setLayoutParams(layoutParams);
-		activity.expandedPanel.setVisibility(View.VISIBLE);
-		activity.collapsedBar.setVisibility(View.GONE);
+		activity.drawer.setLayoutParams(layoutParams);
+		activity.bottomLayout.setVisibility(View.VISIBLE);
+		activity.titleBarLayout.setVisibility(View.GONE);
 	}
 }

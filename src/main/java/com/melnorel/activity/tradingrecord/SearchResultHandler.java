@@ -42,7 +42,7 @@ final class SearchResultHandler extends PayMessageHandler {
 				if ((errorInfo == null) || ("".equals(errorInfo))) {
 					// currentPage advances on every successful reply, even one with no records,
 					// before the counts are read.
-					this.activity.currentPage += 1;
+					this.activity.pageNo += 1;
 					// Each count is copied only when present and non-empty, so a missing field
 					// keeps the previous page's value. Non-numeric text makes Integer.valueOf
 					// throw NumberFormatException.
@@ -131,7 +131,7 @@ final class SearchResultHandler extends PayMessageHandler {
 
 							// Extra columns are read only for the search types that display them.
 							// For other types these arrays stay null and are not indexed below.
-							if (this.activity.searchType.equals("0")) {
+							if (this.activity.spiPosition.equals("0")) {
 								creDtLists = new String[1];
 								continueObject = new String[1];
 								busTypeList = new String[1];
@@ -144,7 +144,7 @@ final class SearchResultHandler extends PayMessageHandler {
 										.get("BODY/REC/CONTINUE"));
 							}
 
-							if (this.activity.searchType.equals("2")) {
+							if (this.activity.spiPosition.equals("2")) {
 								trcvNmList = new String[1];
 								oppMblLists = new String[1];
 
@@ -152,7 +152,7 @@ final class SearchResultHandler extends PayMessageHandler {
 										.get("BODY/REC/TRCVNM"));
 								oppMblLists[0] = ((String) ht
 										.get("BODY/REC/OPPMBLNO"));
-							} else if (this.activity.searchType.equals("3")) {
+							} else if (this.activity.spiPosition.equals("3")) {
 								tRequIdLists = new String[1];
 								trnNmLists = new String[1];
 
@@ -160,7 +160,7 @@ final class SearchResultHandler extends PayMessageHandler {
 										.get("BODY/REC/MBLNO"));
 								trnNmLists[0] = ((String) ht
 										.get("BODY/REC/TRNNM"));
-							} else if (this.activity.searchType.equals("6")) {
+							} else if (this.activity.spiPosition.equals("6")) {
 								platDate1032LIST = new String[1];
 								tPayAccIdLIST = new String[1];
 								tOrderAmtLIST = new String[1];
@@ -189,7 +189,7 @@ final class SearchResultHandler extends PayMessageHandler {
 							ordStsNmList = (String[]) ht
 									.get("BODY/REC/ORDSTSNM");
 
-							if (this.activity.searchType.equals("0")) {
+							if (this.activity.spiPosition.equals("0")) {
 								creDtLists = (String[]) ht.get("BODY/REC/CREDT");
 								continueObject = (String[]) ht
 										.get("BODY/REC/CONTINUE");
@@ -197,16 +197,16 @@ final class SearchResultHandler extends PayMessageHandler {
 										.get("BODY/REC/BUSTYPNM");
 							}
 
-							if (this.activity.searchType.equals("2")) {
+							if (this.activity.spiPosition.equals("2")) {
 								trcvNmList = (String[]) ht
 										.get("BODY/REC/TRCVNM");
 								oppMblLists = (String[]) ht
 										.get("BODY/REC/OPPMBLNO");
-							} else if (this.activity.searchType.equals("3")) {
+							} else if (this.activity.spiPosition.equals("3")) {
 								tRequIdLists = (String[]) ht
 										.get("BODY/REC/MBLNO");
 								trnNmLists = (String[]) ht.get("BODY/REC/TRNNM");
-							} else if (this.activity.searchType.equals("6")) {
+							} else if (this.activity.spiPosition.equals("6")) {
 								platDate1032LIST = (String[]) ht
 										.get("BODY/REC/LOTTERYNAME");
 								tPayAccIdLIST = (String[]) ht
@@ -221,7 +221,7 @@ final class SearchResultHandler extends PayMessageHandler {
 
 						// Search type 6 skips this empty check because its rows take their
 						// reference from ORDERID rather than ORDNO.
-						if (((orderList == null) || (orderList.length == 0))&& !this.activity.searchType.equals("6")) {
+						if (((orderList == null) || (orderList.length == 0))&& !this.activity.spiPosition.equals("6")) {
 							UiHelper.showToastWithDuration(this.activity,
 									"暂无交易记录", Toast.LENGTH_LONG);
 						}
@@ -236,7 +236,7 @@ final class SearchResultHandler extends PayMessageHandler {
 								final OrderInfo orderInfo = new OrderInfo();
 								// Type 6 shows TRADEMONEY and ORDERID as they are. Other types
 								// append 元 to TXNAMT, e.g. 12.50 becomes 12.50元.
-								if (this.activity.searchType.equals("6")) {
+								if (this.activity.spiPosition.equals("6")) {
 									orderInfo.setTradeNote(tOrderAmtLIST[i]);
 									orderInfo.setOrderRef(orderIDLIST[i]);
 								} else {
@@ -248,15 +248,15 @@ final class SearchResultHandler extends PayMessageHandler {
 								// and 5, TXNSTS payment status for 7 to 9, and the ORDSTSNM name
 								// for 0 with a code lookup when the name is empty. Type 6 gets a
 								// blank status and all others TXNSTS process status.
-								if ((this.activity.searchType.equals("5"))
-										|| (this.activity.searchType.equals("4"))) {
+								if ((this.activity.spiPosition.equals("5"))
+										|| (this.activity.spiPosition.equals("4"))) {
 									orderInfo.setPayeeName(PayUtil
 											.getProcessStatusText(orderStsList[i]));
-								} else if ((this.activity.searchType.equals("7"))
-										|| (this.activity.searchType.equals("8"))
-										|| (this.activity.searchType.equals("9"))) {
+								} else if ((this.activity.spiPosition.equals("7"))
+										|| (this.activity.spiPosition.equals("8"))
+										|| (this.activity.spiPosition.equals("9"))) {
 									orderInfo.setPayeeName(PayUtil.getPaymentStatusText(txnStsList[i]));
-								} else if (this.activity.searchType.equals("0")) {
+								} else if (this.activity.spiPosition.equals("0")) {
 									if (ordStsNmList[i].length() <= 0) {
 										System.out
 												.println("未获取到中文状态信息, 用映射表");
@@ -266,20 +266,20 @@ final class SearchResultHandler extends PayMessageHandler {
 										orderInfo.setPayeeName(ordStsNmList[i]);
 									}
 
-								} else if (this.activity.searchType.equals("6")) {
+								} else if (this.activity.spiPosition.equals("6")) {
 									orderInfo.setPayeeName("");
 								}else {
 									orderInfo.setPayeeName(PayUtil
 											.getProcessStatusText(txnStsList[i]));
 								}
 
-								if (this.activity.searchType.equals("0")) {
+								if (this.activity.spiPosition.equals("0")) {
 									orderInfo.setRemark(busTypeList[i]);
 									orderInfo.setOrderNo(continueObject[i]);
 									orderInfo
 											.setTradeTime(PayUtil
 													.formatDateString(creDtLists[i]));
-								}else if(this.activity.searchType.equals("6")){
+								}else if(this.activity.spiPosition.equals("6")){
 									// Type 6 stores LOTTERYNAME in the remark and ISSUENUM in the
 									// trade time. The adapter later formats the first eight
 									// characters of that trade time as a date.
@@ -292,12 +292,12 @@ final class SearchResultHandler extends PayMessageHandler {
 
 								// Types 2 and 3 carry counterpart fields and the status code the
 								// adapter checks for W6 to choose the sentence direction.
-								if (this.activity.searchType.equals("2")) {
+								if (this.activity.spiPosition.equals("2")) {
 									orderInfo
 											.setCounterpartPhone(trcvNmList[i]);
 									orderInfo.setCounterpartName(oppMblLists[i]);
 									orderInfo.setStatusCode(orderStsList[i]);
-								} else if (this.activity.searchType.equals("3")) {
+								} else if (this.activity.spiPosition.equals("3")) {
 									orderInfo.setReceiveTime(trnNmLists[i]);
 									orderInfo.setEndTime(tRequIdLists[i]);
 									orderInfo.setStatusCode(orderStsList[i]);

@@ -8,12 +8,12 @@ final class SearchTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Both down and move notify touchHandler; returning false leaves the event unconsumed so
+        // Both down and move close the drawer; returning false leaves the event unconsumed so
         // the view still handles it.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            activity.touchHandler.handleTouch();
+            activity.drawer.animateClose();
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.touchHandler.handleTouch();
+            activity.drawer.animateClose();
         }
         return false;
     }

@@ -24,7 +24,7 @@ final class SearchTypeSelectListener implements
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The position is kept as a string, so the seventh item gives "6".
-		activity.selectedType = Integer.toString(position);
+		activity.spinnerPosition = Integer.toString(position);
 		((TextView) view).setTextColor(activity.getResources().getColor(
 				R.color.spinner_back));
 		ArrayAdapter<String> adapterone = null;
@@ -32,46 +32,46 @@ final class SearchTypeSelectListener implements
 		// Position 6 hides the secondary row and label, but still loads the spiner_caipiao array
 		// into the sub-type spinner.
 		if (position == 6) {
-			activity.secondaryRow.setVisibility(View.GONE);
-			activity.secondaryLabel.setVisibility(View.GONE);
+			activity.timeLayout.setVisibility(View.GONE);
+			activity.startTimeLayout.setVisibility(View.GONE);
 			adaptertwo = PayUtil
 					.createSpinnerAdapter(
 							activity,
 							activity.getResources().getStringArray(
 									R.array.spiner_caipiao));
-			activity.subTypeSpinner.setAdapter(adaptertwo);
+			activity.timeRangeSpinner.setAdapter(adaptertwo);
 		} else if (position == 1) {
-			activity.secondaryRow.setVisibility(View.VISIBLE);
-			activity.secondaryLabel.setVisibility(View.VISIBLE);
+			activity.timeLayout.setVisibility(View.VISIBLE);
+			activity.startTimeLayout.setVisibility(View.VISIBLE);
 			adapterone = PayUtil.createSpinnerAdapter(activity,
-					activity.typeOneItems);
-			activity.subTypeSpinner.setAdapter(adapterone);
+					activity.weekRangeOptions);
+			activity.timeRangeSpinner.setAdapter(adapterone);
 		} else {
-			activity.secondaryRow.setVisibility(View.VISIBLE);
-			activity.secondaryLabel.setVisibility(View.VISIBLE);
+			activity.timeLayout.setVisibility(View.VISIBLE);
+			activity.startTimeLayout.setVisibility(View.VISIBLE);
 			adapterone = PayUtil.createSpinnerAdapter(activity,
-					activity.defaultItems);
-			activity.subTypeSpinner.setAdapter(adapterone);
-			activity.subTypeSpinner.setSelection(1, true);
+					activity.dateRangeOptions);
+			activity.timeRangeSpinner.setAdapter(adapterone);
+			activity.timeRangeSpinner.setSelection(1, true);
 		}
 		// The item text, not the position, decides the mode. These nine labels set isUtilityFee
 		// and queryMode 2, and anything else gives queryMode 1. Renaming a label in the array
 		// therefore changes the mode.
-		if (activity.typeSpinner.getItemAtPosition(position).equals("缴水费")
-				|| activity.typeSpinner.getItemAtPosition(position).equals(
+		if (activity.searchTypeSpinner.getItemAtPosition(position).equals("缴水费")
+				|| activity.searchTypeSpinner.getItemAtPosition(position).equals(
 						"缴电费")
-				|| activity.typeSpinner.getItemAtPosition(position).equals(
+				|| activity.searchTypeSpinner.getItemAtPosition(position).equals(
 						"通讯费")
-				|| activity.typeSpinner.getItemAtPosition(position).equals(
+				|| activity.searchTypeSpinner.getItemAtPosition(position).equals(
 						"缴有线电视费")
-				|| activity.typeSpinner.getItemAtPosition(position).equals(
+				|| activity.searchTypeSpinner.getItemAtPosition(position).equals(
 						"医保费")
-				|| activity.typeSpinner.getItemAtPosition(position).equals(
+				|| activity.searchTypeSpinner.getItemAtPosition(position).equals(
 						"便民卡")
-				|| activity.typeSpinner.getItemAtPosition(position).equals(
+				|| activity.searchTypeSpinner.getItemAtPosition(position).equals(
 						"燃气费")
-				|| activity.typeSpinner.getItemAtPosition(position).equals(
-						"公交卡") || activity.typeSpinner.getItemAtPosition(
+				|| activity.searchTypeSpinner.getItemAtPosition(position).equals(
+						"公交卡") || activity.searchTypeSpinner.getItemAtPosition(
 						position).equals("供暖费")) {
 			activity.isUtilityFee = true;
 			activity.queryMode = 2;

@@ -9,7 +9,7 @@ final class SecondTabClickListener implements View.OnClickListener{
 	}
 	public final void onClick(View v) {
 		// Tabs are numbered from 1 here, so this selects the second tab.
-		this.activity.switchTab(2);
+		this.activity.selectTab(2);
 
 	}
 }

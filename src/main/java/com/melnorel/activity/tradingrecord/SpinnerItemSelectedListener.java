@@ -21,9 +21,9 @@ final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLis
 		// A new filter restarts paging at page 1. selectedPosition and queryType both take the raw
 		// spinner position.
 		this.activity.selectedPosition = position;
-		this.activity.queryType = position;
-		this.activity.recordItems.size();
-		this.activity.pageIndex = 1;
+		this.activity.recordType = position;
+		this.activity.pageRecords.size();
+		this.activity.currentPage = 1;
 	}
 
 	public final void onNothingSelected(AdapterView parent) {

@@ -10,7 +10,7 @@ final class StartDateDismissListener implements DialogInterface.OnDismissListene
     public final void onDismiss(DialogInterface dialog) {
         // 1 is the id the start-date click listener opens, so the activity can tell which dialog
         // closed.
-        activity.onDateDialogDismissed(1);
+        RecordAdvancedSearchActivity.adjustDateRange(activity, 1);
     }
 
     /**

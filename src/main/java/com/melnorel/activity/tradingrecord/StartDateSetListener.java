@@ -35,11 +35,11 @@ final class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
         // The search listener compares these dates as integers after removing non-digits, which
         // only orders correctly in this padded form.
-        activity.startDateText.setText(new StringBuilder().append(activity.startYear).append("-")
+        activity.startDateInput.setText(new StringBuilder().append(activity.startYear).append("-")
                 .append((new_monthOfYear)).append("-")
                 .append((new_dayOfMonth)).toString());
 
-        activity.startDate = activity.startDateText.getText().toString();
+        activity.startDate = activity.startDateInput.getText().toString();
     }
 
     /**

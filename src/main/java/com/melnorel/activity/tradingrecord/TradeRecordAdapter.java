@@ -97,7 +97,7 @@ final class TradeRecordAdapter extends BaseAdapter {
             holder.getTitle2().setText(orderInfo.getPayeeName());
 
             // substring(0, 8) throws if the stored trade time is shorter than 8 characters.
-            if (activity.typePosition == 6) {
+            if (activity.recordType == 6) {
                 holder.getTitle3().setText(PayUtil.formatDateString(orderInfo.getTradeTime()
                         .substring(0, 8)));
             } else {
@@ -107,7 +107,7 @@ final class TradeRecordAdapter extends BaseAdapter {
             holder.getTitle4().setText(orderInfo.getTradeNote());
             // For types 2 and 3 the colour and first title set above are overridden: any status
             // other than S1 is highlighted, and W6 picks the wording.
-            if ((activity.tradeType == 2)) {
+            if ((activity.recordType == 2)) {
                 if (!(orderInfo.getStatusCode().equals("S1"))) {
                     holder.getTitle2().setTextColor(activity.getResources().getColor(R.color.trade_action));
                 } else {
@@ -127,7 +127,7 @@ final class TradeRecordAdapter extends BaseAdapter {
                     holder.getTitle1().setText("您给" + orderInfo.getCounterpartName()
                             + sPhone + "付款");
                 }
-            } else if (activity.tradeType == 3) {
+            } else if (activity.recordType == 3) {
                 if (!(orderInfo.getStatusCode().equals("S1"))) {
                     holder.getTitle2().setTextColor(activity.getResources().getColor(R.color.trade_action));
                 } else {

@@ -88,7 +88,7 @@ final class TradeRecordAdapter2 extends BaseAdapter {
 			this.holder.getTitle2().setText(order.getPayeeName());
 			// For type 6 the trade time holds ISSUENUM text. Its first eight characters are
 			// formatted as a date, so shorter values throw StringIndexOutOfBoundsException.
-			if(activity.searchType.equals("6")){
+			if(activity.spiPosition.equals("6")){
 				this.holder.getTitle3().setText(PayUtil.formatDateString(order.getTradeTime().substring(0, 8)));
 			}else{
 				this.holder.getTitle3().setText(order.getTradeTime());
@@ -99,7 +99,7 @@ final class TradeRecordAdapter2 extends BaseAdapter {
 			// Types 2 and 3 replace title1 with a sentence. Only the last character of the
 			// counterpart value is shown, masked: 5678 gives (*8), and an empty value gives
 			// nothing.
-			if (this.activity.searchType.equals("2")) {
+			if (this.activity.spiPosition.equals("2")) {
 				String name;
 				if (order.getCounterpartPhone().length() == 0) {
 					name = "";
@@ -118,7 +118,7 @@ final class TradeRecordAdapter2 extends BaseAdapter {
 					this.holder.getTitle1().setText(
 							"您给" + order.getCounterpartName() + name + "付款");
 				}
-			} else if (this.activity.searchType.equals("3")) {
+			} else if (this.activity.spiPosition.equals("3")) {
 				String name;
 				if (order.getReceiveTime().length() == 0) {
 					name = "";

@@ -20,11 +20,11 @@ final class TradeRecordItemClickListener implements AdapterView.OnItemClickListe
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent();
-		intent.putExtra("spi_position", activity.spinnerPosition);
+		intent.putExtra("spi_position", activity.spiPosition);
 		// Each resultList entry must be a HashMap holding an OrderInfo under "tradeBean". Any
 		// other type fails the cast.
 		intent.putExtra("tradeBean",
-				(OrderInfo) ((HashMap) activity.resultList.get(position)).get("tradeBean"));
+				(OrderInfo) ((HashMap) activity.allItems.get(position)).get("tradeBean"));
 		intent.setClass(activity, RecordDetailActivity.class);
 		activity.startActivity(intent);
 	}
