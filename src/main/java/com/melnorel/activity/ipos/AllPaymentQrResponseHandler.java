@@ -45,13 +45,13 @@ final class AllPaymentQrResponseHandler extends PayMessageHandler {
                     this.activity.config.setSettleBalance(STLBAL);
                 }
                 Intent intent = new Intent();
-                this.activity.extras.putString("bk_coast", this.activity.bankCoast);
-                this.activity.extras.putString("selCoast", this.activity.selectedCoast);
-                this.activity.extras.putString("drwtotbal", DRWTOTBAL);
+                this.activity.b.putString("bk_coast", this.activity.drawTotal);
+                this.activity.b.putString("selCoast", this.activity.needDrawMoney);
+                this.activity.b.putString("drwtotbal", DRWTOTBAL);
                 // Only this QR handler sets this key, so the result screen can tell the QR flow
                 // apart.
-                this.activity.extras.putString("qrCodepaymentforLoginIpos", "yes");
-                intent.putExtras(this.activity.extras);
+                this.activity.b.putString("qrCodepaymentforLoginIpos", "yes");
+                intent.putExtras(this.activity.b);
                 intent.setClass(this.activity.context, IposPaySuccessDetailAc.class);
                 this.activity.startActivity(intent);
                 this.activity.context.finish();

@@ -44,11 +44,11 @@ final class AllPaymentResponseHandler extends PayMessageHandler {
                 Intent intent = new Intent();
                 // Written into the activity's shared extras, so these keys stay there for later
                 // intents built from extras.
-                this.activity.extras.putString("bk_coast", this.activity.bankCoast);
-                this.activity.extras.putString("selCoast", this.activity.selectedCoast);
-                this.activity.extras.putString("redtotal", this.activity.redTotal);
-                this.activity.extras.putString("drwtotbal", DRWTOTBAL);
-                intent.putExtras(this.activity.extras);
+                this.activity.b.putString("bk_coast", this.activity.drawTotal);
+                this.activity.b.putString("selCoast", this.activity.needDrawMoney);
+                this.activity.b.putString("redtotal", this.activity.bonamtSum);
+                this.activity.b.putString("drwtotbal", DRWTOTBAL);
+                intent.putExtras(this.activity.b);
                 intent.setClass(this.activity.context, IposPaySuccessDetailAc.class);
                 this.activity.startActivity(intent);
                 this.activity.context.finish();

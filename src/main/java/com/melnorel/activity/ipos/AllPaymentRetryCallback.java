@@ -18,7 +18,7 @@ final class AllPaymentRetryCallback implements GeneralCallback {
 
     @Override
     public final void generalIntefaceMethod() {
-        IposCashierDeskAllPaymentActivity.retryPayment(
+        IposCashierDeskAllPaymentActivity.onPaymentSuccess(
                 this.outer.activity, "2201700", this.params);
     }
 }

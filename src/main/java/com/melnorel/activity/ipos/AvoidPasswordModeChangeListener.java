@@ -14,20 +14,20 @@ final class AvoidPasswordModeChangeListener implements RadioGroup.OnCheckedChang
     // 选择开通方式时触发该事件
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Open mode needs the agreement, so the layout is shown and the button follows the box.
-        // Withhold mode hides it and always enables the button. checked records the mode for the
+        // Withhold mode hides it and always enables the button. bool records the mode for the
         // open click.
         if (checkedId == activity.openRadioButton.getId()) {
-            activity.agreementLayout.setVisibility(View.VISIBLE);
-            activity.checked = true;
-            if (activity.agreementCheckBox.isChecked()) {
-                activity.openButton.setEnabled(true);
+            activity.layout.setVisibility(View.VISIBLE);
+            activity.bool = true;
+            if (activity.looketOpenAvoidPasswordBusinessAgreement.isChecked()) {
+                activity.button.setEnabled(true);
             } else {
-                activity.openButton.setEnabled(false);
+                activity.button.setEnabled(false);
             }
-        } else if (checkedId == activity.withholdRadioButton.getId()) {
-            activity.agreementLayout.setVisibility(View.GONE);
-            activity.checked = false;
-            activity.openButton.setEnabled(true);
+        } else if (checkedId == activity.withholdOpenRadioButton.getId()) {
+            activity.layout.setVisibility(View.GONE);
+            activity.bool = false;
+            activity.button.setEnabled(true);
         }
     }
 }

@@ -17,8 +17,8 @@ final class AvoidPasswordOpenClickListener implements View.OnClickListener {
         // reply arrives.
         if (!activity.config.isAutoLogin()) {
             activity.config.setAutoLogin(true);
-            if (activity.checked) {
-                activity.requestOpenAvoidPassword();
+            if (activity.bool) {
+                activity.openAvoidPassword();
             } else {
                 // Withhold mode sends no request and goes straight to the cashier desk with the
                 // same extras.

@@ -15,9 +15,9 @@ final class AvoidPasswordSwitchListener implements CompoundButton.OnCheckedChang
      */
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.openButton.setEnabled(true);
+            activity.button.setEnabled(true);
         } else {
-            activity.openButton.setEnabled(false);
+            activity.button.setEnabled(false);
         }
     }
 }

@@ -28,7 +28,7 @@ final class BankCardListHandler extends PayMessageHandler {
 				// throws.
 				activity.options = new String[0];
 				// 是否支持电子代金券
-				activity.redPacketEnabled = (String) hashtable
+				activity.redEnabled = (String) hashtable
 						.get("BODY/SYSNPFLG");
 				// 电子代金券是否绑定账户
 				activity.voucherEnabled = (String) hashtable
@@ -36,7 +36,7 @@ final class BankCardListHandler extends PayMessageHandler {
 				activity.config.setBindFlag(activity.voucherEnabled);
 				// 可使用的上限金额
 				hashtable.get("BODY/SYSNPLMT");
-				activity.limitAmount = (String) hashtable.get("BODY/USERNPBAL");
+				activity.accountInput = (String) hashtable.get("BODY/USERNPBAL");
 				// 该账户是否支持电子账户
 				activity.accountEnabled = (String) hashtable.get("BODY/USERNPFLG");
 				// PAYWAY is read as a flag string: a '1' at position 1, 5, 6 or 7 adds an extra

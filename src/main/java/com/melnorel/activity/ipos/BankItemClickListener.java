@@ -22,19 +22,19 @@ final class BankItemClickListener implements AdapterView.OnItemClickListener {
 		// goods selects the payment route. For payments, paytype "01" goes to the cashier and "02"
 		// to card. Any other paytype does nothing.
 		if (activity.goods.equals("缴话费")) {
-			IposMobileBankPaymentActivity.payPhoneBill(activity, orderID ,flag);
+			IposMobileBankPaymentActivity.requestOrderPayment(activity, orderID ,flag);
 		} else if (activity.goods.equals("收付款") || activity.goods.equals("条码支付")) {
 			payType = activity.extras.getString("paytype");
 			if (payType.equals("01"))
 			{
-				IposMobileBankPaymentActivity.payCashier(activity,orderID ,flag);
+				IposMobileBankPaymentActivity.requestTransferPayment(activity,orderID ,flag);
 			}
 			else if (payType.equals("02"))
 			{
-				IposMobileBankPaymentActivity.payCard(activity, orderID ,flag);
+				IposMobileBankPaymentActivity.requestBatchPayment(activity, orderID ,flag);
 			}
 		} else if (activity.extras.getString("remoteorder") != null && activity.extras.getString("remoteorder").equals("远程订单支付")) {
-			IposMobileBankPaymentActivity.payRemoteOrder(activity, orderID ,flag);
+			IposMobileBankPaymentActivity.requestRedPacketOrderPayment(activity, orderID ,flag);
 		}
 	}
 }

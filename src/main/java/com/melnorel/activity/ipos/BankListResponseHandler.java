@@ -53,7 +53,7 @@ final class BankListResponseHandler extends PayMessageHandler {
 					if (activity.bankCodes == null || activity.bankNames == null || activity.bankCodes.length == 0 || activity.bankNames.length == 0) {
 						activity.doError(activity, "暂无网银列表", true);
 					} else {
-						activity.divideCreditDebitBankList();
+						IposNoLoginYYpayAc.initBankButton(activity);
 					}
 				}
 			}

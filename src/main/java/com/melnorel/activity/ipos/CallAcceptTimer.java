@@ -26,7 +26,7 @@ final class CallAcceptTimer extends CountDownTimer {
         else
             activity.telephonyManager.listen(null, 0);
         activity.countTimer.cancel();
-        activity.resetCallState();
+        IposNoLoginYYpayAc.markCancelled(activity);
         // The order is queried only when all three flags are set. Otherwise the user is sent to
         // IposPayOrderSuccessAc with the current extras.
         if ((activity.isSubmitting) && (activity.isTimedOut) && (activity.isCountedDown)) {
@@ -35,7 +35,7 @@ final class CallAcceptTimer extends CountDownTimer {
             // 1040000.
             activity.intentExtras.putLong("limittime", new Date().getTime()
                     + 40000L);
-            activity.queryOrderStatus();
+            IposNoLoginYYpayAc.queryPayResult(activity);
         } else {
             System.out.println("电话没有接受，进行调整到未成功页面  在点击进行查询是否成功订单");
             activity.dismissProgressDialog();

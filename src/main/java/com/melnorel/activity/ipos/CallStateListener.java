@@ -26,12 +26,12 @@ final IposNoLoginYYpayAc activity;
 	               break;  
 	           case TelephonyManager.CALL_STATE_RINGING:  
 	               // TelephonyManager.CALL_STATE_RINGING 当出现来电提示时执行此函数， 可获得来电号码  
-	        	   activity.retryQuery();
+	        	   IposNoLoginYYpayAc.markTimedOut(activity);
 	        	   activity.isSubmitting = false;
 	               break;  
 	           case TelephonyManager.CALL_STATE_OFFHOOK:  
 	               // TelephonyManager.CALL_STATE_OFFHOOK 接通 拨打时执行此函数  
-	               activity.autoRedialCall();
+	               IposNoLoginYYpayAc.markCountedDown(activity);
 	               activity.isSubmitting = false;
 	               break;  
 	           default:  
@@ -44,12 +44,12 @@ final IposNoLoginYYpayAc activity;
 		if (activity.isSubmitting && activity.isTimedOut && activity.isCountedDown) {
 			System.out.println( " 电话接受完毕 ，查询是否成功  循环 40秒查询===监听完成");
 			if (!activity.isCancelled) {
-	    		activity.queryIposPaymentStatus();
+	    		IposNoLoginYYpayAc.markCancelled(activity);
 	    		//关闭定时器
 	    		activity.countTimer.cancel();
 				//存入超时时间
 				activity.intentExtras.putLong("limittime", new Date().getTime()+40000L);
-	    		activity.finishAndShowOrdno();
+	    		IposNoLoginYYpayAc.queryPayResult(activity);
 			}
 		}
 		// The base method runs last, after the flags are updated.

@@ -27,11 +27,11 @@ final class CallStateListener2 extends PhoneStateListener
 			activity.isLoading = true;
 			break;
 		case TelephonyManager.CALL_STATE_RINGING:
-			activity.onCallRinging();
+			IposYYpayAc.markQueryDone(activity);
 			activity.isLoading = false;
 			break;
 		case TelephonyManager.CALL_STATE_OFFHOOK:
-			activity.onCallOffhook();
+			IposYYpayAc.markPayDone(activity);
 			activity.isLoading = false;
 			break;
 		}
@@ -46,11 +46,11 @@ final class CallStateListener2 extends PhoneStateListener
 			System.out.println(" 电话接受完毕 ，查询是否成功  循环 40秒查询===监听完成");
 			if (!activity.cancelled)
 			{
-				activity.pauseCountdown();
+				IposYYpayAc.markCancelled(activity);
 				activity.countdownTimer.cancel();
 				activity.intentExtras.putLong("limittime", new Date().getTime()
 						+ 40000L);
-				activity.scheduleQuery();
+				IposYYpayAc.queryPayResult(activity);
 			}
 		}
 

@@ -9,7 +9,7 @@ import com.talrolor.pay.util.PayUtil;
 import java.util.Hashtable;
 
 /**
- * Turns the bank list reply into debit and credit card lists, then calls changePage.
+ * Turns the bank list reply into debit and credit card lists, then calls setupBankPages.
  */
 final class CardListHandler extends PayMessageHandler {
 	CardListHandler(IposShortcutPaymentActivity iposShortcutPaymentActivity) 
@@ -99,7 +99,7 @@ final class CardListHandler extends PayMessageHandler {
 					}
 				}
 
-				IposShortcutPaymentActivity.changePage(activity);
+				IposShortcutPaymentActivity.setupBankPages(activity);
 
 			}
 		} else if (message.what == 4)

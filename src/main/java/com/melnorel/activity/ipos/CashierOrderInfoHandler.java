@@ -8,7 +8,7 @@ import java.util.Hashtable;
 
 /**
  * Handles the order info reply. Errors are shown with a plain alert, and on success
- * onOrderInfoReceived is called.
+ * queryDiscountAmount is called.
  */
 final class CashierOrderInfoHandler extends com.talrolor.pay.ui.PayMessageHandler {
 	
@@ -63,7 +63,7 @@ final class CashierOrderInfoHandler extends com.talrolor.pay.ui.PayMessageHandle
 					activity.extras.putString("peoorddt", varStr_userphone);
  
 					// Called only after all four fields are in extras.
-					activity.onOrderInfoReceived(); 
+					activity.queryDiscountAmount(); 
 				}
 			}
 			

@@ -28,48 +28,48 @@ final class CashierPayClickListener implements View.OnClickListener
 		if(!activity.config.isBusy())
 		{
 			activity.config.setBusy(true);
-			// CashierVoucherCheckListener sets this label when remainAmount is 0 or less.
+			// CashierVoucherCheckListener sets this label when unpaidAmount is 0 or less.
 			if(activity.payButton.getText().toString().equals("立即付款"))
 			{
 				if(activity.goods.equals("缴话费"))
 				{	
-					activity.payByVoiceNet();
+					IposCashierDeskAllPaymentActivity.requestOrderPayment(activity);
 				}else if((activity.goods.equals("收付款")) || (activity.goods.equals("条码支付")))
 				{
-					String payType = activity.extras.getString("paytype");
+					String payType = activity.b.getString("paytype");
 					if(payType.equals("01"))//手机支付
 					{
-						activity.payByTelService();
+						IposCashierDeskAllPaymentActivity.requestTransferPayment(activity);
 					}else if(payType.equals("02"))//语音支付
 					{
-						activity.payByVoiceService();
+						IposCashierDeskAllPaymentActivity.requestBatchPayment(activity);
 					}
 				}else if(activity.goods.equals("购买电子券")){
 					
-					if(activity.extras.getString("ctrlrule")!=null && activity.extras.getString("ctrlrule").length()>0){
+					if(activity.b.getString("ctrlrule")!=null && activity.b.getString("ctrlrule").length()>0){
 						
-						// ctrlrule must be an integer string. If it is missing or empty, payMode
+						// ctrlrule must be an integer string. If it is missing or empty, verifyType
 						// is 0.
-						activity.payMode = Integer.parseInt(activity.extras.getString("ctrlrule"));
+						activity.verifyType = Integer.parseInt(activity.b.getString("ctrlrule"));
 						
 					}else{
 						
-						activity.payMode = 0;//不受控制
+						activity.verifyType = 0;//不受控制
 					}
 					
 					
-					activity.createTransferBindOrder();
+					IposCashierDeskAllPaymentActivity.requestBonusPurchase(activity);
 					
-				}else if(activity.extras.getString("remoteorder")!=null && activity.extras.getString("remoteorder").equals("远程订单支付")){
+				}else if(activity.b.getString("remoteorder")!=null && activity.b.getString("remoteorder").equals("远程订单支付")){
 	                
-					// useAccount selects mode 1, otherwise mode 2, for remotePay.
+					// useAccount selects mode 1, otherwise mode 2, for requestCashierPayment.
 					if(activity.useAccount){//预付账户标识
 						
-							activity.remotePay("1");
+							IposCashierDeskAllPaymentActivity.requestCashierPayment(activity, "1");
 						
 					}else{
 					
-							activity.remotePay("2");
+							IposCashierDeskAllPaymentActivity.requestCashierPayment(activity, "2");
 					}
 					
 				}
@@ -80,18 +80,18 @@ final class CashierPayClickListener implements View.OnClickListener
 			  Intent intent = new Intent();
 			  // Amounts are put into extras before the target screen is chosen, so every channel
 			  // receives them.
-			  activity.extras.putString("bk_coast", activity.bankCoast);
-			  activity.extras.putString("selCoast", activity.selectedCoast);
-			  activity.extras.putString("redtotal", activity.redTotal);
-			  activity.extras.putString("drwtotbal", activity.accountBalance);
-			  // payRedTotal goes through PayUtil.parseRounded and is stored as text.
-			  String tempMoney = String.valueOf(PayUtil.parseRounded(activity.payRedTotal));
-			  activity.extras.putString("payredeletotal", tempMoney);
-			  activity.extras.putBoolean("isUseVch", activity.useVoucher);
-			  activity.extras.putString("voucherId", activity.voucherId);
-			  activity.extras.putString("voucherMoney", activity.voucherMoney);
+			  activity.b.putString("bk_coast", activity.drawTotal);
+			  activity.b.putString("selCoast", activity.needDrawMoney);
+			  activity.b.putString("redtotal", activity.bonamtSum);
+			  activity.b.putString("drwtotbal", activity.accountBalance);
+			  // payRedSum goes through PayUtil.parseRounded and is stored as text.
+			  String tempMoney = String.valueOf(PayUtil.parseRounded(activity.payRedSum));
+			  activity.b.putString("payredeletotal", tempMoney);
+			  activity.b.putBoolean("isUseVch", activity.useVoucher);
+			  activity.b.putString("voucherId", activity.voucherId);
+			  activity.b.putString("voucherMoney", activity.usefulAmount);
 			  
-			  activity.extras.putBoolean("payPasswordFlag", activity.needPassword);
+			  activity.b.putBoolean("payPasswordFlag", activity.needPassword);
 			  if(activity.needPassword)
 			  {
 				  // With a red packet present, the password is verified here and no screen is
@@ -121,18 +121,18 @@ final class CashierPayClickListener implements View.OnClickListener
 							 }
 			    	    	else{
 			    	    		// Any other channel is treated as a contracted bank. pendingCount
-			    	    		// indexes both itemList and bankNames, so the two must stay
+			    	    		// indexes both itemList and options, so the two must stay
 			    	    		// aligned.
 			    	    		OrderInfo orderInfo = (OrderInfo) activity.itemList.get(activity.pendingCount);
-			    	    		String replenishmentBankName = activity.bankNames[activity.pendingCount];
+			    	    		String replenishmentBankName = activity.options[activity.pendingCount];
 			    	    		intent.setClass(activity, IposContractBankPaymentActivity.class);
-			    	    		activity.extras.putString("replenishmentBankName", replenishmentBankName);
+			    	    		activity.b.putString("replenishmentBankName", replenishmentBankName);
 			    	    		intent.putExtra("replenishmentBankInfo", orderInfo);
 			    	    	}
 							 
 						 // Extras are added after the branch so that replenishmentBankName, put
 						 // inside it, is included.
-						 intent.putExtras(activity.extras);
+						 intent.putExtras(activity.b);
 						 activity.startActivity(intent);
 				    }
 				  
@@ -157,13 +157,13 @@ final class CashierPayClickListener implements View.OnClickListener
 	    	    	}
 	    	    	else{
 						OrderInfo orderInfo = (OrderInfo) activity.itemList.get(activity.pendingCount);
-						String replenishmentBankName = activity.bankNames[activity.pendingCount];
+						String replenishmentBankName = activity.options[activity.pendingCount];
 						intent.setClass(activity, IposContractBankPaymentActivity.class);
-						activity.extras.putString("replenishmentBankName", replenishmentBankName);
+						activity.b.putString("replenishmentBankName", replenishmentBankName);
 						intent.putExtra("replenishmentBankInfo", orderInfo);						
 	    	    	}
 							 
-					 intent.putExtras(activity.extras);
+					 intent.putExtras(activity.b);
 					 activity.startActivity(intent);
 			  }
 			 

@@ -23,21 +23,21 @@ final class CashierVoucherCheckListener implements CompoundButton.OnCheckedChang
 			activity.refreshAccountPayment();//刷新账户支付		
 			// All four strings must parse as numbers. Remaining = balance - voucher - red packet -
 			// account part, e.g. 100.00 - 10.00 - 5.00 - 20.00 = 65.00.
-			activity.remainAmount = Float.parseFloat(activity.orderBalance) - Float.parseFloat(activity.voucherMoney)-
-					Float.parseFloat(activity.redTotal) - Float.parseFloat(activity.selectedCoast);
+			activity.unpaidAmount = Float.parseFloat(activity.orderBalance) - Float.parseFloat(activity.usefulAmount)-
+					Float.parseFloat(activity.bonamtSum) - Float.parseFloat(activity.needDrawMoney);
 				
 			// Zero or less means the other sources cover the order, so no bank top-up is needed.
-			if(activity.remainAmount<=0)
+			if(activity.unpaidAmount<=0)
 			{
-				activity.replenishmentLayout.setVisibility(View.GONE);
+				activity.replenishmentLinearLayout.setVisibility(View.GONE);
 				activity.payButton.setText("立即付款");
-				activity.bankCoast = "0.00";
+				activity.drawTotal = "0.00";
 					
 			}else{
 				// ##0.00 always gives two decimals and at least one integer digit, e.g. 65.5
 				// becomes 65.50.
 				java.text.DecimalFormat   df=new   java.text.DecimalFormat("##0.00");    
-				activity.bankCoast = df.format(activity.remainAmount);
+				activity.drawTotal = df.format(activity.unpaidAmount);
 				activity.showReplenishment();
 				
 			}
@@ -45,16 +45,16 @@ final class CashierVoucherCheckListener implements CompoundButton.OnCheckedChang
 		} else {
 		
 					
-					activity.clearAccountPayment();
+					IposCashierDeskAllPaymentActivity.disableAccountPayment(activity);
 					
 
-					activity.accountPaymentView.setText("0.00");
-					activity.selectedCoast = "0.00";
+					activity.drawMoneyText.setText("0.00");
+					activity.needDrawMoney = "0.00";
 					java.text.DecimalFormat   df=new   java.text.DecimalFormat("##0.00");    
 					// Without the account part the bank pays balance - voucher - red packet, e.g.
 					// 100 - 10 - 5 = 85.00.
-					activity.bankCoast =df.format(Float.parseFloat(activity.orderBalance)-Float.parseFloat(activity.voucherMoney)-
-							Float.parseFloat(activity.redTotal));	
+					activity.drawTotal =df.format(Float.parseFloat(activity.orderBalance)-Float.parseFloat(activity.usefulAmount)-
+							Float.parseFloat(activity.bonamtSum));	
 					activity.showReplenishment();
 				
 

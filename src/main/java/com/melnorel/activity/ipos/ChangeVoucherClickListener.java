@@ -14,7 +14,7 @@ final class ChangeVoucherClickListener
     @Override
     public final void onClick(View view)
     {
-    	// Every tap runs querinfo again, with no check for a request already running.
-    	activity.querinfo();
+    	// Every tap runs submitVoucher again, with no check for a request already running.
+    	ChangeVoucherActivity.submitVoucher(activity);
     }
 }

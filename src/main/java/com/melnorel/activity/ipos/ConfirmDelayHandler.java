@@ -13,6 +13,6 @@ final class ConfirmDelayHandler extends Handler {
      * Any message, whatever its what value, starts another order query.
      */
     public final void handleMessage(Message message) {
-     activity.startOrderQuery();
+     activity.queryPayResult();
     }
 }

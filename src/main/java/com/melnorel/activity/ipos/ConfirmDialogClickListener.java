@@ -20,6 +20,6 @@ final class ConfirmDialogClickListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		dialog.dismiss();
 		// 升级为18位身份证
-		IposShortcutPaymentActivity.upgradeIdCard(handler.activity);
+		IposShortcutPaymentActivity.upgradeIdNumber(handler.activity);
 	}
 }

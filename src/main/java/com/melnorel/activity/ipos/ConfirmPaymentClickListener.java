@@ -77,7 +77,7 @@ final class ConfirmPaymentClickListener implements View.OnClickListener {
 		activity.intentExtras.putString("identity_card_yy", idnum);
 		activity.intentExtras.putString("banknuminput", banknum);
 		// The payment is sent only after an SMS code was requested and one has been typed. The
-		// dialog and query timer start before sendPay.
+		// dialog and call listening start before submitPayment.
 		if(!activity.isWaitingSms){
 			Toast.makeText(activity, "请先获取短信验证码。", Toast.LENGTH_SHORT)
 				 .show();
@@ -87,9 +87,9 @@ final class ConfirmPaymentClickListener implements View.OnClickListener {
 				 .show();
 			return ;
 		}else{
-			activity.showProgressDialog();
-			activity.startQueryTimer();
-			activity.sendPay();
+			IposNoLoginYYpayAc.showProgressDialog(activity);
+			IposNoLoginYYpayAc.startCallListening(activity);
+			IposNoLoginYYpayAc.submitPayment(activity);
 		}
 	
 	}

@@ -22,11 +22,11 @@ final class ConfirmPhoneStateListener extends PhoneStateListener {
                 activity.pending = true;
                 break;
             case 1:
-                activity.onPhoneRinging();
+                activity.markCallEnded();
                 activity.pending = false;
                 break;
             case 2:
-                activity.onCallStarted();
+                activity.markTimeoutReached();
                 activity.pending = false;
                 break;
             default:
@@ -38,12 +38,12 @@ final class ConfirmPhoneStateListener extends PhoneStateListener {
         if ((activity.pending) && (activity.callEnded) && (activity.timeoutReached)) {
             System.out.println(" 电话接受完毕 ，查询是否成功  循环 40秒查询===监听完成");
             if (!activity.queryStarted) {
-                activity.prepareQuery();
+                activity.markQueryStarted();
                 activity.countdownTimer.cancel();
                 // The polling deadline is 40 seconds from now.
                 activity.extras.putLong("limittime", new Date().getTime()
                         + 40000L);
-                activity.startOrderQuery(); // 开始查询
+                activity.queryPayResult(); // 开始查询
             }
         }
 

@@ -30,9 +30,9 @@ final class ConfirmSmsHandler extends PayMessageHandler {
             } else if ((s != null) && (!"".equals(s))) {
                 DialogUtil.showAlert(activity, "温馨提示", s);
             } else {
-                // Only a reply with no error text resets the validity state, shows the 180-second
+                // Only a reply with no error text marks the code as sent, shows the 180-second
                 // toast and starts a resend timer.
-                activity.resetValidityState();
+                activity.markPhoneIdle();
                 UiHelper
                         .showToastWithDuration(activity,
                                 "验证码已发送，若您在180秒内未收到短信，请重新获取", 1);

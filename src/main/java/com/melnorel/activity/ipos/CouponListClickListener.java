@@ -21,22 +21,22 @@ final class CouponListClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent(activity.context,IposElectronicListAc.class);		
-		activity.extras.putString("coast", activity.orderBalance);
+		activity.b.putString("coast", activity.orderBalance);
 		// 剩余的需要支付金额等于 订单总金额减去红包金额
-		activity.remainAmount = Float.parseFloat(activity.orderBalance) - Float.parseFloat(activity.voucherMoney);
+		activity.unpaidAmount = Float.parseFloat(activity.orderBalance) - Float.parseFloat(activity.usefulAmount);
 		activity.loadRedPacketInfo();
-		// The smaller of redLimit and remainAmount is passed on, so the list is never offered more
+		// The smaller of bonlmt and unpaidAmount is passed on, so the list is never offered more
 		// than is left to pay.
-		if(activity.redLimit < activity.remainAmount){
-			activity.extras.putString("useendamt", activity.redLimit+"");
+		if(activity.bonlmt < activity.unpaidAmount){
+			activity.b.putString("useendamt", activity.bonlmt+"");
 		}else{
-			activity.extras.putString("useendamt", activity.remainAmount+"");
+			activity.b.putString("useendamt", activity.unpaidAmount+"");
 		}
-		System.out.println("1传递给电子券列表的金额为："+activity.extras.getString("useendamt"));
+		System.out.println("1传递给电子券列表的金额为："+activity.b.getString("useendamt"));
 		if(activity.checkMap!=null){
 			intent.putExtra("checkmap", activity.checkMap);
 		}		
-		intent.putExtras(activity.extras);			
+		intent.putExtras(activity.b);			
 		activity.startActivityForResult(intent, 8);
 	}
 }

@@ -61,7 +61,7 @@ final class CreditAdditionalPaymentHandler
           this.activity.appConfig.setSettlementBalance(str4);
         }
         this.activity.extras.putString("bkcoat", this.activity.extras.getString("bk_coast"));
-        Ipos_Credit_Additional_Payment.access$1300(this.activity);
+        Ipos_Credit_Additional_Payment.requestRealNameInfo(this.activity);
         return;
       }
       // An error text containing "重新登录" (log in again) goes to the session timeout flow instead of

@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.Hashtable;
 
  /**
-  * Handles the order reply. Every branch except an unmatched what code re-enables the submit
-  * button.
+  * Handles the order reply. Every branch except an unmatched what code dismisses the progress
+  * dialog.
   */
  final class CreditPayOrderHandler extends PayMessageHandler
 {
@@ -45,9 +45,9 @@ import java.util.Hashtable;
 	                String s1 = (String)hashtable.get("BODY/ERRORINFO");
 	                if (s1 != null && !"".equals(s1))
 	                {
-	                   	// Re-enabled before the error dialog so the user can retry after a failed
+	                   	// Dismissed before the error dialog so the user can retry after a failed
 	                   	// order.
-	                   	activity.enableSubmitButton();
+	                   	Ipos_Credit_Additional_Payment.dismissProgressDialog(activity);
 	                    if (s1.indexOf("\u91CD\u65B0\u767B\u5F55") >= 0)
 	                    {
 	                        activity.doSessionOutTime(activity);
@@ -73,24 +73,24 @@ import java.util.Hashtable;
 	                    // The result deadline is 60 seconds from now, e.g. 1000000 ms becomes
 	                    // 1060000 ms.
 	                    activity.extras.putLong("limittime", (new Date()).getTime() + 60000L);
-	                    activity.enableSubmitButton();
+	                    Ipos_Credit_Additional_Payment.dismissProgressDialog(activity);
 	                    activity.extras.putInt("hfpayscueessstate", 0);
 	                    activity.appConfig.setLoginFlag("Y");
 	                    activity.extras.putString("qrCodepaymentforLoginIpos", "yes");
 	                    // Called last, after every extra and the login flag are set.
-	                    activity.getpaymentloginsuccess();
+	                    Ipos_Credit_Additional_Payment.requestRealNameInfo(activity);
 	                }
 	            }
 	        } else
 	        if (message.what == 4)
 	        {
-	           	// A network error also re-enables the button so the user can retry.
-	           	activity.enableSubmitButton();
+	           	// A network error also dismisses the dialog so the user can retry.
+	           	Ipos_Credit_Additional_Payment.dismissProgressDialog(activity);
 	            DialogUtil.showAlert(activity, "\u6E29\u99A8\u63D0\u793A", "\u7F51\u7EDC\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5...");
 	        } else
 	        if (message.what == 10)
 	        {
-	        	activity.enableSubmitButton();
+	        	Ipos_Credit_Additional_Payment.dismissProgressDialog(activity);
 	            activity.setNetWork(activity, false);
 	            return;
 	        }

@@ -49,15 +49,15 @@ final class CreditPayQuickPkHandler extends PayMessageHandler
 					// remoteorder extra is not read.
 					if (activity.extras.getString("goods").equals("\u7F34\u8BDD\u8D39"))
 					{
-						activity.getCreditPayMessageIpos();
-						activity.getIposYYPayRecovery(activity.extras.getString("ordno"), activity.extras.getString("credt"));
+						Ipos_Credit_Additional_Payment.showProgressDialog(activity);
+						Ipos_Credit_Additional_Payment.submitOrderPayment(activity, activity.extras.getString("ordno"), activity.extras.getString("credt"));
 						return;
 					}
 					// When neither value matches, the key is stored and no further request is
 					// made.
 					if (activity.extras.getString("remoteorder").equals("\u8FDC\u7A0B\u8BA2\u5355\u652F\u4ED8"))
 					{
-						activity.getRemotePayRecovery();
+						Ipos_Credit_Additional_Payment.submitRedPackPayment(activity);
 					}
 				}
 			}

@@ -41,13 +41,13 @@ final class CreditPaySubmitListener
                 if (!activity.appConfig.isRequesting())
                 {
                     activity.appConfig.setRequesting(true);
-                    activity.submitPay();
+                    Ipos_Credit_Additional_Payment.requestPublicKey(activity);
                 }
             } else
             if (activity.extras.getString("remoteorder").equals("\u8FDC\u7A0B\u8BA2\u5355\u652F\u4ED8") && !activity.appConfig.isRequesting())
             {
                 activity.appConfig.setRequesting(true);
-                activity.submitPay();
+                Ipos_Credit_Additional_Payment.requestPublicKey(activity);
             }
         } else
         if (!activity.busy)
@@ -60,13 +60,13 @@ final class CreditPaySubmitListener
             if (!activity.appConfig.isRequesting())
             {
                 activity.appConfig.setRequesting(true);
-                activity.submitPay();
+                Ipos_Credit_Additional_Payment.requestPublicKey(activity);
             }
         } else
         if (activity.extras.getString("remoteorder").equals("\u8FDC\u7A0B\u8BA2\u5355\u652F\u4ED8") && !activity.appConfig.isRequesting())
         {
             activity.appConfig.setRequesting(true);
-            activity.submitPay();
+            Ipos_Credit_Additional_Payment.requestPublicKey(activity);
         }
     }
 }

@@ -59,8 +59,8 @@ final class CreditPaySuccessHandler extends PayMessageHandler
 					intent.setClass(activity, IposPaySuccessDetailAc.class);
 					activity.startActivity(intent);
 					// CashIns is static and is only finished when not null.
-					if(IposCashierDeskAllPaymentActivity.CashIns!=null)
-			 		 {  IposCashierDeskAllPaymentActivity.CashIns.finish();	
+					if(IposCashierDeskAllPaymentActivity.instance!=null)
+			 		 {  IposCashierDeskAllPaymentActivity.instance.finish();	
 			 		 }
 					activity.finish();
 				}

@@ -9,7 +9,7 @@ import java.util.Hashtable;
 
 /**
  * Handles the balance reply. On success it stores the balances and the cost extra, then runs
- * access$900.
+ * requestRealNameInfo.
  */
 final class DebitBalanceHandler
   extends PayMessageHandler
@@ -58,7 +58,7 @@ final class DebitBalanceHandler
         // Copies the value under key "bk_coast" to key "bkcoat"; both key names are used as
         // written.
         this.activity.intentExtras.putString("bkcoat", this.activity.intentExtras.getString("bk_coast"));
-        Ipos_Debit_Card_Additional_Payment.access$900(this.activity);
+        Ipos_Debit_Card_Additional_Payment.requestRealNameInfo(this.activity);
         return;
       }
       // An error text containing "重新登录" (log in again) starts the session timeout flow instead of

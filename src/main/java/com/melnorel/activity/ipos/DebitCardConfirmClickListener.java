@@ -21,10 +21,10 @@ final class DebitCardConfirmClickListener
     }
     else
     {
-      // Re-reads the card field and removes spaces, so requestSmsCode uses the number currently
+      // Re-reads the card field and removes spaces, so loadDebitCharge uses the number currently
       // shown rather than the one saved at the last submit.
       this.activity.bankCardNo = this.activity.bankCardNumber.getText().toString().trim().replace(" ", "");
-      this.activity.requestSmsCode();
+      this.activity.loadDebitCharge();
     }
   }
 }

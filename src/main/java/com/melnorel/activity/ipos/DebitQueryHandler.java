@@ -9,7 +9,8 @@ import java.util.Date;
 import java.util.Hashtable;
 
 /**
- * Handles the query reply. access$700 runs on every outcome except the CLI99990 verification path.
+ * Handles the query reply. dismissProgressDialog runs on every outcome except the CLI99990
+ * verification path.
  */
 final class DebitQueryHandler
   extends PayMessageHandler
@@ -55,14 +56,15 @@ final class DebitQueryHandler
         this.activity.intentExtras.putString("bkcoat", this.activity.intentExtras.getString("bk_coast"));
         // Sets a deadline one minute ahead: a reply at 1,000,000 ms stores 1,060,000.
         this.activity.intentExtras.putLong("limittime", new Date().getTime() + 60000L);
-        Ipos_Debit_Card_Additional_Payment.access$700(this.activity);
-        // These extras are set after access$700 and before access$900, so access$900 sees them.
+        Ipos_Debit_Card_Additional_Payment.dismissProgressDialog(this.activity);
+        // These extras are set after dismissProgressDialog and before requestRealNameInfo, so the
+        // success screen sees them.
         this.activity.intentExtras.putInt("hfpayscueessstate", 0);
         this.activity.intentExtras.putString("qrCodepaymentforLoginIpos", "yes");
-        Ipos_Debit_Card_Additional_Payment.access$900(this.activity);
+        Ipos_Debit_Card_Additional_Payment.requestRealNameInfo(this.activity);
         return;
       }
-      Ipos_Debit_Card_Additional_Payment.access$700(this.activity);
+      Ipos_Debit_Card_Additional_Payment.dismissProgressDialog(this.activity);
       if (str1.indexOf("重新登录") >= 0)
       {
         this.activity.doSessionOutTime(this.activity);
@@ -73,13 +75,13 @@ final class DebitQueryHandler
     }
     if (paramMessage.what == 4)
     {
-      Ipos_Debit_Card_Additional_Payment.access$700(this.activity);
+      Ipos_Debit_Card_Additional_Payment.dismissProgressDialog(this.activity);
       DialogUtil.showAlert(this.activity, "温馨提示", "网络忙，请稍后再试...");
       return;
     }
     if (paramMessage.what == 10)
     {
-      Ipos_Debit_Card_Additional_Payment.access$700(this.activity);
+      Ipos_Debit_Card_Additional_Payment.dismissProgressDialog(this.activity);
       this.activity.setNetWork(this.activity, false);
       return;
     }

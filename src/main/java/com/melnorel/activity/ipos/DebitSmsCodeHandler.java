@@ -35,7 +35,7 @@ final class DebitSmsCodeHandler
       if ((str1 == null) || ("".equals(str1)))
       {
         // The journal number and agreement code from the reply are kept on the activity.
-        this.activity.smsJournalNo = ((String)localHashtable.get("BODY/SMSJRNNO"));
+        this.activity.sMJournalNo = ((String)localHashtable.get("BODY/SMSJRNNO"));
         this.activity.bankAgreementCode = ((String)localHashtable.get("BODY/BNKAGRCD"));
         // The 180 seconds in this notice match the 180000 ms of the DebitSmsCountDownTimer started
         // below.

@@ -39,10 +39,10 @@ final class DebitSubmitClickListener
             if (!this.activity.appConfig.isRequesting())
             {
               this.activity.appConfig.setRequesting(true);
-              Ipos_Debit_Card_Additional_Payment.access$2200(this.activity);
-              // Phone bill payments ("缴话费") run access$2200 first, then access$300 with the ordno
-              // and credt extras.
-              Ipos_Debit_Card_Additional_Payment.access$300(this.activity, this.activity.intentExtras.getString("ordno"), this.activity.intentExtras.getString("credt"));
+              Ipos_Debit_Card_Additional_Payment.showProgressDialog(this.activity);
+              // Phone bill payments ("缴话费") run showProgressDialog first, then requestSupplementPay with
+              // the ordno and credt extras.
+              Ipos_Debit_Card_Additional_Payment.requestSupplementPay(this.activity, this.activity.intentExtras.getString("ordno"), this.activity.intentExtras.getString("credt"));
             }
           }
           else if ((!this.activity.intentExtras.getString("goods").equals("收付款")) && (!this.activity.intentExtras.getString("goods").equals("条码支付")))
@@ -52,7 +52,7 @@ final class DebitSubmitClickListener
             if ((this.activity.intentExtras.getString("remoteorder").equals("远程订单支付")) && (!this.activity.appConfig.isRequesting()))
             {
               this.activity.appConfig.setRequesting(true);
-              Ipos_Debit_Card_Additional_Payment.access$2500(this.activity);
+              Ipos_Debit_Card_Additional_Payment.requestCashierPay(this.activity);
             }
           }
           else if (!this.activity.appConfig.isRequesting())
@@ -60,9 +60,9 @@ final class DebitSubmitClickListener
             this.activity.appConfig.setRequesting(true);
             // "收付款" and "条码支付" pick the call by paytype "01" or "02".
             if (this.activity.intentExtras.getString("paytype").equals("01")) {
-              Ipos_Debit_Card_Additional_Payment.access$2300(this.activity);
+              Ipos_Debit_Card_Additional_Payment.requestOrderPay(this.activity);
             } else if (this.activity.intentExtras.getString("paytype").equals("02")) {
-              Ipos_Debit_Card_Additional_Payment.access$2400(this.activity);
+              Ipos_Debit_Card_Additional_Payment.requestBatchRecharge(this.activity);
             }
           }
         }
@@ -78,8 +78,8 @@ final class DebitSubmitClickListener
         if (!this.activity.appConfig.isRequesting())
         {
           this.activity.appConfig.setRequesting(true);
-          Ipos_Debit_Card_Additional_Payment.access$2200(this.activity);
-          Ipos_Debit_Card_Additional_Payment.access$300(this.activity, this.activity.intentExtras.getString("ordno"), this.activity.intentExtras.getString("credt"));
+          Ipos_Debit_Card_Additional_Payment.showProgressDialog(this.activity);
+          Ipos_Debit_Card_Additional_Payment.requestSupplementPay(this.activity, this.activity.intentExtras.getString("ordno"), this.activity.intentExtras.getString("credt"));
         }
       }
       else if ((!this.activity.intentExtras.getString("goods").equals("收付款")) && (!this.activity.intentExtras.getString("goods").equals("条码支付")))
@@ -87,16 +87,16 @@ final class DebitSubmitClickListener
         if ((this.activity.intentExtras.getString("remoteorder").equals("远程订单支付")) && (!this.activity.appConfig.isRequesting()))
         {
           this.activity.appConfig.setRequesting(true);
-          Ipos_Debit_Card_Additional_Payment.access$2500(this.activity);
+          Ipos_Debit_Card_Additional_Payment.requestCashierPay(this.activity);
         }
       }
       else if (!this.activity.appConfig.isRequesting())
       {
         this.activity.appConfig.setRequesting(true);
         if (this.activity.intentExtras.getString("paytype").equals("01")) {
-          Ipos_Debit_Card_Additional_Payment.access$2300(this.activity);
+          Ipos_Debit_Card_Additional_Payment.requestOrderPay(this.activity);
         } else if (this.activity.intentExtras.getString("paytype").equals("02")) {
-          Ipos_Debit_Card_Additional_Payment.access$2400(this.activity);
+          Ipos_Debit_Card_Additional_Payment.requestBatchRecharge(this.activity);
         }
       }
     }

@@ -17,6 +17,6 @@ final class DelayedQueryHandler extends Handler
 	public final void handleMessage(final Message msg)
 	{
 		// Any message, whatever its content, starts another query.
-		activity.scheduleQuery();
+		IposYYpayAc.queryPayResult(activity);
 	}
 }

@@ -21,6 +21,6 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener
 		// This dismisses the dialog captured at construction, not the callback argument, before
 		// the upgrade starts.
 		this.dialog.dismiss();
-		owner.activity.upgradeIdCard();
+		IposShortcutReceiptsPaymentActivity.upgradeIdNumber(owner.activity);
 	}
 }

@@ -83,7 +83,7 @@ public class IPosPayDetailActivity extends BaseActivity{
 		titleText.setText("电子券详情");
 		/** 发起查询**/
 		String bonID = this.extras.getString("bonid");
-		this.callback = new IPosPayDetailHandler(this);
+		this.callback = new IPosPayDetailHandler(this, (byte) 0);
 		// Transaction 2202540 goes to the host from getBankName(); "HEAD/TXNCD" in the request
 		// must match it.
 		String url = this.appConfig.getBankName() + "/CCLIMCA4/2202540.dor";

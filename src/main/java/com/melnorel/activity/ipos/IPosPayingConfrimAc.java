@@ -21,7 +21,7 @@ import java.util.Hashtable;
 /**
  * Final confirmation screen of the cashier flow. It shows the amount and order from the launching
  * intent's extras, takes the pay password, and sends one of three payment requests, all handled by
- * PayResultHandler.
+ * PayingConfirmHandler.
  */
 public class IPosPayingConfrimAc extends BaseActivity {
 	Bundle extras;
@@ -30,7 +30,7 @@ public class IPosPayingConfrimAc extends BaseActivity {
 
 	// Pays the given amount to another mobile number.
 	void payToPhone() {
-		PayResultHandler handler = new PayResultHandler(this);
+		PayingConfirmHandler handler = new PayingConfirmHandler(this, (byte) 0);
 		String url = config.getServerUrl() + "/CCLIMCA4/2201510.dor";
 		Hashtable table = new Hashtable();
 		table.put("HEAD/TXNCD", "2201510");
@@ -54,7 +54,7 @@ public class IPosPayingConfrimAc extends BaseActivity {
 
 	// Pays an order for the receiving mobile number.
 	void payOrder() {
-		PayResultHandler handler = new PayResultHandler(this);
+		PayingConfirmHandler handler = new PayingConfirmHandler(this, (byte) 0);
 		String url = config.getServerUrl() + "/CCLIMCA4/2201401.dor";
 		Hashtable table = new Hashtable();
 		table.put("HEAD/TXNCD", "2201401");
@@ -74,7 +74,7 @@ public class IPosPayingConfrimAc extends BaseActivity {
 
 	// Pays to several mobile numbers at once, one record per receiver.
 	void payBatch() {
-		PayResultHandler handler = new PayResultHandler(this);
+		PayingConfirmHandler handler = new PayingConfirmHandler(this, (byte) 0);
 		String url = config.getServerUrl() + "/CCLIMCA4/2201400.dor";
 		Hashtable table = new Hashtable();
 		table.put("HEAD/TXNCD", "2201400");

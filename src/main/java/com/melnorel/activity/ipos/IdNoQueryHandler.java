@@ -68,7 +68,7 @@ final class IdNoQueryHandler extends PayMessageHandler {
 					} else {
 						// Any other length is stored as returned, with a formatted copy for
 						// display.
-						String idNo = UiHelper.formatIdNoForShow(idNoStr);
+						String idNo = UiHelper.maskMiddle(idNoStr);
 						activity.extras.putString("IDNO", idNoStr);
 						activity.extras.putString("IDNO_show", idNo);
 						activity.loadBankList();

@@ -54,7 +54,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
     private Spinner replenishmentButton;
     EditText passwordEdit;
     Button payButton;
-    String[] items;
+    String[] options;
     String usefulAmount = "0.00", needDrawMoney = "0.00", voucherId, drawTotal = "0.00";
     private boolean isPrepaid;
     boolean needPassword;
@@ -70,11 +70,11 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
     private HashMap selectedMap = new HashMap();
     private List bonkidList = new ArrayList();
     private List bonamtList = new ArrayList();
-    ArrayList list;
+    ArrayList itemList;
     private double totalelecharge = 0.00;
     Float unpaidAmount = 0.0F;
     int verifyType = 1;
-    int selectedPosition;
+    int pendingCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +184,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
                     // 加上代金券的点击
                     voucherPaymentRealtiveLayout.setClickable(true);
                     voucherPaymentRealtiveLayout.setFocusable(true);
-                    voucherPaymentRealtiveLayout.setOnClickListener(new VoucherClickListener(this, (byte) 0));
+                    voucherPaymentRealtiveLayout.setOnClickListener(new VoucherClickListener(this));
                     if (b.getStringArray("vchamt") != null) {
                         String[] vchamtlist = b.getStringArray("vchamt");
                         if (vchamtlist.length > 0) {
@@ -263,7 +263,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
             if (goods.equals("收付款") || goods.equals("条码支付")) {
                 // Only these goods build their payment mode list here. All others first request
                 // bank cards with 2201144.
-                items = new String[]{"手机银行"};
+                options = new String[]{"手机银行"};
                 initPaymentMode();
             } else {
                 BankCardListHandler h = new BankCardListHandler(this, (byte) 0);
@@ -351,7 +351,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
     }
 
     final void initPaymentMode() {
-        ArrayAdapter adapter = com.talrolor.pay.ui.PayUtil.createSpinnerAdapter(context, items);
+        ArrayAdapter adapter = com.talrolor.pay.ui.PayUtil.createSpinnerAdapter(context, options);
         replenishmentButton.setAdapter(adapter);
         replenishmentButton.setPrompt("补款方式");
         replenishmentButton.setOnItemSelectedListener(new BankSelectListener(this));
@@ -377,13 +377,13 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
                 needPassword = true;
             }
     }
-    String voucherEnabled, inputCode;
+    String voucherEnabled, channel;
     String redEnabled, accountEnabled, accountInput;
 
     /**
      * 加载红包明细列表
      */
-    private void loadRedPacketInfo() {
+    void loadRedPacketInfo() {
         useordrat = b.getString("useordrat");
         usebegamt = b.getString("usebegamt");
         useendamt = b.getString("useendamt");
@@ -485,7 +485,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
 
         // Selected indexes are read in the HashMap's iteration order, so bonkid and bonamt follow
         // that order. bonkidList and bonamtList are fields that are appended to and not cleared
-        // here. The only call comes from loadRedPacketInfo in onCreate.
+        // here. The only call comes from loadRedPacketInfo (onCreate, CouponListClickListener).
         for (Iterator iterator = selectedMap.keySet().iterator(); iterator.hasNext(); ) {
             index = ((Integer) iterator.next()).intValue();
             bonkidList.add(ids[index] + "");
@@ -653,7 +653,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
 
     // 订单支付请求(2201550)
     static void requestOrderPayment(IposCashierDeskAllPaymentActivity activity) {
-        OrderPaymentHandler h = new OrderPaymentHandler(activity, (byte) 0);
+        AllPaymentResponseHandler h = new AllPaymentResponseHandler(activity);
         String url = activity.config.getBankName() + "/CCLIMCA4/2201550.dor";
         Hashtable requestBodyMap = new Hashtable();
         requestBodyMap.put("HEAD/TXNCD", "2201550");
@@ -683,7 +683,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
 
     // 向收款人付款请求(2201401)
     static void requestTransferPayment(IposCashierDeskAllPaymentActivity activity) {
-        PaymentSubmitHandler h = new PaymentSubmitHandler(activity, (byte) 0);
+        AllPaymentQrResponseHandler h = new AllPaymentQrResponseHandler(activity);
         String url = activity.config.getBankName() + "/CCLIMCA4/2201401.dor";
         Hashtable requestBodyMap = new Hashtable();
         requestBodyMap.put("HEAD/TXNCD", "2201401");
@@ -704,7 +704,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
 
     // 批量付款请求(2201400)，11位为手机号，否则为条码
     static void requestBatchPayment(IposCashierDeskAllPaymentActivity activity) {
-        PaymentSubmitHandler h = new PaymentSubmitHandler(activity, (byte) 0);
+        AllPaymentQrResponseHandler h = new AllPaymentQrResponseHandler(activity);
         String url = activity.config.getBankName() + "/CCLIMCA4/2201400.dor";
         Hashtable requestBodyMap = new Hashtable();
         requestBodyMap.put("HEAD/TXNCD", "2201400");
@@ -738,7 +738,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
 
     // 电子券转让请求(2202550)
     static void requestBonusPurchase(IposCashierDeskAllPaymentActivity activity) {
-        PaymentSubmitHandler h = new PaymentSubmitHandler(activity, (byte) 0);
+        AllPaymentQrResponseHandler h = new AllPaymentQrResponseHandler(activity);
         String url = activity.config.getBankName() + "/CCLIMCA4/2202550.dor";
         Hashtable requestBodyMap = new Hashtable();
         requestBodyMap.put("HEAD/TXNCD", "2202550");
@@ -806,7 +806,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
 
     // 收银台支付请求(2201700)，含电子券与代金券信息
     static void requestCashierPayment(IposCashierDeskAllPaymentActivity activity, String useBalance) {
-        CashierPaymentHandler h = new CashierPaymentHandler(activity, (byte) 0);
+        AllPaymentRetryHandler h = new AllPaymentRetryHandler(activity);
         String url = activity.config.getBankName() + "/CCLIMCA4/2201700.dor";
         Hashtable requestBodyMap = new Hashtable();
         requestBodyMap.put("HEAD/TXNCD", "2201700");

@@ -52,7 +52,7 @@ public class IposCashierDeskLoginActivity extends BaseActivity
 	public static IposCashierDeskLoginActivity instance;
 
 	void submitOrder(String orderNo, String createDate) {
-		OrderSubmitHandler handler = new OrderSubmitHandler(this);
+		CashierPaymentHandler handler = new CashierPaymentHandler(this);
 		config = (ApplicationConfig) getApplication();
 		String url = config.getServerUrl() + "/CCLIMCA4/2202350.dor";
 		System.out.println("url connect is#######" + url);
@@ -70,7 +70,7 @@ public class IposCashierDeskLoginActivity extends BaseActivity
 	void requestLifeChargePayInfo() {
 		// Auto-login is switched off here, in onCreate, in onResume, and on every text change.
 		config.setAutoLogin(false);
-		LifeChargeInfoHandler handler = new LifeChargeInfoHandler(this);
+		OrderInfoResponseHandler handler = new OrderInfoResponseHandler(this);
 		String url = config.getServerUrl() + "/CCLIMCA4/2201660.dor";
 		System.out.println("url connect is#######" + url);
 		Hashtable request = setHeadTable(new Hashtable());
@@ -86,7 +86,7 @@ public class IposCashierDeskLoginActivity extends BaseActivity
 	}
 
 	void submitPhoneChargeOrder() {
-		PhoneChargeOrderHandler handler = new PhoneChargeOrderHandler(this);
+		CashierOrderInfoHandler handler = new CashierOrderInfoHandler(this);
 		String url = config.getServerUrl() + "/CCLIMCA4/2201540.dor";
 		Hashtable table = new Hashtable();
 		table.put("HEAD/TXNCD", "2201540");
@@ -103,7 +103,7 @@ public class IposCashierDeskLoginActivity extends BaseActivity
 	}
 
 	void queryDiscountAmount() {
-		DiscountQueryHandler handler = new DiscountQueryHandler(this);
+		CashierPayAmountHandler handler = new CashierPayAmountHandler(this);
 		String url = config.getServerUrl() + "/CCLIMCA4/2201501.dor";
 		Hashtable table = new Hashtable();
 		table.put("HEAD/TXNCD", "2201501");
@@ -179,7 +179,7 @@ public class IposCashierDeskLoginActivity extends BaseActivity
 	}
 
 	void verifyAccount() {
-		AccountVerifyHandler handler = new AccountVerifyHandler(this);
+		LoginResponseHandler handler = new LoginResponseHandler(this);
 		String url = config.getServerUrl() + "/CCLIMCA4/2201192.dor";
 		Hashtable table = new Hashtable();
 		table.put("HEAD/TXNCD", "2201192");

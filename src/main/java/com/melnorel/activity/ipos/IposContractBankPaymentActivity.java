@@ -94,7 +94,7 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 		orderInfo.put("orderVoucherMoney", extras.getString("voucherMoney"));
 		orderInfo.put("orderElectricMoney", extras.getString("redtotal"));
 		orderInfo.put("orderAccountMoney", extras.getString("selCoast"));
-		detailsImage.setOnClickListener(new DetailsClickListener(this));
+		detailsImage.setOnClickListener(new OrderInfoClickListener(this));
 		usePayPassword = extras.getBoolean("payPasswordFlag");
 		bankInfo = (OrderInfo)intent.getSerializableExtra("replenishmentBankInfo");
 		bankInfoView.setText(extras.getString("replenishmentBankName"));
@@ -115,9 +115,9 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 			phoneView.setText("已向手机号" + tempPhone.subSequence(0, 3) + "****" + tempPhone.subSequence(7, tempPhone.length()) + "发送短信验证码，请在180秒内输入短信验证码，如未收到，请重新获取。");
 		}
 		moneyView.setText(extras.getString("bk_coast"));
-		submitButton.setOnClickListener(new SubmitClickListener(this));
-		getSmsButton.setOnClickListener(new GetSmsClickListener(this));
-		validationCodeInput.addTextChangedListener(new ValidationCodeWatcher(this));
+		submitButton.setOnClickListener(new PaymentConfirmClickListener(this));
+		getSmsButton.setOnClickListener(new SmsCodeClickListener(this));
+		validationCodeInput.addTextChangedListener(new CodeLengthWatcher(this));
 	}
 	
 	@Override
@@ -154,7 +154,7 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 	}
 
 	static void submitQuickPayment(IposContractBankPaymentActivity activity){
-		QuickPayCallback callback = new QuickPayCallback(activity, (byte) 0);
+		PaymentBalanceHandler callback = new PaymentBalanceHandler(activity);
 		String reqURL = activity.appConfig.getBankName() + "/CCLIMCA4/2201550.dor";
 		Hashtable request = new Hashtable();
 		request.put("HEAD/TXNCD", "2201550");
@@ -182,7 +182,7 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 	}
 
 	static void submitTransferPayment(IposContractBankPaymentActivity activity){
-		PaymentCallback callback = new PaymentCallback(activity, (byte) 0);
+		PaymentRedBalanceHandler callback = new PaymentRedBalanceHandler(activity);
 		String reqURL = activity.appConfig.getBankName() + "/CCLIMCA4/2201401.dor";
 		Hashtable request = activity.setHeadTable(new Hashtable());
 		request.put("HEAD/TXNCD", "2201401");
@@ -208,7 +208,7 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 	}
 
 	static void submitBatchRecharge(IposContractBankPaymentActivity activity){
-		PaymentCallback callback = new PaymentCallback(activity, (byte) 0);
+		PaymentRedBalanceHandler callback = new PaymentRedBalanceHandler(activity);
 		String reqURL = activity.appConfig.getBankName() + "/CCLIMCA4/2201400.dor";
 		Hashtable request = new Hashtable();
 		request.put("HEAD/TXNCD", "2201400");
@@ -242,7 +242,7 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 	}
 
 	static void submitOrderPayment(IposContractBankPaymentActivity activity){
-		PaymentCallback callback = new PaymentCallback(activity, (byte) 0);
+		PaymentRedBalanceHandler callback = new PaymentRedBalanceHandler(activity);
 		String reqURL = activity.appConfig.getBankName() + "/CCLIMCA4/2201700.dor";
 		Hashtable request = new Hashtable();
 		request.put("HEAD/TXNCD", "2201700");
@@ -317,7 +317,7 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 	 * Asks for an SMS code for this card. SUPAMT is the bank part of the payment (bk_coast).
 	 */
 	public final void sendSmsCode(){
-		SmsCodeCallback h = new SmsCodeCallback(this, (byte) 0);
+		SmsSentHandler h = new SmsSentHandler(this);
 		String reqURL = appConfig.getBankName() + "/CCLIMCA4/2201332.dor";
 		Hashtable request = new Hashtable();
         request.put("HEAD/TXNCD", "2201332");

@@ -66,10 +66,10 @@ public class IposElectronicListAc extends BaseActivity {
 		listView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 		infoView = (TextView)findViewById(R.id.infoelec);
 		sureButton = (Button)findViewById(R.id.sure);
-		sureButton.setOnClickListener(new SureClickListener(this));
+		sureButton.setOnClickListener(new ElectronicBonusConfirmListener(this));
 
 		Button backbtn = (Button)findViewById(R.id.back);
-		backbtn.setOnClickListener(new BackClickListener(this));
+		backbtn.setOnClickListener(new ElectronicListResultListener(this));
 		
 		String[] redpackno = extras.getStringArray("redpackno");
 		String[] redpacknm = extras.getStringArray("redpacknm");
@@ -206,6 +206,11 @@ public class IposElectronicListAc extends BaseActivity {
 			listView.setOnItemClickListener(new ElectronicItemClickListener(this));
 		}
 		ApplicationConfig.pendingList.add(IposElectronicListAc.this);
+	}
+
+	/** A row has been tapped, so this is no longer the first load. */
+	static void refreshSelection(IposElectronicListAc activity) {
+		activity.firstLoad = false;
 	}
 
 	@Override

@@ -160,7 +160,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 	 * set. Unlike the other flows, this one passes false as the last LoadTask argument.
 	 */
 	static void requestOrderPayment(IposMobileBankPaymentActivity activity, String bankNo, String cardType) {
-		OrderPayHandler handler = new OrderPayHandler(activity, (byte) 0);
+		MobileBankOrderHandler handler = new MobileBankOrderHandler(activity, (byte) 0);
 		String url = new StringBuilder().append(activity.appConfig.getBankName()).append("/CCLIMCA4/2201550.dor").toString();
 		Hashtable boxTable = new Hashtable();
 		boxTable.put("HEAD/TXNCD", "2201550");
@@ -198,7 +198,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 	 * PAYKEY, and it names the receiver through "payphonnum".
 	 */
 	static void requestTransferPayment(IposMobileBankPaymentActivity activity, String bankNo, String cardType) {
-		PaymentResultHandler handler = new PaymentResultHandler(activity, (byte) 0);
+		MobileBankPaymentHandler handler = new MobileBankPaymentHandler(activity, (byte) 0);
 		String url = new StringBuilder().append(activity.appConfig.getBankName()).append("/CCLIMCA4/2201401.dor").toString();
 		Hashtable boxTable = new Hashtable();
 		boxTable.put("HEAD/TXNCD", "2201401");
@@ -232,7 +232,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 	 * must be present, and chargeValue must be at least as long as phoneNum.
 	 */
 	static void requestBatchPayment(IposMobileBankPaymentActivity activity, String bankNo, String cardType) {
-		PaymentResultHandler handler = new PaymentResultHandler(activity, (byte) 0);
+		MobileBankPaymentHandler handler = new MobileBankPaymentHandler(activity, (byte) 0);
 		String url = new StringBuilder().append(activity.appConfig.getBankName()).append("/CCLIMCA4/2201400.dor").toString();
 		Hashtable boxTable = new Hashtable();
 		boxTable.put("HEAD/TXNCD", "2201400");
@@ -279,7 +279,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 	 * it is parsed without a null check.
 	 */
 	static void requestRedPacketOrderPayment(IposMobileBankPaymentActivity activity, String bankNo, String cardType) {
-		PaymentResultHandler handler = new PaymentResultHandler(activity, (byte) 0);
+		MobileBankPaymentHandler handler = new MobileBankPaymentHandler(activity, (byte) 0);
 		String url = new StringBuilder().append(activity.appConfig.getBankName()).append("/CCLIMCA4/2201700.dor").toString();
 		Hashtable boxTable = new Hashtable();
 		boxTable.put("HEAD/TXNCD", "2201700");

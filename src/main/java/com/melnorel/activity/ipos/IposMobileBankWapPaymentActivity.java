@@ -119,7 +119,7 @@ public class IposMobileBankWapPaymentActivity extends BaseActivity {
 	}
 
 	static void requestWapBankPayment(IposMobileBankWapPaymentActivity activity, String bankNo, String cardType) {
-		WapBankPayHandler handler = new WapBankPayHandler(activity, (byte) 0);
+		WapGeneralHandler handler = new WapGeneralHandler(activity, (byte) 0);
 		String url = new StringBuilder().append(activity.appConfig.getBankName()).append("/CCLIMCA4/2201514.dor").toString();
 		Hashtable boxTable = new Hashtable();
 		boxTable.put("HEAD/TXNCD", "2201514");

@@ -68,20 +68,20 @@ public class IposNoLoginYYpayAc extends BaseActivity
   
   /**
    * The dialog cannot be closed by touching outside it. Key presses on it go to
-   * ProgressKeyListener.
+   * KeyDismissListener.
    */
   static void showProgressDialog(IposNoLoginYYpayAc ac)
   {
     ac.progressDialog = new ProgressDialog(ac);
     ac.progressDialog.setCanceledOnTouchOutside(false);
     ac.progressDialog.setMessage("正在处理中，请稍候…");
-    ac.progressDialog.setOnKeyListener(new ProgressKeyListener(ac));
+    ac.progressDialog.setOnKeyListener(new KeyDismissListener(ac));
     ac.progressDialog.show();
   }
   
   static void submitPayment(IposNoLoginYYpayAc ac)
   {
-    PaymentResponseHandler handler = new PaymentResponseHandler(ac, (byte) 0);
+    PayQueryResponseHandler handler = new PayQueryResponseHandler(ac);
     String url = String.valueOf(ac.appConfig.getBankName()) + "/CCLIMCA4/2201516.dor";
     Hashtable reqTable = ac.setHeadTable(new Hashtable());
     reqTable.put("HEAD/TXNCD", "2201516");
@@ -125,7 +125,7 @@ public class IposNoLoginYYpayAc extends BaseActivity
   
   static void queryBankList(IposNoLoginYYpayAc ac, String bankType)
   {
-    BankListResponseHandler handler = new BankListResponseHandler(ac, (byte) 0);
+    BankListResponseHandler handler = new BankListResponseHandler(ac);
     String url = String.valueOf(ac.appConfig.getBankName()) + "/CCLIMCA4/2201362.dor";
     Hashtable bodyTable = new Hashtable();
     bodyTable.put("HEAD/TXNCD", "2201362");
@@ -156,7 +156,7 @@ public class IposNoLoginYYpayAc extends BaseActivity
     // Flag 0 asks for no more call-state events from the passed listener.
     ac.telephonyManager.listen(new CallStateListener(ac), 0);
     ac.countTimer.cancel();
-    VoicePayResultHandler handler = new VoicePayResultHandler(ac, (byte) 0);
+    PayStatusResponseHandler handler = new PayStatusResponseHandler(ac);
     String url = String.valueOf(ac.appConfig.getBankName()) + "/CCLIMCA4/2201555.dor";
     Hashtable reqTable = ac.setHeadTable(new Hashtable());
     reqTable.put("HEAD/TXNCD", "2201555");
@@ -197,7 +197,7 @@ public class IposNoLoginYYpayAc extends BaseActivity
     // The first bank is the default, so the arrays must not be empty or this throws.
     ac.selectedCardType = ac.bankTypes[0];
     ac.bankChargeButton.setText(ac.bankNames[0]);
-    ac.bankChargeButton.setOnClickListener(new BankSelectClickListener(ac));
+    ac.bankChargeButton.setOnClickListener(new OpenBankListClickListener(ac));
   }
   
   public final void requestAccountInfo()
@@ -260,7 +260,7 @@ public class IposNoLoginYYpayAc extends BaseActivity
     getCodeButton = ((Button) findViewById(R.id.iposNoLoginVoicePaymentGetValidityCode));
     getCodeButton.setOnClickListener(new NextStepClickListener(this));
     
-    OrderQueryResponseHandler handler = new OrderQueryResponseHandler(this, (byte) 0);
+    OrderQueryResponseHandler handler = new OrderQueryResponseHandler(this);
     String url = String.valueOf(appConfig.getBankName()) + "/CCLIMCA4/2201512.dor";
     Hashtable bodyTable = new Hashtable();
     bodyTable.put("HEAD/TXNCD", "2201512");

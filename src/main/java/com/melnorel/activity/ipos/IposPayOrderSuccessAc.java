@@ -29,7 +29,7 @@ public class IposPayOrderSuccessAc  extends BaseActivity
    */
   static void queryOrderStatus(IposPayOrderSuccessAc ac)
   {
-    OrderStatusResponseHandler handler = new OrderStatusResponseHandler(ac, (byte) 0);
+    OrderSuccessDetailHandler handler = new OrderSuccessDetailHandler(ac, (byte) 0);
     String url = String.valueOf(ac.config.getBankName()) + "/CCLIMCA4/2202330.dor";
     Hashtable bodyTable = new Hashtable();
     bodyTable.put("BODY/MBLNO", ac.config.getMobileNo());
@@ -46,10 +46,10 @@ public class IposPayOrderSuccessAc  extends BaseActivity
     AlertDialog dialog = new AlertDialog.Builder(ac).create();
     dialog.setIcon(R.drawable.tooltip_beep_on_error);
     // The two buttons let the user query later or go back to the home page. Outside touches are
-    // ignored, and key presses go to UnpaidDialogKeyListener.
-    dialog.setButton("稍后查询", new LaterQueryClickListener(ac, dialog));
-    dialog.setButton2("返回首页", new BackHomeClickListener(ac, dialog));
-    dialog.setOnKeyListener(new UnpaidDialogKeyListener(ac, dialog));
+    // ignored, and key presses go to DialogKeyDismissListener.
+    dialog.setButton("稍后查询", new DismissDialogListener(ac, dialog));
+    dialog.setButton2("返回首页", new DialogExitListener(ac, dialog));
+    dialog.setOnKeyListener(new DialogKeyDismissListener(ac, dialog));
     dialog.setCanceledOnTouchOutside(false);
     dialog.setMessage("该订单未支付成功，可能是由于后台处理延时造成的，请选择操作");
     dialog.setTitle("温馨提示");
@@ -58,7 +58,7 @@ public class IposPayOrderSuccessAc  extends BaseActivity
   
   static void queryPayResult(IposPayOrderSuccessAc ac)
   {
-    OrderPayResultHandler handler = new OrderPayResultHandler(ac, (byte) 0);
+    OrderSuccessQueryHandler handler = new OrderSuccessQueryHandler(ac, (byte) 0);
     String url = String.valueOf(ac.config.getBankName()) + "/CCLIMCA4/2201555.dor";
     Hashtable reqTable = ac.setHeadTable(new Hashtable());
     reqTable.put("HEAD/TXNCD", "2201555");

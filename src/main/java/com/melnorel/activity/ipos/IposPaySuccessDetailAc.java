@@ -65,7 +65,7 @@ public class IposPaySuccessDetailAc extends BaseActivity {
 	/**
 	 * 关闭支付流程中打开的各界面
 	 */
-	private static void finishPayFlowActivities() {
+	static void closeAndReturn() {
 		// A null instance means that screen is not open, so it is skipped. Only the "lookrecord"
 		// click uses this list. It leaves out AccRecordDetailActivity, so the record screen just
 		// started from there stays open. It also leaves out QrCodeGatheringActivity and adds the
@@ -333,7 +333,7 @@ public class IposPaySuccessDetailAc extends BaseActivity {
 				// The record screen is started before this screen and the flow screens are closed,
 				// so the task is not left without a screen in between.
 				thisActivity.finish();
-				finishPayFlowActivities();
+				closeAndReturn();
 			}
 		});
 		

@@ -83,8 +83,7 @@ public class IposPayYYwayConfirmActivity extends BaseActivity {
 		findViewById(R.id.comfirm_submit).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				showProgress();
-				submitPayment();
+				new ValidityCodeClickListener(IposPayYYwayConfirmActivity.this).onClick(arg0);
 			}
 		});
 	}
@@ -144,9 +143,9 @@ public class IposPayYYwayConfirmActivity extends BaseActivity {
 		// created there.
 		queryStarted = true;
 		// Stops call-state updates and the countdown before the result query is sent.
-		telephonyManager.listen(new CallStateListener(this), PhoneStateListener.LISTEN_NONE);
+		telephonyManager.listen(new ConfirmPhoneStateListener(this), PhoneStateListener.LISTEN_NONE);
 		countdownTimer.cancel();
-		ConfirmQueryHandler callback = new ConfirmQueryHandler(this, (byte) 0);
+		ConfirmPayQueryHandler callback = new ConfirmPayQueryHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201555.dor";
 		Hashtable params = setHeadTable(new Hashtable<>());
 		params.put("HEAD/TXNCD", "2201555");
@@ -170,7 +169,7 @@ public class IposPayYYwayConfirmActivity extends BaseActivity {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setMessage("正在处理中，请稍候…");
-		progressDialog.setOnKeyListener(new ProgressKeyListener(this));
+		progressDialog.setOnKeyListener(new ConfirmKeyListener(this));
 		progressDialog.show();
 	}
 
@@ -178,7 +177,7 @@ public class IposPayYYwayConfirmActivity extends BaseActivity {
 	 * 提交语音支付请求
 	 */
 	void submitPayment() {
-		ConfirmPayHandler callback = new ConfirmPayHandler(this, (byte) 0);
+		ConfirmQueryHandler callback = new ConfirmQueryHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201516.dor";
 		Hashtable params = setHeadTable(new Hashtable<>());
 		params.put("HEAD/TXNCD", "2201516");
@@ -201,7 +200,7 @@ public class IposPayYYwayConfirmActivity extends BaseActivity {
 	void startCallListening() {
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// Call-state listening starts before the countdown.
-		telephonyManager.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+		telephonyManager.listen(new ConfirmPhoneStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
 		countdownTimer = new PhoneAnswerTimer(this);
 		System.out.println("count start##############");
 		countdownTimer.start();

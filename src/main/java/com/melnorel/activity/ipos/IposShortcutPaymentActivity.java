@@ -74,21 +74,21 @@ public class IposShortcutPaymentActivity extends BaseActivity {
 		activity.pages.add(secondPage);
 		activity.firstBankListView = (ListView)firstPage.findViewById(R.id.bankListView);
 		activity.secondBankListView = (ListView)secondPage.findViewById(R.id.bankListView);
-		BankListAdapter firstAdapter = new BankListAdapter(activity, activity, activity.firstPageItems);
+		BankListAdapter4 firstAdapter = new BankListAdapter4(activity, activity, activity.firstPageItems);
 		activity.firstBankListView.setAdapter(firstAdapter);
-		activity.firstBankListView.setOnItemClickListener(new FirstBankItemClickListener(activity));
-		BankListAdapter secondAdapter = new BankListAdapter(activity, activity, activity.secondPageItems);
+		activity.firstBankListView.setOnItemClickListener(new DebitCardItemClickListener(activity));
+		BankListAdapter4 secondAdapter = new BankListAdapter4(activity, activity, activity.secondPageItems);
 		activity.secondBankListView.setAdapter(secondAdapter);
-		activity.secondBankListView.setOnItemClickListener(new SecondBankItemClickListener(activity));
-		activity.viewPager.setAdapter(new BankPagerAdapter(activity, activity.pages));
+		activity.secondBankListView.setOnItemClickListener(new CreditCardItemClickListener(activity));
+		activity.viewPager.setAdapter(new TabPagerAdapter(activity, activity.pages));
 		activity.viewPager.setCurrentItem(0);
-		activity.viewPager.setOnPageChangeListener(new BankPageChangeListener(activity));
+		activity.viewPager.setOnPageChangeListener(new TabPageChangeListener(activity));
 	}
 	
 	//升级身份证号码
 	static void upgradeIdNumber(IposShortcutPaymentActivity activity)
 	{
-		IdNumberUpgradeHandler handler = new IdNumberUpgradeHandler(activity, (byte) 0);
+		ShortcutPaymentHandler handler = new ShortcutPaymentHandler(activity, (byte) 0);
 		// Same request header as the identity query in onCreate, but with transaction code
 		// 2201123. Hashtable rejects null values, so put throws if getRemark() or getPassword()
 		// returns null.

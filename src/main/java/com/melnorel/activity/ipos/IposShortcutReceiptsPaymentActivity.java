@@ -46,7 +46,7 @@ public class IposShortcutReceiptsPaymentActivity extends BaseActivity {
 		activity.mobileBankListView = (ListView)activity.findViewById(R.id.mobieBankListView);
 		ReceiptsBankListAdapter adapter = new ReceiptsBankListAdapter(activity, activity, activity.bankItems);
 		activity.mobileBankListView.setAdapter(adapter);
-		activity.mobileBankListView.setOnItemClickListener(new ReceiptsBankItemClickListener(activity));
+		activity.mobileBankListView.setOnItemClickListener(new ReceiptsDebitCardItemClickListener(activity));
 	}
 	
 	//升级身份证号码
@@ -54,7 +54,7 @@ public class IposShortcutReceiptsPaymentActivity extends BaseActivity {
 	{
 		// The flow matches the identity upgrade in IposShortcutPaymentActivity, but this one
 		// reports to a receipts-specific handler.
-		ReceiptsIdNumberUpgradeHandler handler = new ReceiptsIdNumberUpgradeHandler(activity, (byte) 0);
+		ShortcutIdUpgradeHandler handler = new ShortcutIdUpgradeHandler(activity, (byte) 0);
 		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2201123.dor";
 		Hashtable ht = new Hashtable();
 		ht.put("HEAD/TXNCD", "2201123");

@@ -115,7 +115,7 @@ public class IposYYpayAc extends BaseActivity {
         detailsImage.setOnClickListener((new OrderInfoClickListener3(this)));
         // This flag is written into the same extras bundle that later payment requests read.
         intentExtras.putBoolean("loginfalg", true);
-        YYpayBankListHandler handler = new YYpayBankListHandler(this);
+        YYpayBankListHandler handler = new YYpayBankListHandler(this, (byte) 0);
         String url = appConfig.getBankName() + "/CCLIMCA4/2201362.dor";
         Hashtable table = new Hashtable();
         table.put("HEAD/TXNCD", "2201362");
@@ -168,7 +168,7 @@ public class IposYYpayAc extends BaseActivity {
     }
 
     static void submitPayment(IposYYpayAc ac, String orderNo, String createDate) {
-        PaySubmitHandler handler = new PaySubmitHandler(ac);
+        PayQueryHandler handler = new PayQueryHandler(ac, (byte) 0);
         String url = ac.appConfig.getBankName() + "/CCLIMCA4/2201550.dor";
         Hashtable table = ac.setHeadTable(new Hashtable());
         table.put("HEAD/TXNCD", "2201550");
@@ -241,9 +241,9 @@ public class IposYYpayAc extends BaseActivity {
     static void queryPayResult(IposYYpayAc ac) {
         // Marks the flow cancelled and stops the countdown before the query is sent.
         ac.cancelled = true;
-        ac.telephonyManager.listen(new CallStateListener(ac), PhoneStateListener.LISTEN_NONE);
+        ac.telephonyManager.listen(new CallStateListener2(ac), PhoneStateListener.LISTEN_NONE);
         ac.countdownTimer.cancel();
-        PayResultQueryHandler handler = new PayResultQueryHandler(ac);
+        PayStatusPollHandler handler = new PayStatusPollHandler(ac, (byte) 0);
         String url = ac.appConfig.getBankName() + "/CCLIMCA4/2201555.dor";
         Hashtable table = ac.setHeadTable(new Hashtable());
         table.put("HEAD/TXNCD", "2201555");
@@ -256,7 +256,7 @@ public class IposYYpayAc extends BaseActivity {
     }
 
     static void queryAccountInfo(IposYYpayAc ac) {
-        AccountQueryHandler handler = new AccountQueryHandler(ac);
+        IposYYPayHandler handler = new IposYYPayHandler(ac, (byte) 0);
         String url = ac.appConfig.getBankName() + "/CCLIMCA4/2202330.dor";
         Hashtable table = new Hashtable();
         table.put("BODY/MBLNO", ac.appConfig.getMobileNumber());
@@ -299,8 +299,8 @@ public class IposYYpayAc extends BaseActivity {
             ac.bankInfoText.setText(PayUtil.toBankName(ac.appConfig.getBindBankInfo()));
         }
         ac.bankCardInput = (BankCardEidtText) ac.findViewById(R.id.iposVoicePaymentBankCardNum);
-        ac.bankCardInput.addTextChangedListener(new BankCardTextWatcher(ac));
-        ac.submitButton.setOnClickListener(new SubmitClickListener(ac));
+        ac.bankCardInput.addTextChangedListener(new ButtonEnableWatcher(ac, (byte) 0));
+        ac.submitButton.setOnClickListener(new PayClickListener(ac));
         ac.chargeBankButton = (Button) ac.findViewById(R.id.iposVoicePaymentChargeBank);
         // split the bank list into debit ("D") and credit cards
         for (int i = 0; i < ac.bankCodes.length; i++) {
@@ -316,16 +316,16 @@ public class IposYYpayAc extends BaseActivity {
         // matches the name shown on the button.
         ac.selectedCardType = ac.cardTypes[0];
         ac.chargeBankButton.setText(ac.bankNames[0]);
-        ac.chargeBankButton.setOnClickListener(new ChargeBankClickListener(ac));
+        ac.chargeBankButton.setOnClickListener(new BankListClickListener(ac));
     }
 
     static void showProgressDialog(IposYYpayAc ac) {
         // Clicks outside the dialog cannot close it; key presses are routed to
-        // ProgressKeyListener.
+        // YYpayDialogKeyListener.
         ac.progressDialog = new ProgressDialog(ac);
         ac.progressDialog.setCanceledOnTouchOutside(false);
         ac.progressDialog.setMessage("正在处理中，请稍候…");
-        ac.progressDialog.setOnKeyListener(new ProgressKeyListener(ac));
+        ac.progressDialog.setOnKeyListener(new YYpayDialogKeyListener(ac));
         ac.progressDialog.show();
     }
 
@@ -334,7 +334,7 @@ public class IposYYpayAc extends BaseActivity {
      */
     static void startCallStateListening(IposYYpayAc ac) {
         ac.telephonyManager = (TelephonyManager) ac.getSystemService("phone");
-        ac.telephonyManager.listen(new CallStateListener(ac), PhoneStateListener.LISTEN_CALL_STATE);
+        ac.telephonyManager.listen(new CallStateListener2(ac), PhoneStateListener.LISTEN_CALL_STATE);
         ac.countdownTimer = new PayTimeoutTimer(ac);
         System.out.println("count start##############");
         ac.countdownTimer.start();

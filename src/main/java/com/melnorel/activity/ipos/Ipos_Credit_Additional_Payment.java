@@ -151,7 +151,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 	static void submitOrderPayment(Ipos_Credit_Additional_Payment payment, String orderNo, String createDate) {
 		// The handler gets the screen, so the reply can update it; the byte argument is passed as
 		// 0.
-		CreditOrderPayHandler resultHandler = new CreditOrderPayHandler(payment, (byte) 0);
+		CreditPayOrderHandler resultHandler = new CreditPayOrderHandler(payment, (byte) 0);
 		String url = payment.appConfig.getBankName() + "/CCLIMCA4/2201550.dor";
 		Hashtable params = new Hashtable();
 		params.put("HEAD/TXNCD", "2201550");
@@ -243,7 +243,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 		// listener.
 		payment.progressDialog.setCanceledOnTouchOutside(false);
 		payment.progressDialog.setMessage("正在处理中，请稍候…");
-		payment.progressDialog.setOnKeyListener(new ProgressDialogKeyListener(payment));
+		payment.progressDialog.setOnKeyListener(new CreditDialogKeyListener(payment));
 		payment.progressDialog.show();
 	}
 
@@ -251,7 +251,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 	 * 提交订单支付请求(2201700)，包含红包和代金券信息
 	 */
 	static void submitRedPackPayment(Ipos_Credit_Additional_Payment payment) {
-		CreditRedPackPayHandler resultHandler = new CreditRedPackPayHandler(payment, (byte) 0);
+		CreditAdditionalPaymentHandler resultHandler = new CreditAdditionalPaymentHandler(payment, (byte) 0);
 		String url = payment.appConfig.getBankName() + "/CCLIMCA4/2201700.dor";
 		Hashtable params = new Hashtable();
 		params.put("HEAD/TXNCD", "2201700");
@@ -337,7 +337,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 	 * 获取实名信息(2202310)
 	 */
 	static void requestRealNameInfo(Ipos_Credit_Additional_Payment payment) {
-		RealNameInfoHandler resultHandler = new RealNameInfoHandler(payment);
+		CreditPaySuccessHandler resultHandler = new CreditPaySuccessHandler(payment);
 		String url = payment.appConfig.getBankName() + "/CCLIMCA4/2202310.dor";
 		Hashtable params = new Hashtable();
 		params.put("HEAD/TXNCD", "2202310");
@@ -357,7 +357,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 		String bankNo = payment.extras.getString("BNKNO");
 		// A null or empty bank code shows a toast and sends no key request.
 		if (bankNo != null && !"".equals(bankNo)) {
-			CreditPublicKeyHandler resultHandler = new CreditPublicKeyHandler(payment);
+			CreditPayQuickPkHandler resultHandler = new CreditPayQuickPkHandler(payment);
 			String url = payment.appConfig.getBankName() + "/CCLIMCA4/2201334.dor";
 			Hashtable params = new Hashtable();
 			params.put("HEAD/TXNCD", "2201334");
@@ -399,7 +399,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 		if (payment.userName != null && !"".equals(payment.userName)) {
 			if (payment.idNumber != null && !"".equals(payment.idNumber)) {
 				if (payment.bankCardNumber != null && !"".equals(payment.bankCardNumber)) {
-					CreditSmsCodeHandler resultHandler = new CreditSmsCodeHandler(payment);
+					SmsCodeSendHandler resultHandler = new SmsCodeSendHandler(payment);
 					String url = payment.appConfig.getBankName() + "/CCLIMCA4/2201332.dor";
 					Hashtable params = new Hashtable();
 					params.put("HEAD/TXNCD", "2201332");

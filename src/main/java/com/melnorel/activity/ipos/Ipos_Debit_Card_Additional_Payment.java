@@ -41,21 +41,21 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 	Button validityCodeButton;
 	Bundle intentExtras;
 	TextView identityCardDebitText;
-	DebitSmsCountDownTimer smsCountDownTimer;
+	DebitSmsCountDownTimer resultCallback;
 	ProgressDialog progressDialog;
 
 	private boolean payPasswordRequired;
-	boolean csbcheckBox = false;
+	boolean protocolAccepted = false;
 	boolean showSmsCode;
 	String dynamicSmsCode = "";
 	BankCardEidtText bankCardNumber;
 	boolean useVoucher;
-	String bankNo = "";
+	String bankCardNo = "";
 	String sMJournalNo = "";
 	String bankAgreementCode = "";
 	private String identityNo = "";
 	private String userName = "";
-	String indentStr = "";
+	String pendingValue = "";
 
 	/**
 	 * Sends the supplement payment. The transaction code appears twice, in the URL path and in
@@ -63,7 +63,7 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 	 */
 	static void requestSupplementPay(Ipos_Debit_Card_Additional_Payment payment,
 			String orderNo, String createDate) {
-		SupplementPayResultHandler result = new SupplementPayResultHandler(
+		DebitQueryHandler result = new DebitQueryHandler(
 				payment, (byte) 0);
 		String url = payment.appConfig.getBankName() + "/CCLIMCA4/" + "2201550"
 				+ ".dor";
@@ -104,7 +104,7 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 	 */
 	final void setPageParame(Hashtable<String, String> paramTable) {
 		paramTable.put("BODY/SERLNO", appConfig.getPayType() + "");
-		paramTable.put("BODY/BNKCRDNO", bankNo);
+		paramTable.put("BODY/BNKCRDNO", bankCardNo);
 		paramTable.put("BODY/USRCNM", userName);
 		paramTable.put("BODY/IDNO", identityNo);
 		paramTable.put("BODY/SIGNFLG", intentExtras.getString("SIGNFLG"));
@@ -136,7 +136,7 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 	}
 
 	static void requestRealNameInfo(Ipos_Debit_Card_Additional_Payment payment) {
-		RealNameInfoHandler result = new RealNameInfoHandler(payment);
+		DebitPayResultHandler result = new DebitPayResultHandler(payment);
 		String url = payment.appConfig.getBankName() + "/CCLIMCA4/" + "2202310"
 				+ ".dor";
 		Hashtable<String, String> param = new Hashtable<String, String>();
@@ -156,13 +156,13 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 		payment.progressDialog = new ProgressDialog(payment);
 		payment.progressDialog.setCanceledOnTouchOutside(false);
 		payment.progressDialog.setMessage("正在处理中，请稍候…");
-		payment.progressDialog.setOnKeyListener(new ProgressDialogKeyListener(
+		payment.progressDialog.setOnKeyListener(new DebitDialogKeyListener(
 				payment));
 		payment.progressDialog.show();
 	}
 
 	static void requestOrderPay(Ipos_Debit_Card_Additional_Payment payment) {
-		PayResultHandler result = new PayResultHandler(payment, (byte) 0);
+		DebitBalanceHandler result = new DebitBalanceHandler(payment, (byte) 0);
 		String url = payment.appConfig.getBankName() + "/CCLIMCA4/" + "2201401"
 				+ ".dor";
 		Hashtable<String, String> params = payment
@@ -191,7 +191,7 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 	}
 
 	static void requestBatchRecharge(Ipos_Debit_Card_Additional_Payment payment) {
-		PayResultHandler result = new PayResultHandler(payment, (byte) 0);
+		DebitBalanceHandler result = new DebitBalanceHandler(payment, (byte) 0);
 		String url = payment.appConfig.getBankName() + "/CCLIMCA4/" + "2201400"
 				+ ".dor";
 		Hashtable<String, String> param = new Hashtable<String, String>();
@@ -232,7 +232,7 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 	}
 
 	static void requestCashierPay(Ipos_Debit_Card_Additional_Payment payment) {
-		PayResultHandler result = new PayResultHandler(payment, (byte) 0);
+		DebitBalanceHandler result = new DebitBalanceHandler(payment, (byte) 0);
 		String url = payment.appConfig.getBankName() + "/CCLIMCA4/" + "2201700"
 				+ ".dor";
 		Hashtable<String, String> param = new Hashtable<String, String>();
@@ -352,7 +352,7 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 			param.put("BODY/CRDTYPE", "0");
 			param.put("BODY/USRCNM", userName);
 			param.put("BODY/BNKNO", intentExtras.getString("BNKNO"));
-			param.put("BODY/BNKCRDNO", bankNo);
+			param.put("BODY/BNKCRDNO", bankCardNo);
 			param.put("BODY/IDNO", identityNo);
 
 			// bk_coast is scaled to two decimals, rounding half-up, so 12.345 is sent as 12.35.

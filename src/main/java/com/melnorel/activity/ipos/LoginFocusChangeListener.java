@@ -11,9 +11,9 @@ final class LoginFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // Only gaining focus calls onFieldFocused; losing focus does nothing.
+        // Only gaining focus calls limitAccountLength; losing focus does nothing.
         if (hasFocus) {
-            IposCashierDeskLoginActivity.onFieldFocused(this.activity);
+            this.activity.limitAccountLength();
         }
     }
 }

@@ -49,7 +49,7 @@ final class LoginResponseHandler extends PayMessageHandler {
                 String PROV_CD = (String) hashtable.get("BODY/PROVCD");
                 this.activity.config.setReferrer(DIS_RAT_SLF);
                 this.activity.config.setCity(MLY_AMT);
-                this.activity.config.setTenantId(SN);
+                this.activity.config.setRemark(SN);
                 this.activity.config.setPassword((String) hashtable.get("BODY/MBLNO"));
                 this.activity.config.setRegion(REL_FLG);
                 this.activity.config.setChannel(SYS_MLY_AMT);
@@ -77,12 +77,12 @@ final class LoginResponseHandler extends PayMessageHandler {
                     // payment. Any other value returns without starting either flow.
                     if (this.activity.extras.getString("remoteorder") != null) {
                         if (this.activity.extras.getString("remoteorder").equals("远程订单支付")) {
-                            IposCashierDeskLoginActivity.startRemoteOrderPayment(this.activity);
+                            this.activity.requestLifeChargePayInfo();
                             return;
                         }
                         return;
                     }
-                    IposCashierDeskLoginActivity.startNormalPayment(this.activity);
+                    this.activity.submitPhoneChargeOrder();
                     return;
                 }
                 this.activity.config.setAutoLogin(false);

@@ -11,10 +11,10 @@ final class LoginSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Values are copied into the activity before submitLogin. LoginResponseHandler later
+        // Values are copied into the activity before verifyAccount. LoginResponseHandler later
         // checks exactly these mblNo and payPassword values.
         this.activity.mblNo = this.activity.accountEdit.getText().toString();
         this.activity.payPassword = this.activity.payPwdEdit.getText().toString();
-        IposCashierDeskLoginActivity.submitLogin(this.activity);
+        this.activity.verifyAccount();
     }
 }

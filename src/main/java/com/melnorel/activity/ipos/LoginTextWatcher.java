@@ -24,6 +24,6 @@ final class LoginTextWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        IposCashierDeskLoginActivity.updateLoginButton(this.activity);
+        this.activity.updateLoginButtonState();
     }
 }

@@ -68,7 +68,7 @@ final class NextStepClickListener implements View.OnClickListener {
 			selectedType="1";
 		}
 		
-		// Same extras as on confirm, but with no SMS check. nextStep runs only after all of them
+		// Same extras as on confirm, but with no SMS check. requestAccountInfo runs only after all of them
 		// are set.
 		activity.intentExtras.putString("cardtype", selectedType);
 		activity.intentExtras.putString("bankname", banknumshow);
@@ -76,7 +76,7 @@ final class NextStepClickListener implements View.OnClickListener {
 		activity.intentExtras.putString("rebackphone", rebackphone);
 		activity.intentExtras.putString("identity_card_yy", idnum);
 		activity.intentExtras.putString("banknuminput", banknum);
-	    activity.nextStep();
+	    activity.requestAccountInfo();
 	
 	}
 

@@ -115,7 +115,7 @@ public class OpenAvoidPasswordBusinessActivity extends BaseActivity {
 		
 			public void onClick(View v) {
 				Intent intent	=	new Intent();
-				intent.setClass(OpenAvoidPasswordBusinessActivity.this, OpenAvoidPasswordbusinessAgreement.class);
+				intent.setClass(OpenAvoidPasswordBusinessActivity.this, com.melnorel.activity.accountcenter.AvoidPasswordAgreementActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -126,7 +126,7 @@ public class OpenAvoidPasswordBusinessActivity extends BaseActivity {
 	public final void openAvoidPassword(){
 		// Every value put into a Hashtable must be non-null. A missing PAYPSW, PAYKEY or sysNpLmt
 		// extra, or a null config value, throws here.
-		OpenAvoidPasswordResponseHandler hand = new OpenAvoidPasswordResponseHandler(
+		AvoidPasswordResponseHandler hand = new AvoidPasswordResponseHandler(
 				this);
 		String url = config.getBankName() + "/CCLIMCA4/2201146.dor";
 		Hashtable<String, String> cache = new Hashtable<String, String>();

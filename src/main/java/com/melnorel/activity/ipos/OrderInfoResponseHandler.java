@@ -32,11 +32,11 @@ final class OrderInfoResponseHandler extends PayMessageHandler {
             if (ERRORINFO == null || "".equals(ERRORINFO)) {
                 String ORDNO = (String) hashtable.get("BODY/ORDNO");
                 String CREDT = (String) hashtable.get("BODY/CREDT");
-                // Order number and creation date go into extras before startPayment, even when
+                // Order number and creation date go into extras before submitOrder, even when
                 // either is null.
                 this.activity.extras.putString("ordno", ORDNO);
                 this.activity.extras.putString("orddt", CREDT);
-                IposCashierDeskLoginActivity.startPayment(this.activity, ORDNO, CREDT);
+                this.activity.submitOrder(ORDNO, CREDT);
             } else if (ERRORINFO.indexOf("重新登录") >= 0) {
                 this.activity.doSessionOutTime(this.activity.self);
             } else {

@@ -67,7 +67,7 @@ final class OrderQueryResponseHandler extends PayMessageHandler {
 		    		activity.bankInfoMap.put("orderID", ordno);
 		    		activity.bankInfoMap.put("orderReplenishment", amount);
 		    		// Mode "23" is set only after the extras and bankInfoMap are complete.
-		    		activity.paymentMode("23");
+		    		IposNoLoginYYpayAc.queryBankList(activity, "23");
 				}
 			}
 		} else if (msg.what == 4) {

@@ -46,11 +46,11 @@ final class OrderSuccessQueryHandler extends PayMessageHandler {
                     }
                 } else if (((String) hashtable.get("BODY/ISPAID"))
                         .equals("1")) {
-                    // When "loginfalg" is true, goToPaySuccess runs. Otherwise the no-login
+                    // When "loginfalg" is true, queryOrderStatus runs. Otherwise the no-login
                     // success screen opens with the same extras and this screen finishes.
                     boolean b = activity.extras.getBoolean("loginfalg");
                     if (b == true) {
-                        activity.goToPaySuccess();
+                        IposPayOrderSuccessAc.queryOrderStatus(activity);
                     } else {
                         Intent intent = new Intent();
                         intent.putExtras(activity.extras);
@@ -60,7 +60,7 @@ final class OrderSuccessQueryHandler extends PayMessageHandler {
                         activity.finish();
                     }
                 } else {
-                    activity.handleUnpaid();
+                    IposPayOrderSuccessAc.showUnpaidDialog(activity);
                 }
 
             }

@@ -28,11 +28,11 @@ final class PayClickListener implements View.OnClickListener
 			if (activity.appConfig.getBankRealName().equals("01")
 					|| activity.appConfig.getBankRealName().equals("02"))
 			{
-				activity.showProgress();
+				IposYYpayAc.showProgressDialog(activity);
 				final String ordno = activity.intentExtras.getString("ordno");
 				final String credt = activity.intentExtras.getString("credt");
-				activity.sendPayRequest(ordno, credt);
-				activity.onPayRequestSent();
+				IposYYpayAc.submitPayment(activity, ordno, credt);
+				IposYYpayAc.startCallStateListening(activity);
 			}
 			else
 			{
@@ -47,11 +47,11 @@ final class PayClickListener implements View.OnClickListener
 				}
 				else
 				{
-					activity.showProgress();
+					IposYYpayAc.showProgressDialog(activity);
 					final String ordno = activity.intentExtras.getString("ordno");
 					final String credt = activity.intentExtras.getString("credt");
-					activity.sendPayRequest(ordno, credt);
-					activity.onPayRequestSent();
+					IposYYpayAc.submitPayment(activity, ordno, credt);
+					IposYYpayAc.startCallStateListening(activity);
 				}
 			}
 		}

@@ -17,6 +17,6 @@ final class PayConfirmClickListener
     {
     	// The card number is refreshed without spaces before the info dialog opens.
     	activity.bankCardNumber = activity.bankCardEditText.getText().toString().trim().replace(" ", "");
-        activity.showCreditCardInfoDialog();
+        Ipos_Credit_Additional_Payment.requestValidityCode(activity);
     }
 }

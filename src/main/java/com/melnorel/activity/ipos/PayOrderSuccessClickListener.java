@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Forwards every click to onPayOrderClick, whichever view was clicked.
+ * Forwards every click to queryPayResult, whichever view was clicked.
  */
 final class PayOrderSuccessClickListener implements OnClickListener {
     final IposPayOrderSuccessAc activity;
@@ -14,6 +14,6 @@ final class PayOrderSuccessClickListener implements OnClickListener {
     }
 
     public final void onClick(View view) {
-        activity.onPayOrderClick();
+        IposPayOrderSuccessAc.queryPayResult(activity);
     }
 }

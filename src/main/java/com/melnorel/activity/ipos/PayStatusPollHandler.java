@@ -47,7 +47,7 @@ final class PayStatusPollHandler extends PayMessageHandler
 					// ISPAID must be present; "1" completes the payment.
 					if (statusFlag.equals("1"))
 					{ // 已付款
-						activity.handlePaymentSuccess();
+						IposYYpayAc.queryAccountInfo(activity);
 					}
 					else
 					{

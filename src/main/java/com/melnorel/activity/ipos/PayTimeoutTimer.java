@@ -32,14 +32,14 @@ final class PayTimeoutTimer extends CountDownTimer
 			activity.telephonyManager.listen(null, 0);
 		}
 		activity.countdownTimer.cancel();
-		activity.stopCallWaiting();
+		IposYYpayAc.markCancelled(activity);
 		// All three flags set: poll the result, otherwise open the order page for a manual query
 		if (activity.isLoading && activity.queryDone && activity.payDone)
 		{
 			System.out.println(" \u7535\u8BDD\u63A5\u53D7\u5B8C\u6BD5 \uFF0C\u67E5\u8BE2\u662F\u5426\u6210\u529F  \u5FAA\u73AF 40\u79D2\u67E5\u8BE2");
 			// The polling deadline is 40 seconds past now, e.g. now 1000000 ms gives 1040000 ms.
 			activity.intentExtras.putLong("limittime", (new Date()).getTime() + 40000L);
-			activity.startResultPolling();
+			IposYYpayAc.queryPayResult(activity);
 		} else
 		{
 			System.out.println("\u7535\u8BDD\u6CA1\u6709\u63A5\u53D7\uFF0C\u8FDB\u884C\u8C03\u6574\u5230\u672A\u6210\u529F\u9875\u9762  \u5728\u70B9\u51FB\u8FDB\u884C\u67E5\u8BE2\u662F\u5426\u6210\u529F\u8BA2\u5355");

@@ -21,14 +21,14 @@ final class PayingConfirmClickListener implements View.OnClickListener
 		{
 			activity.config.setBusy(true);
 			if(activity.extras.getString("goods").equals("缴话费")){
-				activity.payByVoiceNet();
+				activity.payToPhone();
 			}else if(activity.extras.getString("goods").equals("收付款")){
 				if(activity.extras.getString("paytype").equals("01"))//手机支付
 				{
-					activity.payByTelService();
+					activity.payOrder();
 				}else if(activity.extras.getString("paytype").equals("02"))//语音支付
 				{
-					activity.payByVoiceService();
+					activity.payBatch();
 				}
 			}
 		}

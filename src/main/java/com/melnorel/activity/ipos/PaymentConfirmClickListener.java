@@ -21,17 +21,17 @@ final class PaymentConfirmClickListener implements View.OnClickListener{
 			activity.appConfig.setRequesting(true);
 
 			if (activity.goods.equals("缴话费")) {
-				activity.payPhoneBill();
+				IposContractBankPaymentActivity.submitQuickPayment(activity);
 
 			} else if (activity.goods.equals("收付款")||activity.goods.equals("条码支付")) {
 				// 收付款、条码支付
 				String varType = activity.extras.getString("paytype");
 				// paytype must be in extras for these goods: 01 pays by card and 02 by QR code.
 				if (varType.equals("01")) {
-					activity.payByCard();
+					IposContractBankPaymentActivity.submitTransferPayment(activity);
 
 				} else if (varType.equals("02")) {
-					activity.payByQrCode();
+					IposContractBankPaymentActivity.submitBatchRecharge(activity);
 
 				}
 			} else {
@@ -39,7 +39,7 @@ final class PaymentConfirmClickListener implements View.OnClickListener{
 				// CashierPaymentHandler stores.
 				if (activity.extras.getString("remoteorder") != null
 						&& activity.extras.getString("remoteorder").equals("远程订单支付")) {
-					activity.payRemoteOrder();
+					IposContractBankPaymentActivity.submitOrderPayment(activity);
 				}
 			}
 		}

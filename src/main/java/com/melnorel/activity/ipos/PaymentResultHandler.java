@@ -51,11 +51,11 @@ final class PaymentResultHandler extends PayMessageHandler {
                         String bankName = activity.options[activity.pendingCount];
 			        	intent.setClass(activity,
 			                    IposContractBankPaymentActivity.class);
-			        	activity.extras.putString("replenishmentBankName", bankName);
+			        	activity.b.putString("replenishmentBankName", bankName);
 			            intent.putExtra("replenishmentBankInfo", orderInfo);
                     }
                 }
-                intent.putExtras(activity.extras);
+                intent.putExtras(activity.b);
                 activity.startActivity(intent);
             } else {
                 // Error text containing the re-login phrase is handled as an expired session

@@ -27,7 +27,7 @@ final class PhoneAnswerTimer extends CountDownTimer {
 			activity.telephonyManager.listen(null, PhoneStateListener.LISTEN_NONE);
 		}
 		activity.countdownTimer.cancel();// 停止倒计时
-		IposPayYYwayConfirmActivity.onStop(activity);
+		activity.markQueryStarted();
 		// If any one of pending, callEnded or timeoutReached is false, the call counts as not
 		// answered. Order polling starts only when all three are set.
 		if ((!activity.pending) || (!activity.callEnded) || (!activity.timeoutReached)) {// 计时结束，电话没有接受
@@ -48,7 +48,7 @@ final class PhoneAnswerTimer extends CountDownTimer {
 		activity.extras.putLong("limittime", new Date().getTime()
 				+ 40000L);
 		// 开始轮询查询，查询时长最多为40秒
-		IposPayYYwayConfirmActivity.loopOrderQueryStart(activity);
+		activity.queryPayResult();
 	}
 
 	public void onTick(long l) {

@@ -13,7 +13,7 @@ import com.talrolor.pay.service.LoadTask;
 import java.util.Hashtable;
 
 public class RemoteOrderAc extends BaseActivity {
-	public static RemoteOrderAc order;
+	public static RemoteOrderAc instance;
 	ApplicationConfig config;
 	Bundle extras;
 
@@ -89,7 +89,7 @@ public class RemoteOrderAc extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.remote_order_detail);
-		order = this;
+		instance = this;
 		config = (ApplicationConfig) getApplication();
 		
 		TextView titlename = (TextView) findViewById(R.id.titlename);

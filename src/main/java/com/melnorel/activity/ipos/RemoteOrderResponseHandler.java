@@ -51,11 +51,11 @@ final class RemoteOrderResponseHandler extends PayMessageHandler {
                     String credt = (String) info.get("BODY/CREDT");
                     // The status converted from extras' ordsts wins. The server's ORDSTSNM is used
                     // only when that conversion gives null or empty.
-                    String ordstsnm = activity.convertOrderStatus(activity.extras.getString("ordsts"));
+                    String ordstsnm = RemoteOrderAc.getOrderStatusName(activity.extras.getString("ordsts"));
                     if (ordstsnm == null || ordstsnm.equals("")) {
                         ordstsnm = (String) info.get("BODY/ORDSTSNM");
                     }
-                    String bustypName = activity.convertBusinessType(bustyp);
+                    String bustypName = RemoteOrderAc.getTransactionTypeName(bustyp);
                     TextView homename = (TextView) activity.findViewById(R.id.homename);
                     TextView changetype = (TextView) activity.findViewById(R.id.changetype);
                     String drwbal = (String) info.get("BODY/DRWBAL");

@@ -14,7 +14,7 @@ final class SecurityAuthMessageRetryClickListener implements View.OnClickListene
         // This is the same flag as submit, so a resend and a submit cannot both be in flight.
         if (!activity.config.isAutoLogin()) {
             activity.config.setAutoLogin(true);
-            SecurityAuthenticationMessageActivity.retryAuthCode(activity);
+            activity.requestAuthCode();
         }
     }
 }

@@ -14,7 +14,7 @@ final class SecurityAuthMessageSubmitClickListener implements View.OnClickListen
         // The flag is set before the verify call, so a second tap during the request is ignored.
         if (!activity.config.isAutoLogin()) {
             activity.config.setAutoLogin(true);
-            SecurityAuthenticationMessageActivity.verifyAuthCode(activity);
+            activity.verifyMessageCode();
         }
     }
 }

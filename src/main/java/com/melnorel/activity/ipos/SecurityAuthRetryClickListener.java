@@ -17,7 +17,7 @@ final class SecurityAuthRetryClickListener implements View.OnClickListener {
         // reply arrives.
         if (!activity.config.isAutoLogin()) {
             activity.config.setAutoLogin(true);
-            SecurityAuthenticationActivity.retryAuthentication(activity);
+            activity.verifyPayPassword();
         }
     }
 }

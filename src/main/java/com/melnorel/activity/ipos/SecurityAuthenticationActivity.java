@@ -67,7 +67,7 @@ public class SecurityAuthenticationActivity extends BaseActivity {
 	 * 加密支付密码后发起安全认证请求，并把加密结果保存到 extras
 	 */
 	void verifyPayPassword() {
-		SecurityAuthenticationResponseHandler hand = new SecurityAuthenticationResponseHandler(this);
+		SecurityAuthResponseHandler hand = new SecurityAuthResponseHandler(this);
 		String url = config.getBankName() + "/CCLIMCA4/2201110.dor";
 		Hashtable<String, String> cache = new Hashtable<String, String>();
 		cache.put("HEAD/TXNCD", "2201110");

@@ -111,13 +111,13 @@ public class SecurityAuthenticationMessageActivity extends BaseActivity {
 	 * 校验短信验证码
 	 */
 	void verifyMessageCode() {
-		MessageCodeVerifyHandler hand = new MessageCodeVerifyHandler(this);
+		TopSpeedResultHandler hand = new TopSpeedResultHandler(this, (byte) 0);
 		String url = config.getBankName() + "/CCLIMCA4/2201142.dor";
 		Hashtable<String, String> cache = new Hashtable<String, String>();
 		cache.put("HEAD/TXNCD", "2201142");
 		cache.put("HEAD/SESSIONID", config.getRemark());
 		cache.put("BODY/SERLNO", String.valueOf(config.getPayType()));
-		cache.put("BODY/DEVICEID", config.getDeviceId());
+		cache.put("BODY/DEVICEID", config.getExtraInfo());
 		// The code is sent exactly as typed, with no trimming.
 		cache.put("BODY/MSGPSW", messageEditText.getText().toString());
 		cache.put("BODY/MBLNO", config.getPassword());
@@ -133,7 +133,7 @@ public class SecurityAuthenticationMessageActivity extends BaseActivity {
 	void verifyPayPassword() {
 		// Unlike SecurityAuthenticationActivity, nothing is encrypted here. Hashtable rejects
 		// nulls, so missing PAYPSW or PAYKEY extras throw.
-		PayPasswordVerifyHandler hand = new PayPasswordVerifyHandler(this);
+		SecurityMessageHandler hand = new SecurityMessageHandler(this, (byte) 0);
 		String url = config.getBankName() + "/CCLIMCA4/2201110.dor";
 		Hashtable<String, String> cache = new Hashtable<String, String>();
 		cache.put("HEAD/TXNCD", "2201110");
@@ -153,7 +153,7 @@ public class SecurityAuthenticationMessageActivity extends BaseActivity {
 	 * 获取短信验证码
 	 */
 	public final void requestAuthCode() {
-		SecurityMessageHandler hand = new SecurityMessageHandler(this);
+		SmsCodeSendHandler2 hand = new SmsCodeSendHandler2(this, (byte) 0);
 
 		// The SMS code request carries only MBLNO plus the session head fields. It sends no
 		// SERLNO.

@@ -99,8 +99,8 @@ final class ShortcutBankListHandler extends PayMessageHandler
 							activity.bankItems.add(bankItem);
 						}
 					}
-					// showBankItems is called even when no record matched.
-					activity.showBankItems();
+					// setupBankList is called even when no record matched.
+					IposShortcutReceiptsPaymentActivity.setupBankList(activity);
 				}
 				else
 				{

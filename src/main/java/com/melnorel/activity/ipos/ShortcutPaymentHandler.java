@@ -51,13 +51,13 @@ final class ShortcutPaymentHandler extends PayMessageHandler {
 				}
 				String IdNum = (String) datas.get("BODY/IDCARD");
 				System.out.println("新身份证为：" + IdNum);
-				String idNo = UiHelper.formatIdNoForShow(IdNum);
+				String idNo = UiHelper.maskMiddle(IdNum);
 
 				// IDNO holds the raw number and IDNO_show the formatted one, both set before the
 				// bank list reloads.
 				activity.extras.putString("IDNO", IdNum);
 				activity.extras.putString("IDNO_show", idNo);
-				UiHelper.showToast(activity.self, "身份证号码已升级为18位！", 2);
+				UiHelper.showToastWithDuration(activity.self, "身份证号码已升级为18位！", 2);
 
 				activity.loadBankList();
 			}

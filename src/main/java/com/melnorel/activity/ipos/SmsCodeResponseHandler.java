@@ -38,7 +38,7 @@ final class SmsCodeResponseHandler extends PayMessageHandler {
 				} else{
 					// Marks the activity as waiting for SMS, which the confirm button requires,
 					// and starts a new countdown.
-					activity.setIsWaitingSms();
+					IposNoLoginYYpayAc.markWaitingSms(activity);
 					UiHelper.showToastWithDuration(activity, "验证码已发送，若您在180秒内未收到短信，请重新获取", Toast.LENGTH_LONG);
 				    new SmsCodeTimer(activity).start();
 				}

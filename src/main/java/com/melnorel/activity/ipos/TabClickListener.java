@@ -9,11 +9,11 @@ public final class TabClickListener implements View.OnClickListener {
 	public TabClickListener(IposShortcutPaymentActivity iposShortcutPaymentActivity, int tabIndex) {
 		this.tabIndex = 0;
 		activity = iposShortcutPaymentActivity;
-		// Each tab keeps the fixed page index that it hands to viewPager.a on every click.
+		// Each tab keeps the fixed page index that it hands to viewPager.setCurrentItem on every click.
 		this.tabIndex = tabIndex;
 	}
 
 	public final void onClick(View view) {
-		activity.viewPager.a(tabIndex);
+		activity.viewPager.setCurrentItem(tabIndex);
 	}
 }

@@ -3,7 +3,7 @@ package com.melnorel.activity.ipos;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-public final class TabPageChangeListener implements android.support.v4.view.q 
+public final class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener 
 {
 	int pageOffset;
 	int pageOffsetTwice;
@@ -20,7 +20,7 @@ public final class TabPageChangeListener implements android.support.v4.view.q
 	 * Slides the cursor from currentIndex to tab i and then stores i. Choosing the same tab makes
 	 * no animation. Moves to tab 0 end at x 0, while moves from tab 0 start at cursorOffset.
 	 */
-	public final void a(int i) {
+	public final void onPageSelected(int i) {
 		Animation animation = null;
 		switch (i) {
 		case 0:
@@ -57,5 +57,11 @@ public final class TabPageChangeListener implements android.support.v4.view.q
 			animation.setDuration(500);
 			activity.cursorImageView.startAnimation(animation);
 		}
+	}
+
+	public final void onPageScrolled(int i, float f, int j) {
+	}
+
+	public final void onPageScrollStateChanged(int i) {
 	}
 }

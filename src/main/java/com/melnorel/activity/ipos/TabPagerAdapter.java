@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-public final class TabPagerAdapter extends android.support.v4.view.e {
+public final class TabPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	final IposShortcutPaymentActivity activity;
 
@@ -18,24 +18,24 @@ public final class TabPagerAdapter extends android.support.v4.view.e {
 
 	public List pageViews;
 
-	public final int a() {
+	public final int getCount() {
 		return pageViews.size();
 	}
 
 	/**
 	 * Adds the page at child index 0 and returns the view itself as the key.
 	 */
-	public final Object a(View view, int position) {
+	public final Object instantiateItem(View view, int position) {
 		((ViewPager) view).addView((View) pageViews.get(position), 0);
 		return pageViews.get(position);
 	}
 
-	public final boolean a(View view, Object obj) {
-		// Matches by identity, since a(View, int) returns the page view as its key.
+	public final boolean isViewFromObject(View view, Object obj) {
+		// Matches by identity, since instantiateItem returns the page view as its key.
 		return view == obj;
 	}
 
-	public final void b(View view, int position) {
+	public final void destroyItem(View view, int position, Object obj) {
 		((ViewPager) view).removeView((View) pageViews.get(position));
 	}
 }

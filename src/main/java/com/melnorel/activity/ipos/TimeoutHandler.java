@@ -10,7 +10,7 @@ final class TimeoutHandler extends Handler {
 	}
 	@Override
 	public final void handleMessage(Message msg) {
-		// Any message ends the flow through finishAndShowOrdno, whatever its what is.
-		activity.finishAndShowOrdno();
+		// Any message queries the payment again through queryPayResult, whatever its what is.
+		IposNoLoginYYpayAc.queryPayResult(activity);
 	}
 }

@@ -64,7 +64,7 @@ final class TopSpeedResultHandler extends PayMessageHandler
 					activity.startActivity(intent);
 					activity.finish();
 				}else{
-					activity.onAuthenticationSuccess();
+					activity.verifyPayPassword();
 				}
 				// The earlier authentication screen is closed in both cases if one is still alive.
 				if(SecurityAuthenticationActivity.instance!=null)

@@ -28,9 +28,9 @@ final class ValidityCodeClickListener implements OnClickListener {
         } else {
             // Validation, countdown and submission start in this order, and only after both checks
             // pass.
-            activity.startValidation();
-            activity.startCountdown();
-            activity.submitValidityCode();
+            activity.showProgress();
+            activity.startCallListening();
+            activity.submitPayment();
         }
     }
 }

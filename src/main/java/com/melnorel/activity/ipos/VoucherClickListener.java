@@ -13,7 +13,7 @@ final class VoucherClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(this.activity.context, ChangeVoucherActivity.class);
-        intent.putExtras(this.activity.extras);
+        intent.putExtras(this.activity.b);
         // Request code 7 is what the activity's onActivityResult sees for this screen, so keep the
         // two matched.
         this.activity.startActivityForResult(intent, 7);

@@ -15,10 +15,10 @@ final class WapBankItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// amount holds the bank number and bankName holds the "0"/"1" flag set by WapOrderHandler.
-		// Both are passed to payWapBank.
+		// Both are passed to requestWapBankPayment.
 		OrderInfo helper = (OrderInfo) activity.items.get(pos);
 		String orderID = helper.getAmount();
 		String flag = helper.getBankName();
-		IposMobileBankWapPaymentActivity.payWapBank(activity, orderID ,flag);
+		IposMobileBankWapPaymentActivity.requestWapBankPayment(activity, orderID ,flag);
 	}
 }

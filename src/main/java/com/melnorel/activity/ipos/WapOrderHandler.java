@@ -91,7 +91,7 @@ final class WapOrderHandler extends PayMessageHandler {
 					activity.extras.putString("jf_balance", ordamt);// 返回数据
 					activity.extras.putString("ordno", ordno);
 				
-					WapBankListAdapter adapter = new WapBankListAdapter(activity, activity.self, activity.items);
+					BankListAdapter2 adapter = new BankListAdapter2(activity, activity.self, activity.items);
 					activity.listView.setAdapter(adapter);
 					// Formats with two decimals and at least one integer digit. Example: 5 gives
 					// "5.00" and 1234.5 gives "1234.50".

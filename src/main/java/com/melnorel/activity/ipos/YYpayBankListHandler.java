@@ -71,7 +71,7 @@ final class YYpayBankListHandler extends PayMessageHandler
 						}
 						else
 						{
-							activity.showBankChoice();
+							IposYYpayAc.initPayViews(activity);
 						}
 					}
 					else
