@@ -54,13 +54,13 @@ import java.util.List;
 public class  BaseActivity extends ActivityGroup {
 
 	// 上下文
-	Context context;
+	public Context context;
 
 	Context mainContext;
 
 	AlertDialog exitDlg = null;
 
-	ApplicationConfig app = null;
+	public ApplicationConfig app = null;
 
 	AlertDialog okDlg = null;
 
@@ -87,7 +87,7 @@ public class  BaseActivity extends ActivityGroup {
 
 			exitDlg.setButton2("\u53d6 \u6d88",
 					new ExitCancelListener(this));
-			exitDlg.setOnKeyListener(new ExitBackKeyListener(this));
+			exitDlg.setOnKeyListener(new ExitDialogBackKeyListener(this));
 			exitDlg.setCanceledOnTouchOutside(false);
 			exitDlg.setMessage("\u60a8\u786e\u5b9a\u8981\u9000\u51fa\u624b\u673a\u652f\u4ed8\uff1f");
 			exitDlg.setTitle("\u6e29\u99a8\u63d0\u793a");
@@ -111,10 +111,10 @@ public class  BaseActivity extends ActivityGroup {
 		exitDlg.setIcon(R.drawable.tooltip_beep_on_error);
 		exitDlg
 				.setButton("\u786e \u5b9a",
-						new MenuExitConfirmListener(this));
+						new ExitDialogConfirmListener(this));
 
 		exitDlg.setButton2("\u53d6 \u6d88",
-				new MenuExitCancelListener(this));
+				new ExitDialogCancelListener(this));
 		exitDlg.setCanceledOnTouchOutside(false);
 		exitDlg.setMessage("\u60a8\u786e\u5b9a\u8981\u9000\u51fa\u624b\u673a\u652f\u4ed8\uff1f");
 		exitDlg.setTitle("\u6e29\u99a8\u63d0\u793a");
@@ -164,7 +164,7 @@ public class  BaseActivity extends ActivityGroup {
 	public void doSessionOutTime(Context context) {
 		this.context = context;
 		okDlg = new AlertDialog.Builder(context).create();
-		okDlg.setOnKeyListener(new SessionOutBackKeyListener(this));
+		okDlg.setOnKeyListener(new BackKeyFilterListener(this));
 		okDlg.setCanceledOnTouchOutside(false);
 		okDlg.setTitle("\u6e29\u99a8\u63d0\u793a");
 		okDlg.setIcon(R.drawable.tooltip_beep_on_error);
@@ -230,7 +230,7 @@ public class  BaseActivity extends ActivityGroup {
 		changeImage.setOnClickListener(new ImageCodeRefreshListener(this));
 	}
 
-	Handler imagecodehandler = new ImageCodeHandler(this);
+	Handler imagecodehandler = new VerificationCodeHandler(this);
 
 	/**
 	 * 判断sd卡是否存在
@@ -257,8 +257,8 @@ public class  BaseActivity extends ActivityGroup {
 		dialog.setButton("\u786e \u5b9a",
 				new SdcardFocusDialogListener(this, dialog));
 		dialog.setButton2("\u8df3 \u8fc7",
-				new SkipSdcardListener(this, dialog));
-		dialog.setOnKeyListener(new SdcardBackKeyListener(this));
+				new SdcardUpdateClickListener(this, dialog));
+		dialog.setOnKeyListener(new ExitDialogKeyListener(this));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setMessage("\u68c0\u6d4b\u5230SD\u5361\u4e0d\u5b58\u5728\uff0c\u8bf7\u63d2\u5165SD\u5361\u540e\u518d\u8fdb\u884c\u66f4\u65b0");
 		dialog.setTitle("\u6e29\u99a8\u63d0\u793a");
@@ -278,7 +278,7 @@ public class  BaseActivity extends ActivityGroup {
 	 * @return 返回本地生活号版本
 	 */
 
-	final int baseGetLifeversion() {
+	protected final int baseGetLifeversion() {
 
 		int life = 0;
 		File file = new File(path + fileName);
@@ -310,7 +310,7 @@ public class  BaseActivity extends ActivityGroup {
 	 * 动态注册广播接收器
 	 * 
 	 */
-	final void baseReceiverByService() {
+	public final void baseReceiverByService() {
 		// 实例化接收器
 		receiver = new BaseActivity$UpdateReceiver(this);
 		// 实例化意图过滤器
@@ -321,14 +321,14 @@ public class  BaseActivity extends ActivityGroup {
 		registerReceiver(receiver, filter);
 	}
 
-	BaseActivity$UpdateReceiver receiver;
+	public BaseActivity$UpdateReceiver receiver;
 
 	/**
 	 * 判断service是否在运行
 	 * 
 	 * @return
 	 */
-	final boolean isServiceRunning() {
+	public final boolean isServiceRunning() {
 
 		boolean isRunning = false;
 		ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -351,13 +351,13 @@ public class  BaseActivity extends ActivityGroup {
 	 * 下载进度条dialog
 	 */
 
-	AlertDialog builderByUpdate;
+	public AlertDialog builderByUpdate;
 
-	TextView percentage;
+	protected TextView percentage;
 
-	TextView nowSchedule;
+	protected TextView nowSchedule;
 
-	ProgressBar loadProgressBarByDialogByUpdate;
+	protected ProgressBar loadProgressBarByDialogByUpdate;
 
 	final void baseShowDialog(boolean status) {
 
@@ -735,7 +735,7 @@ public class  BaseActivity extends ActivityGroup {
 	 */
 
 	public static void finishAppActivity() {
-		StartActivity.startFlag = -1;
+		StartActivity.state = -1;
 		for (int i = 0; i < ApplicationConfig.pendingList.size(); i++) {
 			Activity activity = (Activity) ApplicationConfig.pendingList.get(i);
 			if (activity != null) {

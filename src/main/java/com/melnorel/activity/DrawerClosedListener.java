@@ -21,20 +21,20 @@ final class DrawerClosedListener
      */
     public final void onDrawerClosed()
     {
-        newsCenterActivity.appSession.setDrawerOpened(false);
-        newsCenterActivity.dropdownIcon.setBackgroundResource(R.drawable.top_dropdown);
-        newsCenterActivity.expandedView.setVisibility(8);
-        newsCenterActivity.collapsedView.setVisibility(0);
+        newsCenterActivity.appConfig.setDrawerOpened(false);
+        newsCenterActivity.drawerHandle.setBackgroundResource(R.drawable.top_dropdown);
+        newsCenterActivity.bottomLayout.setVisibility(8);
+        newsCenterActivity.baseTitleLayout.setVisibility(0);
         // Full width, wrapped height. The top margin is topBar plus collapsedView minus 15; for
         // example 50 + 40 - 15 = 75 px. Screens narrower than 320 subtract 12 instead.
         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        if (newsCenterActivity.appSession.getScreenWidth() < 320)
+        if (newsCenterActivity.appConfig.getScreenWidth() < 320)
         {
-            layoutparams.setMargins(0, (newsCenterActivity.topBar.getHeight() + newsCenterActivity.collapsedView.getHeight()) - 12, 0, 55);
+            layoutparams.setMargins(0, (newsCenterActivity.titleLayout.getHeight() + newsCenterActivity.baseTitleLayout.getHeight()) - 12, 0, 55);
         } else
         {
-            layoutparams.setMargins(0, (newsCenterActivity.topBar.getHeight() + newsCenterActivity.collapsedView.getHeight()) - 15, 0, 55);
+            layoutparams.setMargins(0, (newsCenterActivity.titleLayout.getHeight() + newsCenterActivity.baseTitleLayout.getHeight()) - 15, 0, 55);
         }
-        newsCenterActivity.contentView.setLayoutParams(layoutparams);
+        newsCenterActivity.drawer.setLayoutParams(layoutparams);
     }
 }

@@ -21,29 +21,29 @@ final class DrawerOpenedListener
      */
     public final void onDrawerOpened()
     {
-        newsCenterActivity.appSession.setDrawerOpened(true);
-        newsCenterActivity.dropdownIcon.setBackgroundResource(R.drawable.top_dropup);
+        newsCenterActivity.appConfig.setDrawerOpened(true);
+        newsCenterActivity.drawerHandle.setBackgroundResource(R.drawable.top_dropup);
         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -2);
         // Width bands: 480–539 and 540 and up both subtract 8 from the top, with bottoms of 78 and
         // 108; below 320 uses 3 and 40; 320–479 uses 5 and 55. For example, topBar 60 at width 500
         // gives a top of 52.
-        if (newsCenterActivity.appSession.getScreenWidth() >= 480 && newsCenterActivity.appSession.getScreenWidth() < 540)
+        if (newsCenterActivity.appConfig.getScreenWidth() >= 480 && newsCenterActivity.appConfig.getScreenWidth() < 540)
         {
-            layoutparams.setMargins(0, newsCenterActivity.topBar.getHeight() - 8, 0, 78);
+            layoutparams.setMargins(0, newsCenterActivity.titleLayout.getHeight() - 8, 0, 78);
         } else
-        if (newsCenterActivity.appSession.getScreenWidth() >= 540)
+        if (newsCenterActivity.appConfig.getScreenWidth() >= 540)
         {
-            layoutparams.setMargins(0, newsCenterActivity.topBar.getHeight() - 8, 0, 108);
+            layoutparams.setMargins(0, newsCenterActivity.titleLayout.getHeight() - 8, 0, 108);
         } else
-        if (newsCenterActivity.appSession.getScreenWidth() < 320)
+        if (newsCenterActivity.appConfig.getScreenWidth() < 320)
         {
-            layoutparams.setMargins(0, newsCenterActivity.topBar.getHeight() - 3, 0, 40);
+            layoutparams.setMargins(0, newsCenterActivity.titleLayout.getHeight() - 3, 0, 40);
         } else
         {
-            layoutparams.setMargins(0, newsCenterActivity.topBar.getHeight() - 5, 0, 55);
+            layoutparams.setMargins(0, newsCenterActivity.titleLayout.getHeight() - 5, 0, 55);
         }
-        newsCenterActivity.contentView.setLayoutParams(layoutparams);
-        newsCenterActivity.expandedView.setVisibility(0);
-        newsCenterActivity.collapsedView.setVisibility(8);
+        newsCenterActivity.drawer.setLayoutParams(layoutparams);
+        newsCenterActivity.bottomLayout.setVisibility(0);
+        newsCenterActivity.baseTitleLayout.setVisibility(8);
     }
 }

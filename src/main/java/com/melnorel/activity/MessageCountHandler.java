@@ -36,8 +36,8 @@ final class MessageCountHandler extends PayMessageHandler{
 				for(String str:mobileNo){
 					// A new ID is recorded once; every returned ID also goes into pendingItems,
 					// which is not cleared here.
-					if(activity.notifier.getRecordCount(str,activity.mobileNo) == 0){
-						activity.notifier.addRecord(str,activity.mobileNo);
+					if(activity.notifier.existsMessage(str,activity.mobileNo) == 0){
+						activity.notifier.insertMessage(str,activity.mobileNo);
 					}
 					activity.pendingItems.add(str);
 				}
@@ -54,7 +54,7 @@ final class MessageCountHandler extends PayMessageHandler{
 				activity.config.setMessageCount(0);
 			}
 			// Local records not in pendingItems are removed, so only IDs the server listed stay.
-			ArrayList<String> dealunLikeList = activity.notifier.getRecords(activity.mobileNo);
+			ArrayList<String> dealunLikeList = activity.notifier.queryMessageIds(activity.mobileNo);
 			if(dealunLikeList != null && dealunLikeList.size()>0){
 				if(activity.pendingItems.size()>0){
 					for(String dealunststr:activity.pendingItems){
@@ -65,10 +65,10 @@ final class MessageCountHandler extends PayMessageHandler{
 
 				}
 				for(String dealun:dealunLikeList){
-					activity.notifier.removeRecord(dealun,activity.mobileNo);
+					activity.notifier.deleteMessage(dealun,activity.mobileNo);
 				}
 			}
-			int count = activity.notifier.getUnreadCount(activity.mobileNo);
+			int count = activity.notifier.countUnread(activity.mobileNo);
 			// 新消息提示角标
 			if (count > 0){
 				MainActivity.newMessageView.setVisibility(View.VISIBLE);

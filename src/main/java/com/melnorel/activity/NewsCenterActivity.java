@@ -31,7 +31,7 @@ import java.util.List;
 public class NewsCenterActivity extends BaseActivity{
 	//消息列表
 	 PullToRefreshListView newsList;
-	 ReportListAdapter serviceHelper;
+	 ReportListAdapter messageAdapter;
 	 private TextView firstTab;
 	 private TextView secondTab;
 	 MultiDirectionSlidingDrawer drawer;
@@ -48,10 +48,13 @@ public class NewsCenterActivity extends BaseActivity{
 	 private TextView voucherText;
 	 //代金券布局
 	 private RelativeLayout voucherLayout;
-	 Bundle extras;
-	 MessageDbHelper listAdapter =new MessageDbHelper(this);
-	 List tabOneItems = new ArrayList();
-	 List tabTwoItems = new ArrayList();
+	 Bundle orderBundle;
+	 MessageDbHelper messageStore =new MessageDbHelper(this);
+	 List messageList = new ArrayList();
+	 List pageList = new ArrayList();
+	 boolean loadingMore;
+	 boolean dataLoaded;
+	 int pageNo;
 	 RelativeLayout titleLayout;
 	 RelativeLayout baseTitleLayout;
 	 LinearLayout bottomLayout;
@@ -125,11 +128,11 @@ public class NewsCenterActivity extends BaseActivity{
 		// LoadTask.
 		this.resumed = true;
 		appConfig = (ApplicationConfig)getApplication();
-		extras = new Bundle();
+		orderBundle = new Bundle();
 		newsList = (PullToRefreshListView)findViewById(R.id.newscenterlist);
 		newsList.setDivider(getResources().getDrawable(R.drawable.login_line2));
 		 NewsCenterRefreshListener l2 =new NewsCenterRefreshListener(this);
-		newsList.a(l2);
+		newsList.setOnRefreshListener(l2);
 		 OnItemClickListener l3 = new NewsItemClickListener(this);
 		newsList.setOnItemClickListener(l3);
 		 OnClickListener l4 = new TabOneClickListener(this);
@@ -187,10 +190,10 @@ public class NewsCenterActivity extends BaseActivity{
 				
 			
 			
-					drawer.g().setOnTouchListener(new ScrollTouchListener(this));
-					drawer.k();
-					drawer.a(new DrawerClosedListener(this));
-			 		drawer.a(new DrawerOpenedListener(this));
+					drawer.getContent().setOnTouchListener(new ScrollTouchListener(this));
+					drawer.unlock();
+					drawer.setOnDrawerCloseListener(new DrawerClosedListener(this));
+			 		drawer.setOnDrawerOpenListener(new DrawerOpenedListener(this));
 			 		
 			RelativeLayout realnamelayout = (RelativeLayout)findViewById(R.id.accountuserstatelayout);
 			RelativeLayout banlancelayout = (RelativeLayout)findViewById(R.id.limitbalancelayout);
@@ -235,8 +238,8 @@ public class NewsCenterActivity extends BaseActivity{
 			 //返回键
 			 if ( keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 )
 			 {
-				 if( drawer.j() ){
-		    			drawer.e();
+				 if( drawer.isOpened() ){
+		    			drawer.animateClose();
 		    		}else{
 		    			exit();
 		    		}
@@ -285,10 +288,10 @@ protected void onPostResume() {
 
 		// Runs after onResume on every return and rewrites the header from appConfig.
 		if(appConfig.isSmsVerified()){
-			drawer.d();
+			drawer.close();
 		}
-		if(drawer.j()){
-			drawer.d();
+		if(drawer.isOpened()){
+			drawer.close();
 		}
 		appConfig = (ApplicationConfig)getApplication();
 		 //发卡行名称
@@ -342,7 +345,7 @@ protected void onPostResume() {
 	   */
 	  final void queryAccountInfo(){
 		  appConfig = (ApplicationConfig)getApplication();
-		  NewsListHandler handler = new NewsListHandler(this);
+		  NewsListHandler handler = new NewsListHandler(this, (byte) 0);
 		  String url = new StringBuilder()
 		  .append(appConfig.getBankName())
 		  .append("/CCLIMCA4/2201130.dor").toString();
@@ -374,7 +377,7 @@ protected void onPostResume() {
 	   * Sends only the transaction code and session id, plus whatever setHeadTable adds.
 	   */
 	  final void queryOrderList(){
-		  RecordListHandler handler = new RecordListHandler(this);
+		  RecordListHandler handler = new RecordListHandler(this, (byte) 0);
 		  String url = new StringBuilder()
 		  .append(appConfig.getBankName())
 		  .append("/CCLIMCA4/2201135.dor").toString();
@@ -398,10 +401,10 @@ protected void onPostResume() {
 	  
 	  /**
 	   * Same transaction 2201430 as queryOrderInfo, but it adds HEAD/SOURCE and answers through
-	   * OrderQueryHandler.
+	   * FkChargeOrderHandler.
 	   */
 	  static void queryOrder(NewsCenterActivity activity, String orderNo){
-		  OrderQueryHandler handler = new OrderQueryHandler(activity);
+		  FkChargeOrderHandler handler = new FkChargeOrderHandler(activity, (byte) 0);
 		  activity.appConfig = (ApplicationConfig)activity.getApplication();
 		  String url = new StringBuilder()
 		  .append(activity.appConfig.getBankName())
@@ -423,7 +426,7 @@ protected void onPostResume() {
 	   * The create date goes unchanged into BODY/CREDT together with the order number.
 	   */
 	  static void submitOrder(NewsCenterActivity activity, String orderNo, String createDate){
-		  OrderSubmitHandler handler = new OrderSubmitHandler(activity);
+		  RemotePaymentHandler handler = new RemotePaymentHandler(activity, (byte) 0);
 		  activity.appConfig = (ApplicationConfig)activity.getApplication();
 		  String url = new StringBuilder()
 		  .append(activity.appConfig.getBankName())
@@ -441,7 +444,7 @@ protected void onPostResume() {
 	  }
 	  
 	  static void queryOrderInfo(NewsCenterActivity activity, String orderNo){
-		  OrderInfoHandler handler = new OrderInfoHandler(activity);
+		  ChargeOrderHandler handler = new ChargeOrderHandler(activity, (byte) 0);
 		  activity.appConfig = (ApplicationConfig)activity.getApplication();
 		  String url = new StringBuilder()
 		  .append(activity.appConfig.getBankName())

@@ -15,9 +15,9 @@ final class NewsCenterRefreshListener implements OnRefreshListener{
 		// loadingMore is cleared before reloading; tab 0 has its own loader.
 		activity.loadingMore = false;
 		if (activity.currentTab == 0) {
-			activity.loadFirstTabData();
+			activity.queryAccountInfo();
 		}else{
-			activity.loadOtherTabData();
+			activity.queryOrderList();
 		}
 	}
 

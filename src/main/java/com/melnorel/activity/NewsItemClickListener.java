@@ -41,7 +41,7 @@ final class NewsItemClickListener
         System.out.println((new StringBuilder("messageIDtemp===")).append(s).toString());
         // The message is marked read before routing, so a type with no branch below still counts
         // as read.
-        newsCenterActivity.messageStore.markRead(s, newsCenterActivity.appSession.getPassword());
+        newsCenterActivity.messageStore.markClicked(s, newsCenterActivity.appConfig.getPassword());
         if (i < newsCenterActivity.messageList.size())
         {
             // Appending to a StringBuilder turns a missing key into the text "null" instead of
@@ -62,16 +62,16 @@ final class NewsItemClickListener
             {
                 // Type "01" goes on only for real-name status "01" or "02"; any other status calls
                 // realName. Order statuses other than W5 and W6 do nothing.
-                if (newsCenterActivity.appSession.getRealNameStatus().equals("01") || newsCenterActivity.appSession.getRealNameStatus().equals("02"))
+                if (newsCenterActivity.appConfig.getRealNameStatus().equals("01") || newsCenterActivity.appConfig.getRealNameStatus().equals("02"))
                 {
                     if (orderStatus.equals("W5"))
                     {
-                        NewsCenterActivity.queryChargeOrder(newsCenterActivity, (new StringBuilder()).append(((HashMap)newsCenterActivity.messageList.get(i)).get("ordno")).toString());
+                        NewsCenterActivity.queryOrderInfo(newsCenterActivity, (new StringBuilder()).append(((HashMap)newsCenterActivity.messageList.get(i)).get("ordno")).toString());
                         return;
                     }
                     if (orderStatus.equals("W6"))
                     {
-                        NewsCenterActivity.queryFkChargeOrder(newsCenterActivity, (new StringBuilder()).append(((HashMap)newsCenterActivity.messageList.get(i)).get("ordno")).toString());
+                        NewsCenterActivity.queryOrder(newsCenterActivity, (new StringBuilder()).append(((HashMap)newsCenterActivity.messageList.get(i)).get("ordno")).toString());
                         return;
                     }
                 } else
@@ -88,7 +88,7 @@ final class NewsItemClickListener
                 newsCenterActivity.orderBundle.putString("jf_balance", (new StringBuilder()).append(((HashMap)newsCenterActivity.messageList.get(i)).get("ordamt")).toString());
                 newsCenterActivity.orderBundle.putString("orddt", (new StringBuilder()).append(((HashMap)newsCenterActivity.messageList.get(i)).get("orddt")).toString());
                 newsCenterActivity.orderBundle.putString("ordsts", (new StringBuilder()).append(((HashMap)newsCenterActivity.messageList.get(i)).get("ordsts")).toString());
-                NewsCenterActivity.queryRemoteOrder(newsCenterActivity, ((HashMap)newsCenterActivity.messageList.get(i)).get("ordno").toString(), ((HashMap)newsCenterActivity.messageList.get(i)).get("orddt").toString());
+                NewsCenterActivity.submitOrder(newsCenterActivity, ((HashMap)newsCenterActivity.messageList.get(i)).get("ordno").toString(), ((HashMap)newsCenterActivity.messageList.get(i)).get("orddt").toString());
                 return;
             }
         }

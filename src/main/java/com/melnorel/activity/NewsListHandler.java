@@ -45,18 +45,18 @@ final class NewsListHandler extends PayMessageHandler {
 		switch (msg.what) {
 		case 0: // 查询订单信息
 			rsp = (String) map.get("HEAD/RSPCD");
-			// Response code CLI99990 shows the verification dialog instead, and onLoadFinished is
+			// Response code CLI99990 shows the verification dialog instead, and onRefreshComplete is
 			// not called on this path.
 			if ("CLI99990".equals(rsp)) {
 				this.activity.showDialogVerification(this.activity.mainContext);
 			} else {
-				this.activity.recordListView.onLoadFinished();
+				this.activity.newsList.onRefreshComplete();
 				String errMsg = (String) map.get("BODY/ERRORINFO");
 				// A missing or empty ERRORINFO counts as success. Any other text is an error, and
 				// the list is left as it was.
 				if (null == errMsg || "".equals(errMsg)) {
-					this.activity.loaded = true;
-					this.activity.pageIndex = 0;
+					this.activity.dataLoaded = true;
+					this.activity.pageNo = 0;
 					// REC_NUM is compared as text. On "0" the toast shows and parsing still goes
 					// on with whatever arrays come back.
 					if (map.get("BODY/REC_NUM").equals("0")) {
@@ -93,8 +93,8 @@ final class NewsListHandler extends PayMessageHandler {
 
 					// Both lists are cleared, so each reply replaces the shown records and is not
 					// added after them.
-					this.activity.newRecords.clear();
-					this.activity.records.clear();
+					this.activity.pageList.clear();
+					this.activity.messageList.clear();
 
 					// MBLNO and OPPMBLNO only hold entries for bustype 01 rows, and PRDCNM only
 					// for 02 rows, so each has its own index. Example: bustypes 01,02,01 read
@@ -126,20 +126,20 @@ final class NewsListHandler extends PayMessageHandler {
 							data.put("prdcnm", prdcnmArray[p]);
 							p++;
 						}
-						this.activity.newRecords.add(data);
+						this.activity.pageList.add(data);
 
 					}
-					this.activity.records.addAll(this.activity.newRecords);
+					this.activity.messageList.addAll(this.activity.pageList);
 					// The adapter is cleared first, so a new adapter is always built and attached
 					// for each reply.
-					this.activity.recordAdapter = null;
+					this.activity.messageAdapter = null;
 
-					if (this.activity.recordAdapter == null) {
-						this.activity.recordAdapter = new ReportListAdapter(this.activity,
-								this.activity.records);
-						this.activity.recordListView.setRecordAdapter(this.activity.recordAdapter);
+					if (this.activity.messageAdapter == null) {
+						this.activity.messageAdapter = new ReportListAdapter(this.activity,
+								this.activity.messageList);
+						this.activity.newsList.setAdapterWithTime(this.activity.messageAdapter);
 					}
-					this.activity.recordAdapter.notifyDataSetChanged();
+					this.activity.messageAdapter.notifyDataSetChanged();
 				}
 				// 重新登录
 				else if (errMsg.indexOf("重新登录") != -1) {

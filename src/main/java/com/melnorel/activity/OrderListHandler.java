@@ -39,8 +39,8 @@ final class OrderListHandler extends PayMessageHandler {
 				// the earlier list.
 				activity.pendingItems.clear();
 				for(String str:orderNo){
-					if(activity.notifier.getRecordCount(str,activity.mobileNo) == 0){
-						activity.notifier.addRecord(str,activity.mobileNo);
+					if(activity.notifier.existsMessage(str,activity.mobileNo) == 0){
+						activity.notifier.insertMessage(str,activity.mobileNo);
 					}
 					activity.pendingItems.add(str);
 				}
@@ -65,7 +65,7 @@ final class OrderListHandler extends PayMessageHandler {
 					activity.doAnsynCheckClientProtocol();
 					activity.doCheckDownGames();
 				}else{
-					ArrayList<String> dealunLikeList = activity.notifier.getRecords(activity.mobileNo);
+					ArrayList<String> dealunLikeList = activity.notifier.queryMessageIds(activity.mobileNo);
 					if(dealunLikeList != null && dealunLikeList.size()>0){
 						// Records that isNumeric rejects are left out of the cleanup, so only
 						// numeric ones can be removed below.
@@ -86,10 +86,10 @@ final class OrderListHandler extends PayMessageHandler {
 
 						}
 						for(String dealun:dealunLikeList){
-							activity.notifier.removeRecord(dealun,activity.mobileNo);
+							activity.notifier.deleteMessage(dealun,activity.mobileNo);
 						}
 					}
-					int count = activity.notifier.getUnreadCount(activity.mobileNo);
+					int count = activity.notifier.countUnread(activity.mobileNo);
 					// 新消息提示角标
 					if (count > 0){
 						MainActivity.newMessageView.setVisibility(View.VISIBLE);

@@ -27,14 +27,14 @@ final class RealNameClickListener
      */
     public final void onClick(View v)
     {
-        if (newsCenterActivity.appSession.getRealNameStatus().equals("00"))
+        if (newsCenterActivity.appConfig.getRealNameStatus().equals("00"))
         {
             Intent intent = new Intent();
             intent.setClass(newsCenterActivity, RealNameCertiActivity.class);
             newsCenterActivity.startActivity(intent);
             return;
         }
-        if (newsCenterActivity.appSession.getRealNameStatus().equals("02"))
+        if (newsCenterActivity.appConfig.getRealNameStatus().equals("02"))
         {
             // Turning off clickable and focusable on the passed layout stops it reacting to later
             // taps.
@@ -42,7 +42,7 @@ final class RealNameClickListener
             layout.setFocusable(false);
             return;
         }
-        if (newsCenterActivity.appSession.getRealNameStatus().equals("01"))
+        if (newsCenterActivity.appConfig.getRealNameStatus().equals("01"))
         {
             Intent intent = new Intent();
             intent.setClass(newsCenterActivity, RealNameAuthenticationInfoActivity.class);

@@ -36,13 +36,13 @@ final class RecordListHandler extends PayMessageHandler
         Hashtable hashtable = (Hashtable)message.obj;
         if (message.what == 0)
         {
-            // The verification case returns here, before onLoadComplete is called.
+            // The verification case returns here, before onRefreshComplete is called.
             if ("CLI99990".equals(hashtable.get("HEAD/RSPCD")))
             {
                 newsCenterActivity.showDialogVerification(newsCenterActivity.mainContext);
                 return;
             }
-            newsCenterActivity.messageListView.onLoadComplete();
+            newsCenterActivity.newsList.onRefreshComplete();
             String s = (String)hashtable.get("BODY/ERRORINFO");
             if (s == null || "".equals(s))
             {
@@ -88,7 +88,7 @@ final class RecordListHandler extends PayMessageHandler
                 if (newsCenterActivity.messageAdapter == null)
                 {
                     newsCenterActivity.messageAdapter = new ReportListAdapter(newsCenterActivity, newsCenterActivity.messageList);
-                    newsCenterActivity.messageListView.setAdapter(newsCenterActivity.messageAdapter);
+                    newsCenterActivity.newsList.setAdapter(newsCenterActivity.messageAdapter);
                 }
                 newsCenterActivity.messageAdapter.notifyDataSetChanged();
                 return;

@@ -64,7 +64,7 @@ final class RemotePaymentHandler extends PayMessageHandler
             newsCenterActivity.orderBundle.putString("ordno", ordno);
             String s = (String)hashtable.get("BODY/TXNAMT");
             String goods = (String)hashtable.get("BODY/PRDCNM");
-            String statusName = NewsCenterActivity.getOrderStatusName(newsCenterActivity.orderBundle.getString("ordsts"));
+            String statusName = NewsCenterActivity.getOrderStateText(newsCenterActivity.orderBundle.getString("ordsts"));
             if (statusName == null || statusName.equals(""))
             {
                 hashtable.get("BODY/ORDSTSNM");
@@ -119,7 +119,7 @@ final class RemotePaymentHandler extends PayMessageHandler
             intent.putExtras(newsCenterActivity.orderBundle);
             // Security authentication opens only when authFlag is "0" and both user id and token
             // are set. Otherwise the cashier desk opens directly.
-            if (newsCenterActivity.appSession.getAuthFlag().equals("0") && newsCenterActivity.appSession.getPassword() != null && newsCenterActivity.appSession.getUserToken() != null)
+            if (newsCenterActivity.appConfig.getAuthFlag().equals("0") && newsCenterActivity.appConfig.getPassword() != null && newsCenterActivity.appConfig.getUserToken() != null)
             {
                 intent.setClass(newsCenterActivity, SecurityAuthenticationActivity.class);
             } else

@@ -14,12 +14,12 @@ final class ScrollTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // 2 = ACTION_MOVE, 0 = ACTION_DOWN
         if (event.getAction() == 2)
-            newsCenterActivity.contentView.handleOuterTouch();
+            newsCenterActivity.drawer.close();
         else
         if (event.getAction() == 0)
-            newsCenterActivity.contentView.handleOuterTouch();
+            newsCenterActivity.drawer.close();
         // Returning false leaves the event unconsumed, so the touched view still gets its own
-        // scrolling and clicks after handleOuterTouch runs.
+        // scrolling and clicks after the drawer closes.
         return false;
     }
 }

@@ -96,6 +96,7 @@ public class ApplicationConfig extends Application {
 	public String getMerchantId() { return netType; }
 	public String getNetType() { return netType; }
 	public void setMerchantId(String value) { netType = value; }
+	public void setNetworkType(String value) { netType = value; }
 	public String getExtraInfo() { return deviceId; }
 	public String getDeviceModel() { return Build.MODEL; }
 	public String getProvince() { return Build.MODEL; }
@@ -138,6 +139,7 @@ public class ApplicationConfig extends Application {
 	public String getSecurityAuthInfo() { return phone; }
 	public String getSecurityData() { return phone; }
 	public String getSecurityInfo() { return phone; }
+	public String getSecurityToken() { return phone; }
 	public void setPassword(String value) { phone = value; }
 
 	// the login password typed at login, kept for the counter-payment re-login
@@ -184,6 +186,7 @@ public class ApplicationConfig extends Application {
 	public String getRegion() { return realNameFlag; }
 	public String getRealNameState() { return realNameFlag; }
 	public String getRealNameStatus() { return realNameFlag; }
+	public String getRealNameFlag() { return realNameFlag; }
 	public String getGlobal_realName() { return realNameFlag; }
 	public String getBankRealName() { return realNameFlag; }
 	public String getAuthLevel() { return realNameFlag; }
@@ -195,6 +198,7 @@ public class ApplicationConfig extends Application {
 	// KTOPNFLG: shortcut payment opened ("Y") or not ("N")
 	public String getPhone() { return shortcutOpenFlag; }
 	public String getCertifiedFlag() { return shortcutOpenFlag; }
+	public String getShortcutContractFlag() { return shortcutOpenFlag; }
 	public void setPhone(String value) { shortcutOpenFlag = value; }
 	public void setOpenFlag(String value) { shortcutOpenFlag = value; }
 	public void setShortcutOpenFlag(String value) { shortcutOpenFlag = value; }
@@ -232,9 +236,11 @@ public class ApplicationConfig extends Application {
 	public String getBankCode() { return drawTotalBalance; }
 	public String getAvailableBalance() { return drawTotalBalance; }
 	public String getBalanceText() { return drawTotalBalance; }
+	public String getDisplayBalance() { return drawTotalBalance; }
 	public void setBankCode(String value) { drawTotalBalance = value; }
 	public void setDrawTotalBalance(String value) { drawTotalBalance = value; }
 	public void setDrawableTotalBalance(String value) { drawTotalBalance = value; }
+	public void setDrawableBalance(String value) { drawTotalBalance = value; }
 	public void setDrwTotBal(String value) { drawTotalBalance = value; }
 	public void setWithdrawBalance(String value) { drawTotalBalance = value; }
 	public void setMinAmount(String value) { availableTotalBalance = value; }
@@ -256,6 +262,7 @@ public class ApplicationConfig extends Application {
 	public void setSubActBal(String value) { subAccountBalance = value; }
 	public void setTimeout(String value) { drawFrozenBalance = value; }
 	public void setDrawFrozenBalance(String value) { drawFrozenBalance = value; }
+	public void setFrozenBalance(String value) { drawFrozenBalance = value; }
 	public void setDrwFrzBal(String value) { drawFrozenBalance = value; }
 	public String getTenantId() { return settleBalance; }
 	public void setTenantId(String value) { settleBalance = value; }
@@ -273,11 +280,18 @@ public class ApplicationConfig extends Application {
 	public String getNickname() { return wapBuy; }
 	public void setNickname(String value) { wapBuy = value; }
 	public void setWapBuy(String value) { wapBuy = value; }
+	public void setWapBuyUrl(String value) { wapBuy = value; }
 	public void setHuacaiUrl(String value) { huacaiUrl = value; }
 	public void setAppId(String value) { huacaiUrl = value; }
 	public void setWapLifeUrl(String value) { wapLifeUrl = value; }
 	public void setGameCharge(String value) { gameCharge = value; }
+	public void setGameChargeUrl(String value) { gameCharge = value; }
 	public void setAuthCode(String value) { gameCharge = value; }
+
+	// the WAP address that a single sign-on query answers (SSOURL), kept while its page opens
+	private String ssoWapUrl;
+	public String getSsoWapUrl() { return ssoWapUrl; }
+	public void setSsoWapUrl(String value) { ssoWapUrl = value; }
 
 	public void setCardHolder(String value) { cardHolder = value; }
 	public void setTicket(String value) { ticket = value; }
@@ -287,8 +301,15 @@ public class ApplicationConfig extends Application {
 	public String getPayChannel() { return pushUserId; }
 	public String getContacts() { return contacts; }
 	public String getServiceParam() { return serviceParam; }
+	// the order count (REC_NUM of 2201130) and the message count (RECNUM of 2201135) the main screen asks for
 	public int getErrorCode() { return errorCode; }
+	public void setOrderCount(int value) { errorCode = value; }
 	public int getLoginCount() { return loginCount; }
+	public void setMessageCount(int value) { loginCount = value; }
+	// set once the main screen's first order list reply has been handled
+	private boolean orderListLoaded;
+	public boolean isOrderListLoaded() { return orderListLoaded; }
+	public void setOrderListLoaded(boolean value) { orderListLoaded = value; }
 	public Intent getSavedIntent() { return savedIntent; }
 	public void setSavedIntent(Intent value) { savedIntent = value; }
 	public Intent getPendingIntent() { return pendingIntent; }

@@ -42,15 +42,15 @@ final class DialogClickListener implements android.view.View.OnClickListener {
 			// stores 2, otherwise 1.
 			if (dialog.appConfig.getRetryLimit() >= 15) {
 				if (dialog.knowCheckBox.isChecked()) {
-					NFC_ServiceappActivity.setKnowChoice(2);
+					NFC_ServiceappActivity.handleDrawerMessage(2);
 				} else {
-					NFC_ServiceappActivity.setKnowChoice(1);
+					NFC_ServiceappActivity.handleDrawerMessage(1);
 				}
 			} else {
 				if (dialog.knowCheckBox.isChecked()) {
-					ServiceappActivity.setKnowChoice(2);
+					ServiceappActivity.restoreDrawerState(2);
 				} else {
-					ServiceappActivity.setKnowChoice(1);
+					ServiceappActivity.restoreDrawerState(1);
 				}
 			}
 			// Action 4 only records the choice and starts no activity.

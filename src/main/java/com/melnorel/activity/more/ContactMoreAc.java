@@ -767,7 +767,7 @@ public class ContactMoreAc extends BaseActivity {
 
 		});
 
-		mDrawer.prepare();
+		mDrawer.unlock();
 		/*** 关闭产生事件 **/
 		mDrawer.setOnDrawerCloseListener(new OnDrawerClosedListener() {
 
@@ -1395,7 +1395,7 @@ public class ContactMoreAc extends BaseActivity {
 	@Override
 	protected void onPostResume() {
 		super.onPostResume();
-		mDrawer.refresh();
+		mDrawer.close();
 		if (bundle.getBoolean("from")) {
 			app = ((ApplicationConfig) this.getApplication());
 

@@ -141,9 +141,9 @@ public class MoreActivity extends BaseActivity {
 				return false;
 			}
 		});
-		mDrawer.initState();
+		mDrawer.unlock();
 
-		mDrawer.setOnDrawerClosedListener(new OnDrawerClosedListener() {
+		mDrawer.setOnDrawerCloseListener(new OnDrawerClosedListener() {
 
 			@Override
 			public void onDrawerClosed() {
@@ -167,7 +167,7 @@ public class MoreActivity extends BaseActivity {
 			}
 		});
 
-		mDrawer.setOnDrawerOpenedListener(new OnDrawerOpenedListener() {
+		mDrawer.setOnDrawerOpenListener(new OnDrawerOpenedListener() {
 
 			@Override
 			public void onDrawerOpened() {

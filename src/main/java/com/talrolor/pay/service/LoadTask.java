@@ -83,6 +83,8 @@ public final class LoadTask extends AsyncTask
     {
         this.message=message;
     }
+    public final void setProgressMessage(String message) { setMessage(message); }
+    public final void setLoadingMessage(String message) { setMessage(message); }
     @Override
     protected final Object doInBackground(Object... params)
     {

@@ -109,6 +109,9 @@ public final class PayUtil {
         return str.replaceAll("\\D", "");
     }
 
+    // the yyyyMMdd form that requests carry
+    public static String formatDate(String str) { return stripNonDigits(str); }
+
     /**
      * Knows only three names; every other name gives null, and null input throws.
      */

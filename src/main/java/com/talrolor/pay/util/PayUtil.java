@@ -55,6 +55,10 @@ public final class PayUtil {
 		return a > b ? b : a;
 	}
 
+	public static double max(final double a, final double b) {
+		return a > b ? a : b;
+	}
+
 	public static int getNetworkType() {
 		return networkType;
 	}
