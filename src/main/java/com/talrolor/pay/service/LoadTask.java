@@ -88,7 +88,7 @@ public final class LoadTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object... params)
     {
-        return this.requestInBackground((Hashtable[])params);
+        return this.requestInBackground((Hashtable) params[0]);
     }
     @Override
     protected final void onCancelled()
