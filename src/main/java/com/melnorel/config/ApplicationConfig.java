@@ -139,6 +139,7 @@ public class ApplicationConfig extends Application {
 	public String getSecurityAuthInfo() { return phone; }
 	public String getSecurityData() { return phone; }
 	public String getSecurityInfo() { return phone; }
+	public String getResetPayPswInfo() { return phone; }
 	public String getSecurityToken() { return phone; }
 	public void setPassword(String value) { phone = value; }
 
@@ -237,6 +238,7 @@ public class ApplicationConfig extends Application {
 	public String getAvailableBalance() { return drawTotalBalance; }
 	public String getBalanceText() { return drawTotalBalance; }
 	public String getDisplayBalance() { return drawTotalBalance; }
+	public String getPayableAmount() { return drawTotalBalance; }
 	public void setBankCode(String value) { drawTotalBalance = value; }
 	public void setDrawTotalBalance(String value) { drawTotalBalance = value; }
 	public void setDrawableTotalBalance(String value) { drawTotalBalance = value; }

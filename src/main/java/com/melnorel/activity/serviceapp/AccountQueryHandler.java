@@ -101,7 +101,7 @@ final class AccountQueryHandler extends PayMessageHandler
                     // Saves the trimmed account under "account" in chargeElectricityAccount.
                     activity.preferences = activity.getSharedPreferences("chargeElectricityAccount", 2);
                     activity.preferences.edit().putString("account", activity.accountEdit.getText().toString().trim()).commit();
-                    ChargeElectricityActivity.onAccountQueried(activity);
+                    ChargeElectricityActivity.showOrderDetail(activity);
                 } else
                 if(s.indexOf("重新登录") >= 0)
                     activity.doSessionOutTimexl(activity, true);

@@ -29,7 +29,7 @@ final class AccountSubmitClickListener
             } else
             {
             	//查询按钮点击后，查询用户信息
-            	ChargeElectricityActivity.queryAccount(activity);
+            	ChargeElectricityActivity.queryBill(activity);
             }
         }
     }

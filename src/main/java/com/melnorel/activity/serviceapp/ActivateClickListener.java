@@ -39,7 +39,7 @@ final class ActivateClickListener implements View.OnClickListener {
             if (activity.button.getText().toString().equals("立即开通")) {
                 activity.openServiceByPassword();
             } else {
-                activity.openService();
+                activity.requestValidityCode();
             }
         }
     }

@@ -44,7 +44,7 @@ final class AddAddressHandler extends PayMessageHandler {
 									.getStringExtra("shdz") == null)
 							&& (this.activity.getIntent().getStringExtra(
 									"add_count") == null)) {
-						ManageDeliAddressActivity.refreshFlag = 1;
+						ManageDeliAddressActivity.refreshState = 1;
 					} else {
 						Intent intent = new Intent();
 						if (this.activity.getIntent().getStringExtra("shdz") != null) {
@@ -54,7 +54,7 @@ final class AddAddressHandler extends PayMessageHandler {
 						this.activity.startActivity(intent);
 					}
 				} else if (res.indexOf("重新登录") != -1) {
-					AddDeliAddressActivity.clearSession(this.activity);
+					this.activity.resetSession();
 					this.activity.doSessionOutTime(this.activity.thisActivity);
 				} else {
 					DialogUtil.showAlert(this.activity.thisActivity,

@@ -119,9 +119,9 @@ final class AddDeliAddressHandler extends PayMessageHandler {
 
 						// Keys are "nm"/"no" plus the city's position, so lookups must use the
 						// city spinner index.
-						activity.areaMap.put("nm" + Integer.toString(i),
+						activity.districtNames.put("nm" + Integer.toString(i),
 								City_Name);
-						activity.areaMap.put("no" + Integer.toString(i),
+						activity.districtNames.put("no" + Integer.toString(i),
 								City_Code);
 
 						j += Integer.valueOf(activity.recordCounts[i]);
@@ -140,7 +140,7 @@ final class AddDeliAddressHandler extends PayMessageHandler {
 		} else if (message.what == 4) {
 			DialogUtil.showAlert(activity.context, "温馨提示", "网络忙，请稍后再试...");
 		} else if (message.what == 10) {
-			activity.setNetWork(activity.context, true);
+			activity.setNetWork(activity, true);
 		}
 	}
 

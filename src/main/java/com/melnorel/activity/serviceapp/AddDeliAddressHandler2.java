@@ -27,7 +27,7 @@ final class AddDeliAddressHandler2 extends PayMessageHandler {
             // text.
             if("CLI99990".equals((String)hashtable.get("HEAD/RSPCD")))
             {
-                activity.showDialogVerification(activity.currentActivity);
+                activity.showDialogVerification(activity.thisActivity);
                 return;
             }
             String s1 = (String)hashtable.get("BODY/ERRORINFO");
@@ -37,29 +37,29 @@ final class AddDeliAddressHandler2 extends PayMessageHandler {
                 if(s1.indexOf("\u91CD\u65B0\u767B\u5F55") != -1)
                 {
                     // Session state is cleared before the timeout flow starts.
-                    AddDeliAddressActivity.clearSessionState(activity);
-                    activity.doSessionOutTime(activity.currentActivity);
+                    activity.resetSession();
+                    activity.doSessionOutTime(activity.thisActivity);
                     return;
                 } else
                 {
-                    DialogUtil.showAlert(activity.currentActivity, "\u6E29\u99A8\u63D0\u793A", s1);
+                    DialogUtil.showAlert(activity.thisActivity, "\u6E29\u99A8\u63D0\u793A", s1);
                     return;
                 }
-            UiHelper.showToast(activity.currentActivity, "\u7F16\u8F91\u6536\u8D27\u5730\u5740\u6210\u529F").show();
+            UiHelper.showToast(activity.thisActivity, "\u7F16\u8F91\u6536\u8D27\u5730\u5740\u6210\u529F").show();
             // The value 2 is left for ManageDeliAddressActivity to read. The edit screen and any
             // open detail screen are both closed.
             ManageDeliAddressActivity.refreshState = 2;
-            activity.currentActivity.finish();
+            activity.thisActivity.finish();
             if(DeliAddressDetailActivity.instance != null)
                 DeliAddressDetailActivity.instance.finish();
             return;
         }
         if(message.what == 4)
         {
-            DialogUtil.showAlert(activity.currentActivity, "\u6E29\u99A8\u63D0\u793A", "\u7F51\u7EDC\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5...");
+            DialogUtil.showAlert(activity.thisActivity, "\u6E29\u99A8\u63D0\u793A", "\u7F51\u7EDC\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5...");
             return;
         }
         if(message.what == 10)
-            activity.setNetWork(activity.currentActivity, true);
+            activity.setNetWork(activity.thisActivity, true);
     }
 }

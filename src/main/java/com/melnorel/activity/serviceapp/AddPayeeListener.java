@@ -17,21 +17,21 @@ final class AddPayeeListener implements View.OnClickListener {
 	 * allowed.
 	 */
 	public final void onClick(View paramView) {
-		activity.payeeCount = activity.payeeAdapter.getCount();
+		activity.payeeCount = activity.adapter.getCount();
 		if (activity.payeeCount < 5) {
 			activity.payeeCount += 1;
 			// Titles are rebuilt from 1 so numbering has no gaps. The list is then resized to fit
 			// the extra row.
-			activity.payeeTitles.clear();
+			activity.payeeNames.clear();
 			for (int i = 0; i < activity.payeeCount; i++) {
-				activity.payeeTitles.add("收款方" + (i + 1));
+				activity.payeeNames.add("收款方" + (i + 1));
 			}
-			activity.payeeCountView.setText(activity.payeeCount + "/5");
-			activity.payeeAdapter = new PayeeAdapter(activity, activity,
-					activity.payeeTitles);
-			activity.payeeListView.setAdapter(activity.payeeAdapter);
-			activity.payeeAdapter.notifyDataSetChanged();
-			activity.resizeListView(activity.payeeListView);
+			activity.totalView.setText(activity.payeeCount + "/5");
+			activity.adapter = new PayeeAdapter(activity, activity,
+					activity.payeeNames);
+			activity.listView.setAdapter(activity.adapter);
+			activity.adapter.notifyDataSetChanged();
+			activity.resizeListView(activity.listView);
 		} else {
 			DialogUtil.showErrorBeepAlert(activity, "温馨提示", "每次最多5人！");
 		}

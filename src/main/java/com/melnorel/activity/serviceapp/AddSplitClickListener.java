@@ -19,6 +19,6 @@ final class AddSplitClickListener implements android.view.View.OnClickListener {
         split.continueEnabled = true;
         split.splitAmounts.put(Integer.valueOf(split.splitAmounts.size()),
                 split.splitMoneyInput.getText().toString());
-        MyElectronicSplit.refreshSplitList(split);
+        MyElectronicSplit.resetSplitList(split);
     }
 }

@@ -57,7 +57,7 @@ final class AddressListAdapter extends BaseAdapter {
 		holder.getTextView().setText((String)((HashMap)activity.addressList.get(position)).get("default_tv"));
 		// Text is cut to 30 characters plus "..." when screen width is 240 or less, and to 35
 		// otherwise. A 40-character address on a 240-wide screen shows 30 characters plus "...".
-		if(activity.config.getScreenWidth()<=240) {
+		if(activity.appConfig.getScreenWidth()<=240) {
 			if(((String)((HashMap)activity.addressList.get(position)).get("default_tv")).toString().length()>30) {
 				holder.getTextView().setText(((String)((HashMap)activity.addressList.get(position)).get("default_tv")).toString().substring(0, 30)+"...");
 			}

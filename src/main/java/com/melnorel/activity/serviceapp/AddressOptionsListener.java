@@ -52,7 +52,7 @@ final class AddressOptionsListener implements android.content.DialogInterface.On
     		activity.startActivity(intent);
         }else if(which == 2){
         	// Item 2 only opens a confirmation dialog; nothing is deleted at this point.
-        	activity.showDeleteDialog(position);
+        	activity.confirmDelete(position);
         }
 	}
 }

@@ -24,6 +24,6 @@ final class AddressQueryCallback
     @Override
     public final void generalIntefaceMethod()
     {
-        ChargeTalkAc.sendRequest(handler.activity, "2201450", params);
+        handler.activity.handleResponse("2201450", params);
     }
 }

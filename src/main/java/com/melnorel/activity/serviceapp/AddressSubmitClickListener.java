@@ -20,12 +20,12 @@ final class AddressSubmitClickListener
      */
     public final void onClick(View view)
     {
-        if(activity.detailAddressEdit.getText().toString().trim().length() == 0)
+        if(activity.addressEdit.getText().toString().trim().length() == 0)
         {
             Toast.makeText(activity.getApplicationContext(), "\u8BF7\u8F93\u5165\u8BE6\u7EC6\u5730\u5740", 0).show();
             return;
         }
-        String address = activity.detailAddressEdit.getText().toString();
+        String address = activity.addressEdit.getText().toString();
         // the detailed address must contain at least one CJK character
         boolean hasChinese = false;
         // The scan uses the untrimmed text. An address with no character in U+4E00 to U+9FA0, such
@@ -41,7 +41,7 @@ final class AddressSubmitClickListener
             Toast.makeText(activity.getApplicationContext(), "\u8BE6\u7EC6\u5730\u5740\u5FC5\u987B\u5305\u542B\u4E2D\u6587", 0).show();
             return;
         }
-        if(activity.consigneeNameEdit.getText().toString().trim().length() == 0)
+        if(activity.nameEdit.getText().toString().trim().length() == 0)
         {
             Toast.makeText(activity.getApplicationContext(), "\u8BF7\u8F93\u5165\u6536\u8D27\u4EBA\u59D3\u540D", 0).show();
             return;

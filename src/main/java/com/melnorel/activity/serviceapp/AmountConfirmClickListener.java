@@ -63,6 +63,6 @@ final class AmountConfirmClickListener implements View.OnClickListener {
             }
         }
 
-        activity.invokeOrderPayment(activity);
+        ChargeLifeOrderInfoActivity.submitCharge(activity);
     }
 }

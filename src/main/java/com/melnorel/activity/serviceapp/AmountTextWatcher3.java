@@ -50,7 +50,7 @@ final class AmountTextWatcher3 implements TextWatcher {
 			// 没有收款金额
 			if (amount.equals("")) {
 				activity. chargeValues.remove(index);
-				activity.updateTotal();
+				ChargeMadeAc.disableInput(activity);
 				amountView.setText("请输入收款金额");
 				amountView.setTextColor(Color.RED);
 			}
@@ -59,7 +59,7 @@ final class AmountTextWatcher3 implements TextWatcher {
 			// Zero and negative values are rejected: "0.0", "0.00", "0.", and anything starting
 			// with "-".
 			activity. chargeValues.remove(index);
-			activity.updateTotal();
+			ChargeMadeAc.disableInput(activity);
 			amountView.setText("收款金额不能为0，请重新输入");
 			amountView.setTextColor(Color.RED);
 		} else if (amount.startsWith("0")) {
@@ -68,7 +68,7 @@ final class AmountTextWatcher3 implements TextWatcher {
 			if (amount.indexOf(".") < 0 || amount.indexOf(".") == 1) {
 				if (amount.indexOf(".") == -1) {
 					activity. chargeValues.remove(index);
-					activity.updateTotal();
+					ChargeMadeAc.disableInput(activity);
 					if (amount.equals("0")) {
 						amountView.setText("收款金额不能为0，请重新输入");
 					} else {
@@ -89,12 +89,12 @@ final class AmountTextWatcher3 implements TextWatcher {
 					} else {
 						amountView.setText("支持小数点后两位");
 						amountView.setTextColor(activity.getResources().getColor(R.color.error_info));
-						activity.refreshState();
+						ChargeMadeAc.refreshInputState(activity);
 					}
 				}
 			} else {
 				activity. chargeValues.remove(index);
-				activity.updateTotal();
+				ChargeMadeAc.disableInput(activity);
 				amountView.setText("收款金额格式错误，请重新输入");
 				amountView.setTextColor(Color.RED);
 			}
@@ -104,7 +104,7 @@ final class AmountTextWatcher3 implements TextWatcher {
 			amountView.setText("收款金额格式错误，请重新输入");
 			amountView.setTextColor(Color.RED);
 			
-			activity.updateTotal();
+			ChargeMadeAc.disableInput(activity);
 		} else if (amount.indexOf(".") > 0) {
 			int num=amount.substring(amount.indexOf(".") + 1, amount.length()).length();
 			// 超出后只保留2位
@@ -119,13 +119,13 @@ final class AmountTextWatcher3 implements TextWatcher {
 			} else {
 				amountView.setText("收款小数点后两位");
 				amountView.setTextColor(activity.getResources().getColor(R.color.error_info));
-				activity.refreshState();
+				ChargeMadeAc.refreshInputState(activity);
 			}
 		} else {
 			// Whole numbers with no dot, e.g. "25", are kept as entered.
 			amountView.setText("支持小数点后两位");
 			amountView.setTextColor(activity.getResources().getColor(R.color.error_info));
-			activity.refreshState();
+			ChargeMadeAc.refreshInputState(activity);
 		}
 	}
 }

@@ -112,7 +112,7 @@ final class AmountTextWatcher8 implements TextWatcher {
     	        	payButton.setEnabled(true);
         	    }
         	}
-        	else if(Float.parseFloat(str) < Float.parseFloat(activity.billAmount))
+        	else if(Float.parseFloat(str) < Float.parseFloat(activity.txnAmount))
         	{
         		tipView.setText("缴费金额小于话费账单！");
         		tipView.setTextColor(Color.RED);

@@ -19,7 +19,7 @@ final class AmountTextWatcher9 implements android.text.TextWatcher {
 	public final void afterTextChanged(Editable editable) {
 
 		// Runs on every edit, before the limit check below.
-		TopSpeedPaymentModifyMoneyActivity.access$400(activity);
+		TopSpeedPaymentModifyMoneyActivity.updateSubmitButton(activity);
 		String s2 = activity.amountEdit.getText().toString();
 		// Compares whole numbers, so with maxAmount "500", "600" shows the warning and "500" does
 		// not. An empty field skips the check.

@@ -48,11 +48,11 @@ final class AreaDataHandler extends PayMessageHandler {
                 else {
                     // The default province and city are applied only while an address is pending.
                     if (this.activity.addressPending) {
-                        ApplicationConfig.payHelper.setSignKey((String) hashtable.get("BODY/DEFAREAPRO"));
-                        ApplicationConfig.payHelper.setProvinceName((String) hashtable.get("BODY/DEFPRONAME"));
-                        ApplicationConfig.payHelper.setCityCode((String) hashtable.get("BODY/DEFAREACITY"));
-                        ApplicationConfig.payHelper.setCityName((String) hashtable.get("BODY/DEFCITYNAME"));
-                        this.activity.addressEdit.setText(ApplicationConfig.payHelper.getRespCode());
+                        ApplicationConfig.payHelper.setBankCode((String) hashtable.get("BODY/DEFAREAPRO"));
+                        ApplicationConfig.payHelper.setAddress((String) hashtable.get("BODY/DEFPRONAME"));
+                        ApplicationConfig.payHelper.setBankAccount((String) hashtable.get("BODY/DEFAREACITY"));
+                        ApplicationConfig.payHelper.setPhone((String) hashtable.get("BODY/DEFCITYNAME"));
+                        this.activity.addressEdit.setText(ApplicationConfig.payHelper.getPhone());
                     }
                     // RECNUM must parse as an integer, and a missing or non-numeric value throws
                     // NumberFormatException.
@@ -116,7 +116,7 @@ final class AreaDataHandler extends PayMessageHandler {
                     }
                     // This runs only after the lists are rebuilt, so it sees the new data.
                     if (this.activity.addressPending) {
-                        ChargeTelevisionActivity.access$1000(this.activity);
+                        ChargeTelevisionActivity.showChargeUnits(this.activity);
                     }
                 }
             }

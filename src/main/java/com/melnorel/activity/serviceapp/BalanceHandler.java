@@ -15,7 +15,7 @@ import java.util.Hashtable;
 final class BalanceHandler extends PayMessageHandler {
 	final NFC_ServiceappActivity activity;
 
-	private BalanceHandler(NFC_ServiceappActivity activity) {
+	BalanceHandler(NFC_ServiceappActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -45,42 +45,42 @@ final class BalanceHandler extends PayMessageHandler {
 					if(drwfrzbal == null)
 						drwfrzbal = "0";
 					//可用余额
-					activity.availableBalanceText.setText("可用余额：" + drwtotbal + " 元");
+					activity.accountLimitTextView.setText("可用余额：" + drwtotbal + " 元");
 					if(drwfrzbal != null)
-						activity.userInfo.setTimeout(drwfrzbal);
+						activity.appConfig.setTimeout(drwfrzbal);
 					if(avltotbal != null)
-						activity.userInfo.setMinAmount(avltotbal);
+						activity.appConfig.setMinAmount(avltotbal);
 					if(drwtotbal != null)
-						activity.userInfo.setBankCode(drwtotbal);
+						activity.appConfig.setBankCode(drwtotbal);
 					if(udrwtotbal != null)
-						activity.userInfo.setMaxAmount(udrwtotbal);
+						activity.appConfig.setMaxAmount(udrwtotbal);
 					if(avlredbal != null)
-						activity.userInfo.setFeeRate(avlredbal);
+						activity.appConfig.setFeeRate(avlredbal);
 					if(subactbal != null)
-						activity.userInfo.setSdkVersion(subactbal);
+						activity.appConfig.setSubAccountBalance(subactbal);
 					if(stlbal != null)
-						activity.userInfo.setTenantId(stlbal);
+						activity.appConfig.setTenantId(stlbal);
 					
 					// The e-coupon figure is read back from userInfo, which holds AVLREDBAL
 					// whenever this reply carried it.
-					activity.eCouponBalanceText.setText("电子券余额：" + activity.userInfo.getFeeRate() + " 元");
-					activity.balanceText.setText(drwtotbal + "元");
+					activity.elelimit.setText("电子券余额：" + activity.appConfig.getFeeRate() + " 元");
+					activity.acountTextView.setText(drwtotbal + "元");
 					
 					//代金券余额
 					String vchamt = (String) resultHashtable.get("BODY/AVLVCHBAL");// 代金券余额
 					if(vchamt != null){
-						activity.userInfo.setChannelCode(vchamt);
+						activity.appConfig.setChannelCode(vchamt);
 						// AVLVCHBAL must parse as a float when present. "5.50" shows the voucher
 						// row, while "0.00" or a negative value hides it.
 						if(Float.parseFloat(vchamt) > 0){
-							activity.voucherBalanceText.setText("代金券余额：" + vchamt + " 元");
-							activity.voucherLayout.setVisibility(View.VISIBLE);
+							activity.vioutertext.setText("代金券余额：" + vchamt + " 元");
+							activity.voucherlayout.setVisibility(View.VISIBLE);
 						} else {
-							activity.voucherLayout.setVisibility(View.GONE);
+							activity.voucherlayout.setVisibility(View.GONE);
 						}
 					} else {
 						// An absent voucher balance also hides the row.
-						activity.voucherLayout.setVisibility(View.GONE);						
+						activity.voucherlayout.setVisibility(View.GONE);						
 					}
 					
 				} else {

@@ -71,64 +71,64 @@ final class BalanceHandler2 extends PayMessageHandler
                     {
                         drawFrozenbal = "0";
                     }
-                    activity.availableBalanceText.setText("可用余额：" + drawableBalance + " 元");// 可用余额
-                    activity.accountInfo.setFrozenBalance(drawFrozenbal);// 冻结余额
+                    activity.limitBalanceText.setText("可用余额：" + drawableBalance + " 元");// 可用余额
+                    activity.config.setFrozenBalance(drawFrozenbal);// 冻结余额
                     // The remaining balances are overwritten only when present. A missing field
                     // keeps the value from an earlier response.
                     if (availTotalBalance != null)
                     {
-                        activity.accountInfo.setAvailableTotalBalance(availTotalBalance);// 可用总余额
+                        activity.config.setAvailableTotalBalance(availTotalBalance);// 可用总余额
                     }
                     if (drawableBalance != null)
                     {
-                        activity.accountInfo.setDrawableBalance(drawableBalance);// 可用余额
+                        activity.config.setDrawableBalance(drawableBalance);// 可用余额
                     }
                     if (allvouherTotal != null)
                     {
-                        activity.accountInfo.setUndrawableTotalBalance(allvouherTotal);
+                        activity.config.setUndrawableTotalBalance(allvouherTotal);
                     }
                     if (availRedBal != null)
                     {
-                        activity.accountInfo.setAvailableRedBalance(availRedBal);
+                        activity.config.setAvailableRedBalance(availRedBal);
                     }
                     if (subActBal != null)
                     {
-                        activity.accountInfo.setSubAccountBalance(subActBal);// 子账户资金余额
+                        activity.config.setSubAccountBalance(subActBal);// 子账户资金余额
                     }
                     if (stlBal != null)
                     {
-                        activity.accountInfo.setSettlementBalance(stlBal); // 沉淀资金余额
+                        activity.config.setSettlementBalance(stlBal); // 沉淀资金余额
                     }
-                    if (activity.accountInfo.getDisplayBalance() != null)
+                    if (activity.config.getDisplayBalance() != null)
                     {
-                        activity.balanceText.setText(new StringBuilder(
-                                String.valueOf(activity.accountInfo.getDisplayBalance())).append("元").toString());
+                        activity.accountNameText.setText(new StringBuilder(
+                                String.valueOf(activity.config.getDisplayBalance())).append("元").toString());
                         
                     }
                     // The voucher text is built from accountInfo, not from any field of this
                     // response.
-                    activity.electronicVoucherText.setText("电子券余额："+activity.accountInfo.getElectronicVoucherBalance()+" 元");
+                    activity.elecLimitText.setText("电子券余额："+activity.config.getElectronicVoucherBalance()+" 元");
                     // This replaces the display-balance text set just above, so balanceText ends
                     // up showing DRWTOTBAL.
-                    activity.balanceText.setText(drawableBalance+"元");
+                    activity.accountNameText.setText(drawableBalance+"元");
                     String avlVchBal=(String) data.get("BODY/AVLVCHBAL");//保存代金券余额
                     if(avlVchBal!=null)
                     {
-                        activity.accountInfo.setVoucherBalance(avlVchBal);
+                        activity.config.setVoucherBalance(avlVchBal);
                         // The value is stored before it is parsed: "0" or "0.00" hides the row,
                         // and "12.5" shows it. A non-numeric value throws NumberFormatException
                         // after setVoucherBalance has already run.
                         float vchAmount = Float.parseFloat(avlVchBal);
                         if(vchAmount > 0){
-                            activity.voucherBalanceText.setText("代金券余额："+avlVchBal + " 元");
-                            activity.voucherBalanceLayout.setVisibility(View.VISIBLE);
+                            activity.voucherText.setText("代金券余额："+avlVchBal + " 元");
+                            activity.voucherLayout.setVisibility(View.VISIBLE);
                         } else{
-                            activity.voucherBalanceLayout.setVisibility(View.GONE);
+                            activity.voucherLayout.setVisibility(View.GONE);
                         }
                     }else{
                         // A missing AVLVCHBAL hides the row but leaves the stored voucher balance
                         // unchanged.
-                        activity.voucherBalanceLayout.setVisibility(View.GONE);
+                        activity.voucherLayout.setVisibility(View.GONE);
                     }
                 }
             }

@@ -17,9 +17,9 @@ final class ButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // The drawer hides on both press and move.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            this.activity.drawer.hide();
+            this.activity.draw.animateClose();
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            this.activity.drawer.hide();
+            this.activity.draw.animateClose();
         }
         
         // Returning false lets the view still handle the touch itself, such as clicks.

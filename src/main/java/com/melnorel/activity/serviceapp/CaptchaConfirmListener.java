@@ -17,14 +17,14 @@ final class CaptchaConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 验证输入验证码
-        if (this.activity.codeInput.getText().toString().length() == 0 
-                && this.activity.verifyMode > 0) {
-            // Empty input is blocked only when verifyMode is above 0. Otherwise access$1800 runs
+        if (this.activity.inputcode.getText().toString().length() == 0 
+                && this.activity.controlrule > 0) {
+            // Empty input is blocked only when verifyMode is above 0. Otherwise submitVerifyCode runs
             // even with no input.
             Toast.makeText(this.activity, "请输入验证码", Toast.LENGTH_LONG).show();
         } else {
             // 执行验证操作
-            ElectronicDetailAc.access$1800(this.activity);
+            this.activity.submitVerifyCode();
         }
     }
 }

@@ -35,31 +35,31 @@ public class ChargeBackAc extends BaseActivity implements AbsListView.OnScrollLi
 	public static ChargeBackAc instance;
 	
 	
-	String[] dateRange;
-	String[] ticketIds; 
-	String[] ticketNames;
-	String[] phoneNumbers;
-	String[] ticketAmounts;
-	String[] orderNumbers;
-	String[] statusCodes;
-	String[] timeStamps;
+	String[] orderDates;
+	String[] payDates; 
+	String[] tradeNames;
+	String[] mobileNos;
+	String[] amounts;
+	String[] orderNos;
+	String[] orderStatuses;
+	String[] orderTimes;
 	
 	Integer totalPages = 0;
-	Integer pageCounter = 0;
-	Integer resultCount = 0;
+	Integer totalRecords = 0;
+	Integer recordCount = 0;
 	
 	
 	
 	int currentPage=0;
 	
-	boolean initialized = false;
+	boolean biaoShi_billNavSubmit = false;
 
 	LinearLayout progressLayout;
 	
 	private TextView titleText;
 	
-	List records = new ArrayList();
-	List selectedRecords = new ArrayList();
+	List allItems = new ArrayList();
+	List pageItems = new ArrayList();
 	ChargeBackListAdapter adapter ;
 	
 	Handler handler = new CountdownHandler(this);
@@ -74,7 +74,7 @@ public class ChargeBackAc extends BaseActivity implements AbsListView.OnScrollLi
 	 * Turns an 8-character compact date into dashed form, e.g. "12345678" becomes "1234-56-78".
 	 * Any other length comes back unchanged, and a null argument throws.
 	 */
-	public static String formatDate(String s){
+	public static String formatPayDate(String s){
 		if(s.length()==8){
 			String result = s.substring(0, 4)+"-"+s.substring(4,6)+"-"+s.substring(6,s.length());
 			return result;
@@ -89,7 +89,7 @@ public class ChargeBackAc extends BaseActivity implements AbsListView.OnScrollLi
 	 * used.
 	 */
 	final void loadPage(int page, boolean cancelableLoadMsg){
-		ChargeBackResponseHandler h = new ChargeBackResponseHandler(this);
+		ChargeBackResponseHandler h = new ChargeBackResponseHandler(this, (byte) 0);
 		config = (ApplicationConfig)getApplication();
 		String url = config.getBankName()+"/CCLIMCA4/2201420.dor";
 		System.out.println("url connect is#######"+url);
@@ -117,9 +117,18 @@ public class ChargeBackAc extends BaseActivity implements AbsListView.OnScrollLi
 		task.execute(tb);
 	}
 	
+	// After logging in again the list is loaded anew.
+	static void access$1000(ChargeBackAc ac) {
+		ac.needReload = true;
+	}
+
+	static void access$1200(ChargeBackAc ac) {
+		ac.biaoShi_billNavSubmit = false;
+	}
+
 	// Queries the details of one order
 	void queryOrder(String orderNo){
-		OrderQueryResponseHandler h = new OrderQueryResponseHandler(this);
+		ChargeBackHandler h = new ChargeBackHandler(this);
 		config = (ApplicationConfig)getApplication();
 		String url = config.getBankName()+"/CCLIMCA4/2201430.dor";
 		System.out.println("url connect is#######"+url);
@@ -142,11 +151,11 @@ public class ChargeBackAc extends BaseActivity implements AbsListView.OnScrollLi
 		// right away, so the list shows empty until the response arrives.
 		if(resultCode==8){
 			//刷新页面
-			pageCounter = 0;
+			totalRecords = 0;
 			totalPages = 0;
 			currentPage = 0;
-			 records.clear();
-			 selectedRecords.clear();
+			 allItems.clear();
+			 pageItems.clear();
 			loadPage(1,true);
 			adapter.notifyDataSetChanged();
 		}
@@ -175,7 +184,7 @@ public class ChargeBackAc extends BaseActivity implements AbsListView.OnScrollLi
 		listView.setOnItemClickListener(new ChargeBackItemClickListener(this));
 		// Loads the first page, since currentPage is still 0 here.
 		loadPage(currentPage+1, true);
-		initialized = true;
+		biaoShi_billNavSubmit = true;
 	}
 
 	@Override
@@ -224,11 +233,11 @@ public class ChargeBackAc extends BaseActivity implements AbsListView.OnScrollLi
 				progressLayout.setVisibility(View.GONE);
 			}
 			needReload = false;
-			pageCounter = 0;
+			totalRecords = 0;
 			totalPages = 0;
 			currentPage = 0;
-			selectedRecords.clear();
-			records.clear();
+			pageItems.clear();
+			allItems.clear();
 			loadPage(1, true);
 		}
 	}

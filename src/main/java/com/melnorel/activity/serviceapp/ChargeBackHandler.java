@@ -17,7 +17,7 @@ final class ChargeBackHandler extends PayMessageHandler{
 
 	final ChargeBackAc activity;
 
-	private ChargeBackHandler(ChargeBackAc activity) {
+	ChargeBackHandler(ChargeBackAc activity) {
 		super();
 		this.activity = activity;
 	}

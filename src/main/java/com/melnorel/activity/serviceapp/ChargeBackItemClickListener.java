@@ -13,10 +13,10 @@ final class ChargeBackItemClickListener implements AdapterView.OnItemClickListen
 	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
 		// Positions at or past orderList.size() are ignored. Only a real order passes its ordno
 		// on.
-		if (paramInt < activity.orderList.size()) {
+		if (paramInt < activity.allItems.size()) {
 
-			HashMap localHashMap = (HashMap) activity.orderList.get(paramInt);
-			ChargeBackAc.access$400(activity,(String) localHashMap.get("ordno"));
+			HashMap localHashMap = (HashMap) activity.allItems.get(paramInt);
+			activity.queryOrder((String) localHashMap.get("ordno"));
 		}
 
 	}

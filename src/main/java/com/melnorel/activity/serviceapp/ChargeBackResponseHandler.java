@@ -65,7 +65,7 @@ final class ChargeBackResponseHandler extends PayMessageHandler {
                 }else{
                     // This is counted before the record count is checked, so a page with zero
                     // records still increments loadedPages.
-                    activity.loadedPages++;
+                    activity.currentPage++;
                     // Page and record totals are taken only while still 0, so the first page's
                     // values stay for later pages. Integer.valueOf throws NumberFormatException on
                     // a non-numeric value.
@@ -150,7 +150,7 @@ final class ChargeBackResponseHandler extends PayMessageHandler {
                 }
                 // This is hidden for every non-CLI99990 reply, errors included, but not on the
                 // zero-record path, which returns early.
-                activity.loadingView.setVisibility(View.GONE);
+                activity.progressLayout.setVisibility(View.GONE);
             }
         }else if(message.what == 4){
             if(activity.biaoShi_billNavSubmit){

@@ -32,7 +32,7 @@ public class ChargeConfirmAc  extends BaseActivity{
 	String[] chargeValues;
 	
 	String type;
-	boolean submitted;	
+	boolean folded;	
 	
 	String content;
 	
@@ -44,7 +44,7 @@ public class ChargeConfirmAc  extends BaseActivity{
 	
 	// Sends the charge request for every recipient
 	void submitCharge(){
-		ChargeSubmitResponseHandler h = new ChargeSubmitResponseHandler(this);
+		ChargeConfirmHandler h = new ChargeConfirmHandler(this, (byte) 0);
 		String url = config.getBankName()+"/CCLIMCA4/2201411.dor";
 		Hashtable tb = setHeadTable(new Hashtable());
 		tb.put("BODY/RECNUM", String.valueOf(phoneNumbers.length));
@@ -158,7 +158,7 @@ public class ChargeConfirmAc  extends BaseActivity{
 		
 		// Shows the total with two decimals, rounded half up.
 		totalText.setText("总共"+"发起" +type+"金额为：" +new BigDecimal(PayUtil.parseRounded(String.valueOf(totalAmount))).setScale(2, BigDecimal.ROUND_HALF_UP)+"元");
-		ChargeConfirmListAdapter adapter = new ChargeConfirmListAdapter(this);
+		ChargeConfirmListAdapter adapter = new ChargeConfirmListAdapter(this, (byte) 0);
 		confirmList.setAdapter(adapter);
 		// submitCharge reads config, so it is assigned before the button listener is set.
 		config = (ApplicationConfig)getApplication();

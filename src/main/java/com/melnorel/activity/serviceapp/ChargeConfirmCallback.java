@@ -20,6 +20,6 @@ final class ChargeConfirmCallback implements GeneralCallback {
 	@Override
 	public final void generalIntefaceMethod() {
 		// Sends the captured response, not a later one, to handleResponse.
-		outer.chargeConfirm.handleResponse(response);
+		outer.chargeConfirm.showSuccess(response);
 	}
 }

@@ -39,8 +39,8 @@ final class ChargeConfirmClickListener implements View.OnClickListener
         {
             ChargeBackAc.instance.finish();
         }
-        // The state is reset before MainActivity starts, so the next charge flow does not see it.
-        ChargeConfimSucAc.resetState();
+        // The charge flow pages are closed before MainActivity starts.
+        ChargeConfimSucAc.finishChargePages();
         Intent intent = new Intent(activity, MainActivity.class);
         // MainActivity is started with a plain intent and no flags.
         activity.startActivity(intent);

@@ -26,12 +26,12 @@ final class ChargeConfirmListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return chargeConfirm.items.length;
+		return chargeConfirm.phoneNumbers.length;
 	}
 
 	@Override
 	public final Object getItem(int i) {
-		return chargeConfirm.items[i];
+		return chargeConfirm.phoneNumbers[i];
 	}
 
 	@Override
@@ -47,8 +47,8 @@ final class ChargeConfirmListAdapter extends BaseAdapter {
 		TextView textview = (TextView) view1.findViewById(R.id.content_phone);
 		TextView textview1 = (TextView) view1.findViewById(R.id.content_charge);
 		// Numbers shown start at 1, so row 0 reads "...对象1：" followed by its target.
-		textview.setText((new StringBuilder(String.valueOf(chargeConfirm.tradeType))).append("对象").append(i + 1).append("：").append(chargeConfirm.targets[i]).toString());
-		textview1.setText((new StringBuilder(String.valueOf(chargeConfirm.tradeType))).append("金额：").append(chargeConfirm.amounts[i]).append("元").toString());
+		textview.setText((new StringBuilder(String.valueOf(chargeConfirm.type))).append("对象").append(i + 1).append("：").append(chargeConfirm.displayNames[i]).toString());
+		textview1.setText((new StringBuilder(String.valueOf(chargeConfirm.type))).append("金额：").append(chargeConfirm.chargeValues[i]).append("元").toString());
 		return view1;
 	}
 }

@@ -15,7 +15,7 @@ import com.melnorel.config.ApplicationConfig;
  */
 public class ChargeConfirmfkAc extends Activity{
 
-	boolean submitted;
+	boolean folded;
 	
 	public static ChargeConfirmfkAc instance;
 

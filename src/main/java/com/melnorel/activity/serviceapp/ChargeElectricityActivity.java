@@ -76,7 +76,7 @@ public class ChargeElectricityActivity extends BaseActivity {
 	LinearLayout contextLayout,orderContextLayout;//充电费页面,订单明细页面
 	private LinearLayout accountLayout;//充电帐号页面
 	private ListView accountList;//充电帐号列表
-	private List accountItems = new ArrayList();//充电帐号数据
+	List accountItems = new ArrayList();//充电帐号数据
 	String areaCode;
 	String utilityName;
 	String accountId;
@@ -97,7 +97,7 @@ public class ChargeElectricityActivity extends BaseActivity {
 	static void submitOrder(ChargeElectricityActivity activity) {
 		if (activity.config.getSessionId() != null && activity.config.getMobileNo() != null && activity.config.getLoginInfo() != null) {
 			activity.config.setAutoLogin(false);
-			OrderPayCallback callback = new OrderPayCallback(activity, (byte) 0);
+			OrderCreateHandler callback = new OrderCreateHandler(activity, (byte) 0);
 			String url = activity.config.getServerUrl() + "/CCLIMCA4/2201660.dor";
 			System.out.println("url connect is#######" + url);
 			Hashtable table = activity.setHeadTable(new Hashtable());
@@ -112,7 +112,7 @@ public class ChargeElectricityActivity extends BaseActivity {
 				table.put("BODY/PAYAMT", activity.moneyText.getText().toString());
 			}
 			LoadTask task = new LoadTask(activity, callback, url);
-			task.setProgressMessage("正在取得订单支付信息,请稍候...");
+			task.setMessage("正在取得订单支付信息,请稍候...");
 			task.execute(new Hashtable[]{table});
 		} else {
 			if (activity.payMode.equals("1")) {
@@ -134,7 +134,7 @@ public class ChargeElectricityActivity extends BaseActivity {
 	 * 查询订单
 	 */
 	static void queryOrder(ChargeElectricityActivity activity, String orderNo, String createDate) {
-		OrderQueryCallback callback = new OrderQueryCallback(activity, (byte) 0);
+		ChargeElectricityHandler callback = new ChargeElectricityHandler(activity, (byte) 0);
 		activity.config = (ApplicationConfig) activity.getApplication();
 		String url = activity.config.getServerUrl() + "/CCLIMCA4/2202350.dor";
 		System.out.println("url connect is#######" + url);
@@ -149,7 +149,7 @@ public class ChargeElectricityActivity extends BaseActivity {
 		table.put("BODY/ORDNO", orderNo);
 		table.put("BODY/CREDT", createDate);
 		LoadTask task = new LoadTask(activity, callback, url);
-		task.setProgressMessage("正在查询，请稍候...");
+		task.setMessage("正在查询，请稍候...");
 		task.execute(new Hashtable[]{table});
 	}
 
@@ -173,13 +173,13 @@ public class ChargeElectricityActivity extends BaseActivity {
 		activity.currentAccount.setEmail(activity.utilityName);
 		activity.currentAccount.setAddress(activity.cityName);
 		activity.currentAccount.setPhone(address);
-		if (activity.chargeDbHelper.countAccount(activity.accountId) > 0) {
-			activity.chargeDbHelper.updateAccount(activity.accountId);
+		if (activity.chargeDbHelper.existsByAccount(activity.accountId) > 0) {
+			activity.chargeDbHelper.updateTimingByAccount(activity.accountId);
 		} else {
-			activity.chargeDbHelper.saveAccount(activity.currentAccount);
+			activity.chargeDbHelper.insertRecord(activity.currentAccount);
 		}
-		activity.moneyEdit.addTextChangedListener(new MoneyTextWatcher(activity));
-		activity.orderSubmitButton.setOnClickListener(new OrderSubmitClickListener(activity));
+		activity.moneyEdit.addTextChangedListener(new AmountTextWatcher(activity));
+		activity.orderSubmitButton.setOnClickListener(new ChargeSubmitClickListener(activity));
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class ChargeElectricityActivity extends BaseActivity {
 	 */
 	static void queryBill(ChargeElectricityActivity activity) {
 		activity.config.setRefreshFlag(false);
-		BillQueryCallback callback = new BillQueryCallback(activity, (byte) 0);
+		AccountQueryHandler callback = new AccountQueryHandler(activity, (byte) 0);
 		String url = activity.config.getServerUrl() + "/CCLIMCA4/2201640.dor";
 		Hashtable table = new Hashtable();
 		table.put("HEAD/TXNCD", "2201640");
@@ -205,7 +205,7 @@ public class ChargeElectricityActivity extends BaseActivity {
 		table.put("BODY/TMERID", activity.merchantId);
 		Hashtable headTable = activity.setHeadTable(table);
 		LoadTask task = new LoadTask(activity, callback, url);
-		task.setProgressMessage("正在从服务端获取帐单，请稍候…");
+		task.setMessage("正在从服务端获取帐单，请稍候…");
 		task.execute(new Hashtable[]{headTable});
 	}
 

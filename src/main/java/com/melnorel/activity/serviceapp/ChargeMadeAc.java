@@ -89,7 +89,7 @@ public class ChargeMadeAc extends BaseActivity {
 
 	// 校验11位的付款方手机号，没有时直接进入确认页面
 	static void verifyPayerNumbers(ChargeMadeAc ac) {
-		VerifyPhoneHandler handler = new VerifyPhoneHandler(ac, (byte) 0);
+		ChargeHandler handler = new ChargeHandler(ac);
 		String url = new StringBuilder(String.valueOf(ac.config.getBankName()))
 				.append("/CCLIMCA4/2201460.dor").toString();
 		Hashtable params = ac.setHeadTable(new Hashtable());
@@ -195,7 +195,7 @@ public class ChargeMadeAc extends BaseActivity {
 			// The real-name query runs only when every number passed. It sends every entry of
 			// "phoneNum", including entries skipped during verification.
 			if (!hasError) {
-				ResultHandler handler4 = new ResultHandler(ChargeMadeAc.this, (byte) 0);
+				ResultHandler handler4 = new ResultHandler(ChargeMadeAc.this);
 				String url4 = new StringBuilder(String.valueOf(config.getBankName()))
 						.append("/CCLIMCA4/2201435.dor").toString();
 

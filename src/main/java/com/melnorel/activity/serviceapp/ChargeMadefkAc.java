@@ -97,7 +97,7 @@ public class ChargeMadefkAc extends BaseActivity{
 
 	//提交11位号码的收款方进行校验；没有合法号码时直接进入确认页
 	static void access$2400(ChargeMadefkAc ac) {
-		PayeeCheckHandler handler=new PayeeCheckHandler(ac,(byte)0);
+		PayResultHandler handler=new PayResultHandler(ac,(byte)0);
 		String url=ac.config.getBankName()+"/CCLIMCA4/2201460.dor";
 		Hashtable nnv=ac.setHeadTable(new Hashtable());
 		nnv.put("BODY/TXNSTS", "R");
@@ -231,7 +231,7 @@ public class ChargeMadefkAc extends BaseActivity{
 	 * static itemHeight, shared by all instances. While the layout still reports 0, the next call
 	 * measures again.
 	 */
-	public final void setListViewHeight(ListView listView){
+	public final void resizeListView(ListView listView){
 		// 获取ListView对应的Adapter
         PayeeAdapter listAdapter = (PayeeAdapter) listView.getAdapter();
         if(itemHeight==0){

@@ -21,6 +21,7 @@ import com.talrolor.pay.ui.PayUtil;
 import com.talrolor.pay.service.LoadTask;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -33,12 +34,12 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
 	private RelativeLayout queryLayout;		//查询布局
 
 	ApplicationConfig config;
-	OrderListAdapter listAdapter;
+	MoneyDataAdapter adapter;
 	ListView listView;
 	LinearLayout loadingBar;
 	boolean needRefresh;
-	List orders=new ArrayList();			//订单序列
-   	List orderItems=new ArrayList();
+	List tempList=new ArrayList();			//订单序列
+   	List<HashMap<String, Object>> itemList=new ArrayList();
     
     private LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(
 												            LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -50,16 +51,16 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
     int currentPage=0;
     
     boolean loaded = false;		//是否重新请求数据了
-    Handler handler = new ChargeOutRefreshHandler(this);
+    Handler refreshHandler = new ChargeOutRefreshHandler(this);
 	
 	String[] statuses;
-	String[] orderNumbers;
-	String[] payTypes;
+	String[] orderNos;
+	String[] payDates;
 	String[] amounts;
-	String[] payees;
-	String[] remarks;
-	String[] channels;
-	String[] dates;
+	String[] payPhones;
+	String[] receiverNames;
+	String[] orderTimes;
+	String[] orderDates;
 	public static ChargeOutAc instance;
 	
 	/**
@@ -82,7 +83,7 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
 	
 	final void queryOrders(int pageno,boolean show)
 	{
-        OrderListHandler parser = new OrderListHandler(this,(byte)0);
+        OrderListHandler parser = new OrderListHandler(this);
 		config=(ApplicationConfig)this.getApplication();
 		String url=config.getBankName()+"/CCLIMCA4/2201420.dor";
 		System.out.println("url connect is#######"+url);
@@ -118,7 +119,7 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
 
 	//查询指定订单号的订单
 	static void access$400(ChargeOutAc ac, String orderNo) {
-		OrderDetailHandler parser = new OrderDetailHandler(ac,(byte)0);
+		ChargeItemHandler parser = new ChargeItemHandler(ac);
 		ac.config=(ApplicationConfig)ac.getApplication();
 		String url=ac.config.getBankName()+"/CCLIMCA4/2201430.dor";
 		System.out.println("url connect is#######"+url);
@@ -149,10 +150,10 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
 			pageCount=0;
 			totalCount=0;
 			currentPage=0;
-			orders.clear();
-			orderItems.clear();
+			tempList.clear();
+			itemList.clear();
 			queryOrders(1,true);
-			listAdapter.notifyDataSetChanged();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -232,8 +233,8 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
 			pageCount=0;
 			totalCount=0;
 			currentPage=0;
-			orderItems.clear();
-			orders.clear();
+			itemList.clear();
+			tempList.clear();
 			queryOrders(1,true);
 		}
 	}
@@ -253,7 +254,7 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The end of the list counts when the last visible index equals the count or the count
         // minus one. For example, with 10 rows, index 9 triggers.
-        if(lastVisibleItem ==listAdapter.getCount()||lastVisibleItem+1 ==listAdapter.getCount()){
+        if(lastVisibleItem ==adapter.getCount()||lastVisibleItem+1 ==adapter.getCount()){
 	       // 滚到底部并停止
 	        if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && currentPage!=totalCount && loadingBar.getVisibility()!=ProgressBar.VISIBLE){
 	        	loadingBar.setVisibility(ProgressBar.VISIBLE);

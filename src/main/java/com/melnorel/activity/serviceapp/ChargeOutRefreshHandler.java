@@ -20,11 +20,11 @@ final class ChargeOutRefreshHandler extends Handler {
 		// loading view.
 		if(activity.currentPage == activity.pageCount){
 			// 界面已经更新完毕
-			activity.loadingView.setVisibility(View.GONE);
+			activity.loadingBar.setVisibility(View.GONE);
 		} else {
 			//向后台请求下一页的数据，直到加载完毕
 			int newNum = activity.currentPage + 1;
-			activity.loadOrders( newNum);
+			ChargeOutAc.access$100(activity, newNum);
 		}
 		super.handleMessage(msg);
 	}

@@ -24,6 +24,6 @@ final class ChargeQueryCallback2
     @Override
     public final void generalIntefaceMethod()
     {
-        ChargeTalkAc.sendRequest(handler.activity, "2201540", params);
+        handler.activity.handleResponse("2201540", params);
     }
 }

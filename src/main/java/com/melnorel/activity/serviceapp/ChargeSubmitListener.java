@@ -104,7 +104,7 @@ final class ChargeSubmitListener implements View.OnClickListener {
 				// The flag is set before the request so that repeated taps send nothing more.
 				// ChargeHandler and ResultHandler clear it when a reply arrives.
 				activity. config.setSubmitting(true);
-				activity.submitCharge();
+				ChargeMadeAc.verifyPayerNumbers(activity);
 			}
 			
 		} else {

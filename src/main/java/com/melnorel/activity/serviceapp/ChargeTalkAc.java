@@ -139,7 +139,7 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
 	 * Asks for page 1 with a page size of 9999, so every saved number comes back in one reply.
 	 */
 	private void loadPhoneHistory() {
-        AddressQueryHandler handler = new AddressQueryHandler(this);
+        AddressQueryHandler handler = new AddressQueryHandler(this, (byte) 0);
 
         String url = appConfig.getServerUrl() + "/CCLIMCA4/2201450.dor";
 		String uri = url;
@@ -155,6 +155,11 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
         LoadTask task = new LoadTask(this, handler, uri);
         task.setMessage("正在查询,请稍候...");
         task.execute(params);
+	}
+
+	// The amount is valid again: its hint goes back from the red warning to the normal colour.
+	static void hideAmountWarning(ChargeTalkAc activity) {
+		activity.errorText.setTextColor(activity.getResources().getColor(R.color.error_info));
 	}
 
 	// 处理下单和常用号码查询的返回结果
@@ -174,7 +179,7 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
 			extras.putString("jf_balance", amount);
 			extras.putString("jf_phone", phoneNumber);
 
-			DiscountQueryHandler handler = new DiscountQueryHandler(this);
+			TalkResultHandler handler = new TalkResultHandler(this);
 			String url = appConfig.getServerUrl() + "/CCLIMCA4/2201501.dor";
 			Hashtable params = new Hashtable();
 			params.put("HEAD/TXNCD", "2201501");
@@ -194,7 +199,7 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
 			String recordCount = (String) result.get("BODY/RECNUM");
 			System.out.println("总笔数---》》" + totalCount + "--总页数---》》" + pageCount
 					+ "--当前页码---》》" + pageNo + "---当前笔数--》》" + recordCount);
-			Hashtable records = PayUtil.parseRecords(result,
+			Hashtable records = PayUtil.ensureStringArrays(result,
 					new String[] { "BODY/REC/COLNM", "BODY/REC/COLMBLNO", "BODY/REC/SMSFLG" });
 			// phoneList is replaced on every reply, but numbers are appended to phoneHistory and
 			// earlier entries stay.
@@ -214,7 +219,7 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
 	 * Unlike the order request, this sends the stored serial number unchanged.
 	 */
 	public void queryOrderStatus(String telno) {
-        PhoneCheckHandler handler = new PhoneCheckHandler(this);
+        PhoneCheckHandler handler = new PhoneCheckHandler(this, (byte) 0);
 
         String url = appConfig.getServerUrl() + "/CCLIMCA4/2202331.dor";
 		String uri = url;
@@ -232,7 +237,7 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
 	}
 
 	void queryAccountInfo() {
-		AccountQueryHandler handler = new AccountQueryHandler(this);
+		PayResultHandler2 handler = new PayResultHandler2(this, (byte) 0);
 		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201500.dor";
 		Hashtable params = new Hashtable();
 		params.put("HEAD/TXNCD", "2201500");
@@ -271,7 +276,7 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
 				DialogUtil.showAlert(this, "温馨提示", "缴费金额必须小于等于500元");
 			} else {
 				appConfig.setSubmitting(false);
-				OrderSubmitHandler handler = new OrderSubmitHandler(this);
+				ChargeQueryHandler2 handler = new ChargeQueryHandler2(this, (byte) 0);
 				String url = appConfig.getServerUrl() + "/CCLIMCA4/2201540.dor";
 				Hashtable params = new Hashtable();
 				params.put("HEAD/TXNCD", "2201540");

@@ -70,16 +70,16 @@ public class ChargeTelevisionActivity extends BaseActivity
     activity.utilSpinner.setAdapter(localArrayAdapter);
     // The stored index is a string. It must parse as an int within the adapter's range, or parsing
     // or selection fails.
-    if (ApplicationConfig.payHelper.getSelectedIndex() != null)
+    if (ApplicationConfig.payHelper.getCity() != null)
     {
-      System.out.println("选中的是缴费历史记录中第" + ApplicationConfig.payHelper.getSelectedIndex() + "个值对应的缴费单位");
-      activity.utilSpinner.setSelection(Integer.parseInt(ApplicationConfig.payHelper.getSelectedIndex()));
+      System.out.println("选中的是缴费历史记录中第" + ApplicationConfig.payHelper.getCity() + "个值对应的缴费单位");
+      activity.utilSpinner.setSelection(Integer.parseInt(ApplicationConfig.payHelper.getCity()));
     }
     else
     {
       activity.utilSpinner.setSelection(0);
     }
-    activity.utilSpinner.setOnItemSelectedListener(new UnitSelectedListener(activity));
+    activity.utilSpinner.setOnItemSelectedListener(new ProvinceSelectedListener(activity));
   }
 
   static void disableSelectedCity(ChargeTelevisionActivity activity)
@@ -89,7 +89,7 @@ public class ChargeTelevisionActivity extends BaseActivity
 
   static void queryBill(ChargeTelevisionActivity activity)
   {
-    BillDataHandler localBillDataHandler = new BillDataHandler(activity);
+    OrderInfoHandler2 localBillDataHandler = new OrderInfoHandler2(activity, (byte) 0);
     StringBuilder localStringBuilder = new StringBuilder(String.valueOf(activity.appConfig.getBankName())).append("/CCLIMCA4/");
     String str = "2201640.dor";
     localStringBuilder.append(str);
@@ -117,9 +117,9 @@ public class ChargeTelevisionActivity extends BaseActivity
     // already filled is reused as is. This needs a parseable selected index inside utilInfoLists.
     if (activity.tempUtilInfo.size() == 0)
     {
-      activity.tempUtilInfo = ((List)activity.utilInfoLists.get(Integer.parseInt(ApplicationConfig.payHelper.getSelectedIndex())));
+      activity.tempUtilInfo = ((List)activity.utilInfoLists.get(Integer.parseInt(ApplicationConfig.payHelper.getCity())));
     }
-    System.out.println("position===" + Integer.parseInt(ApplicationConfig.payHelper.getSelectedIndex()));
+    System.out.println("position===" + Integer.parseInt(ApplicationConfig.payHelper.getCity()));
     System.out.println("tempChargeUtilInfoList getUiName===" + ((AppInfo)activity.tempUtilInfo.get(0)).getAppCode());
     // The loop runs getItemCount() times, but only index 0 writes fields, so the request carries
     // just BODY/REC0/UINAME and BODY/REC0/UIVALUE.
@@ -210,7 +210,7 @@ public class ChargeTelevisionActivity extends BaseActivity
     }
     else
     {
-      AreaDataHandler localAreaDataHandler = new AreaDataHandler(this);
+      AreaDataHandler localAreaDataHandler = new AreaDataHandler(this, (byte) 0);
       StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.appConfig.getBankName())).append("/CCLIMCA4/");
       String str = "2201630.dor";
       localStringBuilder.append(str);
@@ -237,7 +237,7 @@ public class ChargeTelevisionActivity extends BaseActivity
 
   private void loadChargeUnits(String cityName)
   {
-	RecDataHandler localRecDataHandler = new RecDataHandler(this);
+	RecDataHandler localRecDataHandler = new RecDataHandler(this, (byte) 0);
 	StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.appConfig.getBankName())).append("/CCLIMCA4/");
 	String str = "2201632.dor";
 	localStringBuilder.append(str);

@@ -28,7 +28,7 @@ final class ChargeWaterAccountItemClickListener
         adapter.activity.companyNames = new ArrayList();
         adapter.activity.companyNames.add(s3);
         adapter.activity.loadCompanyList(s2, Boolean.valueOf(false));
-        adapter.activity.merchantId = ChargeWaterActivity.findMerchantId(adapter.activity, s3);
+        adapter.activity.merchantId = adapter.activity.getCompanyCode(s3);
         // Cleared before initCompanySpinner runs, and showChargeContext is set before
         // switchTab(1).
         adapter.activity.needLoadCompanies = false;

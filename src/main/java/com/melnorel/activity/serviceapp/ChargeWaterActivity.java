@@ -56,7 +56,7 @@ public class ChargeWaterActivity extends BaseActivity {
 	private TextView agreementText;
 	private Button submitButton;
 	private CheckBox agreementCheck;
-	private EditText  accountEdit;
+	EditText  accountEdit;
 	EditText addressEdit;
 	EditText chargeMoneyEdit;
 	private LinearLayout accountLayout;
@@ -74,6 +74,7 @@ public class ChargeWaterActivity extends BaseActivity {
 	String serialNo;
 	HashMap companyMap;
 	String orderStatus;
+	String payType, amountMode, accountType;
 	boolean showChargeContext = true;
 	boolean needLoadCompanies = true;
 	List companyNames;
@@ -95,10 +96,10 @@ public class ChargeWaterActivity extends BaseActivity {
 	 * 2201660: fetches the payment info of the order when logged in,
 	 * otherwise hands the order over to the cashier desk login.
 	 */
-	private void requestOrderPay() {
+	void requestOrderPay() {
 		if (config.getSessionId() != null && config.getMobileNo() != null && config.getLoginInfo() != null) {
 			config.setAutoLogin(false);
-			ChargeWaterOrderPayCallback callback = new ChargeWaterOrderPayCallback();
+			ChargeWaterOrderHandler callback = new ChargeWaterOrderHandler(this, (byte) 0);
 			String url = config.getServerUrl() + "/CCLIMCA4/2201660.dor";
 			System.out.println("url connect is#######" + url);
 			Hashtable hashtable = setHeadTable(new Hashtable());
@@ -113,7 +114,7 @@ public class ChargeWaterActivity extends BaseActivity {
 				hashtable.put("BODY/PAYAMT", chargeMoneyText.getText().toString());
 			}
 			LoadTask task = new LoadTask(this, callback, url);
-			task.setProgressMessage("正在取得订单支付信息,请稍候...");
+			task.setMessage("正在取得订单支付信息,请稍候...");
 			task.execute(new Hashtable[]{hashtable});
 		} else {
 			extras = new Bundle();
@@ -151,8 +152,8 @@ public class ChargeWaterActivity extends BaseActivity {
 	/**
 	 * 2202350: queries an order by its number and creation date.
 	 */
-	private void queryOrder(String orderNumber, String createDate) {
-		ChargeWaterOrderQueryCallback callback = new ChargeWaterOrderQueryCallback();
+	void queryOrder(String orderNumber, String createDate) {
+		ChargeWaterPaymentHandler callback = new ChargeWaterPaymentHandler(this, (byte) 0);
 		config = (ApplicationConfig) getApplication();
 		String url = config.getServerUrl() + "/CCLIMCA4/2202350.dor";
 		System.out.println("url connect is#######" + url);
@@ -163,7 +164,7 @@ public class ChargeWaterActivity extends BaseActivity {
 		hashtable.put("BODY/ORDNO", orderNumber);
 		hashtable.put("BODY/CREDT", createDate);
 		LoadTask task = new LoadTask(this, callback, url);
-		task.setProgressMessage("正在查询,请稍候...");
+		task.setMessage("正在查询,请稍候...");
 		task.execute(new Hashtable[]{hashtable});
 	}
 	
@@ -227,14 +228,14 @@ public class ChargeWaterActivity extends BaseActivity {
 
 	}
 
-	private String getCompanyCode(String companyName) {
+	String getCompanyCode(String companyName) {
 		return companyMap.size() > 0 ? (String) companyMap.get(companyName) : null;
 	}
 
 	/**
 	 * Shows the order details and remembers the account in the local database.
 	 */
-	private void showOrderInfo() {
+	void showOrderInfo() {
 		String address = addressEdit.getText().toString();
 		cityText.setText(cityName + address);
 		utilText.setText(utilityCode);
@@ -244,20 +245,20 @@ public class ChargeWaterActivity extends BaseActivity {
 		accountRecord.setEmail(utilityCode);
 		accountRecord.setAddress(cityName);
 		accountRecord.setPhone(address);
-		if (dbHelper.countRecords(accountName) > 0) {
-			dbHelper.touchRecord(accountName);
+		if (dbHelper.existsByAccount(accountName) > 0) {
+			dbHelper.updateTimingByAccount(accountName);
 		} else {
 			dbHelper.insertRecord(accountRecord);
 		}
-		chargeMoneyEdit.addTextChangedListener(new ChargeWaterMoneyTextWatcher(this));
-		orderSubmitButton.setOnClickListener(new ChargeWaterOrderSubmitClickListener(this));
+		chargeMoneyEdit.addTextChangedListener(new ChargeWaterAmountWatcher(this));
+		orderSubmitButton.setOnClickListener(new ChargeWaterSubmitClickListener(this));
 	}
 
 	/**
 	 * 2201640: fetches the bill of the entered account from the server.
 	 */
-	private void queryBill() {
-		ChargeWaterBillQueryCallback callback = new ChargeWaterBillQueryCallback();
+	void queryBill() {
+		ChargeWaterQueryHandler callback = new ChargeWaterQueryHandler(this, (byte) 0);
 		String url = config.getServerUrl() + "/CCLIMCA4/2201640.dor";
 		Hashtable hashtable = new Hashtable();
 		hashtable.put("HEAD/TXNCD", "2201640");
@@ -275,7 +276,7 @@ public class ChargeWaterActivity extends BaseActivity {
 		hashtable.put("BODY/TMERID", merchantId);
 		Hashtable headTable = setHeadTable(hashtable);
 		LoadTask task = new LoadTask(this, callback, url);
-		task.setProgressMessage("正在从服务端获取帐单，请稍候…");
+		task.setMessage("正在从服务端获取帐单，请稍候…");
 		task.execute(new Hashtable[]{headTable});
 	}
 

@@ -105,7 +105,7 @@ public class ChargeWaterCityListActivity extends BaseActivity {
 	 * Index letter of a city name: the first pinyin letter for Chinese
 	 * characters, the character itself otherwise.
 	 */
-	private static String firstLetter(String name) {
+	static String firstLetter(String name) {
 		String letter = "";
 		char[] chars = name.toCharArray();
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();

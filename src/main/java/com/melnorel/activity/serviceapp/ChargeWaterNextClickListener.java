@@ -27,7 +27,7 @@ final class ChargeWaterNextClickListener implements android.view.View.OnClickLis
         } else
         {
             // The flag stays set; the query handler clears it on every reply.
-            ChargeWaterActivity.queryAccount(activity);
+            activity.queryBill();
             return;
         }
     }

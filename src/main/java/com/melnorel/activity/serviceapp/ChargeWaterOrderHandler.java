@@ -48,7 +48,7 @@ final class ChargeWaterOrderHandler extends PayMessageHandler {
                 // startOrderPayment. orddt is taken from BODY/CREDT.
                 activity.extras.putString("ordno", (String)hashtable.get("BODY/ORDNO"));
                 activity.extras.putString("orddt", (String)hashtable.get("BODY/CREDT"));
-                ChargeWaterActivity.startOrderPayment(activity, (String)hashtable.get("BODY/ORDNO"), (String)hashtable.get("BODY/CREDT"));
+                activity.queryOrder((String)hashtable.get("BODY/ORDNO"), (String)hashtable.get("BODY/CREDT"));
                 return;
             }
         } else

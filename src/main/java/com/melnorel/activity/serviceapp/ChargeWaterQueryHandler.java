@@ -92,7 +92,7 @@ final class ChargeWaterQueryHandler extends PayMessageHandler {
                 // before returning.
                 activity.prefs = activity.getSharedPreferences("chargeWaterAccount", Context.MODE_PRIVATE);
                 activity.prefs.edit().putString("account", activity.accountEdit.getText().toString().trim()).commit();
-                ChargeWaterActivity.showOrderDetails(activity);
+                activity.showOrderInfo();
                 return;
             }
         } else

@@ -54,7 +54,7 @@ final class ChargeWaterSubmitClickListener implements android.view.View.OnClickL
                 return;
             }
         }
-        ChargeWaterActivity.submitOrder(activity);
+        activity.requestOrderPay();
     }
 
 }

@@ -20,7 +20,7 @@ final class CityListFocusListener implements
 	 */
 	public final void onFocusChange(final View view, final boolean flag) {
 		if (flag) {
-			ChargeTelevisionActivity.access$1400(activity);
+			ChargeTelevisionActivity.disableSelectedCity(activity);
 			activity.intentExtras.putStringArrayList(
 					"chargeTelevisionCityList",
 					(ArrayList) activity.cityKeys);

@@ -24,18 +24,18 @@ final class ClearInputClickListener implements View.OnClickListener {
 		
 		// Boxed index: on a List this selects remove(Object), matching by value rather than by
 		// position.
-		activity.activity.phoneNums.remove(Integer.valueOf(clearIndex));
+		activity.activity.phoneNumbers.remove(Integer.valueOf(clearIndex));
 		// 清空收款方Number
-		activity.activity.titleList.clear();
+		activity.activity.payeeNames.clear();
 		// 刷新ui
 		for (int i = 0; i < activity.activity.payeeCount; i++) {
-			activity.activity.titleList.add("收款方" + (i + 1));
+			activity.activity.payeeNames.add("收款方" + (i + 1));
 		}
 
-		activity.activity.payeeAdapter = new PayeeAdapter(activity.activity,
-				activity.activity, activity.activity.titleList);
-		activity.activity.payeeList.setAdapter(activity.activity.payeeAdapter);
-		activity.activity.payeeAdapter.notifyDataSetChanged();
+		activity.activity.adapter = new PayeeAdapter(activity.activity,
+				activity.activity, activity.activity.payeeNames);
+		activity.activity.listView.setAdapter(activity.activity.adapter);
+		activity.activity.adapter.notifyDataSetChanged();
 		// The clear button is hidden once the input is emptied.
 		changeViewHolder.cancelButton.setVisibility(View.GONE);
 	}

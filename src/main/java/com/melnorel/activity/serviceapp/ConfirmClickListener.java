@@ -26,7 +26,7 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
 				DialogUtil.showAlert(activity, "温馨提示", "输入的柜台付金额不能大于最高限额："
 						+ activity.maxAmount + "元");
 			} else {
-				activity.requestModifyMoney();
+				activity.modifyMoney();
 			}
 		}
 	}

@@ -23,7 +23,7 @@ final class ConfirmResultHandler extends PayMessageHandler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg); //重写handleMessage方法
 		// Clears the in-flight flag whatever the outcome, so another request can go out.
-		activity.session.setRequesting(false);
+		activity.config.setRequesting(false);
 		Hashtable parameters = (Hashtable) msg.obj;
 		activity.generalIntefaceMethod(new ConfirmRequestCallback(this, parameters), msg,
 				activity);

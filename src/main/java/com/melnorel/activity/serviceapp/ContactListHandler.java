@@ -59,15 +59,15 @@ final class ContactListHandler extends PayMessageHandler
             String str6 = arrayOfString[j];
             System.out.println("手机支付联系人号码：" + str6);
           }
-          // addContactHistory runs only when a number array was stored.
+          // initPhoneInput runs only when a number array was stored.
           if (this.activity.phoneHistory != null)
-            this.activity.addContactHistory();
+            MyelePresentedAc.initPhoneInput(this.activity);
           return;
         }
         if (str1.indexOf("重新登录") >= 0)
         {
           // On session timeout the contact list is cleared before the timeout handling runs.
-          this.activity.clearContactList();
+          MyelePresentedAc.markNeedsRefresh(this.activity);
           this.activity.doSessionOutTime(this.activity);
           return;
         }

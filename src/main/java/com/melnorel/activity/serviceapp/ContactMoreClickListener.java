@@ -25,7 +25,7 @@ final class ContactMoreClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-	activity.activity.selectedIndex = moreIndex;
+	activity.activity.currentIndex = moreIndex;
 	// 跳转到联系人选取界面
 	Intent intent = new Intent();
 	Bundle bundle = new Bundle();

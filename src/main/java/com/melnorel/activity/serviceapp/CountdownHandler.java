@@ -13,16 +13,16 @@ final class CountdownHandler extends Handler {
     }
 
     /**
-     * Each message loads the next page until pageOffset reaches lastTotal, then hides the progress
+     * Each message loads the next page until currentPage reaches totalPages, then hides the progress
      * layout. 8 is View.GONE.
      */
     public final void handleMessage(Message msg) {
-        if(activity.pageOffset == activity.lastTotal.intValue())
+        if(activity.currentPage == activity.totalPages.intValue())
         {
             activity.progressLayout.setVisibility(8);
         } else
         {
-            activity.loadPage(activity.pageOffset + 1);
+            activity.loadPage(activity.currentPage + 1, false);
         }
         super.handleMessage(msg);
     }

@@ -134,7 +134,7 @@ final class CouponActionClickListener implements View.OnClickListener
 		}
 		else
 		{
-			activity.showDetail(activity,tempMap);
+			activity.cancelTransfer(tempMap);
 		}
 	}
 	

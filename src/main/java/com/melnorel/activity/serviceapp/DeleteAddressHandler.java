@@ -45,17 +45,17 @@ final class DeleteAddressHandler extends PayMessageHandler {
 				{
 					
 				UiHelper.showToast(activity.context, "删除收货地址成功").show();
-				// -1 is RESULT_OK. resultFlag -1 marks a deletion, while the set-default path
+				// -1 is RESULT_OK. refreshState -1 marks a deletion, while the set-default path
 				// stores 1.
-				activity.context.setResult(-1);
-				ManageDeliAddressActivity.resultFlag=-1;
-				activity.context.finish();
+				activity.setResult(-1);
+				ManageDeliAddressActivity.refreshState=-1;
+				activity.finish();
 				}
 			}
 		} else if (message.what == 4) {
 			DialogUtil.showAlert(activity.context, "温馨提示", "网络忙，请稍后再试...");
 		} else if (message.what == 10) {
-			activity.setNetWork(activity.context, true);
+			activity.setNetWork(activity, true);
 		}
 	}
 }

@@ -35,7 +35,7 @@ final class DeleteAddressHandler2 extends PayMessageHandler {
 			if(null == s || "".equals(s))
 			{
 			   UiHelper.showToast(activity.thisActivity, "删除收货地址成功").show();
-			   activity.loadAddressList();
+			   activity.queryAddressList();
 			}else{
 				if(s.indexOf("重新登录")!=-1){
 					activity.onSessionExpired();

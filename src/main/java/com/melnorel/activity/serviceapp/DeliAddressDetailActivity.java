@@ -62,6 +62,11 @@ public class DeliAddressDetailActivity extends BaseActivity{
 		fixedNumber.setText(getIntent().getStringExtra("FIXTEL"));
 	}
 
+	// A relogin error clears the session id before the session timeout flow starts.
+	final void resetSessionIDStatus() {
+		appConfig.setSessionId(null);
+	}
+
 	/**
 	 * 监听返回键
 	 */

@@ -16,7 +16,7 @@ final class DeliAddressHandler extends PayMessageHandler{
 
 	final NFC_ServiceappActivity activity;
 
-	private DeliAddressHandler(NFC_ServiceappActivity activity) {
+	DeliAddressHandler(NFC_ServiceappActivity activity) {
 		super();
 		this.activity = activity;
 	}

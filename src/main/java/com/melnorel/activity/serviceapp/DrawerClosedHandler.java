@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.melnorel.R;
-import com.melnorel.widget.DrawerCloseListener;
+import com.melnorel.widget.OnDrawerClosedListener;
 
 /**
  * Restores the closed drawer layout and records the closed state in config.
  */
-final class DrawerClosedHandler implements DrawerCloseListener
+final class DrawerClosedHandler implements OnDrawerClosedListener
 {
 	/**
 	 * 外部类对象

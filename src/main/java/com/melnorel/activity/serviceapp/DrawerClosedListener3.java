@@ -18,9 +18,9 @@ final class DrawerClosedListener3 implements OnDrawerClosedListener {
 	 */
 	@Override
 	public final void onDrawerClosed() {
-		activity.userInfo.setSmsVerified(false);
-		activity.dropdownArrow
+		activity.appConfig.setSmsVerified(false);
+		activity.handle
 				.setBackgroundResource(R.drawable.top_dropdown);
-		activity.initAnimation();
+		NFC_ServiceappActivity.adjustClosedDrawerLayout(activity);
 	}
 }

@@ -28,8 +28,8 @@ final class DrawerClosedListener4 implements OnDrawerClosedListener
     {
         // The closed state is recorded before refreshAfterDrawerClose, so accountInfo already
         // reports false there.
-        activity.accountInfo.setDrawerOpened(false);
-        activity.dropdownArrow.setBackgroundResource(R.drawable.top_dropdown);
-        activity.refreshAfterDrawerClose();
+        activity.config.setDrawerOpened(false);
+        activity.handleImage.setBackgroundResource(R.drawable.top_dropdown);
+        ServiceappActivity.showTitleBarLayout(activity);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.melnorel.R;
-import com.melnorel.widget.DrawerOpenListener;
+import com.melnorel.widget.OnDrawerOpenedListener;
 
-final class DrawerOpenedHandler implements DrawerOpenListener
+final class DrawerOpenedHandler implements OnDrawerOpenedListener
 {
 	/**
 	 * 外部类对象

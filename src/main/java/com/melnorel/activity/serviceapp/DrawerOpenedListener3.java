@@ -18,10 +18,10 @@ final class DrawerOpenedListener3 implements OnDrawerOpenedListener {
 	 */
 	@Override
 	public final void onDrawerOpened() {
-		activity.userInfo.setSmsVerified(true);
-		activity.dropdownArrow
+		activity.appConfig.setSmsVerified(true);
+		activity.handle
 				.setBackgroundResource(R.drawable.top_dropup);
 
-		activity.initAnimation2();
+		NFC_ServiceappActivity.adjustOpenedDrawerLayout(activity);
 	}
 }

@@ -28,8 +28,8 @@ final class DrawerOpenedListener4 implements OnDrawerOpenedListener
     {
         // The open state is recorded before refreshAfterDrawerOpen, so accountInfo already reports
         // true there.
-        activity.accountInfo.setDrawerOpened(true);
-        activity.dropdownArrow.setBackgroundResource(R.drawable.top_dropup);
-        activity.refreshAfterDrawerOpen();
+        activity.config.setDrawerOpened(true);
+        activity.handleImage.setBackgroundResource(R.drawable.top_dropup);
+        ServiceappActivity.showBottomBarLayout(activity);
     }
 }

@@ -25,11 +25,11 @@ final class DrawerTouchListener implements View.OnTouchListener
 		// Only DOWN and MOVE are passed to the drawer; UP and CANCEL are not.
 		if (arg1.getAction() ==  MotionEvent.ACTION_MOVE)
 		{
-			activity.slidingDrawer.handleTouch();
+			activity.slidingDrawer.animateClose();
 		}
 		else if (arg1.getAction() ==  MotionEvent.ACTION_DOWN)
 		{
-			activity.slidingDrawer.handleTouch();
+			activity.slidingDrawer.animateClose();
 		}
 		// Returning false leaves the event unconsumed, so the view still gets normal touch
 		// handling.

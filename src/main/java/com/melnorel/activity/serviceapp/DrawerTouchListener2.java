@@ -19,9 +19,9 @@ final class DrawerTouchListener2
     // Action 2 is ACTION_MOVE and 0 is ACTION_DOWN, and both notify the drawer. Returning false
     // lets the view keep handling the event.
     if (paramMotionEvent.getAction() == 2)
-      this.activity.drawer.handleTouch();
+      this.activity.drawer.animateClose();
     else if (paramMotionEvent.getAction() == 0)
-      this.activity.drawer.handleTouch();
+      this.activity.drawer.animateClose();
     return false;
   }
 }

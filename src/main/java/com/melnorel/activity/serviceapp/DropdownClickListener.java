@@ -20,14 +20,14 @@ final class DropdownClickListener
     {
         if(activity.accountNames != null && activity.accountNames.size() > 0 && !activity.listReady)
         {
-            QbRechargeActivity.access$1700(activity);
-            QbRechargeActivity.access$1800(activity);
+            QbRechargeActivity.buildAccountPopup(activity);
+            QbRechargeActivity.markListReady(activity);
         }
         if(activity.accountPopup != null)
             if(!activity.popupOpen)
             {
                 activity.accountPopup.showAsDropDown(activity.qqNumberInput, 0, -1);
-                QbRechargeActivity.access$2000(activity);
+                QbRechargeActivity.markPopupOpen(activity);
             } else
             {
                 activity.accountPopup.dismiss();

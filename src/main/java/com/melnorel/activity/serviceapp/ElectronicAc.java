@@ -43,11 +43,11 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
   private TextView elelimitText;
   private TextView accountNameText;
   private TextView userStateText;
-  ElectronicAdapter adapter;
+  BonusListAdapter adapter;
   TextView limitBalanceText;
   ImageView handleImage;
   TextView listTitleText;
-  RelativeLayout titleLayout;
+  RelativeLayout headerLayout;
   LinearLayout progressBarLayout;
   private LinearLayout ztLayout;
   RelativeLayout basejsbTitleLayout;
@@ -56,6 +56,11 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
   private Button sortButton;
   private RelativeLayout voucherLayout;
   private TextView voucherText;
+
+  static void access$3000(ElectronicAc ac)
+  {
+    ac.lastVisibleIndex = 0;
+  }
 
   /** Index of the last visible list item, used to detect scrolling to the end. */
   private int lastVisibleIndex;
@@ -77,7 +82,7 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
    */
   public static ElectronicAc current;
   List items = new ArrayList();
-  private ListHelper helper = new ListHelper(this);
+  private ElectronicViews helper = new ElectronicViews(this);
   List cachedItems = new ArrayList();
   List filteredItems = new ArrayList();
   Integer pageCount = Integer.valueOf(0);
@@ -89,17 +94,17 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
   String currentFlags = "UUU";
   String keyword = "";
   Bundle extras;
-  private ListCallback listCallback;
+  private ElectronicHandler listCallback;
   int requestCount = 0;
   String lastAmount = "";
   String lastMark = "";
-  Handler uiHandler = new ElectronicHandler(this);
+  Handler uiHandler = new ElectronicAdvanceHandler(this);
 
   /** Requests one page of vouchers, filtered by merchant and the chosen value, date range and discount. */
   final void loadPage(int page, String merchantId, boolean refresh)
   {
     // Replaced on every call, so only the latest request's callback stays referenced.
-    this.listCallback = new ListCallback(this, (byte)0);
+    this.listCallback = new ElectronicHandler(this, (byte)0);
     String url = new StringBuilder(String.valueOf(this.config.getBankName())).append("/CCLIMCA4/2202520.dor").toString();
     Hashtable params = setHeadTable(new Hashtable());
     params.put("BODY/MBLNO", this.config.getPassword());
@@ -115,11 +120,11 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
       params.put("BODY/MERCID", "");
     // When the start screen's filter is done, its static indices replace the filter values that
     // came from the intent.
-    if (ElectronicStartActivity.finishFlag)
+    if (ElectronicStartActivity.backExited)
     {
-      this.faceValue = ElectronicStartActivity.pickOption(0, Integer.toString(ElectronicStartActivity.faceValueIndex));
-      this.dateRange = ElectronicStartActivity.pickOption(1, Integer.toString(ElectronicStartActivity.dateIndex));
-      this.discountRate = ElectronicStartActivity.pickOption(2, Integer.toString(ElectronicStartActivity.discountIndex));
+      this.faceValue = ElectronicStartActivity.formatOption(0, Integer.toString(ElectronicStartActivity.selectedValue));
+      this.dateRange = ElectronicStartActivity.formatOption(1, Integer.toString(ElectronicStartActivity.selectedUsefulDate));
+      this.discountRate = ElectronicStartActivity.formatOption(2, Integer.toString(ElectronicStartActivity.selectedDiscount));
     }
     params.put("BODY/BEGAMT", this.faceValue.split("\\|")[0]);
     params.put("BODY/ENDAMT", this.faceValue.split("\\|")[1]);
@@ -135,9 +140,9 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
   }
 
   /** Queries the details of the voucher given by the "bonid" entry. */
-  private void queryDetail(HashMap map)
+  void onGetBonusListClick(HashMap map)
   {
-    DetailCallback detailCallback = new DetailCallback(this, (byte)0);
+    BonusDetailHandler detailCallback = new BonusDetailHandler(this, (byte)0);
     String url = new StringBuilder(String.valueOf(this.config.getBankName())).append("/CCLIMCA4/2202530.dor").toString();
     System.out.println("url connect url is##############" + url);
     Hashtable params = setHeadTable(new Hashtable());
@@ -155,7 +160,7 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
    */
   public void getBalance()
   {
-    BalanceCallback balanceCallback = new BalanceCallback(this, (byte)0);
+    BalanceQueryHandler balanceCallback = new BalanceQueryHandler(this, (byte)0);
     String url = new StringBuilder(String.valueOf(this.config.getBankName())).append("/CCLIMCA4/2202330.dor").toString();
     Hashtable params = new Hashtable();
     params.put("BODY/MBLNO", this.config.getPassword());
@@ -211,7 +216,7 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
       Toast.makeText(this, "折扣：" + this.discountRate + "折", 1).show();
     // The start screen's finish flag closes this instance. The rest of setup still runs before the
     // activity goes away.
-    if (ElectronicStartActivity.finishFlag)
+    if (ElectronicStartActivity.backExited)
       finish();
     if (!this.config.isInitialized())
       this.config.markInitialized();
@@ -234,7 +239,7 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
       this.userStateText.setText("状态： 非实名用户");
     this.elelimitText = ((TextView)findViewById(R.id.elelimit));
     this.handleImage = ((ImageView)this.drawer.findViewById(R.id.handle));
-    this.titleLayout = ((RelativeLayout)findViewById(R.id.title_layout));
+    this.headerLayout = ((RelativeLayout)findViewById(R.id.title_layout));
     this.ztLayout = ((LinearLayout)findViewById(R.id.zt));
     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. This adds a 12 px top margin.
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -243,10 +248,10 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     this.bottomLayout = ((LinearLayout)findViewById(R.id.basejsbbottomlayout));
     this.bottomLayout.setVisibility(8);
     this.basejsbTitleLayout = ((RelativeLayout)findViewById(R.id.basejsbtitlelayout));
-    this.drawer.getContentView().setOnTouchListener(new ListTouchListener(this));
-    this.drawer.setup();
-    this.drawer.setOnDrawerOpenedListener(new DrawerOpenListener(this));
-    this.drawer.setOnDrawerClosedListener(new DrawerCloseListener(this));
+    this.drawer.getContent().setOnTouchListener(new ScrollTouchListener(this));
+    this.drawer.unlock();
+    this.drawer.setOnDrawerOpenListener(new DrawerOpenedListener(this));
+    this.drawer.setOnDrawerCloseListener(new DrawerClosedListener(this));
     RelativeLayout userStateLayout = (RelativeLayout)findViewById(R.id.accountuserstatelayout);
     RelativeLayout limitBalanceLayout = (RelativeLayout)findViewById(R.id.limitbalancelayout);
     RelativeLayout elelimitLayout = (RelativeLayout)findViewById(R.id.elelimitlayout);
@@ -263,9 +268,9 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     {
       this.voucherLayout.setVisibility(8);
     }
-    userStateLayout.setOnClickListener(new AccountStateClickListener(this, userStateLayout));
-    limitBalanceLayout.setOnClickListener(new LimitClickListener(this));
-    elelimitLayout.setOnClickListener(new ElelimitClickListener(this));
+    userStateLayout.setOnClickListener(new RealNameClickListener(this, userStateLayout));
+    limitBalanceLayout.setOnClickListener(new NetBankRechargeClickListener(this));
+    elelimitLayout.setOnClickListener(new MyElectronicOpenListener(this));
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -295,11 +300,11 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
         finish();
         // Resets the start screen's static filter and sort state so the next visit begins with
         // defaults.
-        ElectronicStartActivity.faceValueIndex = 0;
-        ElectronicStartActivity.discountIndex = 0;
-        ElectronicStartActivity.dateIndex = 0;
-        ElectronicStartActivity.sortDefault = true;
-        ElectronicStartActivity.finishFlag = false;
+        ElectronicStartActivity.selectedValue = 0;
+        ElectronicStartActivity.selectedDiscount = 0;
+        ElectronicStartActivity.selectedUsefulDate = 0;
+        ElectronicStartActivity.needRefresh = true;
+        ElectronicStartActivity.backExited = false;
       }
     }
     else
@@ -318,11 +323,11 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     case 0:
       loginOff(this);
       finish();
-      ElectronicStartActivity.faceValueIndex = 0;
-      ElectronicStartActivity.discountIndex = 0;
-      ElectronicStartActivity.dateIndex = 0;
-      ElectronicStartActivity.sortDefault = true;
-      ElectronicStartActivity.finishFlag = false;
+      ElectronicStartActivity.selectedValue = 0;
+      ElectronicStartActivity.selectedDiscount = 0;
+      ElectronicStartActivity.selectedUsefulDate = 0;
+      ElectronicStartActivity.needRefresh = true;
+      ElectronicStartActivity.backExited = false;
       break;
     case 1:
       menuExit(this);
@@ -337,7 +342,7 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
   {
     super.onPostResume();
     if (this.config.isSmsVerified())
-      this.drawer.expand();
+      this.drawer.open();
     // needReload restarts paging: the page counter is cleared and page 1 is requested again.
     if (this.needReload)
     {
@@ -382,9 +387,9 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     // A new helper and zero request count are set on every resume, even when skipReload skips the
     // reload below.
     this.requestCount = 0;
-    this.helper = new ListHelper(this);
+    this.helper = new ElectronicViews(this);
     // skipReload suppresses one reload and is then cleared, so the next resume reloads again.
-    if (!ElectronicStartActivity.skipReload)
+    if (!ElectronicStartActivity.backExited)
     {
       this.cachedItems.clear();
       this.filteredItems.clear();
@@ -405,22 +410,22 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
       }
       this.busyOrderNos = extras.getStringArray("busyordno");
       this.sortButton = ((Button)findViewById(R.id.sort));
-      if (!ElectronicStartActivity.sortDefault)
+      if (!ElectronicStartActivity.needRefresh)
         this.sortButton.setText("分类排序");
-      this.sortButton.setOnClickListener(new SortClickListener(this));
+      this.sortButton.setOnClickListener(new StartElectronicClickListener(this));
       this.typeButton = ((Button)findViewById(R.id.type));
-      this.typeButton.setOnClickListener(new TypeClickListener(this, (byte)0));
-      ((Button)findViewById(R.id.myelectronic)).setOnClickListener(new MyElectronicClickListener(this));
+      this.typeButton.setOnClickListener(new MerchantChooserClickListener(this, (byte)0));
+      ((Button)findViewById(R.id.myelectronic)).setOnClickListener(new MyElectronicOpenClickListener(this));
       this.progressBarLayout = ((LinearLayout)findViewById(R.id.pro_bar_layout));
       this.listTitleText = ((TextView)findViewById(R.id.list_title));
       this.electronicList = ((ListView)findViewById(R.id.electronic_list));
       this.electronicList.setOnScrollListener(this);
       this.electronicList.setFocusable(true);
-      this.electronicList.setOnItemClickListener(new ItemClickListener(this));
+      this.electronicList.setOnItemClickListener(new BonusItemClickListener(this));
     }
     else
     {
-      ElectronicStartActivity.skipReload = false;
+      ElectronicStartActivity.backExited = false;
     }
   }
 
@@ -442,7 +447,7 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
       this.progressBarLayout.setVisibility(0);
       if ((this.loadThread == null) || (!this.loadThread.isAlive()))
       {
-        this.loadThread = new LoadMoreThread(this);
+        this.loadThread = new MessageSendThread(this);
         this.loadThread.start();
       }
     }

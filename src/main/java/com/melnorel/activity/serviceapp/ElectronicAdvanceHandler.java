@@ -20,7 +20,7 @@ final class ElectronicAdvanceHandler extends Handler {
     {
         // While a pull refresh is running this handler starts no page load. pageCount must be
         // non-null for the comparison. 8 is View.GONE.
-        if(!electronic.drawer.isRefreshing())
+        if(!electronic.drawer.isOpened())
         {
             // last page reached: hide the progress bar, otherwise load the next page
             if(electronic.currentPage == electronic.pageCount.intValue())

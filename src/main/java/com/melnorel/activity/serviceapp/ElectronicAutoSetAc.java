@@ -35,8 +35,8 @@ public class ElectronicAutoSetAc extends BaseActivity
    * Entry i stands for i+1 days before expiry, so transferDay "3" maps to index 2.
    */
   String[] dayLabels = { "过期前1天", "过期前2天", "过期前3天", "过期前4天", "过期前5天", "过期前6天" };
-  DayAdapter dayAdapter;
-  TransferCallback queryCallback;
+  TimeChoiceListener dayAdapter;
+  AutoSetResultHandler queryCallback;
   boolean firstLoad = true;
   TextView discountText;
   private Bundle extras;
@@ -50,7 +50,7 @@ public class ElectronicAutoSetAc extends BaseActivity
   /** Queries all vouchers in state "U". */
   private void queryUsableVouchers()
   {
-    TransferListCallback listCallback = new TransferListCallback(this, (byte)0);
+    AutoSetHandler listCallback = new AutoSetHandler(this, (byte)0);
     String url = new StringBuilder(String.valueOf(this.config.getBankName())).append("/CCLIMCA4/2202560.dor").toString();
     System.out.println("url connect url is##############" + url);
     Hashtable params = new Hashtable();
@@ -69,7 +69,7 @@ public class ElectronicAutoSetAc extends BaseActivity
   /** Sends the automatic transfer setting: days before expiry, discount and transfer type. */
   private void saveAutoTransfer(String day, String discount, String type)
   {
-    this.queryCallback = new TransferCallback(this, (byte)0);
+    this.queryCallback = new AutoSetResultHandler(this, (byte)0);
     String url = new StringBuilder(String.valueOf(this.config.getBankName())).append("/CCLIMCA4/2202580.dor").toString();
     System.out.println("url connect url is##############" + url);
     Hashtable params = new Hashtable();
@@ -84,6 +84,22 @@ public class ElectronicAutoSetAc extends BaseActivity
     LoadTask task = new LoadTask(this, this.queryCallback, url);
     task.setMessage("访问网络中,请稍候...");
     task.execute(new Hashtable[] { headParams });
+  }
+
+  static void access$000(ElectronicAutoSetAc ac)
+  {
+    ac.queryUsableVouchers();
+  }
+
+  static void access$400(ElectronicAutoSetAc ac, String day, String discount, String type)
+  {
+    ac.saveAutoTransfer(day, discount, type);
+  }
+
+  /** The day dialog has been opened once, so the day adapter's index is a day count from now on. */
+  static void access$1700(ElectronicAutoSetAc ac)
+  {
+    ac.firstLoad = false;
   }
 
   protected void onCreate(Bundle savedInstanceState)
@@ -108,7 +124,7 @@ public class ElectronicAutoSetAc extends BaseActivity
     this.discountText = ((TextView)findViewById(R.id.zkwork));
     this.autoSwitch = ((ToggleButton)findViewById(R.id.switchbt));
     this.effectiveLayout = ((LinearLayout)findViewById(R.id.effectivelayout));
-    this.effectiveLayout.setOnClickListener(new EffectiveClickListener(this));
+    this.effectiveLayout.setOnClickListener(new TimeChoiceClickListener(this));
     this.discountLayout = ((LinearLayout)findViewById(R.id.zklayout));
     int i;
     if ((this.transType.length() > 0) && (this.transType.equals("2")))
@@ -128,9 +144,9 @@ public class ElectronicAutoSetAc extends BaseActivity
       this.discountLayout.setEnabled(false);
       i = 0;
     }
-    this.dayAdapter = new DayAdapter(this, i);
-    this.discountLayout.setOnClickListener(new DiscountClickListener(this));
-    this.autoSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this));
+    this.dayAdapter = new TimeChoiceListener(this, i);
+    this.discountLayout.setOnClickListener(new RateDialogClickListener(this));
+    this.autoSwitch.setOnCheckedChangeListener(new AutoTransferCheckListener(this));
     ((TextView)findViewById(R.id.titlename)).setText("自动转让设置");
   }
 

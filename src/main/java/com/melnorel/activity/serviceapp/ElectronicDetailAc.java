@@ -57,7 +57,7 @@ public class ElectronicDetailAc extends BaseActivity   {
 	private LinearLayout changeLayout;
 	
 	LinearLayout bottom;
-	RelativeLayout top;
+	RelativeLayout headerLayout;
 
 	// 获取短信
 	Button getSMS;
@@ -68,7 +68,7 @@ public class ElectronicDetailAc extends BaseActivity   {
 	Button submitBtn;
 
 	// 图片验证码.
-	ImageView viliatecodeview;
+	ImageView codeImage;
 	ProgressBar loadProgress;
 
 	private TextView voucherText;
@@ -76,7 +76,7 @@ public class ElectronicDetailAc extends BaseActivity   {
 
 	ApplicationConfig config;
 
-	ElectronicDetailHelper helper;
+	SmsCodeCountDownTimer helper;
 	// 验证方式，默认图形验证码.
 	int controlrule = 1;
 
@@ -226,13 +226,13 @@ public class ElectronicDetailAc extends BaseActivity   {
 
 		bottom = (LinearLayout) findViewById(R.id.basejsbbottomlayout);
 		bottom.setVisibility(View.GONE);
-		top = (RelativeLayout) findViewById(R.id.basejsbtitlelayout);
-		draw.getContentView().setOnTouchListener(new ButtonTouchListener(this));
-		draw.init();
-		draw.setOnDrawerClosedListener(new ElectronicDetailDrawerClosedListener(
+		headerLayout = (RelativeLayout) findViewById(R.id.basejsbtitlelayout);
+		draw.getContent().setOnTouchListener(new ButtonTouchListener(this));
+		draw.unlock();
+		draw.setOnDrawerCloseListener(new ElectronicDetailDrawerClosedListener(
 				this));
 		
-		draw.setOnDrawerOpenedListener(new ElectronicDetailDrawerOpenedListener(
+		draw.setOnDrawerOpenListener(new ElectronicDetailDrawerOpenedListener(
 				this));
 
 		RelativeLayout accuserLayout = (RelativeLayout) findViewById(R.id.accountuserstatelayout);
@@ -267,11 +267,11 @@ public class ElectronicDetailAc extends BaseActivity   {
 						this));
 
 		// 初始化图片验证码控件.
-		viliatecodeview = (ImageView) findViewById(R.id.vilitatecodeview);
+		codeImage = (ImageView) findViewById(R.id.vilitatecodeview);
 		loadProgress = (ProgressBar) findViewById(R.id.loadProgressBar);
 		// The progress bar stands in for the captcha image until the service answers; the request
 		// is sent whatever controlrule is.
-		viliatecodeview.setVisibility(View.GONE);
+		codeImage.setVisibility(View.GONE);
 		loadProgress.setVisibility(View.VISIBLE);
 		// 调用imageCode接口.
 		requestImageCode();
@@ -448,7 +448,7 @@ public class ElectronicDetailAc extends BaseActivity   {
 		// to confirmation.
 		if (controlrule == 1) {
 			// 图形验证码.
-			ElectronicDetailImageCodeHandler imageCodeHandler = new ElectronicDetailImageCodeHandler(
+			ElectronicDetailHandler imageCodeHandler = new ElectronicDetailHandler(
 					this, (byte) 0);
 			String imageCodeUrl = new StringBuilder().append(config.getBankName())
 					.append("/CCLIMCA2/2102010.dor").toString();
@@ -465,7 +465,7 @@ public class ElectronicDetailAc extends BaseActivity   {
 			task.execute(ht);
 		} else if (controlrule == 2) {
 			// 短信验证码.
-			ElectronicDetailSmsVerifyHandler smsVerifyHandler = new ElectronicDetailSmsVerifyHandler(
+			ElectronicDetailConfirmHandler smsVerifyHandler = new ElectronicDetailConfirmHandler(
 					this, (byte) 0);
 			String smsVerifyUrl = new StringBuilder().append(config.getBankName())
 					.append("/CCLIMCA4/2201111.dor").toString();

@@ -20,9 +20,9 @@ final class ElectronicDetailDrawerClosedListener implements
 
 	@Override
 	public final void onDrawerClosed() {
-		this.activity.appConfig.setDrawerExpanded(false);
+		this.activity.config.setDrawerExpanded(false);
 		this.activity.handle.setBackgroundResource(R.drawable.top_dropdown);
-		this.activity.bottomLayout.setVisibility(View.GONE);
+		this.activity.bottom.setVisibility(View.GONE);
 		this.activity.headerLayout.setVisibility(View.VISIBLE);
 		// 设置层的边距在布局中
 		LinearLayout.LayoutParams drawerParams = new LinearLayout.LayoutParams(
@@ -30,7 +30,7 @@ final class ElectronicDetailDrawerClosedListener implements
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Top margin is title height plus header height, minus 12 below width 320 and minus 15
 		// otherwise. For example, 50 + 40 gives 78 or 75. The bottom margin is always 55.
-		if (this.activity.appConfig.getScreenWidth() < 320) {
+		if (this.activity.config.getScreenWidth() < 320) {
 			// for qvga 240*320
 			drawerParams.setMargins(0, this.activity.titleLayout.getHeight()
 					+ this.activity.headerLayout.getHeight() - 12, 0, 55);
@@ -40,7 +40,7 @@ final class ElectronicDetailDrawerClosedListener implements
 		}
 		// New params are built on every close, so they fully replace whatever the opened listener
 		// set.
-		this.activity.drawer.setLayoutParams(drawerParams);
+		this.activity.draw.setLayoutParams(drawerParams);
 	}
 
 }

@@ -21,7 +21,7 @@ final class ElectronicDetailDrawerOpenedListener implements
 
 	@Override
 	public final void onDrawerOpened() {
-		this.activity.appConfig.setDrawerExpanded(true);
+		this.activity.config.setDrawerExpanded(true);
 		this.activity.handle.setBackgroundResource(R.drawable.top_dropup);
 		// 设置层的边距在布局中
 		LinearLayout.LayoutParams drawerParams = new LinearLayout.LayoutParams(
@@ -30,14 +30,14 @@ final class ElectronicDetailDrawerOpenedListener implements
 		// Width bands: 540 and up gives top title-8 and bottom 108; 480 to 539 gives title-8 and
 		// 78; under 320 gives title-3 and 40; the rest gives title-5 and 55. For example, width
 		// 480 with title 60 gives 52 and 78.
-		if ((this.activity.appConfig.getScreenWidth() >= 480)
-				&& (this.activity.appConfig.getScreenWidth() < 540)) {
+		if ((this.activity.config.getScreenWidth() >= 480)
+				&& (this.activity.config.getScreenWidth() < 540)) {
 			drawerParams.setMargins(0, this.activity.titleLayout.getHeight()
 					- 8, 0, 78);
-		} else if (this.activity.appConfig.getScreenWidth() >= 540) {
+		} else if (this.activity.config.getScreenWidth() >= 540) {
 			drawerParams.setMargins(0, this.activity.titleLayout.getHeight()
 					- 8, 0, 108);
-		} else if (this.activity.appConfig.getScreenWidth() < 320) {
+		} else if (this.activity.config.getScreenWidth() < 320) {
 			// for qvga
 			drawerParams.setMargins(0, this.activity.titleLayout.getHeight()
 					- 3, 0, 40);
@@ -45,9 +45,9 @@ final class ElectronicDetailDrawerOpenedListener implements
 			drawerParams.setMargins(0, this.activity.titleLayout.getHeight()
 					- 5, 0, 55);
 		}
-		this.activity.drawer.setLayoutParams(drawerParams);
+		this.activity.draw.setLayoutParams(drawerParams);
 		// The bars are swapped only after the drawer params are applied.
-		this.activity.bottomLayout.setVisibility(View.VISIBLE);
+		this.activity.bottom.setVisibility(View.VISIBLE);
 		this.activity.headerLayout.setVisibility(View.GONE);
 	}
 

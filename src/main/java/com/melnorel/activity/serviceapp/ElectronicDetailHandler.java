@@ -60,11 +60,11 @@ final class ElectronicDetailHandler extends PayMessageHandler {
 					i = new Intent();
 					// PICCODE is whatever is typed when the response arrives. The extras bundle is
 					// the activity's own, so these keys stay in it for later launches.
-					this.activity.extras.putString("PICCODE",
-							this.activity.codeInput.getText().toString());
-					this.activity.extras.putString("jsessionidStr",
+					this.activity.bl.putString("PICCODE",
+							this.activity.inputcode.getText().toString());
+					this.activity.bl.putString("jsessionidStr",
 							this.activity.jsessionId);
-					i.putExtras(this.activity.extras);
+					i.putExtras(this.activity.bl);
 					i.setClass(this.activity, ElectronicConfirmAc.class);
 
 					this.activity.startActivity(i);

@@ -20,17 +20,17 @@ final class ElectronicDetailRealNameClickListener implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		// 00:未进行实名认证
-		if (this.activity.appConfig.getRealNameStatus().equals("00")) {
+		if (this.activity.config.getRealNameStatus().equals("00")) {
 			// 进入实名认证页面，填写【实名认证申报】
 			Intent intent = new Intent();
 			intent.setClass(this.activity, RealNameCertiActivity.class);
 			this.activity.startActivity(intent);
-		} else if (this.activity.appConfig.getRealNameStatus().equals("02")) {
+		} else if (this.activity.config.getRealNameStatus().equals("02")) {
 			// 实名认证申报审核中
 			// 不可直接点击
 			realNameLayout.setClickable(false);
 			realNameLayout.setFocusable(false);
-		} else if (this.activity.appConfig.getRealNameStatus().equals("01")) {
+		} else if (this.activity.config.getRealNameStatus().equals("01")) {
 			// 查询已经申报的个人实名认证信息
 			Intent intent = new Intent();
 			intent.setClass(this.activity,

@@ -30,9 +30,9 @@ public class ElectronicStartActivity extends BaseActivity {
 	ApplicationConfig appConfig;
 	private TextView titleText;
 	public static boolean backExited = false;
-	public static int valueSelection = 0;
-	public static int discountSelection = 0;
-	public static int usefulDateSelection = 0;
+	public static int selectedValue = 0;
+	public static int selectedDiscount = 0;
+	public static int selectedUsefulDate = 0;
 	Spinner valueSpinner, usefulDateSpinner, accountSpinner;
 	private TextView accountLimitText, accountNameText, userStateText,
 			electronicLimitText, limitBalanceText, voucherText;
@@ -54,7 +54,7 @@ public class ElectronicStartActivity extends BaseActivity {
 	 * "0" gives blank or empty values; an unlisted kind or index returns null, and a null index
 	 * throws.
 	 */
-	public static String lookupOption(int kind, String index) {
+	public static String formatOption(int kind, String index) {
 		String movment = null;
 		if (kind == 0) {
 			// Look up amount option
@@ -159,9 +159,9 @@ public class ElectronicStartActivity extends BaseActivity {
 						this, 3));
 		// Restores the last choices from the static fields; they are set back to 0 only when the
 		// account is switched from the menu.
-		valueSpinner.setSelection(valueSelection);
-		usefulDateSpinner.setSelection(usefulDateSelection);
-		accountSpinner.setSelection(discountSelection);
+		valueSpinner.setSelection(selectedValue);
+		usefulDateSpinner.setSelection(selectedUsefulDate);
+		accountSpinner.setSelection(selectedDiscount);
 
 		nextButton
 				.setOnClickListener(new ElectronicStartConfirmClickListener(this));
@@ -206,7 +206,7 @@ public class ElectronicStartActivity extends BaseActivity {
 		drawerTitleLayout = (RelativeLayout) findViewById(R.id.basejsbtitlelayout);
 		drawer.getHandle().setOnTouchListener(
 				new ElectronicStartTouchListener(this));
-		drawer.initialize();
+		drawer.unlock();
 
 		drawer
 				.setOnDrawerCloseListener(new ElectronicStartDrawerClosedListener(this));
@@ -270,9 +270,9 @@ public class ElectronicStartActivity extends BaseActivity {
 			loginOff(thisActivity);
 			// We need user re-login
 			thisActivity.finish();
-			valueSelection = 0;
-			discountSelection = 0;
-			usefulDateSelection = 0;
+			selectedValue = 0;
+			selectedDiscount = 0;
+			selectedUsefulDate = 0;
 			needRefresh = true;
 			accountSwitched = false;
 			break;

@@ -20,7 +20,7 @@ final class ElectronicStartConfirmClickListener implements View.OnClickListener 
 				.getSelectedItemId());
 		String spiUsefulDate = Long.toString(this.activity.usefulDateSpinner
 				.getSelectedItemId());
-		String spiDiscount = Long.toString(this.activity.discountSpinner
+		String spiDiscount = Long.toString(this.activity.accountSpinner
 				.getSelectedItemId());
 		// The static selections are refreshed from the spinners here, overriding whatever the
 		// spinner listener stored.
@@ -48,11 +48,11 @@ final class ElectronicStartConfirmClickListener implements View.OnClickListener 
 
 		intent.setClass(this.activity, ElectronicAc.class);
 		// The flags are set before launching, so the new screen already sees them.
-		ElectronicStartActivity.resultSet = true;
-		ElectronicStartActivity.cancelled = false;
+		ElectronicStartActivity.accountSwitched = true;
+		ElectronicStartActivity.backExited = false;
 		this.activity.startActivity(intent);
-		// Finishes host, not this activity.
-		this.activity.host.finish();
+		// Finishes thisActivity, the start screen itself.
+		this.activity.thisActivity.finish();
 	}
 
 }

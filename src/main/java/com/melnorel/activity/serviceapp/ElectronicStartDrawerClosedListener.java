@@ -20,9 +20,9 @@ final class ElectronicStartDrawerClosedListener implements
 	@Override
 	public void onDrawerClosed() {
 		this.activity.appConfig.setDrawerExpanded(false);
-		this.activity.handle.setBackgroundResource(R.drawable.top_dropdown);
-		this.activity.bottomLayout.setVisibility(View.GONE);
-		this.activity.headerLayout.setVisibility(View.VISIBLE);
+		this.activity.handleImage.setBackgroundResource(R.drawable.top_dropdown);
+		this.activity.drawerBottomLayout.setVisibility(View.GONE);
+		this.activity.drawerTitleLayout.setVisibility(View.VISIBLE);
 		// 设置层的边距在布局中
 		LinearLayout.LayoutParams drawerParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
@@ -32,10 +32,10 @@ final class ElectronicStartDrawerClosedListener implements
 		if (this.activity.appConfig.getScreenWidth() < 320) {
 			// for qvga 240*320
 			drawerParams.setMargins(0, this.activity.titleLayout.getHeight()
-					+ this.activity.headerLayout.getHeight() - 12, 0, 55);
+					+ this.activity.drawerTitleLayout.getHeight() - 12, 0, 55);
 		} else {
 			drawerParams.setMargins(0, this.activity.titleLayout.getHeight()
-					+ this.activity.headerLayout.getHeight() - 15, 0, 55);
+					+ this.activity.drawerTitleLayout.getHeight() - 15, 0, 55);
 		}
 		// Fresh params replace the ones set on open.
 		this.activity.drawer.setLayoutParams(drawerParams);

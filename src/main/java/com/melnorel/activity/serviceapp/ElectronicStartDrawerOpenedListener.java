@@ -22,7 +22,7 @@ final class ElectronicStartDrawerOpenedListener implements
 	@Override
 	public void onDrawerOpened() {
 		this.activity.appConfig.setDrawerExpanded(true);
-		this.activity.handle.setBackgroundResource(R.drawable.top_dropup);
+		this.activity.handleImage.setBackgroundResource(R.drawable.top_dropup);
 		// 设置层的边距在布局中
 		LinearLayout.LayoutParams drawerParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
@@ -46,8 +46,8 @@ final class ElectronicStartDrawerOpenedListener implements
 					- 5, 0, 55);
 		}
 		this.activity.drawer.setLayoutParams(drawerParams);
-		this.activity.bottomLayout.setVisibility(View.VISIBLE);
-		this.activity.headerLayout.setVisibility(View.GONE);
+		this.activity.drawerBottomLayout.setVisibility(View.VISIBLE);
+		this.activity.drawerTitleLayout.setVisibility(View.GONE);
 	}
 
 }

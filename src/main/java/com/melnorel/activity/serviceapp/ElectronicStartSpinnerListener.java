@@ -48,7 +48,7 @@ final class ElectronicStartSpinnerListener implements
 			// unchanged.
 			if (position != 0) {
 				this.activity.usefulDateSpinner.setSelection(0);
-				this.activity.discountSpinner.setSelection(0);
+				this.activity.accountSpinner.setSelection(0);
 				this.activity.valueSpinner.setSelection(position);
 			}
 			// The statics keep at most one non-zero choice. For example, value 2 gives 2, 0, 0.
@@ -58,7 +58,7 @@ final class ElectronicStartSpinnerListener implements
 		} else if (this.mode == 2) {
 			if (position != 0) {
 				this.activity.valueSpinner.setSelection(0);
-				this.activity.discountSpinner.setSelection(0);
+				this.activity.accountSpinner.setSelection(0);
 				this.activity.usefulDateSpinner.setSelection(position);
 			}
 			ElectronicStartActivity.selectedValue = 0;
@@ -68,7 +68,7 @@ final class ElectronicStartSpinnerListener implements
 			if (position != 0) {
 				this.activity.valueSpinner.setSelection(0);
 				this.activity.usefulDateSpinner.setSelection(0);
-				this.activity.discountSpinner.setSelection(position);
+				this.activity.accountSpinner.setSelection(position);
 			}
 			ElectronicStartActivity.selectedValue = 0;
 			ElectronicStartActivity.selectedUsefulDate = 0;

@@ -19,8 +19,8 @@ final class FinishAllClickListener2
     // skip screens that were never opened.
     if (MyelePersentConfirmAc.instance != null)
       MyelePersentConfirmAc.instance.finish();
-    if (MyElectronicAc.typeButton != null)
-      MyElectronicAc.typeButton.finish();
+    if (MyElectronicAc.instance != null)
+      MyElectronicAc.instance.finish();
     if (Myelectronicnouse.getInstance() != null)
       Myelectronicnouse.getInstance().finish();
     if (MyelePresentedAc.getInstance() != null)

@@ -19,8 +19,8 @@ final class FinishAllWithElectronicClickListener
     // static screens are finished first and this activity last.
     if (MyelePersentConfirmAc.instance != null)
       MyelePersentConfirmAc.instance.finish();
-    if (MyElectronicAc.typeButton != null)
-      MyElectronicAc.typeButton.finish();
+    if (MyElectronicAc.instance != null)
+      MyElectronicAc.instance.finish();
     if (ElectronicAc.current != null)
       ElectronicAc.current.finish();
     if (Myelectronicnouse.getInstance() != null)

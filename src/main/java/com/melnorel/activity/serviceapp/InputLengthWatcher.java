@@ -21,22 +21,22 @@ final class InputLengthWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         // 检查输入长度是否符合要求
-        if (this.activity.verifyMode == 1) {
+        if (this.activity.controlrule == 1) {
             // 模式1：需4位
             if (s.length() != 4) {
-                this.activity.confirmButton.setEnabled(false);
+                this.activity.submitBtn.setEnabled(false);
                 return;
             }
-        } else if (this.activity.verifyMode == 2) {
+        } else if (this.activity.controlrule == 2) {
             // 模式2：需6位
             if (s.length() != 6) {
-                this.activity.confirmButton.setEnabled(false);
+                this.activity.submitBtn.setEnabled(false);
                 return;
             }
         }
         
         // 启用确认按钮
-        this.activity.confirmButton.setEnabled(true);
+        this.activity.submitBtn.setEnabled(true);
     }
 
     /** 输入前事件 */

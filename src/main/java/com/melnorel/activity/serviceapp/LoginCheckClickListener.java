@@ -26,7 +26,7 @@ final class LoginCheckClickListener implements View.OnClickListener {
 			DialogUtil.showErrorBeepAlert(activity, "温馨提示", "对不起，该功能登录后才能正常使用");
 
 		} else {
-			activity.doPay();
+			activity.queryAccountInfo();
 		}
 
 	}

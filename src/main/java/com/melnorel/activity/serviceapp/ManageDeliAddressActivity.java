@@ -26,17 +26,19 @@ import java.util.List;
  * 
  */
 public class ManageDeliAddressActivity extends BaseActivity {
-	ManageDeliAddressActivity activity;
+	ManageDeliAddressActivity thisActivity;
 	ApplicationConfig appConfig;
 	private TextView titleText;
 	private LinearLayout addLayout;
 	boolean reloadPending;
-	ListView listView;
+	ListView addressListView;
 	AddressListAdapter adapter;
 	List addressList = new ArrayList();
 	int currentPage = 0;
 
 	private int selectedIndex;
+	// the row of the default address (ADDRFLG "0"), or -1 before the list is loaded
+	int defaultIndex = -1;
 
 	public static int refreshState;
 	AlertDialog dialog = null;
@@ -52,7 +54,7 @@ public class ManageDeliAddressActivity extends BaseActivity {
 		refreshState = 0;
 		AddressListHandler mHandler = new AddressListHandler(this, (byte) 0);
 
-		String queryAddressUrl = appConfig.getSerialNo() + "/CCLIMCA4/"
+		String queryAddressUrl = appConfig.getServerUrl() + "/CCLIMCA4/"
 				+ "2202100" + ".dor";
 		// Hashtable init
 		Hashtable requestTable = new Hashtable();
@@ -63,7 +65,7 @@ public class ManageDeliAddressActivity extends BaseActivity {
 		requestTable.put("BODY/PAGNO", "1");
 		requestTable.put("BODY/PAGNUM", "5");
 		// Initialize LoadTask
-		LoadTask loadTask = new LoadTask(activity, mHandler, queryAddressUrl);
+		LoadTask loadTask = new LoadTask(thisActivity, mHandler, queryAddressUrl);
 		loadTask.setMessage("正在查询,请稍候...");
 		loadTask.execute(requestTable);
 
@@ -73,11 +75,11 @@ public class ManageDeliAddressActivity extends BaseActivity {
 	 * selectedIndex is kept for the response handler. Position must index addressList, or the
 	 * lookup throws.
 	 */
-	public final void setDefaultAddress(int position) {
+	public final void deleteAddress(int position) {
 		selectedIndex = position;
 		DeleteAddressHandler2 mHandler = new DeleteAddressHandler2(this);
 
-		String setAddressUrl = appConfig.getSerialNo() + "/CCLIMCA4/"
+		String setAddressUrl = appConfig.getServerUrl() + "/CCLIMCA4/"
 				+ "2202115" + ".dor";
 		// Hashtable init
 		Hashtable requestTable = new Hashtable();
@@ -96,10 +98,10 @@ public class ManageDeliAddressActivity extends BaseActivity {
 	/**
 	 * Every field is sent again from the stored row, with ADDRFLG fixed to "0".
 	 */
-	public final void editAddress(int position) {
+	public final void setDefaultAddress(int position) {
 		SetDefaultAddressHandler2 mHandler = new SetDefaultAddressHandler2(this);
 		selectedIndex = position;
-		String setAddressUrl = appConfig.getSerialNo() + "/CCLIMCA4/"
+		String setAddressUrl = appConfig.getServerUrl() + "/CCLIMCA4/"
 				+ "2202110" + ".dor";
 		// Hashtable init
 		Hashtable requestTable = new Hashtable();
@@ -130,6 +132,11 @@ public class ManageDeliAddressActivity extends BaseActivity {
 		loadTask.execute(requestTable);
 	}
 
+	// A relogin error clears the session id before the session timeout flow starts.
+	final void onSessionExpired() {
+		appConfig.setSessionId(null);
+	}
+
 	public final void showOptionsDialog(int position) {
 		AlertDialog.Builder adb = new AlertDialog.Builder(this);
 		// The listener gets the clicked index, so reordering these labels changes which action
@@ -141,7 +148,7 @@ public class ManageDeliAddressActivity extends BaseActivity {
 	}
 
 	public final void confirmDelete(int position) {
-		AlertDialog dlg = new AlertDialog.Builder(activity).create();
+		AlertDialog dlg = new AlertDialog.Builder(thisActivity).create();
 		dlg.setIcon(R.drawable.tooltip_beep_on_error);
 		dlg.setButton("确 定", new DeleteConfirmListener(this,dlg,position));
 		dlg.setButton2("取 消", new DialogDismissListener(this,dlg));
@@ -158,12 +165,12 @@ public class ManageDeliAddressActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.syf_manage_deli_address);
 
-		activity = this;
+		thisActivity = this;
 		// Static, so it points to the most recently created instance.
 		instance = this;
-		ApplicationConfig.pendingList.add(activity);
+		ApplicationConfig.pendingList.add(thisActivity);
 		appConfig = (ApplicationConfig) getApplication();
-		listView = (ListView) findViewById(R.id.list_view);
+		addressListView = (ListView) findViewById(R.id.list_view);
 		titleText = (TextView) this.findViewById(R.id.titlename);
 		addLayout = (LinearLayout) findViewById(R.id.add_layout);
 		titleText.setText("收货地址管理");
@@ -183,10 +190,10 @@ public class ManageDeliAddressActivity extends BaseActivity {
 					.getStringExtra("shdz");
 			if (str != null) {
 				Intent intent = new Intent();
-				intent.setClass(activity, MainActivity.class);
+				intent.setClass(thisActivity, MainActivity.class);
 				startActivity(intent);
 			}
-			activity.finish();
+			thisActivity.finish();
 			return true;
 		}
 		return false;

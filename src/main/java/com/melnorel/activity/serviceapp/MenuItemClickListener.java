@@ -44,7 +44,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
                     // Remove the pending auto-refresh first, so it does not run alongside this
                     // query.
                     activity.handler.removeCallbacks(activity.refreshRunnable);
-                    activity.queryBarcodeStatus(activity.mobileNo);
+                    activity.requestBarcode(activity.mobileNo, false);
                 } else {
                     activity.baseCheckNetWork();
                 }

@@ -18,7 +18,7 @@ final class MerchantListHandler extends PayMessageHandler{
 
 	final NFC_ServiceappActivity activity;
 
-	private MerchantListHandler(NFC_ServiceappActivity activity) {
+	MerchantListHandler(NFC_ServiceappActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -40,7 +40,7 @@ final class ModifyMoneyHandler extends PayMessageHandler {
 				String amount = activity.amountEdit.getText().toString();
 				txinfo.setCategory(amount);
 
-				activity.paymentStore.updatePaymentInfo(txinfo);
+				activity.dataStore.updateLimit(txinfo);
 				// finish only schedules teardown, so the activity can still start the next screen
 				// below.
 				activity.finish();

@@ -156,6 +156,16 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 		task.execute(ht2);
 	}
 
+	// A new list starts scrolled to its top.
+	static void resetListState(MyElectronicAc activity) {
+		activity.lastVisibleItem = 0;
+	}
+
+	// After logging in again the list is loaded anew.
+	static void onSessionExpired(MyElectronicAc activity) {
+		activity.needRefresh = true;
+	}
+
 	// 点击切换tab键的方法
 	public final void highlightTab(int start) {
 		// Only 1 and 2 are handled; any other value leaves both tabs unchanged.
@@ -266,7 +276,7 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 
 		((TextView) findViewById(R.id.titlename)).setText("我的电子券");
 
-		queryCallback = new ElectronicCouponHandler(this);
+		queryCallback = new ElectronicCouponHandler(this, (byte) 0);
 
 		config = (ApplicationConfig) getApplication();
 		stateCode = "U";
@@ -275,13 +285,13 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 
 		submitLayout = (LinearLayout) findViewById(R.id.sumitlayout);
 		submitButton = (Button) findViewById(R.id.nextsubmit);
-		submitButton.setOnClickListener(new FilterAndSubmitTransferClickListener(
+		submitButton.setOnClickListener(new CouponActionClickListener(
 				this));
 
 		firstTab = (TextView) findViewById(R.id.tv1);
 		secondTab = (TextView) findViewById(R.id.tv2);
-		AllocClickListener allocClickListener = new AllocClickListener(this);
-		RecvClickListener recvClickListener = new RecvClickListener(this);
+		UsableTabClickListener allocClickListener = new UsableTabClickListener(this);
+		TransferTabClickListener recvClickListener = new TransferTabClickListener(this);
 
 		// 可用和转让的监听
 		firstTab.setOnClickListener(allocClickListener);
@@ -353,11 +363,11 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 		drawerBottomLayout.setVisibility(View.GONE);
 		drawerTitleLayout = ((RelativeLayout) findViewById(R.id.basejsbtitlelayout));
 
-		slidingDrawer.g().setOnTouchListener(
+		slidingDrawer.getContent().setOnTouchListener(
 				new DrawerTouchListener(this));
-		slidingDrawer.k();
-		slidingDrawer.a(new DrawerClosedHandler(this));
-		slidingDrawer.a(new DrawerOpenedHandler(this));
+		slidingDrawer.unlock();
+		slidingDrawer.setOnDrawerCloseListener(new DrawerClosedHandler(this));
+		slidingDrawer.setOnDrawerOpenListener(new DrawerOpenedHandler(this));
 
 		RelativeLayout accountuser = (RelativeLayout) findViewById(R.id.accountuserstatelayout);
 		RelativeLayout limitbalance = (RelativeLayout) findViewById(R.id.limitbalancelayout);
@@ -401,8 +411,8 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 				listAdapter.notifyDataSetChanged();
 				setListBottomMargin(false);
 				reval = true;
-			} else if (slidingDrawer.j()) {
-				slidingDrawer.e();
+			} else if (slidingDrawer.isOpened()) {
+				slidingDrawer.animateClose();
 				reval = true;
 			} else {
 				finish();
@@ -444,8 +454,8 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 					if (ElectronicAc.current != null) {
 						ElectronicAc.current.finish();
 					}
-					if (ServiceappActivity.current != null) {
-						ServiceappActivity.current.finish();
+					if (ServiceappActivity.instance != null) {
+						ServiceappActivity.instance.finish();
 					}
 					exitNFC_Ac();
 					loginOff(this);
@@ -466,8 +476,8 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 					if (ElectronicAc.current != null) {
 						ElectronicAc.current.finish();
 					}
-					if (ServiceappActivity.current != null) {
-						ServiceappActivity.current.finish();
+					if (ServiceappActivity.instance != null) {
+						ServiceappActivity.instance.finish();
 					}
 					loginOff(this);
 					this.finish();
@@ -492,8 +502,8 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 				if (ElectronicAc.current != null) {
 					ElectronicAc.current.finish();
 				}
-				if (ServiceappActivity.current != null) {
-					ServiceappActivity.current.finish();
+				if (ServiceappActivity.instance != null) {
+					ServiceappActivity.instance.finish();
 				}
 				loginOff(this);
 				this.finish();
@@ -512,7 +522,7 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 	protected void onPostResume() {
 		super.onPostResume();
 		if (config.isSmsVerified()) {
-			slidingDrawer.d();
+			slidingDrawer.close();
 		}
 		config = (ApplicationConfig) getApplication();
 		if (config.getRegion().equals("01")) {
@@ -636,7 +646,7 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 	@Override
 	public void onScroll(AbsListView paramAbsListView, int paramInt1,
 			int paramInt2, int paramInt3) {
-		if (!slidingDrawer.j()) {
+		if (!slidingDrawer.isOpened()) {
 			// Index of the last row on screen. For example, first row 5 with 10 visible gives 14,
 			// so an adapter count of 15 meets the end-of-list test. It is not updated while the
 			// drawer's j() is true.
@@ -651,7 +661,7 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 		// end of the adapter, the list is idle (state 0 is SCROLL_STATE_IDLE), and pageOffset
 		// differs from lastTotal. pageOffset is unboxed against the Integer lastTotal. A visible
 		// progress layout blocks repeat requests, and a new thread starts only if none is alive.
-		if ((!slidingDrawer.j())
+		if ((!slidingDrawer.isOpened())
 				&& (lastVisibleItem == listAdapter.getCount() || lastVisibleItem + 1 == listAdapter
 						.getCount()) && paramInt == 0
 				&& (pageOffset != lastTotal)) {

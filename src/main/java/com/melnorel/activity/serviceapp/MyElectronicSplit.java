@@ -30,8 +30,8 @@ public class MyElectronicSplit
 {
 	float electronicBalance;
 	String electronicNumber;
-	String splitAmtStr = "";
-	String splitAmtInfoString = "";
+	String splitAmountText = "";
+	String splitNoteText = "";
 	TextView electricityMoneyView;
 	EditText splitMoneyInput;
 	ListView splitListView;
@@ -78,7 +78,7 @@ public class MyElectronicSplit
 	{
 		// The request flag is cleared before the request is built and sent.
 		split.appConfig.setRequestFlag(false);
-		SplitRequestHandler handler = new SplitRequestHandler(split, (byte) 0);
+		SplitResultHandler handler = new SplitResultHandler(split, (byte) 0);
 		String url = new StringBuilder(String.valueOf(split.appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2202590.dor").toString();
 		// setHeadTable runs on an empty table first, so the puts below are added to whatever it
@@ -94,7 +94,7 @@ public class MyElectronicSplit
 		hashtable.put("BODY/BONID", split.electronicNumber);
 		hashtable.put("BODY/SPLITAMTSTR", splitAmounts);
 		LoadTask task = new LoadTask(split, handler, url);
-		task.setProgressMessage("正在提交拆分电子券请求,请稍候...");
+		task.setMessage("正在提交拆分电子券请求,请稍候...");
 		task.execute(new Hashtable[] { hashtable });
 	}
 

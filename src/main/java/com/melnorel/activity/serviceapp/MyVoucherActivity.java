@@ -73,7 +73,7 @@ public class MyVoucherActivity
 	ImageView handleImage;
 
 	// Requests one page of vouchers in the given state.
-	static void requestVoucherPage(MyVoucherActivity activity, int pageNo, String voucherState,
+	static void access$200(MyVoucherActivity activity, int pageNo, String voucherState,
 			boolean standardRequest)
 	{
 		// The transaction code 2202410 appears both in the path and in HEAD/TXNCD, so keep the two
@@ -102,16 +102,16 @@ public class MyVoucherActivity
 		{
 			task = new LoadTask(activity, activity.voucherCallback, url, true);
 		}
-		task.setProgressMessage("访问网络中,请稍候...");
+		task.setMessage("访问网络中,请稍候...");
 		task.execute(new Hashtable[] { headTable });
 	}
 
-	static void markPendingRefresh(MyVoucherActivity activity)
+	static void access$1300(MyVoucherActivity activity)
 	{
 		activity.pendingRefresh = true;
 	}
 
-	static void clearLoadingMore(MyVoucherActivity activity)
+	static void access$1400(MyVoucherActivity activity)
 	{
 		activity.loadingMore = false;
 	}
@@ -203,10 +203,10 @@ public class MyVoucherActivity
 		bottomLayout.setVisibility(8);
 		voucherTitleLayout =
 				((RelativeLayout) findViewById(R.id.voucherjsbtitlelayout));
-		drawer.g().setOnTouchListener(new VoucherTouchListener(this));
-		drawer.k();
-		drawer.a(new VoucherDrawerClosedListener(this));
-		drawer.a(new VoucherDrawerOpenedListener(this));
+		drawer.getContent().setOnTouchListener(new VoucherTouchListener(this));
+		drawer.unlock();
+		drawer.setOnDrawerCloseListener(new VoucherDrawerClosedListener(this));
+		drawer.setOnDrawerOpenListener(new VoucherDrawerOpenedListener(this));
 		RelativeLayout userStateLayout = (RelativeLayout) findViewById(R.id.accountuserstatelayout);
 		RelativeLayout rechargeLayout = (RelativeLayout) findViewById(R.id.limitbalancelayout);
 		RelativeLayout elecLayout = (RelativeLayout) findViewById(R.id.elelimitlayout);
@@ -219,11 +219,11 @@ public class MyVoucherActivity
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is always consumed. It calls drawer.e() when drawer.j() is true, and finishes
+		// Back is always consumed. It calls drawer.animateClose() when drawer.isOpened() is true, and finishes
 		// otherwise.
 		if (keyCode == 4 && event.getRepeatCount() == 0) {
-			if (drawer.j()) {
-				drawer.e();
+			if (drawer.isOpened()) {
+				drawer.animateClose();
 			} else finish();
 			return true;
 		}
@@ -235,7 +235,7 @@ public class MyVoucherActivity
 		super.onPostResume();
 		if (appConfig.isSmsVerified())
 		{
-			drawer.d();
+			drawer.close();
 		}
 		// Status and balances are reread on every resume, so values changed on other screens show
 		// on return.
@@ -278,7 +278,7 @@ public class MyVoucherActivity
 			limitBalanceView.setText("可用余额：" +
 					appConfig.getBankCode() + " 元");
 		}
-		// pendingRefresh is set by markPendingRefresh and consumed once: the next resume sets
+		// pendingRefresh is set by access$1300 and consumed once: the next resume sets
 		// refreshing and clears the flag.
 		if (pendingRefresh)
 		{
@@ -297,10 +297,10 @@ public class MyVoucherActivity
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 						 int visibleItemCount, int totalItemCount) {
-		if (!drawer.j())
+		if (!drawer.isOpened())
 		{
 			// Index of the last visible row; for example, first 5 with 6 visible gives 10. It is
-			// not updated while drawer.j() is true.
+			// not updated while drawer.isOpened() is true.
 			lastVisibleIndex = (firstVisibleItem + visibleItemCount - 1);
 		}
 	}
@@ -308,7 +308,7 @@ public class MyVoucherActivity
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState)
 	{
-		if (drawer.j())
+		if (drawer.isOpened())
 		{
 			return;
 		}

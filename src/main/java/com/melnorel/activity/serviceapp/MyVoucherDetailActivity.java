@@ -145,11 +145,11 @@ public class MyVoucherDetailActivity
 		bottomLayout.setVisibility(8);
 		voucherTitleLayout =
 				((RelativeLayout) findViewById(R.id.voucherjsbtitlelayout));
-		drawer.g().setOnTouchListener(
+		drawer.getContent().setOnTouchListener(
 				new VoucherDetailTouchListener(this));
-		drawer.k();
-		drawer.a(new VoucherDetailDrawerCloseListener(this));
-		drawer.a(new VoucherDetailDrawerOpenListener(this));
+		drawer.unlock();
+		drawer.setOnDrawerCloseListener(new VoucherDetailDrawerCloseListener(this));
+		drawer.setOnDrawerOpenListener(new VoucherDetailDrawerOpenListener(this));
 		RelativeLayout userStateLayout3 = (RelativeLayout) findViewById(R.id.accountuserstatelayout);
 		RelativeLayout rechargeLayout = (RelativeLayout) findViewById(R.id.limitbalancelayout);
 		RelativeLayout elecLayout = (RelativeLayout) findViewById(R.id.elelimitlayout);
@@ -163,16 +163,16 @@ public class MyVoucherDetailActivity
 
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// With drawer.j() true, back calls drawer.e() and returns false, so the key is reported as
+		// With drawer.isOpened() true, back calls drawer.animateClose() and returns false, so the key is reported as
 		// unhandled. Otherwise it finishes and consumes the key.
 		if ((keyCode == 4) && (event.getRepeatCount() == 0))
 		{
-			if (!drawer.j())
+			if (!drawer.isOpened())
 			{
 				finish();
 				return true;
 			}
-			drawer.e();
+			drawer.animateClose();
 		}
 		return false;
 	}
@@ -187,7 +187,7 @@ public class MyVoucherDetailActivity
 		super.onPostResume();
 		if (appConfig.isSmsVerified())
 		{
-			drawer.d();
+			drawer.close();
 		}
 		appConfig = ((ApplicationConfig) getApplication());
 		if (appConfig.getRegion()

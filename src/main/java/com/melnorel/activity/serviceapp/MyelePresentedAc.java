@@ -85,8 +85,8 @@ public class MyelePresentedAc extends BaseActivity {
 					android.R.layout.simple_dropdown_item_1line, activity.phoneHistory);
 			activity.phoneNumberInput.setAdapter(adapter);
 		}
-		activity.phoneNumberInput.addTextChangedListener(new PhoneInputTextWatcher(activity));
-		activity.deleteButton.setOnClickListener(new DeletePhoneClickListener(activity));
+		activity.phoneNumberInput.addTextChangedListener(new PhoneNumberTextWatcher(activity));
+		activity.deleteButton.setOnClickListener(new ClearPhoneClickListener(activity));
 	}
 
 	/**

@@ -135,7 +135,7 @@ public class MyelectronicTransingAc extends BaseActivity {
 		detail = (HashMap) getIntent().getSerializableExtra("detail");// 数据封装在hashmap中
 		String bonId = (String) detail.get("bonid").toString();
 
-		queryCallback = new MerchantNameHandler(this);
+		queryCallback = new MerchantNameHandler(this, (byte) 0);
 		String url = config.getBankName() + "/CCLIMCA4/2202540.dor";
 		System.out.println("url connect url is##############" + url);
 		Hashtable querySet = new Hashtable();
@@ -225,7 +225,7 @@ public class MyelectronicTransingAc extends BaseActivity {
 
 		drawer.getContent().setOnTouchListener(
 				new DrawerTouchListener2(this));
-		drawer.prepare();
+		drawer.lock();
 
 		drawer.setOnDrawerCloseListener(new DrawerClosedListener2(this));
 

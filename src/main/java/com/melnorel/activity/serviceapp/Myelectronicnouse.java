@@ -279,7 +279,7 @@ public class Myelectronicnouse extends BaseActivity {
 
 		drawer.getContent().setOnTouchListener(new SplitTouchListener(this));
 		
-		drawer.prepare();
+		drawer.lock();
 		drawer.setOnDrawerCloseListener(new SplitDrawerClosedListener(this));
 		drawer.setOnDrawerOpenListener(new SplitDrawerOpenedListener(this));
 		// 用户状态部分

@@ -109,7 +109,7 @@ public class Myelectronicuse extends BaseActivity {
     	// A missing "bonid" throws here, before the request is sent.
     	String bonId = detailMap.get("bonid").toString();//需要传入的参数
     	
-		responseCallback = new VoucherMerchantHandler(this, (byte) 0);
+		responseCallback = new VoucherMerchantHandler(this);
 		String url = appConfig.getBankName()+"/CCLIMCA4/2202540.dor";//访问地址
 		System.out.println("url connect url is##############"+url);
 		Hashtable localHashtable1 = new Hashtable();
@@ -161,7 +161,7 @@ public class Myelectronicuse extends BaseActivity {
 		
 		slidingDrawer.getHandle().setOnTouchListener(new VoucherTouchListener2(this));
 		//初始化的时候slidingDrawer中的控件全部设置为隐藏
-		slidingDrawer.hideContent();
+		slidingDrawer.unlock();
 			
 		//添加drawer的监听事件
 		slidingDrawer.setOnDrawerCloseListener(new VoucherDrawerClosedListener2(this));
@@ -206,7 +206,7 @@ public class Myelectronicuse extends BaseActivity {
 	protected void onPostResume() {
 		super.onPostResume();
     	if (appConfig.isSmsVerified()) {
-    		slidingDrawer.refreshContent();
+    		slidingDrawer.requestLayout();
 		}
     	appConfig = (ApplicationConfig) getApplication();
     	// Repeats the onCreate status logic so the status text updates when the screen is resumed.

@@ -99,7 +99,7 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 				+ basejsbtitlelayout.getHeight() - 8, 0, 55);
 
 		slidingDrawer.setLayoutParams(sliderParams);
-		slidingDrawer.refresh();
+		slidingDrawer.requestLayout();
 
 	}
 
@@ -125,7 +125,7 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 	 * @param ssoend
 	 *            : type of 1，2，3，4，5
 	 */
-	final void sendSsoQuery(final String ssoend, final String sub) {
+	final void openServiceItem(final String ssoend, final String sub) {
 		final SsoUrlHandler handler = new SsoUrlHandler(this);
 		if (ssoend.equals("1")) {
 			selectedOption = "1";
@@ -172,15 +172,15 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 			edit.commit();
 		}
 		if (flag)
-			sendSsoQuery("3", null);
+			openServiceItem("3", null);
 		else
-			sendSsoQuery("3", null);
+			openServiceItem("3", null);
 	}
 
 	/**
 	 * 在数组开头插入一项
 	 */
-	static String[] prependItem(String[] items, String first) {
+	static String[] default0(String[] items, String first) {
 		String[] result = new String[items.length + 1];
 		result[0] = first;
 		for (int i = 1; i <= items.length; i++) {
@@ -190,11 +190,11 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 	}
 
 	static void attachHandleTouchListener(NFC_ServiceappActivity activity) {
-		activity.slidingDrawer.getHandle().setOnTouchListener(new HandleTouchListener(activity));
+		activity.slidingDrawer.getHandle().setOnTouchListener(new ServiceTouchListener(activity));
 	}
 
 	static void queryRecordList(NFC_ServiceappActivity activity) {
-		final RecordListHandler handler = new RecordListHandler(activity);
+		final MerchantListHandler handler = new MerchantListHandler(activity);
 		final String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202510.dor";
 		System.out.println("url connect url is##############" + url);
 		Hashtable<String, String> params = new Hashtable<String, String>();
@@ -212,7 +212,7 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 	}
 
 	static void queryLatestRecords(NFC_ServiceappActivity activity) {
-		final LatestRecordHandler handler = new LatestRecordHandler(activity);
+		final DeliAddressHandler handler = new DeliAddressHandler(activity);
 		final String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202100.dor";
 		Hashtable<String, String> params = activity.setHeadTable(new Hashtable<String, String>());
 		params.put("HEAD/MBLNO", activity.appConfig.getPassword());
@@ -385,7 +385,7 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 				}
 			}
 
-			slidingDrawer.prepare();
+			slidingDrawer.lock();
 
 			LinearLayout.LayoutParams sliderParams;
 			if (appConfig.getPageSize() <= 240) {
@@ -476,7 +476,7 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 
 		elelimit = (TextView) findViewById(R.id.elelimit);
 
-		slidingDrawer.enable();
+		slidingDrawer.bringToFront();
 		
 		//小抽屉关闭判断
 		slidingDrawer.setOnDrawerCloseListener(new DrawerClosedListener3(this));
@@ -618,7 +618,7 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 		if (ApplicationConfig.ready == true) {
 			finish();
 		}
-		slidingDrawer.reset();
+		slidingDrawer.requestLayout();
 		appConfig = (ApplicationConfig) this.getApplication();
 		accountnamecompent.setText(appConfig.getCardIssuer());
 		if ( appConfig.getRegion().equals("01")) {

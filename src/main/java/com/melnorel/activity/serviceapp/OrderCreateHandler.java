@@ -43,7 +43,7 @@ final class OrderCreateHandler extends PayMessageHandler
                     activity.extras.putString("ordno", (String)hashtable.get("BODY/ORDNO"));
                     activity.extras.putString("orddt", (String)hashtable.get("BODY/CREDT"));
                     // ORDNO and CREDT go to payOrder and also stay in extras for later screens.
-                    ChargeElectricityActivity.payOrder(activity, (String)hashtable.get("BODY/ORDNO"), (String)hashtable.get("BODY/CREDT"));
+                    ChargeElectricityActivity.queryOrder(activity, (String)hashtable.get("BODY/ORDNO"), (String)hashtable.get("BODY/CREDT"));
                 } else
                 if(s.indexOf("重新登录") >= 0)
                     activity.doSessionOutTime(activity);

@@ -60,14 +60,14 @@ final class OrderInfoHandler2 extends PayMessageHandler {
                     final String oweAmountSum = (String) hashtable.get("BODY/OWEAMTSUM");
                     hashtable.get("BODY/PREPAYBAL");
                     // payHelper is filled in first because addAccount is given payHelper itself.
-                    ApplicationConfig.payHelper.setAccount(account);
-                    ApplicationConfig.payHelper.setUserName(userName);
+                    ApplicationConfig.payHelper.setMerchantName(account);
+                    ApplicationConfig.payHelper.setMerchantId(userName);
                     // Update the saved account if it is already in the history, else add it.
-                    if (this.activity.historyReader.countAccount(account) > 0) {
-                        this.activity.historyReader.updateAccount(account);
+                    if (this.activity.historyReader.existsByAccount(account) > 0) {
+                        this.activity.historyReader.updateTimingByAccount(account);
                     }
                     else {
-                        this.activity.historyReader.addAccount(ApplicationConfig.payHelper);
+                        this.activity.historyReader.insertRecord(ApplicationConfig.payHelper);
                     }
                     final Intent intent = new Intent();
                     this.activity.intentExtras.putString("bussnessName", "缴有线电视费");

@@ -130,26 +130,26 @@ final class OrderListHandler extends PayMessageHandler {
 		    }
 		    activity.adapter.notifyDataSetChanged();
 		} else if (errorInfo.indexOf("重新登录") >= 0) {
-			activity.resetTimes();
+			ChargeOutAc.access$1000(activity);
 		    activity.doSessionOutTime(activity);
 		} else {
 		    // With errorRetry set, the error goes through doError and a retry is requested instead
 		    // of a plain alert.
-		    if (activity.errorRetry) {
+		    if (activity.loaded) {
 				activity.doError(activity, errorInfo, true);
-				activity.retryMore();
+				ChargeOutAc.access$1200(activity);
 		    } else {
 			
 			DialogUtil.showAlert(activity, "温馨提示", errorInfo);
 		    }
 		}
 		// 隐藏加载视图
-		activity.loadingView.setVisibility(View.GONE);
+		activity.loadingBar.setVisibility(View.GONE);
 	    }
 		} else if (message.what == 4) {
-		    if (activity.errorRetry) {
+		    if (activity.loaded) {
 				activity.doError(activity, "网络忙，请稍后再试...", true);
-				activity.retryMore();
+				ChargeOutAc.access$1200(activity);
 		    } else {
 			
 			DialogUtil.showAlert(activity, "温馨提示", "网络忙，请稍后再试...");
@@ -157,9 +157,9 @@ final class OrderListHandler extends PayMessageHandler {
 
 		} else if (message.what == 10) {
 
-		    if (activity.errorRetry) {
+		    if (activity.loaded) {
 			activity.setNetWork(activity, true);
-			activity.retryMore();
+			ChargeOutAc.access$1200(activity);
 		    } else {
 			activity.setNetWork(activity, false);
 		    }

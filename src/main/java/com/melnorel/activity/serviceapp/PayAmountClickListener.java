@@ -35,10 +35,10 @@ final class PayAmountClickListener implements View.OnClickListener {
 		}
 		
 		// Other bill types skip the bill-amount comparison.
-		if (activity.billType.equals("0"))
+		if (activity.userIndicator.equals("0"))
         {
 			if (Float.parseFloat(activity.amountEdit.getText().toString()) 
-					< Float.parseFloat(activity.billAmount)) 
+					< Float.parseFloat(activity.txnAmount)) 
 			{//如果缴费金额小于账单
 				DialogUtil.showErrorBeepAlert(activity, "温馨提示", 
 						"缴费金额小于话费账单！");
@@ -46,12 +46,12 @@ final class PayAmountClickListener implements View.OnClickListener {
 			}
 			else
 			{
-				activity.submitPayment();
+				TalkQfAc.submitPayment(activity);
 			}
         }
         else
         {
-        	activity.submitPayment();
+        	TalkQfAc.submitPayment(activity);
         }
 	}
 

@@ -17,7 +17,7 @@ final class PayButtonListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Any tradeType other than the two handled here does nothing.
-		if (chargeConfirm.tradeType.equals("付款")) {
+		if (chargeConfirm.type.equals("付款")) {
 			Intent intent = new Intent();
 			BigDecimal bigdecimal = new BigDecimal(PayUtil.parseRounded(String.valueOf(chargeConfirm.totalAmount)));
 			// setScale(2, 4) rounds half up to two places, so 12.345 becomes "12.35".
@@ -27,15 +27,15 @@ final class PayButtonListener implements android.view.View.OnClickListener {
 			// The shared extras bundle now carries these keys for later use too.
 			intent.putExtras(chargeConfirm.extras);
 			// The security check runs only when the flag is "0" and both key and token exist.
-			if (chargeConfirm.userInfo.getAuthFlag().equals("0") && chargeConfirm.userInfo.getAuthKey() != null
-					&& chargeConfirm.userInfo.getAuthToken() != null)
+			if (chargeConfirm.config.getAuthFlag().equals("0") && chargeConfirm.config.getAuthKey() != null
+					&& chargeConfirm.config.getAuthToken() != null)
 				intent.setClass(chargeConfirm, com.melnorel.activity.ipos.SecurityAuthenticationActivity.class);
 			else
 				intent.setClass(chargeConfirm, com.melnorel.activity.ipos.IposCashierDeskAllPaymentActivity.class);
 			chargeConfirm.startActivity(intent);
 			return;
 		}
-		if (chargeConfirm.tradeType.equals("收款"))
-			ChargeConfirmAc.access$800(chargeConfirm);
+		if (chargeConfirm.type.equals("收款"))
+			chargeConfirm.submitCharge();
 	}
 }

@@ -24,10 +24,10 @@ final class PayClickListener implements View.OnClickListener {
 					activity.appConfig.setConfirming(false);
 	    	   		DialogUtil.showErrorBeepAlert(activity, "温馨提示", "缴费金额不能为空，请重新输入");
 				}else{
-					activity.doConfirmRefills();  
+					activity.submitCharge();  
 				}
 			}else{
-				activity.doConfirmRefills();
+				activity.submitCharge();
 			}
 		}
 	}

@@ -21,10 +21,10 @@ final class PayClickListener2 implements View.OnClickListener {
         Intent intent = new Intent();
         // The activity's own extras Bundle is changed in place and then handed to the next screen.
         // ratamt is copied into jf_balance.
-        this.activity.extras.putString("goods", "购买电子券");
-        this.activity.extras.putString("jf_balance", this.activity.extras.getString("ratamt"));
-        this.activity.extras.putBoolean("elepayflag", true);
-        intent.putExtras(this.activity.extras);
+        this.activity.bl.putString("goods", "购买电子券");
+        this.activity.bl.putString("jf_balance", this.activity.bl.getString("ratamt"));
+        this.activity.bl.putBoolean("elepayflag", true);
+        intent.putExtras(this.activity.bl);
         
         // Auth status "0" with both token and id present goes to security authentication; anything
         // else goes to the cashier desk. getAuthStatus must not be null.

@@ -27,7 +27,7 @@ final class PayPasswordConfirmClickListener implements View.OnClickListener {
 			// 加密
 			String ss[] = PayUtil.encryptCredentials(this.activity.appConfig.getEncryptKey(), pwd);
 			// Both encrypted strings go out with detailMap's "zsphone", which must be present.
-			MyelePersentConfirmAc.access$100(this.activity, activity.detailMap.get("zsphone").toString(), ss[0],ss[1]);
+			MyelePersentConfirmAc.submitPresent(this.activity, activity.detailMap.get("zsphone").toString(), ss[0],ss[1]);
 		} else {
 			// On failure the password is marked invalid. The dialog can't be closed by an outside
 			// touch or the back/search keys, so OK is the only way out.

@@ -24,7 +24,7 @@ final class PayResultHandler extends PayMessageHandler {
 		super.handleMessage(msg); //重写handleMessage方法
 		// Clears the in-flight flag set by PaySubmitListener whatever the outcome, so the user can
 		// submit again.
-		activity.session.setRequesting(false);
+		activity.config.setRequesting(false);
 		Hashtable parameters = (Hashtable) msg.obj;
 		activity.generalIntefaceMethod(new PayRequestCallback(this, parameters), msg,
 				activity);

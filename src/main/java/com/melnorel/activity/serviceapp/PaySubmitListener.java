@@ -22,64 +22,64 @@ final class PaySubmitListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		activity.payBundle = new Bundle();
-		activity.payBundle.putString("type", "付款");
+		activity.extras = new Bundle();
+		activity.extras.putString("type", "付款");
 		// Both arrays are filled in map iteration order, so phoneNum[i] and chargeValue[i] line up
 		// only if both maps iterate their keys in the same order.
-		String[] tempPayeePhones = new String[activity.payeePhones.size()];
-		Iterator iterator1 = activity.payeePhones.entrySet().iterator();
+		String[] tempPayeePhones = new String[activity.phoneNumbers.size()];
+		Iterator iterator1 = activity.phoneNumbers.entrySet().iterator();
 		for (int i = 0; iterator1.hasNext(); i++)
 			tempPayeePhones[i] = ((String) ((Map.Entry) iterator1.next())
 					.getValue());
-		String[] tempPayeeMoneys = new String[activity.payeeAmounts.size()];
-		Iterator iterator2 = activity.payeeAmounts.entrySet().iterator();
+		String[] tempPayeeMoneys = new String[activity.chargeValues.size()];
+		Iterator iterator2 = activity.chargeValues.entrySet().iterator();
 		for (int j = 0; iterator2.hasNext(); j++)
 			tempPayeeMoneys[j] = ((String) ((Map.Entry) iterator2.next())
 					.getValue());
-		activity.payBundle.putStringArray("phoneNum", tempPayeePhones);
-		activity.payBundle.putStringArray("chargeValue", tempPayeeMoneys);
-		activity.payBundle.putString("kl", activity.passwordInput.getText().toString());
+		activity.extras.putStringArray("phoneNum", tempPayeePhones);
+		activity.extras.putStringArray("chargeValue", tempPayeeMoneys);
+		activity.extras.putString("kl", activity.klNumView.getText().toString());
 		TextView textView = (TextView) activity.findViewById(R.id.bease);
-		activity.payBundle.putString("content", textView.getText().toString());
+		activity.extras.putString("content", textView.getText().toString());
 		// These arrays run parallel to tempPayeePhones. PayeeAdapter reads them to colour the rows
 		// that hold the user's own number.
-		activity.selfPhoneFlags = new boolean[tempPayeePhones.length];
-		activity.checkedPhones = new String[tempPayeePhones.length];
-		activity.hasSelfPhone = false;
+		activity.selected = new boolean[tempPayeePhones.length];
+		activity.recordNames = new String[tempPayeePhones.length];
+		activity.hasError = false;
 		for (int k = 0; k < tempPayeePhones.length; k++) {
-			activity.checkedPhones[k] = tempPayeePhones[k];
-			if (!(tempPayeePhones[k]).equals(activity.session.getMobileNo()))
-				activity.selfPhoneFlags[k] = false;
+			activity.recordNames[k] = tempPayeePhones[k];
+			if (!(tempPayeePhones[k]).equals(activity.config.getMobileNo()))
+				activity.selected[k] = false;
 			else {
-				activity.selfPhoneFlags[k] = true;
-				activity.hasSelfPhone = true;
+				activity.selected[k] = true;
+				activity.hasError = true;
 			}
 		}
 		// The self-payment check comes first. The size == 0 checks are reached only when both maps
 		// have the same size.
-		if (activity.hasSelfPhone) {
+		if (activity.hasError) {
 			DialogUtil.showErrorBeepAlert(activity, "温馨提示", "您不能向本机付款");
-			activity.payeeAdapter = new PayeeAdapter(activity, activity,
-					activity.payeeTitles);
-			activity.payeeListView.setAdapter(activity.payeeAdapter);
-			activity.payeeAdapter.notifyDataSetChanged();
-		} else if (activity.payeePhones.size() > activity.payeeAmounts.size())
+			activity.adapter = new PayeeAdapter(activity, activity,
+					activity.payeeNames);
+			activity.listView.setAdapter(activity.adapter);
+			activity.adapter.notifyDataSetChanged();
+		} else if (activity.phoneNumbers.size() > activity.chargeValues.size())
 			DialogUtil.showErrorBeepAlert(activity, "温馨提示",
 					"收款方金额不能为空，请输入正确的金额");
-		else if (activity.payeePhones.size() < activity.payeeAmounts.size())
+		else if (activity.phoneNumbers.size() < activity.chargeValues.size())
 			DialogUtil.showErrorBeepAlert(activity, "温馨提示",
 					"收款方号码不能为空，请输入正确的手机号码");
-		else if (activity.payeePhones.size() == 0)
+		else if (activity.phoneNumbers.size() == 0)
 			DialogUtil.showErrorBeepAlert(activity, "温馨提示",
 					"收款方号码不能为空，请输入正确的手机号码");
-		else if (activity.payeeAmounts.size() == 0)
+		else if (activity.chargeValues.size() == 0)
 			DialogUtil.showErrorBeepAlert(activity, "温馨提示",
 					"收款方金额不能为空，请输入正确的金额");
-		else if (!activity.session.isRequesting()) {
+		else if (!activity.config.isRequesting()) {
 			// The flag is set before sending so repeat clicks are ignored until a result handler
 			// clears it.
-			activity.session.setRequesting(true);
-			activity.submitPayment();
+			activity.config.setRequesting(true);
+			ChargeMadefkAc.access$2400(activity);
 		}
 	}
 }

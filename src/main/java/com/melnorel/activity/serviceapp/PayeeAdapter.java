@@ -51,7 +51,7 @@ final class PayeeAdapter extends BaseAdapter { //继承BaseAdapter适配器
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.input_payout_charge,
 					null);
-			holder = new ChargeViewHolder(this.activity, (byte) 0);
+			holder = new ChargeViewHolder(this.activity);
 			holder.nameView = ((TextView) convertView
 					.findViewById(R.id.xlphoneerror));
 			holder.titleView = ((TextView) convertView
@@ -86,28 +86,28 @@ final class PayeeAdapter extends BaseAdapter { //继承BaseAdapter适配器
 				holder.cancelButton, position));
 		holder.cityInput.setOnFocusChangeListener(new PayingFocusListener(this, position));
 		// The suggestion dropdown is attached only once contactPhones is non-null.
-		if (this.activity.contactPhones != null) {
-			ArrayAdapter adapter = new ArrayAdapter(activity,android.R.layout.simple_dropdown_item_1line,activity.contactPhones);
+		if (this.activity.unusedValues != null) {
+			ArrayAdapter adapter = new ArrayAdapter(activity,android.R.layout.simple_dropdown_item_1line,activity.unusedValues);
 			holder.cityInput.setAdapter(adapter);
 		}
 		holder.numberInput.addTextChangedListener(new AmountTextWatcher4(
 				this.activity, holder.titleView, position));
 		// A stored value that is not 11 characters long is shown only as a hint. An 11-character
 		// value is put into the field.
-		if (activity.payeePhones.containsKey(position)) {
-			if (((String) activity.payeePhones.get(position)).length() != 11) {
+		if (activity.phoneNumbers.containsKey(position)) {
+			if (((String) activity.phoneNumbers.get(position)).length() != 11) {
 				holder.cityInput.setHint("已识别对方账户");
 			}else{
 				holder.cityInput
-						.setText((CharSequence) activity.payeePhones.get(position));
+						.setText((CharSequence) activity.phoneNumbers.get(position));
 			}
 			// Colours apply only after a blocked submit: the row whose phone matches a flagged
 			// entry turns red, and the others stay black.
-			if (activity.hasSelfPhone) {
-				for (int i = 0; i < activity.selfPhoneFlags.length; i++) {
-					if (activity.checkedPhones[i].equals(activity.payeePhones
+			if (activity.hasError) {
+				for (int i = 0; i < activity.selected.length; i++) {
+					if (activity.recordNames[i].equals(activity.phoneNumbers
 							.get(position))) {
-						if (activity.selfPhoneFlags[i])
+						if (activity.selected[i])
 							holder.cityInput.setTextColor(Color.RED);
 						else
 							holder.cityInput.setTextColor(Color.BLACK);
@@ -117,15 +117,15 @@ final class PayeeAdapter extends BaseAdapter { //继承BaseAdapter适配器
 		}
 		// Setting the restored text here also fires the AmountTextWatcher4 added above, which
 		// re-validates the amount and stores it again.
-		if (activity.payeeAmounts.containsKey(position)) {
+		if (activity.chargeValues.containsKey(position)) {
 			holder.numberInput
-					.setText((CharSequence) activity.payeeAmounts.get(position));
+					.setText((CharSequence) activity.chargeValues.get(position));
 		}
 		holder.cancelButton.setOnClickListener(new ClearInputClickListener(this, holder, position));
 		
 		// Every row shows the session's payable amount, and tapping it is handled by
 		// PayableAmountClickListener.
-		holder.hintView.setText("可付款金额：" + activity.session.getPayableAmount() + "元");
+		holder.hintView.setText("可付款金额：" + activity.config.getPayableAmount() + "元");
 		holder.hintView.setOnClickListener(new PayableAmountClickListener(this));
 		return convertView;
 	}

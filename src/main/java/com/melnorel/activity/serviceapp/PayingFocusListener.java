@@ -22,17 +22,17 @@ final class PayingFocusListener implements View.OnFocusChangeListener {
 
 	// Acts only when focus is gained and the NFC flag is still unset; setting it first keeps
 	// repeated focus events from opening a second screen.
-	if (hasFocus && !activity.activity.payController.isNfcStarted()) {
-	    activity.activity.selectedIndex = payingIndex;
+	if (hasFocus && !activity.activity.config.isNfcStarted()) {
+	    activity.activity.currentIndex = payingIndex;
 
 	    // 是否启动了NFC
-	    activity.activity.payController.setNfcStarted(true);
+	    activity.activity.config.setNfcStarted(true);
 	    System.out.println("收付款 NFC ############");
 	    Intent intent = new Intent();
 	    Bundle bundle = new Bundle();
 
-	    intent.putExtra("phoneNum", activity.activity.phoneNums);
-	    intent.putExtra("chargeValue", activity.activity.chargeValue);
+	    intent.putExtra("phoneNum", activity.activity.phoneNumbers);
+	    intent.putExtra("chargeValue", activity.activity.chargeValues);
 	    bundle.putString("titlename", "我要付款");
 	    bundle.putInt("position", payingIndex);
 	    intent.putExtras(bundle);

@@ -48,11 +48,11 @@ public class PayingInfoActivity extends  BaseActivity implements View.OnClickLis
 	 */
 	private void finishBeamActivities() {  
 		if(appConfig.getSdkVersion()>=15){
-			if(NfcBeamActivity.beamInstance!=null){
-				NfcBeamActivity.beamInstance.finish();
+			if(NfcBeamActivity.firstInstance!=null){
+				NfcBeamActivity.firstInstance.finish();
 			}
-			if(NfcBeamActivity.instance!=null){
-				NfcBeamActivity.instance.finish();
+			if(NfcBeamActivity.secondInstance!=null){
+				NfcBeamActivity.secondInstance.finish();
 			}
 		}
         

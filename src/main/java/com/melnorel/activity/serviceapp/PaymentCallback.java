@@ -20,7 +20,7 @@ final class PaymentCallback implements GeneralCallback {
 	
 	@Override
 	public final void generalIntefaceMethod() {
-		valuee.activity.handlePayResult(data);
+		valuee.activity.goToPayment(data);
 	}
 	
 }

@@ -56,14 +56,14 @@ final class PaymentQueryHandler extends PayMessageHandler {
                     if (!BARCODE.equals(activity.barcode)) {
                         // 保存二维码信息
                         final TransactionInfo transactionInfo = new TransactionInfo();
-                        transactionInfo.setMobileNo(activity.mobileNo);
-                        transactionInfo.setStatus(1);
-                        transactionInfo.setType(1);
-                        transactionInfo.setBarcode(BARCODE);
-                        transactionInfo.setMonthlyLimit(SYSMLYAMT);
-                        transactionInfo.setRestAmount(RESTAMT);
-                        transactionInfo.setOutDate(OUTDT);
-                        activity.cardInfoManager.save(transactionInfo);
+                        transactionInfo.setOrderName(activity.mobileNo);
+                        transactionInfo.setDiscount(1);
+                        transactionInfo.setQuantity(1);
+                        transactionInfo.setUnit(BARCODE);
+                        transactionInfo.setBrand(SYSMLYAMT);
+                        transactionInfo.setCategory(RESTAMT);
+                        transactionInfo.setImageUrl(OUTDT);
+                        activity.cardInfoManager.updateSettings(transactionInfo);
                         // A drawing failure is only logged, and the amounts and next refresh still
                         // proceed.
                         try {

@@ -76,11 +76,11 @@ final class PaymentQueryResponseHandler extends PayMessageHandler {
                     } else {
                     	activity.intentExtras.putString("ORDNO", ordno);
                     	Log.i("ORDNO=============", ordno);
-                		// Polling stops before the order goes to access$600, so later replies are
+                		// Polling stops before the order goes to queryOrder, so later replies are
                 		// dropped.
                 		activity.keepPolling = false;
                     	activity.uiHandler.removeCallbacks(activity.pollTask);
-                        QrCodePaymentActivity.access$600(activity, ordno);
+                        QrCodePaymentActivity.queryOrder(activity, ordno);
                     }
                 }
             }

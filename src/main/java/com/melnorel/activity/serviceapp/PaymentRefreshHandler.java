@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Every message calls access$800 on the activity. The message contents are ignored.
+ * Every message calls queryOrderStatus for the activity. The message contents are ignored.
  */
 final class PaymentRefreshHandler extends Handler {
     
@@ -20,7 +20,7 @@ final class PaymentRefreshHandler extends Handler {
 	
     @Override
     public final void handleMessage(Message message) {
-    	QrCodePaymentActivity.access$800(activity);
+    	QrCodePaymentActivity.queryOrderStatus(activity);
     }
 
 }

@@ -67,14 +67,14 @@ final class PaymentResponseHandler extends PayMessageHandler {
                     final String BARCODE = (String) map.get("BODY/BARCODE");// 二维码字符串
                     // 保存二维码信息
                     final TransactionInfo transactionInfo = new TransactionInfo();
-                    transactionInfo.setMobileNo(activity.mobileNo);
-                    transactionInfo.setStatus(1);
-                    transactionInfo.setType(1);
-                    transactionInfo.setBarcode(BARCODE);
-                    transactionInfo.setMonthlyLimit(SYSMLYAMT);
-                    transactionInfo.setRestAmount(RESTAMT);
-                    transactionInfo.setOutDate(OUTDT);
-                    activity.cardInfoManager.save(transactionInfo);
+                    transactionInfo.setOrderName(activity.mobileNo);
+                    transactionInfo.setDiscount(1);
+                    transactionInfo.setQuantity(1);
+                    transactionInfo.setUnit(BARCODE);
+                    transactionInfo.setBrand(SYSMLYAMT);
+                    transactionInfo.setCategory(RESTAMT);
+                    transactionInfo.setImageUrl(OUTDT);
+                    activity.cardInfoManager.updateSettings(transactionInfo);
                     try {
                         activity.showQrCode(BARCODE);
                     } catch (Exception e) {
@@ -85,7 +85,7 @@ final class PaymentResponseHandler extends PayMessageHandler {
                     // Stored before refreshBarcode runs, so later refreshes compare against this
                     // code.
                     activity.barcode = BARCODE;
-                    activity.refreshBarcode();
+                    activity.queryBarcodeStatus();
                 } else {
                     if (errorInfo.indexOf("重新登录") >= 0) {
                         activity.doSessionOutTimexl(activity, true);

@@ -46,14 +46,14 @@ final class PaymentSuccessHandler extends PayMessageHandler {
             final String errorInfo = (String) map.get("BODY/ERRORINFO");
             if (errorInfo == null || "".equals(errorInfo)) {
                 final TransactionInfo transactionInfo = new TransactionInfo();
-                transactionInfo.setMobileNo(activity.barcodeInfo.getMobileNo());
-                transactionInfo.setStatus(2);
-                transactionInfo.setType(1);
-                transactionInfo.setBarcode("0");
-                transactionInfo.setOutDate("0");
-                transactionInfo.setMonthlyLimit("0");
-                transactionInfo.setRestAmount("0");
-                activity.cardInfoManager.save(transactionInfo);
+                transactionInfo.setOrderName(activity.barcodeInfo.getOrderName());
+                transactionInfo.setDiscount(2);
+                transactionInfo.setQuantity(1);
+                transactionInfo.setUnit("0");
+                transactionInfo.setImageUrl("0");
+                transactionInfo.setBrand("0");
+                transactionInfo.setCategory("0");
+                activity.cardInfoManager.updateSettings(transactionInfo);
                 // finish() only requests closing, so the code below still runs.
                 activity.finish();
                 // MainActivity is restarted only when an order number is set. Any old instance is

@@ -49,7 +49,7 @@ final class PhoneTextWatcher implements TextWatcher {
 
 		if (s.toString().trim().length() > 0) {
 
-			activity.refreshState();
+			ChargeMadeAc.refreshInputState(activity);
 
 		}
 	}

@@ -27,7 +27,7 @@ final class ProvinceSelectedListener implements
 		String s = ((Spinner) aview).getSelectedItem().toString();
 		ApplicationConfig.payHelper.setMerchantName(s);
 		// The position is stored as a decimal string, so position 2 is stored as "2".
-		ApplicationConfig.payHelper.setMerchantIndex((new StringBuilder(String
+		ApplicationConfig.payHelper.setCity((new StringBuilder(String
 				.valueOf(i))).toString());
 		activity.tempUtilInfo = (List) activity.utilInfoLists
 				.get(i);
@@ -37,7 +37,7 @@ final class ProvinceSelectedListener implements
 		// them.
 		int fieldCount = ((AppInfo) activity.tempUtilInfo.get(0)).getAppCode();
 		ApplicationConfig.payHelper
-				.setFieldCount((new StringBuilder(String.valueOf(fieldCount))).toString());
+				.setProvince((new StringBuilder(String.valueOf(fieldCount))).toString());
 		// The first input field's notice becomes the account hint.
 		for (int k = 0; k < fieldCount; k++)
 			if (k == 0

@@ -55,7 +55,7 @@ final class QbOrderSubmitHandler extends PayMessageHandler {
 				}
 				
 				//查询订单
-				activity.queryorderInfo(ordno,orddt);
+				QbRechargeOrderInfoActivity.queryOrder(activity, ordno, orddt);
 				return;
 			}
 			break;

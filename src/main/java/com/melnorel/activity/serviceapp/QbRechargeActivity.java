@@ -88,11 +88,11 @@ public class QbRechargeActivity  extends BaseActivity implements PopupWindow.OnD
 		//给下拉框赋值
 		qqNumberInput.setAdapter(suggestAdapter);
         qqNumberInput
-                .setOnItemClickListener(new QbRechargeItemClickListener(this));
+                .setOnItemClickListener(new AccountSelectListener(this));
 		
 		dropdownButton
-				.setOnClickListener(new QbRechargeDropdownClickListener(this));
-		qqNumberInput.addTextChangedListener(new QbRechargeAmountWatcher(this));
+				.setOnClickListener(new DropdownClickListener(this));
+		qqNumberInput.addTextChangedListener(new QqInputWatcher(this));
 		submitButton.setOnClickListener(new QbRechargeSubmitListener(this));
 		// Submit is enabled only for more than 4 characters, e.g. "12345" enables it and "1234"
 		// does not.
@@ -102,7 +102,7 @@ public class QbRechargeActivity  extends BaseActivity implements PopupWindow.OnD
 			submitButton.setEnabled(false);
 		}
 		
-		QbRechargeHandler handler = new QbRechargeHandler(this, (byte) 0);
+		QbRechargeHandler handler = new QbRechargeHandler(this);
 
 		String url = appConfig.getServerUrl()
 				+ "/CCLIMCA4/2202012.dor";
@@ -124,7 +124,7 @@ public class QbRechargeActivity  extends BaseActivity implements PopupWindow.OnD
 		parameter = this.setHeadTable(parameter);
 		LoadTask queryTask = new LoadTask(this, handler,
 				url);
-		queryTask.setLoadingMessage("正在查询商品信息,请稍候...");
+		queryTask.setMessage("正在查询商品信息,请稍候...");
 		queryTask.execute(parameter);
 
 		
@@ -136,7 +136,7 @@ public class QbRechargeActivity  extends BaseActivity implements PopupWindow.OnD
 		ArrayAdapter adapter = PayUtil.createSpinnerAdapter(activity, activity.faceValues);
 		activity.faceValueSpinner.setAdapter(adapter);
 		activity.faceValueSpinner.setPrompt("选择面值");
-		activity.faceValueSpinner.setOnItemSelectedListener(new FaceValueSelectedListener(activity));
+		activity.faceValueSpinner.setOnItemSelectedListener(new FaceValueSelectListener(activity));
 	}
 
 	static void markListReady(QbRechargeActivity activity) {
@@ -149,7 +149,7 @@ public class QbRechargeActivity  extends BaseActivity implements PopupWindow.OnD
 		// already be measured; before that the width is 0.
 		activity.accountListView = new ListView(activity);
 		activity.accountListView.setAdapter(activity.popupAdapter);
-		activity.accountListView.setOnItemClickListener(new AccountListItemClickListener(activity));
+		activity.accountListView.setOnItemClickListener(new AccountPopupClickListener(activity));
 		// A transparent cache color hint keeps the list background from turning black while
 		// scrolling.
 		activity.accountListView.setCacheColorHint(0);

@@ -74,7 +74,7 @@ final class QbRechargeHandler extends PayMessageHandler {
 					DecimalFormat fmt = new DecimalFormat("##0.00");
 					activity.faceValues[i] = fmt.format((Float.parseFloat(faceValue[i]) / 100f)) + "元";
 				}
-				activity.loadAccounts();
+				QbRechargeActivity.setupFaceValueSpinner(activity);
 			} else {// 其他错误
 				// In this branch errorInfo is not empty; text containing 重新登录 goes to the session
 				// timeout handling.

@@ -18,14 +18,14 @@ import java.util.ArrayList;
  * Suggestion adapter for the QQ number field. Rows are counted and drawn from activity.accounts;
  * items holds the list passed in, for AccountFilter to read.
  */
-final class AccountSuggestAdapter extends BaseAdapter
+final class QbRechargeHistoryAdapter extends BaseAdapter
     implements Filterable
 {
 
     /**
      * Unlike the phone history adapter, this one sets no suggestion threshold.
      */
-    public AccountSuggestAdapter(QbRechargeActivity qbrechargeactivity, Context context, ArrayList arraylist)
+    public QbRechargeHistoryAdapter(QbRechargeActivity qbrechargeactivity, Context context, ArrayList arraylist)
     {
         activity = qbrechargeactivity;
         lock = new Object();
@@ -42,7 +42,7 @@ final class AccountSuggestAdapter extends BaseAdapter
     public final Filter getFilter()
     {
         if(filter == null)
-            filter = new AccountFilter(this, (byte)0);
+            filter = new AccountFilter(this);
         return filter;
     }
 

@@ -38,7 +38,7 @@ public class QbRechargeOrderInfoActivity extends BaseActivity{
 
 	// 查询订单信息
 	static void queryOrder(QbRechargeOrderInfoActivity activity, String orderNo, String createDate) {
-		QbOrderQueryHandler handler = new QbOrderQueryHandler(activity, (byte) 0);
+		CashierRedirectHandler handler = new CashierRedirectHandler(activity);
 		activity.appConfig = (ApplicationConfig) activity.getApplication();
 		String url = activity.appConfig.getServerUrl()
 				+ "/CCLIMCA4/2202350.dor";
@@ -56,7 +56,7 @@ public class QbRechargeOrderInfoActivity extends BaseActivity{
 		parameter.put("BODY/ORDNO", orderNo);
 		parameter.put("BODY/CREDT", createDate);
 		LoadTask queryTask = new LoadTask(activity, handler, url);
-		queryTask.setLoadingMessage("正在查询订单信息，请稍候...");
+		queryTask.setMessage("正在查询订单信息，请稍候...");
 		queryTask.execute(parameter);
 	}
 
@@ -97,7 +97,7 @@ public class QbRechargeOrderInfoActivity extends BaseActivity{
 		goodsPriceText.setText(decimalFormat.format(Float.parseFloat(goods.getFaceValue())/100));
 		chargeText.setText(decimalFormat.format(Float.parseFloat(goods.getPayAmount())/100));
 		
-		submitButton.setOnClickListener(new OrderSubmitListener(this));
+		submitButton.setOnClickListener(new QbOrderSubmitClickListener(this));
 		
 		
 	}
@@ -107,7 +107,7 @@ public class QbRechargeOrderInfoActivity extends BaseActivity{
 	 */
 	public final void queryGoodsInfo(){
 		
-		OrderInfoHandler3 handler = new OrderInfoHandler3(this, (byte) 0);
+		QbOrderSubmitHandler handler = new QbOrderSubmitHandler(this);
 
 		String url = appConfig.getServerUrl()
 				+ "/CCLIMCA4/2202016.dor";
@@ -132,7 +132,7 @@ public class QbRechargeOrderInfoActivity extends BaseActivity{
 		parameter = this.setHeadTable(parameter);
 		LoadTask queryTask = new LoadTask(this, handler,
 				url);
-		queryTask.setLoadingMessage("正在查询商品信息,请稍候...");
+		queryTask.setMessage("正在查询商品信息,请稍候...");
 		queryTask.execute(parameter);
 		
 	}

@@ -32,7 +32,7 @@ public class QrCodeGatheringActivity extends BaseActivity {
 	private EditText reasonInput;
 	ProgressDialog progressDialog; 
 	Boolean active = true; 
-	QrCodeGatheringPollHandler handler = new QrCodeGatheringPollHandler(this);
+	GatheringHandler handler = new GatheringHandler(this);
 	/**
 	 * Posted through handler; the back key removes it so nothing fires after the screen closes.
 	 */
@@ -41,8 +41,8 @@ public class QrCodeGatheringActivity extends BaseActivity {
 	private TextView accountText;
 
 	// 查询订单的付款状态
-	static void queryOrderStatus(QrCodeGatheringActivity activity, String orderNo) {
-		QrCodeOrderQueryHandler queryHandler = new QrCodeOrderQueryHandler(activity, (byte) 0);
+	static void access$300(QrCodeGatheringActivity activity, String orderNo) {
+		GatheringPaymentCallback queryHandler = new GatheringPaymentCallback(activity, (byte) 0);
 		String url = activity.appConfig.getServerUrl()
 				+ "/CCLIMCA4/2201434.dor";
 		Hashtable parameter = new Hashtable();
@@ -53,11 +53,11 @@ public class QrCodeGatheringActivity extends BaseActivity {
 		parameter.put("BODY/ORDNO", orderNo);
 		parameter = activity.setHeadTable(parameter);
 		LoadTask queryTask = new LoadTask(activity, queryHandler, url, true);
-		queryTask.setLoadingMessage("正在等待对方付款，请稍候…");
+		queryTask.setMessage("正在等待对方付款，请稍候…");
 		queryTask.execute(parameter);
 	}
 
-	static void dismissProgressDialog(QrCodeGatheringActivity activity) {
+	static void access$400(QrCodeGatheringActivity activity) {
 		// Dismisses the dialog only while it is showing, so this can be called more than once.
 		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();
@@ -92,7 +92,7 @@ public class QrCodeGatheringActivity extends BaseActivity {
 		//跳转扫描页面
 		scanButton.setOnClickListener(new ScanButtonClickListener(this));
 		moneyInput.setOnFocusChangeListener(new AmountFocusChangeListener(this));
-		moneyInput.addTextChangedListener(new AmountTextWatcher7(this));
+		moneyInput.addTextChangedListener(new QrAmountTextWatcher(this));
 	}
 	
 	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
@@ -110,7 +110,7 @@ public class QrCodeGatheringActivity extends BaseActivity {
 			// dialog.
 			progressDialog.setOnKeyListener(new CaptureBackKeyListener(this));
 			progressDialog.show();
-			QrCodeGatheringResponseHandler handler = new QrCodeGatheringResponseHandler(this, (byte) 0);
+			GatheringRequestCallback handler = new GatheringRequestCallback(this, (byte) 0);
 
 			String url = appConfig.getServerUrl()
 					+ "/CCLIMCA4/2201411.dor";
@@ -131,7 +131,7 @@ public class QrCodeGatheringActivity extends BaseActivity {
 
 			parameter = this.setHeadTable(parameter);
 			LoadTask queryTask = new LoadTask(this, handler, url,true);
-			queryTask.setLoadingMessage("正在等待对方付款，请稍候…");
+			queryTask.setMessage("正在等待对方付款，请稍候…");
 			queryTask.execute(parameter);
 		}
 	}

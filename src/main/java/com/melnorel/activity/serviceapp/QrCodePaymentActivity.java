@@ -70,7 +70,7 @@ public class QrCodePaymentActivity extends BaseActivity implements ViewTreeObser
 
     // 按订单号查询订单
     static void queryOrder(QrCodePaymentActivity activity, String orderNo) {
-        OrderQueryHandler queryHandler = new OrderQueryHandler(activity);
+        QrCodePaymentResponseHandler queryHandler = new QrCodePaymentResponseHandler(activity, (byte) 0);
         // appConfig is reloaded here because this static method may be called with an activity
         // whose field has not been set.
         activity.appConfig = (ApplicationConfig) activity.getApplication();
@@ -91,7 +91,7 @@ public class QrCodePaymentActivity extends BaseActivity implements ViewTreeObser
 
     // 按条码查询订单状态
     static void queryOrderStatus(QrCodePaymentActivity activity) {
-        OrderStatusHandler statusHandler = new OrderStatusHandler(activity);
+        PaymentQueryResponseHandler statusHandler = new PaymentQueryResponseHandler(activity, (byte) 0);
         String statusAddress = activity.appConfig.getBankName() + "/CCLIMCA4/2201432.dor";
         Hashtable bodyData = new Hashtable();
         bodyData.put("HEAD/TXNCD", "2201432");
@@ -140,7 +140,12 @@ public class QrCodePaymentActivity extends BaseActivity implements ViewTreeObser
             changePointImage.setImageDrawable(getResources().getDrawable(R.drawable.yuandian2));
         } else {
             // The bar code uses the full qrSize as its width but only qrHeight as its height.
-            Bitmap QR_Bitmap = com.zxing.c.a_2.a(text, qrSize, qrHeight);// 条形码, 宽和高
+            BitMatrix barMatrix = new com.google.zxing.MultiFormatWriter().encode(text,
+                    BarcodeFormat.CODE_128, qrSize, qrHeight);// 条形码, 宽和高
+            Bitmap QR_Bitmap = Bitmap.createBitmap(barMatrix.getWidth(), barMatrix.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int y = 0; y < barMatrix.getHeight(); y++)
+                for (int x = 0; x < barMatrix.getWidth(); x++)
+                    QR_Bitmap.setPixel(x, y, barMatrix.get(x, y) ? 0xff000000 : 0xffffffff);
             showingBarcode = false;
             qrCodeImage.setImageBitmap(QR_Bitmap);// 把所生成的条形码位图放置在界面上显示
             qrCodeImage.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ final class QrCodePaymentHandler extends PayMessageHandler
                             // throws.
                             activity.showingBarcode = true;
                             activity.showQrCode(activity.barcode);
-                            activity.refreshBarcode();
+                            QrCodePaymentActivity.queryOrderStatus(activity);
                         }
                         catch (Exception e)
                         {

@@ -41,6 +41,6 @@ final class RatePickClickListener
     // The updated detailMap is written back into this activity's intent, so later reads of its
     // detailmap extra include bonrat.
     this.activity.getIntent().putExtra("detailmap", this.activity.detailMap);
-    this.activity.applyDiscountRate(str);
+    MyelectronicTrans.submitTransfer(this.activity, str);
   }
 }

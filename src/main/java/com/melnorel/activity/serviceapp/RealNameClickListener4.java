@@ -27,16 +27,16 @@ final class RealNameClickListener4 implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View arg0) {
-		if (activity.userInfo.getRegion().equals("00")) {
+		if (activity.appConfig.getRegion().equals("00")) {
 			Intent mIntent = new Intent();
 			mIntent.setClass(activity, RealNameCertiActivity.class);
 			activity.startActivity(mIntent);
-		} else if (activity.userInfo.getRegion().equals("02")) {
+		} else if (activity.appConfig.getRegion().equals("02")) {
 			// After "02" the row no longer takes taps or focus, and nothing here turns them back
 			// on.
 			realName.setClickable(false);
 			realName.setFocusable(false);
-		} else if (activity.userInfo.getRegion().equals("01")) {
+		} else if (activity.appConfig.getRegion().equals("01")) {
 			Intent mIntent = new Intent();
 			mIntent.setClass(activity,
 					RealNameAuthenticationInfoActivity.class);

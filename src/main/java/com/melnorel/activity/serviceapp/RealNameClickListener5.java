@@ -36,20 +36,20 @@ final class RealNameClickListener5 implements View.OnClickListener
     {
         // 00 opens certification, 01 opens the certified info screen, and 02 only disables the
         // row. Any other status does nothing.
-        if (activity.accountInfo.getRealNameStatus().equals("00")) // 00未实名
+        if (activity.config.getRealNameStatus().equals("00")) // 00未实名
         {
             Intent intent = new Intent();
             intent.setClass(activity, RealNameCertiActivity.class);
             activity.startActivity(intent);
         }
-        else if (activity.accountInfo.getRealNameStatus().equals("02"))
+        else if (activity.config.getRealNameStatus().equals("02"))
         {
             // After this the row is neither clickable nor focusable. Nothing in this listener
             // restores it.
             rlRealName.setClickable(false);
             rlRealName.setFocusable(false);
         }
-        else if (activity.accountInfo.getRealNameStatus().equals("01"))// 01实名认证通过
+        else if (activity.config.getRealNameStatus().equals("01"))// 01实名认证通过
         {
             Intent intent = new Intent();
             intent.setClass(activity, RealNameAuthenticationInfoActivity.class);

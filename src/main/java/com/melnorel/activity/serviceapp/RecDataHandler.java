@@ -87,7 +87,7 @@ final class RecDataHandler extends PayMessageHandler {
                     }
                     // Called every time the lists are rebuilt, unlike AreaDataHandler, which calls
                     // it only while an address is pending.
-                    ChargeTelevisionActivity.access$1000(this.activity);
+                    ChargeTelevisionActivity.showChargeUnits(this.activity);
                 }
             }
         }

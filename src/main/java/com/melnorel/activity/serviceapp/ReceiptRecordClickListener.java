@@ -17,7 +17,7 @@ final class ReceiptRecordClickListener implements View.OnClickListener {
 
     /**
      * Finishes ChargeBackAc if it is still open, and also this screen, so the record list replaces
-     * both. onRecordOpened runs after finish() is requested.
+     * both. finishChargePages runs after finish() is requested.
      */
     public void onClick(View arg0) {
         if (ChargeBackAc.instance != null) {
@@ -28,7 +28,7 @@ final class ReceiptRecordClickListener implements View.OnClickListener {
         intent.setClass(activity, AccRecordActivity.class);
         activity.startActivity(intent);
         activity.finish();
-        ChargeConfimSucAc.onRecordOpened();
+        ChargeConfimSucAc.finishChargePages();
     }
 
 }

@@ -15,7 +15,7 @@ final class RefreshClickListener
   @Override
   public final void onClick(View paramView)
   {
-    // Delegates to the activity's refresh, and no state is changed here.
-    this.activity.refresh();
+    // Delegates to the activity's cancelTransfer, and no state is changed here.
+    this.activity.cancelTransfer();
   }
 }

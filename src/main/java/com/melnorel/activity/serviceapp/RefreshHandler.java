@@ -26,7 +26,7 @@ final class RefreshHandler extends Handler {
      * Every message triggers a barcode refresh, whatever its what or obj.
      */
     public void handleMessage(Message msg) {
-        activity.refreshBarcode();
+        activity.queryBarcodeStatus();
     }
 
 }

@@ -3,7 +3,7 @@ package com.melnorel.activity.serviceapp;
 import android.text.Editable;
 
 /**
- * Calls access$400 on every change to the watched field.
+ * Calls updateSubmitButton on every change to the watched field.
  */
 final class RefreshTextWatcher implements android.text.TextWatcher {
 	final TopSpeedPaymentModifyMoneyActivity activity;
@@ -24,6 +24,6 @@ final class RefreshTextWatcher implements android.text.TextWatcher {
 	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
 
 		// Runs on every keystroke, including text set from code.
-		TopSpeedPaymentModifyMoneyActivity.access$400(activity);
+		TopSpeedPaymentModifyMoneyActivity.updateSubmitButton(activity);
 	}
 }

@@ -18,11 +18,11 @@ final class ScrollTouchListener implements android.view.View.OnTouchListener {
         // 2 is ACTION_MOVE and 0 is ACTION_DOWN; both notify the drawer.
         if(motionevent.getAction() == 2)
         {
-            electronic.drawer.handleTouch();
+            electronic.drawer.animateClose();
         } else
         if(motionevent.getAction() == 0)
         {
-            electronic.drawer.handleTouch();
+            electronic.drawer.animateClose();
         }
         // Returning false lets the view still handle the event itself.
         return false;

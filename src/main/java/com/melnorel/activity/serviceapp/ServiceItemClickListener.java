@@ -31,7 +31,7 @@ final class ServiceItemClickListener implements View.OnClickListener
         owner.activity.companyNames = new ArrayList();
         owner.activity.companyNames.add(companyName);
         owner.activity.loadXml(address, Boolean.valueOf(false));
-        owner.activity.merchantId = owner.activity.findMerchantId(companyName);
+        owner.activity.merchantId = ChargeElectricityActivity.getCompanyCode(owner.activity, companyName);
         owner.activity.isFirstLoad = false;
         owner.activity.loadCompanies();
         owner.activity.contextVisible = true;

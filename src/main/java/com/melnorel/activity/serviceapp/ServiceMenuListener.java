@@ -51,7 +51,7 @@ final class ServiceMenuListener
             System.out.println("#########\u6211\u8981\u6536\u6B3E");
             // Receiving opens only when the real-name flag is "01" or "02". Any other value sends
             // the user to the real-name flow instead.
-            if(!activity.userData.getRealNameFlag().equals("01") && !activity.userData.getRealNameFlag().equals("02"))
+            if(!activity.appConfig.getRealNameFlag().equals("01") && !activity.appConfig.getRealNameFlag().equals("02"))
             {
                 activity.realName(activity);
             } else
@@ -65,7 +65,7 @@ final class ServiceMenuListener
         {
             System.out.println("#########\u6211\u8981\u4ED8\u6B3E");
             // Same real-name gate as the receive entry: only "01" or "02" may pay.
-            if(!activity.userData.getRealNameFlag().equals("01") && !activity.userData.getRealNameFlag().equals("02"))
+            if(!activity.appConfig.getRealNameFlag().equals("01") && !activity.appConfig.getRealNameFlag().equals("02"))
             {
                 activity.realName(activity);
             } else
@@ -84,7 +84,7 @@ final class ServiceMenuListener
         if(itemTag.equals("qrCodeGatheringLayout"))
         {
             // Same real-name gate. QR-code paying above opens without it.
-            if(!activity.userData.getRealNameFlag().equals("01") && !activity.userData.getRealNameFlag().equals("02"))
+            if(!activity.appConfig.getRealNameFlag().equals("01") && !activity.appConfig.getRealNameFlag().equals("02"))
             {
                 activity.realName(activity);
             } else
@@ -130,9 +130,9 @@ final class ServiceMenuListener
             Intent intent5 = new Intent();
             if(transactioninfo != null)
             {
-                if(transactioninfo.getOpenState() == 1)
+                if(transactioninfo.getDiscount() == 1)
                 {
-                    if(transactioninfo.getAuthState() == 1)
+                    if(transactioninfo.getQuantity() == 1)
                     {
                         intent5.setClass(activity, com.melnorel.activity.serviceapp.TopSpeedPaymentActivity.class);
                         activity.startActivity(intent5);
@@ -164,7 +164,7 @@ final class ServiceMenuListener
         if(itemTag.equals("dzqlayout"))
         {
             System.out.println("#########\u7535\u5B50\u5238\u4E13\u533A");
-            NFC_ServiceappActivity.access$700(activity);
+            NFC_ServiceappActivity.queryRecordList(activity);
         } else
         if(itemTag.equals("cpgm"))
             activity.openServiceItem("1", null);
@@ -188,7 +188,7 @@ final class ServiceMenuListener
             }
         } else
         if(itemTag.equals("shdz"))
-            NFC_ServiceappActivity.access$800(activity);
+            NFC_ServiceappActivity.queryLatestRecords(activity);
         else
         if(itemTag.equals("yxdk"))
             activity.openServiceItem("4", null);

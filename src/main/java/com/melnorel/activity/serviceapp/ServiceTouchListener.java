@@ -15,12 +15,12 @@ final class ServiceTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View arg0, MotionEvent motionevent) {
 
-		// Actions 2 and 0 are ACTION_MOVE and ACTION_DOWN. Both restart the idle countdown.
+		// Actions 2 and 0 are ACTION_MOVE and ACTION_DOWN. Both set the time-drawer flag.
 		if (motionevent.getAction() == 2) {
-			// reset timer
-			activity.idleTimer.reset();
+			// set the time-drawer flag
+			NFC_ServiceappActivity.enableTimeDrawerFlag(activity);
 		} else if (motionevent.getAction() == 0) {
-			activity.idleTimer.reset();
+			NFC_ServiceappActivity.enableTimeDrawerFlag(activity);
 		}
 
 		 // Returning false leaves the event unconsumed, so the view still handles it normally.

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 按下或滑动时停止自动滚动
+ * 按下或滑动把手时标记抽屉已由用户操作
  * 
  * @Title: ServiceTouchListener2
  */
@@ -25,14 +25,14 @@ final class ServiceTouchListener2 implements View.OnTouchListener
     @Override
     public final boolean onTouch(View v, MotionEvent event)
     {
-        // Both a press and a move halt auto-scroll. UP and CANCEL do not restart it.
+        // Both a press and a move set the time-drawer flag. UP and CANCEL leave it as it is.
         if (event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            activity.slidingView.stopAutoScroll();
+            ServiceappActivity.markTimeDrawerFlag(activity);
         }
         else if (event.getAction() == MotionEvent.ACTION_DOWN)
         {
-            activity.slidingView.stopAutoScroll();
+            ServiceappActivity.markTimeDrawerFlag(activity);
         }
         // Returning false leaves the touch unconsumed, so the view still handles the gesture
         // itself.

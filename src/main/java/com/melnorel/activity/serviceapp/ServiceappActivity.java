@@ -111,13 +111,13 @@ public class ServiceappActivity extends BaseActivity{
 			// below still runs.
 			if (config.getDeviceModel()!=null) {
 				if ((config.getDeviceModel().indexOf("SonyEri") >=0)||(Build.MANUFACTURER.toLowerCase().indexOf("sony")>=0) ) {
-					drawer.hideHandle();
+					drawer.open();
 				} else {           
-					drawer.enableHandleSlide();
+					drawer.animateOpen();
 				}
 			}
 
-			drawer.showHandle();
+			drawer.lock();
 			LinearLayout.LayoutParams params;
 			// Drawer height by page size: up to 240 gives 175, 540 and up gives 400. In between,
 			// 321 and up gives 300. The rest gives 185 on Sony devices and 250 otherwise. For
@@ -207,7 +207,7 @@ public class ServiceappActivity extends BaseActivity{
 		
 		elecLimitText = (TextView) findViewById(R.id.elelimit);
 		
-		drawer.enableBringToTop();
+		drawer.bringToFront();
 		drawer.setOnDrawerCloseListener(new DrawerClosedListener4(this));
 		drawer.setOnDrawerOpenListener(new DrawerOpenedListener4(this));
 		RelativeLayout laout1 = (RelativeLayout) findViewById(R.id.accountuserstatelayout);
@@ -300,7 +300,7 @@ public class ServiceappActivity extends BaseActivity{
 			finish();
 		}
 		
-		drawer.restoreState();
+		drawer.requestLayout();
 		config = (ApplicationConfig) this.getApplication();
 		accountNameComponentText.setText(config.getCardIssuer());
 		if (config.getRegion().equals("01")) {
@@ -356,10 +356,10 @@ public class ServiceappActivity extends BaseActivity{
 	}
 
 	// 取余额,交易记录统一数据
-	final void queryService(String sub_1, String sub_2) {
+	final void openServiceApp(String sub_1, String sub_2) {
 		// sub_1 must not be null. Only "1" to "5" update subType, and any other value leaves the
 		// previous one in place.
-		QueryServiceHandler listener = new QueryServiceHandler(this, (byte) 0);
+		SsoUrlHandler2 listener = new SsoUrlHandler2(this);
 		if(sub_1.equals("1")){
 			subType="1";
 			
@@ -400,7 +400,7 @@ public class ServiceappActivity extends BaseActivity{
 	@Override
 	public void getBalance() {
 		// Unlike queryService, these fields go in before setHeadTable is called.
-		BalanceHandler listener = new BalanceHandler(this, (byte) 0);
+		BalanceHandler2 listener = new BalanceHandler2(this);
 		String url = config.getBankName()+ "/CCLIMCA4/2202330.dor";
 		Hashtable<String, String> payinfo = new Hashtable<String, String>();
 		Hashtable<String, String> infos;
@@ -424,7 +424,7 @@ public class ServiceappActivity extends BaseActivity{
 			prefsPrivateEditor.putString("alert_no_more", "yes");
 			prefsPrivateEditor.commit();
 	   }
-	   queryService("3", null);
+	   openServiceApp("3", null);
    }
 
 	/**
@@ -439,7 +439,7 @@ public class ServiceappActivity extends BaseActivity{
 		// Top margin is title plus title bar minus 8. For example, heights 50 and 40 give 82.
 		params.setMargins(0, titleLayout.getHeight() + titleBarLayout.getHeight() - 8, 0, 55);
 		drawer.setLayoutParams(params);
-		drawer.refreshLayout();
+		drawer.requestLayout();
 	}
 
 	static void markTimeDrawerFlag(ServiceappActivity activity) {
@@ -447,7 +447,7 @@ public class ServiceappActivity extends BaseActivity{
 	}
 
 	// 在数组最前面插入一项
-	static String[] prependItem(String[] items, String first) {
+	static String[] fillWithDefault(String[] items, String first) {
 		// Example: ["a","b"] with "x" gives ["x","a","b"], and an empty array gives ["x"].
 		String[] result = new String[items.length + 1];
 		result[0] = first;
@@ -458,11 +458,11 @@ public class ServiceappActivity extends BaseActivity{
 	}
 
 	static void bindHandleTouch(ServiceappActivity activity) {
-		activity.drawer.getHandle().setOnTouchListener(new HandleTouchListener(activity));
+		activity.drawer.getHandle().setOnTouchListener(new ServiceTouchListener2(activity));
 	}
 
 	static void queryAllRecords(ServiceappActivity activity) {
-		AllRecordsHandler listener = new AllRecordsHandler(activity, (byte) 0);
+		BusyHomeHandler listener = new BusyHomeHandler(activity);
 		String url = activity.config.getBankName() + "/CCLIMCA4/2202510.dor";
 		System.out.println("url connect url is##############" + url);
 		Hashtable<String, String> payinfo = new Hashtable<String, String>();
@@ -483,7 +483,7 @@ public class ServiceappActivity extends BaseActivity{
 	}
 
 	static void queryRecentRecords(ServiceappActivity activity) {
-		RecentRecordsHandler listener = new RecentRecordsHandler(activity, (byte) 0);
+		DeliAddressHandler2 listener = new DeliAddressHandler2(activity);
 		String url = activity.config.getBankName() + "/CCLIMCA4/2202100.dor";
 		Hashtable<String, String> infos = activity.setHeadTable(new Hashtable<String, String>());
 		infos.put("HEAD/MBLNO", activity.config.getPassword());

@@ -150,7 +150,7 @@ final class ServiceappClickListener implements View.OnClickListener {
 		else if(layoutTag.equals("dzqlayout"))
 		{	
 			System.out.println("#########电子券专区");
-			activity.queryDzq();
+			ServiceappActivity.queryAllRecords(activity);
 			
 		}
 		else if (layoutTag.equals("cpgm")) {
@@ -177,7 +177,7 @@ final class ServiceappClickListener implements View.OnClickListener {
 					
 		}
 		else if (layoutTag.equals("shdz")) {
-			activity.addressManager();
+			ServiceappActivity.queryRecentRecords(activity);
 		}
 		else if (layoutTag.equals("yxdk")) {
 			activity.openServiceApp("4", null);

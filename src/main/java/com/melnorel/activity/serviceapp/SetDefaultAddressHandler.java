@@ -41,17 +41,17 @@ final class SetDefaultAddressHandler extends PayMessageHandler {
 				else
 				{
 					UiHelper.showToast(activity.context, "设为默认地址成功").show();
-					// resultFlag 1 marks a default change. Unlike deletion, no activity result is
+					// refreshState 1 marks a default change. Unlike deletion, no activity result is
 					// set before finishing.
-					ManageDeliAddressActivity.resultFlag=1;
-					activity.context.finish();
+					ManageDeliAddressActivity.refreshState=1;
+					activity.finish();
 				}
 				
 			}
 		} else if (message.what == 4) {
 			DialogUtil.showAlert(activity.context, "温馨提示", "网络忙，请稍后再试...");
 		} else if (message.what == 10) {
-			activity.setNetWork(activity.context, true);
+			activity.setNetWork(activity, true);
 		}
 	}
 }

@@ -34,7 +34,7 @@ final class SetDefaultAddressHandler2 extends PayMessageHandler {
 			if(null == s || "".equals(s))
 			{
 			   UiHelper.showToast(activity.thisActivity, "设为默认地址成功").show();
-			   activity.loadAddressList();
+			   activity.queryAddressList();
 			}else{
 				if(s.indexOf("重新登录")!=-1){
 					activity.onSessionExpired();

@@ -14,16 +14,16 @@ final class SmsCodeCountDownTimer extends CountDownTimer {
 	@Override
 	public final void onFinish() {
 		// 设置按钮显示效果和功能
-		this.activity.smsButton.setEnabled(true);
-		this.activity.smsButton.setText("获取短信验证码");
+		this.activity.getSMS.setEnabled(true);
+		this.activity.getSMS.setText("获取短信验证码");
 	}
 
 	@Override
 	public final void onTick(long millisUntilFinished) {
 		// Disabled on every tick, so the button stays off for the whole countdown until onFinish.
-		this.activity.smsButton.setEnabled(false);
+		this.activity.getSMS.setEnabled(false);
 		// Whole seconds left, truncated: 179600 ms shows 179.
-		this.activity.smsButton.setText(millisUntilFinished / 1000
+		this.activity.getSMS.setText(millisUntilFinished / 1000
 				+ "秒后重新获取短信验证码");
 	}
 }

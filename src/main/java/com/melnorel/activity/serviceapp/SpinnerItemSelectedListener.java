@@ -18,7 +18,7 @@ final class SpinnerItemSelectedListener implements android.widget.AdapterView.On
 	public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
 		Spinner spinner = (Spinner) adapterview;
 		// merchantId is looked up from the shown name, so both fields come from the same item.
-		electricityActivity.merchantId = ChargeElectricityActivity.access$2200(electricityActivity, spinner.getSelectedItem().toString());
+		electricityActivity.merchantId = ChargeElectricityActivity.getCompanyCode(electricityActivity, spinner.getSelectedItem().toString());
 		electricityActivity.utilityName = spinner.getSelectedItem().toString();
 	}
 

@@ -18,14 +18,14 @@ final class SplashTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		this.activity.stopRefresh();
-		// User data is loaded only while ApplicationConfig.retryCount is 0.
+		NFC_ServiceappActivity.enableTimeDrawerFlag(this.activity);
+		// The drawer closes by itself only while ApplicationConfig.retryCount is 0.
 		if(ApplicationConfig.retryCount==0){
-		this.activity.loadUserData();
+		this.activity.slidingDrawer.animateClose();
 		}
-		this.activity.showContent();
-		// The idle timer starts only after the content is shown.
-		this.activity.idleTimer.start();
+		NFC_ServiceappActivity.attachHandleTouchListener(this.activity);
+		// The drawer is unlocked only after the handle listener is attached.
+		this.activity.slidingDrawer.unlock();
 
 	}
 

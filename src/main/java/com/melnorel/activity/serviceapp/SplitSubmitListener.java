@@ -42,7 +42,7 @@ final class SplitSubmitListener implements android.view.View.OnClickListener {
                     "元").toString());
             // The note text is kept on the activity so SplitResultHandler can pass it to the
             // success screen.
-            MyElectronicSplit.submitSplit(split, split.splitAmountText);
+            MyElectronicSplit.submitSplitRequest(split, split.splitAmountText);
         }
     }
 }

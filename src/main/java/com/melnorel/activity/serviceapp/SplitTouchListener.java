@@ -18,9 +18,9 @@ final class SplitTouchListener implements View.OnTouchListener{
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {// 点击或滑动时关闭键盘
-            activity.drawer.closeKeyboard();
+            activity.drawer.animateClose();
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.drawer.closeKeyboard();
+            activity.drawer.animateClose();
         }
         return false;
     }

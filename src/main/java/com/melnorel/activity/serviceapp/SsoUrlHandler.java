@@ -12,13 +12,13 @@ import java.util.Hashtable;
 
 /**
  * Opens the single-sign-on URL from the reply in a WAP screen. The screen and the userInfo slot
- * depend on activity.ssoType.
+ * depend on activity.selectedOption.
  */
 final class SsoUrlHandler extends PayMessageHandler {
 
 	final NFC_ServiceappActivity activity;
 
-	private SsoUrlHandler(NFC_ServiceappActivity activity) {
+	SsoUrlHandler(NFC_ServiceappActivity activity) {
 		super();
 		this.activity = activity;
 	}
@@ -42,19 +42,19 @@ final class SsoUrlHandler extends PayMessageHandler {
 				if (errorString == null || "".equals(errorString)) {
 					// ssoType must be non-null, and values other than "1" to "5" do nothing. Types
 					// 1 and 3 open the shopping screen, while 2, 4 and 5 open the plain one.
-					if (activity.ssoType.equals("1")) {
+					if (activity.selectedOption.equals("1")) {
 						// Type 1 stores and passes SSOURL as received, without the "&amp;"
 						// unescaping the other types apply.
 						String str = (String) resultHashtable
 								.get("BODY/SSOURL");
-						activity.userInfo.setBalance(str);
+						activity.appConfig.setSsoWapUrl(str);
 						Intent intent1 = new Intent();
 						intent1.setClass(activity,
 								NetBankWapShopingActiviy.class);
-						intent1.putExtra("wap_url", activity.userInfo.getBalance()
+						intent1.putExtra("wap_url", activity.appConfig.getSsoWapUrl()
 								);
 						activity.startActivity(intent1);
-					} else if (activity.ssoType.equals("2")) {
+					} else if (activity.selectedOption.equals("2")) {
 						String str = (String) resultHashtable
 								.get("BODY/SSOURL");
 						// SSOURL must be non-null here. Escaped ampersands are restored, so
@@ -62,44 +62,44 @@ final class SsoUrlHandler extends PayMessageHandler {
 						if (str.indexOf("&amp") != -1) {
 							str = str.replaceAll("&amp;", "&");
 						}
-						activity.userInfo.setCardHolder(str);
+						activity.appConfig.setSsoWapUrl(str);
 						Intent intent1 = new Intent();
 						intent1.setClass(activity, NetBankWapActiviy.class);
-						intent1.putExtra("wap_url", activity.userInfo.getCardHolder());
+						intent1.putExtra("wap_url", activity.appConfig.getSsoWapUrl());
 						activity.startActivity(intent1);
-					} else if (activity.ssoType.equals("3")) {
+					} else if (activity.selectedOption.equals("3")) {
 						String str = (String) resultHashtable
 								.get("BODY/SSOURL");
 						if (str.indexOf("&amp") != -1) {
 							str = str.replaceAll("&amp;", "&");
 						}
-						activity.userInfo.setIdCardNo(str);
+						activity.appConfig.setSsoWapUrl(str);
 						Intent intent1 = new Intent();
 						intent1.setClass(activity,
 								NetBankWapShopingActiviy.class);
-						intent1.putExtra("wap_url", activity.userInfo.getIdCardNo()
+						intent1.putExtra("wap_url", activity.appConfig.getSsoWapUrl()
 								);
 						activity.startActivity(intent1);
-					} else if (activity.ssoType.equals("4")) {
+					} else if (activity.selectedOption.equals("4")) {
 						String str = (String) resultHashtable
 								.get("BODY/SSOURL");
 						if (str.indexOf("&amp") != -1) {
 							str = str.replaceAll("&amp;", "&");
 						}
-						activity.userInfo.setProvince(str);
+						activity.appConfig.setSsoWapUrl(str);
 						Intent intent1 = new Intent();
 						intent1.setClass(activity, NetBankWapActiviy.class);
 						// Types 4 and 5 pass the local string directly instead of reading it back
 						// from userInfo.
 						intent1.putExtra("wap_url", str);
 						activity.startActivity(intent1);
-					} else if (activity.ssoType.equals("5")) {
+					} else if (activity.selectedOption.equals("5")) {
 						String str = (String) resultHashtable
 								.get("BODY/SSOURL");
 						if (str.indexOf("&amp") != -1) {
 							str = str.replaceAll("&amp;", "&");
 						}
-						activity.userInfo.setMobileNo(str);
+						activity.appConfig.setSsoWapUrl(str);
 						Intent intent1 = new Intent();
 						// Only type 5 marks the launch with is_sso "true".
 						intent1.putExtra("is_sso", "true");

@@ -66,20 +66,19 @@ final class SsoUrlHandler2 extends PayMessageHandler
                 {
                     // ssoType picks the target: 1 shop, 2 bank, 3 mall, 4 game and 5 generic SSO.
                     // Any other value opens nothing.
-                    if (activity.ssoType.equals("1"))
+                    if (activity.subType.equals("1"))
                     {
                         // Type 1 stores SSOURL exactly as received, with no &amp; unescaping.
                         String sso_url = (String) data.get("BODY/SSOURL");
-                        activity.accountInfo.setShopSsoUrl(sso_url);// 保存sso验证url
+                        activity.config.setSsoWapUrl(sso_url);// 保存sso验证url
                         Intent intentx = new Intent();
                         // Types 1 and 3 open the shopping web view. Types 2, 4 and 5 open the bank
                         // web view.
                         intentx.setClass(activity, NetBankWapShopingActiviy.class);
-                        intentx.putExtra("wap_url", activity.accountInfo
-                                .getShopSsoUrl());
+                        intentx.putExtra("wap_url", activity.config.getSsoWapUrl());
                         activity.startActivity(intentx);
                     }
-                    else if (activity.ssoType.equals("2"))
+                    else if (activity.subType.equals("2"))
                     {
                         String sso_url = (String) data.get("BODY/SSOURL");
                         // The check looks for "&amp" without the semicolon, but only "&amp;" is
@@ -90,26 +89,26 @@ final class SsoUrlHandler2 extends PayMessageHandler
                             // special characters, so it matches literally.
                             sso_url = sso_url.replaceAll("&amp;", "&");
                         }
-                        activity.accountInfo.setBankSsoUrl(sso_url);
+                        activity.config.setSsoWapUrl(sso_url);
                         Intent intentx = new Intent();
                         intentx.setClass(activity, NetBankWapActiviy.class);
-                        intentx.putExtra("wap_url", activity.accountInfo.getBankSsoUrl());
+                        intentx.putExtra("wap_url", activity.config.getSsoWapUrl());
                         activity.startActivity(intentx);
                     }
-                    else if (activity.ssoType.equals("3"))
+                    else if (activity.subType.equals("3"))
                     {
                         String sso_url = (String) data.get("BODY/SSOURL");
                         if (sso_url.indexOf("&amp") != -1)
                         {
                             sso_url = sso_url.replaceAll("&amp;", "&");
                         }
-                        activity.accountInfo.setMallSsoUrl(sso_url);
+                        activity.config.setSsoWapUrl(sso_url);
                         Intent intentx = new Intent();
                         intentx.setClass(activity, NetBankWapShopingActiviy.class);
-                        intentx.putExtra("wap_url", activity.accountInfo.getMallSsoUrl());
+                        intentx.putExtra("wap_url", activity.config.getSsoWapUrl());
                         activity.startActivity(intentx);
                     }
-                    else if (activity.ssoType.equals("4"))
+                    else if (activity.subType.equals("4"))
                     {
                         String sso_url = (String) data.get("BODY/SSOURL");
                         if (sso_url.indexOf("&amp") != -1)
@@ -117,22 +116,22 @@ final class SsoUrlHandler2 extends PayMessageHandler
                             sso_url = sso_url.replaceAll("&amp;", "&");
                         }
                         System.out.println("game url##########" + sso_url);
-                        activity.accountInfo.setGameUrl(sso_url);
+                        activity.config.setSsoWapUrl(sso_url);
                         Intent intent_4 = new Intent();
                         intent_4.setClass(activity, NetBankWapActiviy.class);
                         // The URL is read back from accountInfo right after being stored, so it is
                         // the same unescaped value.
-                        intent_4.putExtra("wap_url", activity.accountInfo.getGameUrl());
+                        intent_4.putExtra("wap_url", activity.config.getSsoWapUrl());
                         activity.startActivity(intent_4);
                     }
-                    else if (activity.ssoType.equals("5"))
+                    else if (activity.subType.equals("5"))
                     {
                         String sso_url = (String) data.get("BODY/SSOURL");
                         if (sso_url.indexOf("&amp") != -1)
                         {
                             sso_url = sso_url.replaceAll("&amp;", "&");
                         }
-                        activity.accountInfo.setSsoUrl(sso_url);
+                        activity.config.setSsoUrl(sso_url);
                         Intent intent_4 = new Intent();
                         // Only type 5 adds is_sso. It also passes the local URL directly instead
                         // of the accountInfo copy.

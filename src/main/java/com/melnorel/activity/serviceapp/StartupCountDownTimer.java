@@ -32,15 +32,15 @@ final class StartupCountDownTimer extends CountDownTimer
     @Override
     public final void onFinish()
     {
-        activity.hideSplash();
-        // Data is loaded only when retryCount is 0. The splash is hidden, and the main content and
-        // auto-scroll start, either way.
+        ServiceappActivity.markTimeDrawerFlag(activity);
+        // The drawer closes by itself only when retryCount is 0. The flag is set, and the handle
+        // listener and unlocking follow, either way.
         if (ApplicationConfig.retryCount == 0)
         {
-            activity.loadData();
+            activity.drawer.animateClose();
         }
-        activity.showMainContent();
-        activity.slidingView.startAutoScroll();
+        ServiceappActivity.bindHandleTouch(activity);
+        activity.drawer.unlock();
     }
 
 }

@@ -38,7 +38,7 @@ final class SubmitClickListener implements View.OnClickListener {
 				// The flag is set before sending, so repeated clicks cannot resubmit until a reply
 				// clears it.
 				activity.appConfig.setAutoLogin(true);
-				ChargeTelevisionActivity.access$1800(activity);
+				ChargeTelevisionActivity.queryBill(activity);
 				return;
 			}
 			activity.appConfig.setAutoLogin(false);

@@ -15,7 +15,7 @@ final class SubmitClickListener3 implements View.OnClickListener {
 		// The shared requesting flag blocks repeated taps until a response handler clears it.
 		if (!activity.config.isRequesting()) {
 			activity.config.setRequesting(true);
-			activity.openServiceObtainCode();
+			activity.requestValidityCode();
 		}
 	}
 

@@ -13,9 +13,9 @@ final class TalkClearClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Clears only when an amount was saved; otherwise the tap changes nothing.
-		if (activity.hasSavedAmount)
+		if (activity.amountValid)
         {
-			activity.clearSavedAmount();
+			TalkQfAc.invalidateAmount(activity);
 			activity.amountEdit.setText("");	
         }
 	}

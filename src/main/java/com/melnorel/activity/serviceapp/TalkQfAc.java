@@ -31,7 +31,7 @@ public class TalkQfAc extends BaseActivity {
 	boolean amountValid = true;
 
 	static void submitPayment(TalkQfAc activity) {
-		PaymentOrderHandler listener = new PaymentOrderHandler(activity, (byte) 0);
+		PaymentResultHandler listener = new PaymentResultHandler(activity);
 		// The getPassword value fills both BODY/MBLNO and BODY/OPPMBL. The amount is sent exactly
 		// as typed.
 		String url = activity.config.getBankName() + "/CCLIMCA4/2201540.dor";
@@ -110,7 +110,7 @@ public class TalkQfAc extends BaseActivity {
 		amountEdit = (EditText) findViewById(R.id.txnamt);
 		this.submitButton = (Button) findViewById(R.id.submit);
 		this.submitButton.setEnabled(true);
-		submitButton.setOnClickListener(new PayAmountClickListener(this, (byte) 0));
+		submitButton.setOnClickListener(new PayAmountClickListener(this));
 		// "1" starts the amount at "0" with a click listener. Any other value pre-fills txnamt,
 		// which must parse as a float.
 		if(this.userIndicator.equals("1")){

@@ -58,7 +58,7 @@ public class TopSpeedMessageActivity extends BaseActivity
 		UiHelper.showToastWithDuration(this,"验证码已发送，若您在180秒内未收到短信验证码，请重新获取", Toast.LENGTH_LONG);
 
 		//开始计时
-		PaymentTimerTask timer = new PaymentTimerTask(this);
+		SmsCountdownTimer timer = new SmsCountdownTimer(this);
 		timer.start();
 
 		getValidityCodeButton = (Button)findViewById(R.id.topSpeedMessageGetValidityCode);
@@ -83,7 +83,7 @@ public class TopSpeedMessageActivity extends BaseActivity
 	 */
 	void requestValidityCode()
 	{
-		ValidityCodeHandler handler = new ValidityCodeHandler(this);
+		SmsCodeResultHandler handler = new SmsCodeResultHandler(this);
 		String posturl = config.getBankName()+"/CCLIMCA4/2201110.dor";
 		Hashtable<String, String> requestTable = new Hashtable<String, String>();
 		requestTable.put("HEAD/TXNCD", "2201110");
@@ -96,7 +96,7 @@ public class TopSpeedMessageActivity extends BaseActivity
 		requestTable.put("BODY/PAYKEY", extras.getString("PAYKEY"));
 		requestTable.put("BODY/MBLNO", config.getPassword());
 		Hashtable<String,Hashtable<String,String>> requestHashtable = setHeadTable(requestTable);
-		LoadTask<Hashtable<String,Hashtable<String,String>>,Void,Void> requestTask = new LoadTask<Hashtable<String,Hashtable<String,String>>,Void,Void>(this,handler,posturl);
+		LoadTask requestTask = new LoadTask(this,handler,posturl);
 		requestTask.setMessage(getString(R.string.acc_net_ing));
 		requestTask.execute(requestHashtable);
 	}
@@ -119,7 +119,7 @@ public class TopSpeedMessageActivity extends BaseActivity
 		// The code is sent exactly as typed; nothing here trims it or checks its length.
 		registerTable.put("BODY/DYNSMS", messageEditText.getText().toString()); //短信验证码
 		Hashtable<String,Hashtable<String,String>> registerHashtable = setHeadTable(registerTable);
-		LoadTask<Hashtable<String,Hashtable<String,String>>,Void,Void> registerTask = new LoadTask<Hashtable<String,Hashtable<String,String>>,Void,Void>(this,handler,posturl);
+		LoadTask registerTask = new LoadTask(this,handler,posturl);
 		registerTask.setMessage("正在开通柜台付服务,请稍候...");
 		registerTask.execute(registerHashtable);
 	}

@@ -92,7 +92,7 @@ public class TopSpeedPasswordActivity extends BaseActivity {
 	 */
 	void requestValidityCode()
 	{
-		PasswordCheckHandler checkHandler = new PasswordCheckHandler(this);
+		MessageResultHandler checkHandler = new MessageResultHandler(this, (byte) 0);
 		String posturl = config.getBankName() + "/CCLIMCA4/2201110.dor";
 		Hashtable<String, String> requestTable = new Hashtable<String, String>();
 		requestTable.put("HEAD/TXNCD", "2201110");
@@ -111,7 +111,7 @@ public class TopSpeedPasswordActivity extends BaseActivity {
 		extras.putString("PAYPSW", passwordEncrypt[0]);
 		extras.putString("PAYKEY", passwordEncrypt[1]);
 		Hashtable<String, Hashtable<String, String>> requestHashtable = setHeadTable(requestTable);
-		LoadTask<Hashtable<String, Hashtable<String, String>>,Void, Void> requestTask = new LoadTask<Hashtable<String, Hashtable<String, String>>,Void, Void>(this,checkHandler, posturl);
+		LoadTask requestTask = new LoadTask(this,checkHandler, posturl);
 		requestTask.setMessage(getString(R.string.acc_net_ing));
 		requestTask.execute(requestHashtable);
 	}
@@ -121,7 +121,7 @@ public class TopSpeedPasswordActivity extends BaseActivity {
 	 */
 	public final void openServiceByPassword() 
 	{
-		BankCardListHandler verifyHandler = new BankCardListHandler(this);
+		BankCardListHandler verifyHandler = new BankCardListHandler(this, (byte) 0);
 		String posturl = config.getBankName() + "/CCLIMCA4/2201200.dor";
 		Hashtable<String, String> registerTable = new Hashtable<String, String>();
 		registerTable.put("HEAD/TXNCD", "2201200");
@@ -135,7 +135,7 @@ public class TopSpeedPasswordActivity extends BaseActivity {
 		registerTable.put("BODY/PAYPSW", passwordEncrypt[0]);
 		registerTable.put("BODY/PAYKEY", passwordEncrypt[1]);
 		Hashtable<String, Hashtable<String, String>> registerHashtable = setHeadTable(registerTable);
-		LoadTask<Hashtable<String, Hashtable<String, String>>,Void, Void> registerTask = new LoadTask<Hashtable<String, Hashtable<String, String>>,Void, Void>(this,verifyHandler, posturl);
+		LoadTask registerTask = new LoadTask(this,verifyHandler, posturl);
 		registerTask.setMessage("正在开通柜台付服务,请稍候...");
 		registerTask.execute(registerHashtable);
 	}

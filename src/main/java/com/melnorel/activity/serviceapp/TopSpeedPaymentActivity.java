@@ -58,7 +58,7 @@ public class TopSpeedPaymentActivity extends BaseActivity {
 	 * The same runnable instance is posted and removed, so removeCallbacks in onKeyDown cancels
 	 * exactly what queryBarcodeStatus scheduled.
 	 */
-	Runnable refreshRunnable = new BarcodeStatusRunnable(this);
+	Runnable refreshRunnable = new PaymentTimerTask(this);
 	RefreshHandler handler = new RefreshHandler(this);
 	private TextView titleTextView;
 	/**
@@ -98,7 +98,7 @@ public class TopSpeedPaymentActivity extends BaseActivity {
 	 *            indicates that the barcode is being updated.
 	 */
 	final void requestBarcode(String mobileNo, boolean flag) {
-		PaymentResponseHandler handler = new PaymentResponseHandler(this);
+		PaymentResponseHandler handler = new PaymentResponseHandler(this, (byte) 0);
 		String posturl = config.getBankName() + "/CCLIMCA4/2201202.dor";
 		Hashtable<String, String> registerTable = new Hashtable<String, String>();
 		registerTable.put("HEAD/TXNCD", "2201202"); // 获取条形码
@@ -109,7 +109,7 @@ public class TopSpeedPaymentActivity extends BaseActivity {
 		if (!barcode.equals("0"))
 			registerTable.put("BODY/BARCODE", barcode);
 		Hashtable<String, Hashtable<String, String>> registerHashtable = setHeadTable(registerTable);
-		LoadTask<Hashtable<String, Hashtable<String, String>>,Void, Void> registerTask = new LoadTask<Hashtable<String, Hashtable<String, String>>,Void, Void>(
+		LoadTask registerTask = new LoadTask(
 				this, handler, posturl);
 		if (flag)// 获取服务端条形码
 			registerTask.setMessage("正在从服务端获取条码，请稍候...");
@@ -145,7 +145,7 @@ public class TopSpeedPaymentActivity extends BaseActivity {
 	 * This method queries the server for the current barcode status.
 	 */
 	final void queryBarcodeStatus() {
-		PaymentQueryHandler checkHandler = new PaymentQueryHandler(this);
+		PaymentQueryHandler checkHandler = new PaymentQueryHandler(this, (byte) 0);
 		String posturl = config.getBankName() + "/CCLIMCA4/2201202.dor";
 		Hashtable<String, String> registerTable = new Hashtable<String, String>();
 		registerTable.put("HEAD/TXNCD", "2201202"); // 获取条形码
@@ -154,7 +154,7 @@ public class TopSpeedPaymentActivity extends BaseActivity {
 		if (!barcode.equals("0"))
 			registerTable.put("BODY/BARCODE", barcode);
 		Hashtable<String, Hashtable<String, String>> registerHashtable = setHeadTable(registerTable);
-		LoadTask<Hashtable<String, Hashtable<String, String>>,Void, Void> registerTask = new LoadTask<Hashtable<String, Hashtable<String, String>>,Void, Void>(
+		LoadTask registerTask = new LoadTask(
 				this, checkHandler, posturl, true);
 		registerTask.setMessage("正在从服务端获取条码状态，请稍候…");
 		registerTask.execute(registerHashtable);
@@ -168,7 +168,7 @@ public class TopSpeedPaymentActivity extends BaseActivity {
 	 * 终止柜台付
 	 */
 	public final void closeService() {
-		PaymentSuccessHandler handler = new PaymentSuccessHandler(this);
+		PaymentSuccessHandler handler = new PaymentSuccessHandler(this, (byte) 0);
 		String posturl = config.getBankName() + "/CCLIMCA4/2201200.dor";
 		Hashtable<String, String> registerTable = new Hashtable<String, String>();
 		registerTable.put("HEAD/TXNCD", "2201200");
@@ -179,7 +179,7 @@ public class TopSpeedPaymentActivity extends BaseActivity {
 		registerTable.put("BODY/OPRFLG", "2");
 		registerTable.put("BODY/MBLNO", barcodeInfo.getOrderName());
 		Hashtable<String, Hashtable<String, String>> registerHashtable = setHeadTable(registerTable);
-		LoadTask<Hashtable<String, Hashtable<String, String>>,Void, Void> registerTask = new LoadTask<Hashtable<String, Hashtable<String, String>>,Void, Void>(
+		LoadTask registerTask = new LoadTask(
 				this, handler, posturl);
 		registerTask.setMessage("正在关闭柜台付功能,请稍候...");
 		registerTask.execute(registerHashtable);
@@ -189,10 +189,14 @@ public class TopSpeedPaymentActivity extends BaseActivity {
 	 * 
 	 * @param barcode 条形码
 	 */
-	public final void showQrCode(String barcode) throws com.a.a.t {
+	public final void showQrCode(String barcode) throws com.google.zxing.WriterException {
 		// 生成二维码
-		Bitmap qrCodeBitmap = com.zxing.c.a_2.a(
-				barcode, qrCodeHeight, qrCodeWidth);
+		com.google.zxing.common.BitMatrix barMatrix = new com.google.zxing.MultiFormatWriter().encode(
+				barcode, com.google.zxing.BarcodeFormat.CODE_128, qrCodeHeight, qrCodeWidth);
+		Bitmap qrCodeBitmap = Bitmap.createBitmap(barMatrix.getWidth(), barMatrix.getHeight(), Bitmap.Config.ARGB_8888);
+		for (int y = 0; y < barMatrix.getHeight(); y++)
+			for (int x = 0; x < barMatrix.getWidth(); x++)
+				qrCodeBitmap.setPixel(x, y, barMatrix.get(x, y) ? 0xff000000 : 0xffffffff);
 		// 旋转90度
 		rotateMatrix.setRotate(90f);
 		// Rotating by 90 degrees swaps the bitmap's width and height; true turns on filtering.

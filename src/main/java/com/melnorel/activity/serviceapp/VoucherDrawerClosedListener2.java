@@ -18,7 +18,7 @@ final class VoucherDrawerClosedListener2 implements OnDrawerClosedListener {
      */
     @Override
     public final void onDrawerClosed() {
-        activity.config.setDrawerOpen(false);
+        activity.appConfig.setDrawerOpen(false);
         activity.handleImage.setBackgroundResource(R.drawable.top_dropdown);
         activity.bottomLayout.setVisibility(View.GONE);
         activity.baseTitleLayout.setVisibility(View.VISIBLE);
@@ -27,7 +27,7 @@ final class VoucherDrawerClosedListener2 implements OnDrawerClosedListener {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // The top margin is both title heights minus 12 below width 320, otherwise minus 15. For
         // example, 48 + 40 - 15 = 73. Heights read as 0 before the first layout.
-        if (activity.config.getScreenWidth() < 320) {
+        if (activity.appConfig.getScreenWidth() < 320) {
             params.setMargins(0, activity.titleLayout.getHeight()
                     + activity.baseTitleLayout.getHeight() - 12, 0, 55);
         } else {

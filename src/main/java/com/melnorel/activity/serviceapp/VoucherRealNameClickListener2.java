@@ -20,15 +20,15 @@ final class VoucherRealNameClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View arg0) {
-        if (activity.config.getRealNameStatus().equals("00")) {// 未实名认证
+        if (activity.appConfig.getRealNameStatus().equals("00")) {// 未实名认证
             Intent intent = new Intent();
             intent.setClass(activity, RealNameCertiActivity.class);
             activity.startActivity(intent);
-        } else if (activity.config.getRealNameStatus().equals("02")) {
+        } else if (activity.appConfig.getRealNameStatus().equals("02")) {
 
             layout.setClickable(false);
             layout.setFocusable(false);
-        } else if (activity.config.getRealNameStatus().equals("01")) {
+        } else if (activity.appConfig.getRealNameStatus().equals("01")) {
             Intent intent = new Intent();
             intent.setClass(activity, RealNameAuthenticationInfoActivity.class);
             activity.startActivity(intent);

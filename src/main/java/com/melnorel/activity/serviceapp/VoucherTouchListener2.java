@@ -17,9 +17,9 @@ final class VoucherTouchListener2 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {// 点击或滑动时关闭键盘
-            activity.slidingDrawer.closeKeyboard();
+            activity.slidingDrawer.animateClose();
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.slidingDrawer.closeKeyboard();
+            activity.slidingDrawer.animateClose();
         }
         return false;
     }

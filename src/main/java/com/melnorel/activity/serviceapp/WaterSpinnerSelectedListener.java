@@ -19,7 +19,7 @@ final class WaterSpinnerSelectedListener implements
 	public final void onItemSelected(final AdapterView aview, final View view,
 			final int i, final long l) {
 		Spinner spinner = (Spinner) aview;
-		activity.merchantId = ChargeWaterActivity.access$2200(activity,
+		activity.merchantId = activity.getCompanyCode(
 				spinner.getSelectedItem().toString());
 		activity.serialNo = spinner.getSelectedItem().toString();
 	}
