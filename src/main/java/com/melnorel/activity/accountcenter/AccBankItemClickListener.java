@@ -16,8 +16,8 @@ final class AccBankItemClickListener implements AdapterView.OnItemClickListener{
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// The choice is handed back through static fields and is set before the page closes.
-		Acc2BankListActivity.isBankSelected = true;
-		Acc2BankListActivity.selectedIndexA = position;
-		bankListActivity.self.finish();
+		Acc2BankListActivity.flag1 = true;
+		Acc2BankListActivity.index1 = position;
+		bankListActivity.listActivity.finish();
 	}
 }

@@ -30,14 +30,14 @@ public class AccNetBankRecharge1Activity extends BaseActivity {
     Button nextButton;
     EditText amountEditText;
     ApplicationConfig config;
-    TextView hintView;
+    TextView tipView;
     ImageView arrowView;
     private RelativeLayout bankLayout;
     String[] bankNames = null;
     String[] bankIds = null;
     String[] bankCodes = null;
     boolean needRefresh;
-    Integer selectedIndex;
+    Integer bankCount;
     public static AccNetBankRecharge1Activity instance;
     private BankListHandler handler;
 
@@ -59,7 +59,7 @@ public class AccNetBankRecharge1Activity extends BaseActivity {
         phoneNumberView = (TextView) findViewById(R.id.phone_number);
         phoneNumberView.setText(config.getPassword());
 
-        hintView = (TextView) findViewById(R.id.tv);
+        tipView = (TextView) findViewById(R.id.tv);
 
         arrowView = (ImageView) findViewById(R.id.arrow);
         nextButton = (Button) findViewById(R.id.next);
@@ -106,7 +106,7 @@ public class AccNetBankRecharge1Activity extends BaseActivity {
      * 提交网银充值请求 (2201360)
      */
     static void submitRecharge(AccNetBankRecharge1Activity activity) {
-        RechargeSubmitHandler submitHandler = new RechargeSubmitHandler(activity, (byte) 0);
+        AccNetBankRechargeHandler submitHandler = new AccNetBankRechargeHandler(activity, (byte) 0);
         String url = activity.config.getBankName() + "/CCLIMCA4/2201360.dor";
         Hashtable table = new Hashtable();
         table.put("HEAD/TXNCD", "2201360");

@@ -19,10 +19,10 @@ final class AccNetBankRecharge1ClickListener implements
 
 	@Override
 	public final void onClick(View v) {
-		if (activity.appConfig.isProcessing()) {
+		if (activity.config.isRequesting()) {
 			return;
 		}
-		activity.appConfig.setProcessing(true);
+		activity.config.setRequesting(true);
 
 		AccNetBankRecharge1Activity.submitRecharge(activity);
 	}

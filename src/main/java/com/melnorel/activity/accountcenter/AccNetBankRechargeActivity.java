@@ -60,7 +60,7 @@ public class AccNetBankRechargeActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.listView);
         config = (ApplicationConfig) getApplication();
         // The bank list request starts before the title and item listener are set up below.
-        handler = new NetBankRechargeHandler(this, (byte) 0);
+        handler = new NetBankRechargeHandler(this);
         String url = config.getBankName() + "/CCLIMCA4/2201362.dor";
         Hashtable table = setHeadTable(new Hashtable());
         // The code 2201362 must match the number in the URL path above.

@@ -33,7 +33,7 @@ final class AccNetBankRechargeHandler extends PayMessageHandler {
         super.handleMessage(msg);
         // The flag is cleared before any branch, so errors and network failures also allow another
         // request.
-        activity.appConfig.setRequesting(false);
+        activity.config.setRequesting(false);
         Hashtable output = (Hashtable) msg.obj;
         if (msg.what == 0) {
             // The error text is read before the response code is checked. When both are present,
@@ -44,8 +44,8 @@ final class AccNetBankRechargeHandler extends PayMessageHandler {
                 activity.showDialogVerification(activity);
             } else if (errorInfo != null && !"".equals(errorInfo)) {
                 if (errorInfo.indexOf("重新登录") >= 0) {
-                    // Resources are released before the session-timeout handling runs.
-                    activity.releaseResources();
+                    // The screen is marked for refresh before the session-timeout handling runs.
+                    AccNetBankRecharge1Activity.markNeedRefresh(activity);
                     activity.doSessionOutTime(activity);
                 } else {
                     DialogUtil.showAlert(activity, "温馨提示", errorInfo);

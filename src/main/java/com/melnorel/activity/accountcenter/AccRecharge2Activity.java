@@ -30,17 +30,17 @@ public class AccRecharge2Activity extends BaseActivity {
     Button nextButton;
     EditText pswEditText;
     ApplicationConfig config;
-    TextView hintView;
+    TextView tipView;
     ImageView arrowView;
     private RelativeLayout bankLayout;
     String[] bankNames = null;
     String[] bankNumbers = null;
     String[] bankCodes = null;
-    String[] bankTypes = null;
+    String[] bankRuleNumbers = null;
     private String rechargeType = "";
     TextView bankNumberView;
     boolean needRefresh;
-    Integer index;
+    Integer bankCount;
     public static AccRecharge2Activity instance;
     private RechargeHandler handler;
     private TextView phoneNumberView;
@@ -85,7 +85,7 @@ public class AccRecharge2Activity extends BaseActivity {
         phoneNumberView = (TextView) findViewById(R.id.phone_number);
         phoneNumberView.setText(config.getPassword());
 
-        hintView = (TextView) findViewById(R.id.tv);
+        tipView = (TextView) findViewById(R.id.tv);
 
         arrowView = (ImageView) findViewById(R.id.arrow);
         nextButton = (Button) findViewById(R.id.next);

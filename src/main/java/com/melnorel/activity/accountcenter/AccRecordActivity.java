@@ -79,7 +79,7 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
 	 * with an extra true.
 	 */
 	public final void loadWithdrawPage(int pageNo, boolean showProgress) {
-    	recordCallback = new SimpleRecordHandler(self);
+    	recordCallback = new SimpleRecordHandler(self, (byte) 0);
     	
         String n = appConfig.getBankName() + "/CCLIMCA4/2201850.dor";
         Hashtable p = setHeadTable(new Hashtable());
@@ -111,7 +111,7 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
 	 */
 	public final void loadTradePage(String tradeCode, int pageNo, boolean showProgress) {
 		loading = true;
-		statusCallback = new AccountDetailHandler(self);
+		statusCallback = new AccountDetailHandler(self, (byte) 0);
         String n = appConfig.getBankName() + "/CCLIMCA4/2201420.dor";
         Hashtable p = setHeadTable(new Hashtable());
         p.put("HEAD/TXNCD", "2201420");
@@ -136,7 +136,7 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
     }
 	
 	public final void loadRechargePage(int pageNo, boolean showProgress) {
-		recordCallback = new SimpleRecordHandler(self);
+		recordCallback = new SimpleRecordHandler(self, (byte) 0);
 		
         String n = appConfig.getBankName() + "/CCLIMCA4/2201370.dor";
         Hashtable p = setHeadTable(new Hashtable());
@@ -164,7 +164,7 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
 	 * getDateRange(-1, 1).
 	 */
 	public final void loadUtilityPage(String tradeCode, int pageNo, boolean showProgress) {
-		filterCallback = new TradeRecordHandler(self);
+		filterCallback = new TradeRecordHandler(self, (byte) 0);
         String n = appConfig.getBankName() + "/CCLIMCA4/2201520.dor";
         Hashtable p = setHeadTable(new Hashtable());
         p.put("HEAD/TXNCD", "2201520");
@@ -192,7 +192,7 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
 	 */
 	public final void loadRemoteOrderPage(int pageNo, boolean showProgress) {
 		loading = true;
-		statusCallback = new AccountDetailHandler(self);
+		statusCallback = new AccountDetailHandler(self, (byte) 0);
         String n = appConfig.getBankName() + "/CCLIMCA4/2202340.dor";
         Hashtable p = setHeadTable(new Hashtable());
         p.put("HEAD/TXNCD", "2202340");

@@ -77,7 +77,7 @@ public class AccRecordDetailActivity extends BaseActivity implements
 
 	// 分页查询记录
 	static void loadRecordPage(AccRecordDetailActivity activity, String pageNo) {
-		LoadMessageHandler handler = new LoadMessageHandler(activity);
+		AccRecordDetailHandler handler = new AccRecordDetailHandler(activity, (byte) 0);
 		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2201130.dor";
 		Hashtable table = new Hashtable();
 		table.put("BODY/MBLNO", activity.appConfig.getPassword());
@@ -120,7 +120,7 @@ public class AccRecordDetailActivity extends BaseActivity implements
 
 	// 提现
 	private void queryWithdrawDetail() {
-		queryTask = new RecordDetailQueryHandler(this);
+		queryTask = new RecordDetailQueryHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201860.dor";
 		Hashtable table = new Hashtable();
 		// setHeadTable runs first, so the HEAD and BODY values put afterwards override any entries
@@ -137,7 +137,7 @@ public class AccRecordDetailActivity extends BaseActivity implements
 
 	// 收款、付款
 	private void queryTransferDetail() {
-		queryTask = new RecordDetailQueryHandler(this);
+		queryTask = new RecordDetailQueryHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201430.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);
@@ -155,7 +155,7 @@ public class AccRecordDetailActivity extends BaseActivity implements
 	// 充值
 	private void queryRechargeDetail() {
 
-		queryTask = new RecordDetailQueryHandler(this);
+		queryTask = new RecordDetailQueryHandler(this, (byte) 0);
 
 		// 订单详情 接口
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201371.dor";
@@ -173,7 +173,7 @@ public class AccRecordDetailActivity extends BaseActivity implements
 	// 缴话费
 	private void queryCallDetail() {
 
-		queryTask = new RecordDetailQueryHandler(this);
+		queryTask = new RecordDetailQueryHandler(this, (byte) 0);
 
 		// 订单详情 接口
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201530.dor";
@@ -194,7 +194,7 @@ public class AccRecordDetailActivity extends BaseActivity implements
 	// 远程支付详情
 	private void queryRemoteOrderDetail() {
 
-		queryTask = new RecordDetailQueryHandler(this);
+		queryTask = new RecordDetailQueryHandler(this, (byte) 0);
 
 		// 订单详情 接口
 		String url = appConfig.getBankName() + "/CCLIMCA4/2202350.dor";
@@ -218,7 +218,7 @@ public class AccRecordDetailActivity extends BaseActivity implements
 		
 		// Cancel and status queries share orderTask and the same handler type. Starting one
 		// replaces the handler reference held for the other.
-		orderTask = new CancelRecordHandler(this);
+		orderTask = new CancelRecordHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201446.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);
@@ -283,7 +283,7 @@ public class AccRecordDetailActivity extends BaseActivity implements
 	 */
 	public final void queryOrderStatus() {
 
-		orderTask = new CancelRecordHandler(this);
+		orderTask = new CancelRecordHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201442.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);
@@ -324,7 +324,7 @@ public class AccRecordDetailActivity extends BaseActivity implements
 
 	public final void queryReceiveOrder() {
 
-		detailTask = new RejectRecordHandler(this);
+		detailTask = new RejectRecordHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201440.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);
@@ -373,7 +373,7 @@ public class AccRecordDetailActivity extends BaseActivity implements
 
 	public final void queryPayOrder() {
 
-		detailTask = new RejectRecordHandler(this);
+		detailTask = new RejectRecordHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201444.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);

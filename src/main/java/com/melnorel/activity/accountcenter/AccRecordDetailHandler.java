@@ -89,7 +89,7 @@ final class AccRecordDetailHandler extends PayMessageHandler {
 				}		
 				return ;
 			}
-			activity.onRecordsLoaded();
+			AccRecordDetailActivity.markNeedReload(activity);
 			
 			System.out.println("共有"+String.valueOf(activity.pageSize)+"条记录 ！！！！");
 			String pagNo = (String)hashtable.get("BODY/PAGNO");

@@ -17,24 +17,24 @@ final class AccRecordHandler extends Handler {
 	public final void handleMessage(Message message) {
 		// Stops when pageIndex is one past totalPages; for example, with 3 pages, pageIndex 4
 		// hides load-more. Unknown trade types do nothing, and a null tradeType throws on equals.
-		if (recordActivity.pageIndex - 1 == recordActivity.totalPages) {
-			recordActivity.loadMoreView.setVisibility(View.GONE);
+		if (recordActivity.pageIndex - 1 == recordActivity.pageCount) {
+			recordActivity.progressLayout.setVisibility(View.GONE);
 		} else if (recordActivity.tradeType.equals("提现")) {
-			recordActivity.queryWithdrawRecords(recordActivity.pageIndex, false);
+			recordActivity.loadWithdrawPage(recordActivity.pageIndex, false);
 		} else if (recordActivity.tradeType.equals("充值")) {
-			recordActivity.queryRechargeRecords(recordActivity.pageIndex, false);
+			recordActivity.loadRechargePage(recordActivity.pageIndex, false);
 		} else if (recordActivity.tradeType.equals("缴话费")) {
-			recordActivity.queryPhoneBillRecords("", recordActivity.pageIndex, false);
+			recordActivity.loadUtilityPage("", recordActivity.pageIndex, false);
 		} else if (recordActivity.tradeType.equals("收款")
 				|| recordActivity.tradeType.equals("条码支付")) {
-			recordActivity.recordType = 3;
-			recordActivity.queryTransferRecords("R", recordActivity.pageIndex, false);
+			recordActivity.tradeKind = 3;
+			recordActivity.loadTradePage("R", recordActivity.pageIndex, false);
 		} else if (recordActivity.tradeType.equals("付款")) {
-			recordActivity.recordType = 2;
-			recordActivity.queryTransferRecords("P", recordActivity.pageIndex, false);
+			recordActivity.tradeKind = 2;
+			recordActivity.loadTradePage("P", recordActivity.pageIndex, false);
 		} else if (recordActivity.tradeType.equals("远程订单")) {
-			recordActivity.recordType = 1;
-			recordActivity.queryRemoteOrders(recordActivity.pageIndex, false);
+			recordActivity.tradeKind = 1;
+			recordActivity.loadRemoteOrderPage(recordActivity.pageIndex, false);
 		}
 		super.handleMessage(message);
 	}

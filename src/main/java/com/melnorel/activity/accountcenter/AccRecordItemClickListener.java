@@ -21,7 +21,7 @@ final class AccRecordItemClickListener implements AdapterView.OnItemClickListene
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		// onRecordClick runs before the detail intent is built.
-		AccRecordActivity.onRecordClick(recordActivity);
+		recordActivity.loading = false;
 		Intent intent = new Intent();
 		intent.putExtra("trade_type", recordActivity.tradeType);
 		// spi_position depends on the trade type: 收款 gives 3, 付款 and 条码支付 give 2, 远程订单 gives 1,
@@ -36,9 +36,9 @@ final class AccRecordItemClickListener implements AdapterView.OnItemClickListene
 		}
 		// position indexes recordList directly, so the list order must match the adapter. Each
 		// entry must be a HashMap holding an OrderInfo under tradeBean.
-		intent.putExtra("tradeBean", (OrderInfo) ((HashMap) recordActivity.recordList
+		intent.putExtra("tradeBean", (OrderInfo) ((HashMap) recordActivity.records
 				.get(position)).get("tradeBean"));
-		intent.setClass(recordActivity.context, AccRecordDetailActivity.class);
+		intent.setClass(recordActivity.self, AccRecordDetailActivity.class);
 		recordActivity.startActivity(intent);
 	}
 }

@@ -46,7 +46,7 @@ public class AccTakeCashActivity extends BaseActivity {
 	public static AccTakeCashActivity instance;
 	ApplicationConfig appConfig;
 	boolean needRefresh;
-	Integer retryCount;
+	Integer bankCardCount;
 
 	/**
 	 * Sends request 2201800 for the first page of up to 10 entries, and BankInfoHandler handles

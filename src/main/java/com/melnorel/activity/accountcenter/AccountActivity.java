@@ -35,7 +35,7 @@ public class AccountActivity extends BaseActivity {
 	private ListView accountList; // 账户列表
 	private LinearLayout accountListContainer;// 账户list
 	private LinearLayout resetPayPswContainer;// 重置支付密码
-	boolean enabledFlag = false;
+	boolean avoidPswFlag = false;
 	
 	private RelativeLayout changePayPswLayout;// 支付密码更改
 	private RelativeLayout changePswLayout;// 登录密码更改
@@ -52,15 +52,15 @@ public class AccountActivity extends BaseActivity {
 	private LinearLayout mainLayout;
     ApplicationConfig appConfig;
 
-	RelativeLayout titleBarLayout; // 标题栏
+	RelativeLayout closedLayout; // 标题栏
 
     Bundle extras;
     public static AccountActivity instance;
 
-    LinearLayout bottomLayout; // 底部按钮区
+    LinearLayout openedLayout; // 底部按钮区
     MultiDirectionSlidingDrawer drawer;
-    RelativeLayout titleLayout;
-    ImageView handleView;
+    RelativeLayout titleBar;
+    ImageView drawerHandle;
 
     /**
      * iconData and listData are parallel arrays. The loop runs over listData, so iconData needs at
@@ -173,8 +173,8 @@ public class AccountActivity extends BaseActivity {
         }
 		
 		appConfig = (ApplicationConfig) getApplication();
-		// enabledFlag is true only when the response code equals "1" exactly.
-		enabledFlag = appConfig.getRespCode().equals("1");
+		// avoidPswFlag is true only when the response code equals "1" exactly.
+		avoidPswFlag = appConfig.getRespCode().equals("1");
         initAccountItems();
         // The initialized mark is set once. Later creations find it already set and skip this.
         if (!appConfig.isInitialized()) {
@@ -205,22 +205,22 @@ public class AccountActivity extends BaseActivity {
 			}
 		}
 		eleLimitView = (TextView) findViewById(R.id.elelimit);//电子券
-		handleView=(ImageView)drawer.findViewById(R.id.handle);
-		titleLayout=(RelativeLayout)findViewById(R.id.title_layout);
+		drawerHandle=(ImageView)drawer.findViewById(R.id.handle);
+		titleBar=(RelativeLayout)findViewById(R.id.title_layout);
 		mainLayout=(LinearLayout)findViewById(R.id.zt);
 		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		// setMargins takes pixels, so the top gap is 12 px whatever the screen density.
 		params.setMargins(0, 12, 0, 0);
 		mainLayout.setLayoutParams(params);
         // 隐藏底部栏
-        bottomLayout = (LinearLayout) findViewById(R.id.basejsbbottomlayout);
-        bottomLayout.setVisibility(View.GONE);
-        titleBarLayout = (RelativeLayout) findViewById(R.id.basejsbtitlelayout);
+        openedLayout = (LinearLayout) findViewById(R.id.basejsbbottomlayout);
+        openedLayout.setVisibility(View.GONE);
+        closedLayout = (RelativeLayout) findViewById(R.id.basejsbtitlelayout);
         
 		// The touch listener on the handle is attached before prepare(), and the open and close
 		// listeners after it.
 		drawer.getHandle().setOnTouchListener(new AccountTouchListener(this));
-        drawer.prepare();
+        drawer.unlock();
 		drawer.setOnDrawerCloseListener(new AccountDrawerClosedListener(this));
 		drawer.setOnDrawerOpenListener(new AccountDrawerOpenedListener(this));
         //用户状态跳转

@@ -18,27 +18,27 @@ final class AccountDetailDrawerOpenedListener implements OnDrawerOpenedListener 
 
     @Override
     public final void onDrawerOpened() {
-        this.activity.app.setDrawerOpened(true);
-        this.activity.topArrow.setBackgroundResource(R.drawable.top_dropup);
+        this.activity.appConfig.setDrawerOpened(true);
+        this.activity.drawerHandle.setBackgroundResource(R.drawable.top_dropup);
         // Full width and wrap-content height. For example, a 50px title bar on a 600-wide screen
         // gives a top margin of 42.
         LinearLayout.LayoutParams bottomLayoutParams = new LinearLayout.LayoutParams(-1, -2);
         // Margins depend on the screen width
-        if (this.activity.app.getScreenWidth() < 480 || this.activity.app.getScreenWidth() >= 540) {
-            if (this.activity.app.getScreenWidth() >= 540) {
-                bottomLayoutParams.setMargins(0, this.activity.titleBar.getHeight() - 8, 0, 108);
-            } else if (this.activity.app.getScreenWidth() < 320) {
-                bottomLayoutParams.setMargins(0, this.activity.titleBar.getHeight() - 3, 0, 40);
+        if (this.activity.appConfig.getScreenWidth() < 480 || this.activity.appConfig.getScreenWidth() >= 540) {
+            if (this.activity.appConfig.getScreenWidth() >= 540) {
+                bottomLayoutParams.setMargins(0, this.activity.titleLayout.getHeight() - 8, 0, 108);
+            } else if (this.activity.appConfig.getScreenWidth() < 320) {
+                bottomLayoutParams.setMargins(0, this.activity.titleLayout.getHeight() - 3, 0, 40);
             } else {
-                bottomLayoutParams.setMargins(0, this.activity.titleBar.getHeight() - 5, 0, 55);
+                bottomLayoutParams.setMargins(0, this.activity.titleLayout.getHeight() - 5, 0, 55);
             }
         } else {
             // Reached only for widths 480 to 539. Width bands overall: under 320 gives -3/40, 320
             // to 479 gives -5/55, 480 to 539 gives -8/78, and 540 or more gives -8/108.
-            bottomLayoutParams.setMargins(0, this.activity.titleBar.getHeight() - 8, 0, 78);
+            bottomLayoutParams.setMargins(0, this.activity.titleLayout.getHeight() - 8, 0, 78);
         }
-        this.activity.contentLayout.setLayoutParams(bottomLayoutParams);
-        this.activity.drawerOpenedView.setVisibility(0);
-        this.activity.drawerClosedView.setVisibility(8);
+        this.activity.slidingDrawer.setLayoutParams(bottomLayoutParams);
+        this.activity.baseBottomLayout.setVisibility(0);
+        this.activity.baseTitleLayout.setVisibility(8);
     }
 }

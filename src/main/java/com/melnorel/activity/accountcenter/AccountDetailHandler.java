@@ -13,7 +13,7 @@ import java.util.Hashtable;
 
 /**
  * Same response flow as the trade record handler. Which record fields are read, and where they go
- * in OrderInfo, depends on activity.queryType.
+ * in OrderInfo, depends on activity.tradeKind.
  */
 final class AccountDetailHandler extends PayMessageHandler
 {
@@ -50,7 +50,7 @@ final class AccountDetailHandler extends PayMessageHandler
                 {
                     if(s.indexOf("\u91CD\u65B0\u767B\u5F55") != -1)
                     {
-                        activity.clearSessionInfo();
+                        activity.reloadPending = true;
                         activity.doSessionOutTime(activity);
                     } else
                     {
@@ -58,23 +58,23 @@ final class AccountDetailHandler extends PayMessageHandler
                     }
                 } else
                 {
-                    activity.responseCount = 1 + activity.responseCount;
+                    activity.pageIndex = 1 + activity.pageIndex;
                     // A count changes only when its field is present and non-empty, so a missing
                     // field keeps the earlier value.
                     if(hashtable.get("BODY/PAGCNT") != null && !((String)hashtable.get("BODY/PAGCNT")).equals(""))
                         activity.pageCount = Integer.valueOf((String)hashtable.get("BODY/PAGCNT"));
                     if(hashtable.get("BODY/TOTRECNUM") != null && !((String)hashtable.get("BODY/TOTRECNUM")).equals(""))
-                        activity.totalRecordCount = Integer.valueOf((String)hashtable.get("BODY/TOTRECNUM"));
+                        activity.totalCount = Integer.valueOf((String)hashtable.get("BODY/TOTRECNUM"));
                     if(hashtable.get("BODY/RECNUM") != null && !((String)hashtable.get("BODY/RECNUM")).equals(""))
-                        activity.recordCount = Integer.valueOf((String)hashtable.get("BODY/RECNUM"));
+                        activity.lastPageIndex = Integer.valueOf((String)hashtable.get("BODY/RECNUM"));
                     System.out.println((new StringBuilder("\u603B\u9875\u6570\t----")).append(hashtable.get("BODY/PAGCNT")).toString());
                     System.out.println((new StringBuilder("\u603B\u7B14\u6570\t----")).append(hashtable.get("BODY/TOTRECNUM")).toString());
                     // With no total or a zero total, rows already shown stay and the list is only
                     // redrawn.
-                    if(activity.totalRecordCount == null || activity.totalRecordCount.intValue() == 0)
+                    if(activity.totalCount == null || activity.totalCount.intValue() == 0)
                     {
-                        if(activity.loadingView.getVisibility() == 0)
-                            activity.loadingView.setVisibility(8);
+                        if(activity.progressLayout.getVisibility() == 0)
+                            activity.progressLayout.setVisibility(8);
                         UiHelper.showToastWithDuration(activity, "\u6682\u65E0\u4EA4\u6613\u8BB0\u5F55", 1);
                         if(activity.adapter != null)
                             activity.adapter.notifyDataSetChanged();
@@ -84,7 +84,7 @@ final class AccountDetailHandler extends PayMessageHandler
                         String totalNum = (String)hashtable.get("BODY/TOTRECNUM");
                         s = (String)hashtable.get("BODY/PAGCNT");
                         System.out.println((new StringBuilder("\u5F53\u524D\u9875\u6570\t----")).append(pageNo).toString());
-                        System.out.println((new StringBuilder("\u5F53\u524D\u7B14\u6570\t----")).append(activity.recordCount).toString());
+                        System.out.println((new StringBuilder("\u5F53\u524D\u7B14\u6570\t----")).append(activity.lastPageIndex).toString());
                         System.out.println((new StringBuilder("\u603B\u7B14\u6570\t----")).append(totalNum).toString());
                         System.out.println((new StringBuilder("\u603B\u9875\u6570\t----")).append(s).toString());
                         String receiverNames[] = null;
@@ -100,12 +100,12 @@ final class AccountDetailHandler extends PayMessageHandler
                         String amounts[];
                         String businessTypes[];
                         // a single record comes back as plain strings instead of arrays
-                        if(activity.recordCount.intValue() == 1)
+                        if(activity.lastPageIndex.intValue() == 1)
                         {
                             // Create date, continue flag and business type are read only for type
                             // 1. The loop also indexes them only for type 1, so null is fine
                             // elsewhere.
-                            if(activity.queryType == 1)
+                            if(activity.tradeKind == 1)
                             {
                                 createDates = new String[1];
                                 businessTypes = new String[1];
@@ -122,7 +122,7 @@ final class AccountDetailHandler extends PayMessageHandler
                             }
                             // Type 2 reads receiver name and opposite mobile, type 3 reads mobile
                             // and transfer name. Every other type leaves all four null.
-                            if(activity.queryType == 2)
+                            if(activity.tradeKind == 2)
                             {
                                 receiverNames = new String[1];
                                 oppositeMobiles = new String[1];
@@ -131,7 +131,7 @@ final class AccountDetailHandler extends PayMessageHandler
                                 transferNames = null;
                                 mobiles = null;
                             } else
-                            if(activity.queryType == 3)
+                            if(activity.tradeKind == 3)
                             {
                                 mobiles = new String[1];
                                 transferNames = new String[1];
@@ -166,7 +166,7 @@ final class AccountDetailHandler extends PayMessageHandler
                             txnStatuses = (String[])hashtable.get("BODY/REC/TXNSTS");
                             // In this branch, transferNames keeps its initial null unless type is
                             // 3. receiverNames and oppositeMobiles stay null unless type is 2.
-                            if(activity.queryType == 1)
+                            if(activity.tradeKind == 1)
                             {
                                 createDates = (String[])hashtable.get("BODY/REC/CREDT");
                                 continueFlags = (String[])hashtable.get("BODY/REC/CONTINUE");
@@ -177,13 +177,13 @@ final class AccountDetailHandler extends PayMessageHandler
                                 businessTypes = null;
                                 continueFlags = null;
                             }
-                            if(activity.queryType == 2)
+                            if(activity.tradeKind == 2)
                             {
                                 receiverNames = (String[])hashtable.get("BODY/REC/TRCVNM");
                                 oppositeMobiles = (String[])hashtable.get("BODY/REC/OPPMBLNO");
                                 mobiles = null;
                             } else
-                            if(activity.queryType == 3)
+                            if(activity.tradeKind == 3)
                             {
                                 mobiles = (String[])hashtable.get("BODY/REC/MBLNO");
                                 transferNames = (String[])hashtable.get("BODY/REC/TRNNM");
@@ -216,26 +216,26 @@ final class AccountDetailHandler extends PayMessageHandler
                                 orderinfo.setTradeNote((new StringBuilder(String.valueOf(amounts[i]))).append("\u5143").toString());
                                 orderinfo.setOrderRef(orderNos[i]);
                                 // Type 1 shows business type as the remark and uses the create
-                                // date as the time. The other types use activity.remark and the
+                                // date as the time. The other types use activity.tradeType and the
                                 // order date.
-                                if(activity.queryType == 1)
+                                if(activity.tradeKind == 1)
                                     orderinfo.setRemark(businessTypes[i]);
                                 else
-                                    orderinfo.setRemark(activity.remark);
-                                if(activity.queryType == 1)
+                                    orderinfo.setRemark(activity.tradeType);
+                                if(activity.tradeKind == 1)
                                     orderinfo.setTradeTime(PayUtil.formatDateString(createDates[i]));
                                 else
                                     orderinfo.setTradeTime(PayUtil.formatDateString(orderDates[i]));
                                 // Type 2 stores receiver name as counterpart phone and opposite
                                 // mobile as counterpart name. The adapter masks the first and
                                 // prints the second under those names.
-                                if(activity.queryType == 2)
+                                if(activity.tradeKind == 2)
                                 {
                                     orderinfo.setCounterpartPhone(receiverNames[i]);
                                     orderinfo.setCounterpartName(oppositeMobiles[i]);
                                     orderinfo.setStatusCode(orderStatuses[i]);
                                 } else
-                                if(activity.queryType == 3)
+                                if(activity.tradeKind == 3)
                                 {
                                     orderinfo.setReceiveTime(transferNames[i]);
                                     orderinfo.setEndTime(mobiles[i]);
@@ -245,16 +245,16 @@ final class AccountDetailHandler extends PayMessageHandler
                                 // the trade status message, and type 6 is blank. All others use
                                 // transaction status, so type 2 shows transaction status while its
                                 // status code comes from order status.
-                                if(activity.queryType == 5 || activity.queryType == 4)
+                                if(activity.tradeKind == 5 || activity.tradeKind == 4)
                                     orderinfo.setPayeeName(PayUtil.getProcessStatusText(orderStatuses[i]));
                                 else
-                                if(activity.queryType == 1)
+                                if(activity.tradeKind == 1)
                                 {
                                     orderinfo.setPayeeName(PayUtil.getTradeStatusMessage(orderStatuses[i]));
                                     // The continue flag is kept in the order number field.
                                     orderinfo.setOrderNo(continueFlags[i]);
                                 } else
-                                if(activity.queryType == 6)
+                                if(activity.tradeKind == 6)
                                     orderinfo.setPayeeName("");
                                 else
                                     orderinfo.setPayeeName(PayUtil.getProcessStatusText(txnStatuses[i]));
@@ -268,11 +268,11 @@ final class AccountDetailHandler extends PayMessageHandler
                             if(activity.adapter == null)
                             {
                                 activity.adapter = new RecordListAdapter(activity, activity, activity.records);
-                                activity.listView.setAdapter(activity.adapter);
+                                activity.recordList.setAdapter(activity.adapter);
                             }
                             activity.adapter.notifyDataSetChanged();
                             // 8 is View.GONE.
-                            activity.loadingView.setVisibility(8);
+                            activity.progressLayout.setVisibility(8);
                             return;
                         }
                     }
@@ -282,8 +282,8 @@ final class AccountDetailHandler extends PayMessageHandler
         }
         if(message.what == 4)
         {
-            if(activity.loadingView != null && activity.loadingView.getVisibility() == 0)
-                activity.loadingView.setVisibility(8);
+            if(activity.progressLayout != null && activity.progressLayout.getVisibility() == 0)
+                activity.progressLayout.setVisibility(8);
             DialogUtil.showDismissableAlert(activity, "\u6E29\u99A8\u63D0\u793A", "\u7F51\u7EDC\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5...");
             return;
         }

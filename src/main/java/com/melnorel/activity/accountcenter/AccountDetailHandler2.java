@@ -15,19 +15,19 @@ final class AccountDetailHandler2 extends Handler {
 		// Nothing happens while the list is busy. When pageNumber − 1 equals totalPages, every
 		// page is loaded and the load-more row is hidden; for example, totalPages 3 with
 		// pageNumber 4.
-		if (!this.activity.contentView.isBusy()) {
-			if (this.activity.pageNumber - 1 == this.activity.totalPages
+		if (!this.activity.appConfig.isBusy()) {
+			if (this.activity.nextPage - 1 == this.activity.totalPages
 					.intValue()) {
-				this.activity.loadMoreView.setVisibility(8);
+				this.activity.progressBarLayout.setVisibility(8);
 			} else {
 				String str = null;
 				// detailType 1 loads "D" and 2 loads "C". Any other type passes null.
-				if (this.activity.detailType == 1) {
+				if (this.activity.directionType == 1) {
 					str = "D";
-				} else if (this.activity.detailType == 2) {
+				} else if (this.activity.directionType == 2) {
 					str = "C";
 				}
-				this.activity.loadRecords(str, this.activity.pageNumber, false);
+				this.activity.queryTransactions(str, this.activity.nextPage, false);
 			}
 		}
 		super.handleMessage(message);

@@ -61,60 +61,60 @@ final class AccountDetailHandler3 extends PayMessageHandler {
 					    // An error text containing the re-login phrase resets the session and runs
 					    // the timeout flow. Any other error text is shown in an alert.
 					    if (errorInfo.indexOf("重新登录") != -1) {
-						    AccountDetailActivity.resetSession(this.activity);
-						    this.activity.doSessionOutTime(this.activity.activityContext);
+						    AccountDetailActivity.markPendingQuery(this.activity);
+						    this.activity.doSessionOutTime(this.activity.thisActivity);
 					    } else {
 						    DialogUtil.showAlert(this.activity,
 								    "温馨提示", errorInfo);
 					    }
 				    } else {
 					    // Counts every error-free reply, including ones that return no records.
-					    this.activity.requestCount++;// 请求次数
+					    this.activity.nextPage++;// 请求次数
 					    // Paging fields change only when present and non-empty, otherwise earlier
 					    // values stay. Non-numeric text makes Integer.valueOf throw
 					    // NumberFormatException.
 					    if (result.get("BODY/PAGCNT") != null
 							    && !((String) result.get("BODY/PAGCNT"))
 									    .equals("")) {
-						    this.activity.pageCount = Integer.valueOf((String) result
+						    this.activity.totalPages = Integer.valueOf((String) result
 								    .get("BODY/PAGCNT"));// 总页数
 					    }
 					    if (result.get("BODY/TOTRECNUM") != null
 							    && !((String) result.get("BODY/TOTRECNUM"))
 									    .equals("")) {
-						    this.activity.totalRecords = Integer.valueOf((String) result
+						    this.activity.loadedCount = Integer.valueOf((String) result
 								    .get("BODY/TOTRECNUM"));// 总笔数
 					    }
                         if (result.get("BODY/RECNUM") != null && !((String) result.get("BODY/RECNUM")).equals(""))
                         {
-                            this.activity.recordNum = Integer
+                            this.activity.pendingPageCount = Integer
                                     .valueOf((String) result.get("BODY/RECNUM"));// 返回记录数
                         }
 					    // A missing or zero total shows the empty state and leaves allRecords
 					    // unchanged.
-					    if (this.activity.totalRecords == null || this.activity.totalRecords == 0) {
-						    if (this.activity.loadingView.getVisibility() == View.VISIBLE) {
-							    this.activity.loadingView.setVisibility(View.GONE);
+					    if (this.activity.loadedCount == null || this.activity.loadedCount == 0) {
+						    if (this.activity.progressBarLayout.getVisibility() == View.VISIBLE) {
+							    this.activity.progressBarLayout.setVisibility(View.GONE);
 						    }
 						    UiHelper.showToastWithDuration(
 								    this.activity, "暂无交易记录",Toast.LENGTH_LONG);
-						    this.activity.resultCountText.setText("共0个结果");
-						    this.activity.loadingView.setVisibility(View.GONE);
-						    if (this.activity.adapter != null) {
-							    this.activity.adapter.notifyDataSetChanged();
+						    this.activity.totalRecordText.setText("共0个结果");
+						    this.activity.progressBarLayout.setVisibility(View.GONE);
+						    if (this.activity.detailAdapter != null) {
+							    this.activity.detailAdapter.notifyDataSetChanged();
 						    }
 					    } else {
-						    this.activity.resultCountText.setText("共" + this.activity.totalRecords + "个结果");
+						    this.activity.totalRecordText.setText("共" + this.activity.loadedCount + "个结果");
 						    result.get("BODY/PAGNO");// 请求页数
                             // A single record arrives as plain strings, several as arrays
-                            if(this.activity.recordNum == 1)
+                            if(this.activity.pendingPageCount == 1)
                             {
                                 // Pre-sized to one slot so the single string can be stored. The
                                 // columns below follow the same rule.
                                 ordNo = new String[1];
                             }
 						    if (result.get("BODY/REC/ORDNO") != null) {
-                                if(this.activity.recordNum ==1)
+                                if(this.activity.pendingPageCount ==1)
                                 {
                                     ordNo[0] = (String) result.get("BODY/REC/ORDNO");
                                 }
@@ -128,7 +128,7 @@ final class AccountDetailHandler3 extends PayMessageHandler {
 
                             // An absent ordNo falls through to the empty-result branch below.
                             if (ordNo != null && ordNo.length != 0) {
-                                if(this.activity.recordNum ==1)
+                                if(this.activity.pendingPageCount ==1)
                                 {
 								    sysDate = new String[1];
 								    jrnNo = new String[1];
@@ -169,14 +169,14 @@ final class AccountDetailHandler3 extends PayMessageHandler {
                                     rmk = (String[]) result.get("BODY/REC/RMK");
                                     txtypNm = (String[]) result.get("BODY/REC/TXTYPNM");
                                 }
-                                this.activity.pageRecords.clear();
+                                this.activity.recordBuffer.clear();
 
 								// Every column array must be at least as long as ordNo, or
 								// indexing throws. ordtyp is overwritten in place with part [0] of
 								// the parsed type. Part [1] becomes detail_item and trade_type.
 								for (int index = 0; index < ordNo.length; index++) {
 									Map<String, Object> chmap = new HashMap<String, Object>();
-									String[] orderTypeInfo = AccountDetailActivity.parseOrderType(ordtyp[index]);
+									String[] orderTypeInfo = AccountDetailActivity.getTxnTypeInfo(ordtyp[index]);
 									ordtyp[index] = orderTypeInfo[0];
                                     if (txtypNm[index] != null) {
 										chmap.put("child_title1", txtypNm[index]);
@@ -185,38 +185,38 @@ final class AccountDetailHandler3 extends PayMessageHandler {
 									chmap.put("child_title3", PayUtil.formatDateString(sysDate[index]));
 									// Query type 1 shows the debit amount and 2 shows the credit
 									// amount. Any other type leaves child_title4 unset.
-									if (this.activity.queryType == 1) {
+									if (this.activity.directionType == 1) {
 										chmap.put("child_title4", drAmt[index] + "元");
-									} else if (this.activity.queryType == 2) {
+									} else if (this.activity.directionType == 2) {
 										chmap.put("child_title4", cramt[index] + "元");
 									}
-									chmap.put("serl_no", Integer.toString(this.activity.app.getSerialNo()));
+									chmap.put("serl_no", Integer.toString(this.activity.appConfig.getSerialNo()));
 									chmap.put("ord_no", ordNo[index]);
 									chmap.put("detail_item",
 											orderTypeInfo[1]);
 									if (orderTypeInfo[1] != null) {
 										chmap.put("trade_type", orderTypeInfo[1]);
 									}
-									this.activity.pageRecords.add(chmap);
+									this.activity.recordBuffer.add(chmap);
 								}
 							
 								// Pages accumulate in allRecords, which the adapter shares. So the
 								// adapter is built once and only notified after that.
-								this.activity.allRecords.addAll(this.activity.pageRecords);
-								if (this.activity.adapter == null) {
-									this.activity.adapter = new AccountDetailAdapter(this.activity,
+								this.activity.recordList.addAll(this.activity.recordBuffer);
+								if (this.activity.detailAdapter == null) {
+									this.activity.detailAdapter = new AccountDetailAdapter(this.activity,
 											this.activity,
-											this.activity.allRecords);
-									this.activity.listView.setAdapter(this.activity.adapter);
+											this.activity.recordList);
+									this.activity.accountDetailList.setAdapter(this.activity.detailAdapter);
 								}
-								this.activity.adapter.notifyDataSetChanged();
-								this.activity.loadingView.setVisibility(View.GONE);
+								this.activity.detailAdapter.notifyDataSetChanged();
+								this.activity.progressBarLayout.setVisibility(View.GONE);
 								return;
 							}else{
-								this.activity.resultCountText.setText("共0个结果");
-							    this.activity.loadingView.setVisibility(View.GONE);
-							    if (this.activity.adapter != null) {
-									this.activity.adapter.notifyDataSetChanged();
+								this.activity.totalRecordText.setText("共0个结果");
+							    this.activity.progressBarLayout.setVisibility(View.GONE);
+							    if (this.activity.detailAdapter != null) {
+									this.activity.detailAdapter.notifyDataSetChanged();
 							    }
                                 return;
                             }
@@ -224,8 +224,8 @@ final class AccountDetailHandler3 extends PayMessageHandler {
 					}
 				}
 			} else if (msg.what == 4) {
-                if ((this.activity.loadingView != null) && (this.activity.loadingView.getVisibility() == View.VISIBLE)) {
-                    this.activity.loadingView.setVisibility(View.GONE);
+                if ((this.activity.progressBarLayout != null) && (this.activity.progressBarLayout.getVisibility() == View.VISIBLE)) {
+                    this.activity.progressBarLayout.setVisibility(View.GONE);
                 }
                 DialogUtil.showAlert(this.activity, "温馨提示", "网络忙，请稍后再试...");
             }

@@ -207,7 +207,7 @@ public class AccountDetailItemActivity extends BaseActivity
 
 		appConfig = (ApplicationConfig) getApplication();
 
-		resultCallback = new AccountDetailItemHandler(this);
+		resultCallback = new AccountDetailItemHandler(this, (byte) 0);
 
 		titleNameView = (TextView) findViewById(R.id.titlename);
 		// The title is the trade-type name followed by 详情. It is built from the code passed in the

@@ -17,23 +17,23 @@ final class AccountDetailItemDrawerClosedListener implements OnDrawerClosedListe
 	}
     @Override
 	public final void onDrawerClosed() {
-		this.activity.app.setDrawerOpened(false);
-		this.activity.topArrow.setBackgroundResource(R.drawable.top_dropdown);
-		this.activity.drawerOpenedView.setVisibility(View.GONE);
-		this.activity.drawerClosedView.setVisibility(View.VISIBLE);
+		this.activity.appConfig.setDrawerOpened(false);
+		this.activity.handleView.setBackgroundResource(R.drawable.top_dropdown);
+		this.activity.bottomLayout.setVisibility(View.GONE);
+		this.activity.baseTitleLayout.setVisibility(View.VISIBLE);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
 		// Narrow screens overlap by 12px instead of 15. For example, 50 + 40 - 15 gives a top
 		// margin of 75. The bottom margin is 55 either way.
-		if (this.activity.app.getScreenWidth() < 320) {
+		if (this.activity.appConfig.getScreenWidth() < 320) {
 
-			layoutParams.setMargins(0, this.activity.titleBar.getHeight()
-					+ this.activity.drawerClosedView.getHeight() - 12, 0,
+			layoutParams.setMargins(0, this.activity.titleLayout.getHeight()
+					+ this.activity.baseTitleLayout.getHeight() - 12, 0,
 					55);
 		} else {
-			layoutParams.setMargins(0, this.activity.titleBar.getHeight()
-					+ this.activity.drawerClosedView.getHeight() - 15, 0,
+			layoutParams.setMargins(0, this.activity.titleLayout.getHeight()
+					+ this.activity.baseTitleLayout.getHeight() - 15, 0,
 					55);
 		}
-		this.activity.contentLayout.setLayoutParams(layoutParams);
+		this.activity.drawer.setLayoutParams(layoutParams);
 	}
 }

@@ -17,33 +17,33 @@ final class AccountDetailItemDrawerOpenedListener implements OnDrawerOpenedListe
 	}
     @Override
 	public final void onDrawerOpened() {
-		this.activity.app.setDrawerOpened(true);
-		this.activity.topArrow.setBackgroundResource(R.drawable.top_dropup);
+		this.activity.appConfig.setDrawerOpened(true);
+		this.activity.handleView.setBackgroundResource(R.drawable.top_dropup);
 		LinearLayout.LayoutParams bottomLayoutParams = new LinearLayout.LayoutParams(-1, -2);
 		// Margins depend on the screen width
-		if (this.activity.app.getScreenWidth() < 480 || this.activity.app.getScreenWidth() >= 540) {
-			if (this.activity.app.getScreenWidth() >= 540) {
+		if (this.activity.appConfig.getScreenWidth() < 480 || this.activity.appConfig.getScreenWidth() >= 540) {
+			if (this.activity.appConfig.getScreenWidth() >= 540) {
 				bottomLayoutParams.setMargins(
 						0,
-						this.activity.titleBar.getHeight() - 8,
+						this.activity.titleLayout.getHeight() - 8,
 						0, 108);
-			} else if (this.activity.app.getScreenWidth() < 320) {
+			} else if (this.activity.appConfig.getScreenWidth() < 320) {
 				bottomLayoutParams.setMargins(
 						0,
-						this.activity.titleBar.getHeight() - 3,
+						this.activity.titleLayout.getHeight() - 3,
 						0, 40);
 			} else {
-				bottomLayoutParams.setMargins(0, this.activity.titleBar.getHeight() - 5, 0,
+				bottomLayoutParams.setMargins(0, this.activity.titleLayout.getHeight() - 5, 0,
 						55);
 			}
 		} else {
 			// Reached only for widths 480 to 539. Under 320 gives -3/40, 320 to 479 gives -5/55,
 			// and 540 or more gives -8/108.
-			bottomLayoutParams.setMargins(0, this.activity.titleBar.getHeight() - 8,
+			bottomLayoutParams.setMargins(0, this.activity.titleLayout.getHeight() - 8,
 					0, 78);
 		}
-		this.activity.contentLayout.setLayoutParams(bottomLayoutParams);
-		this.activity.drawerOpenedView.setVisibility(View.VISIBLE);
-		this.activity.drawerClosedView.setVisibility(View.GONE);
+		this.activity.drawer.setLayoutParams(bottomLayoutParams);
+		this.activity.bottomLayout.setVisibility(View.VISIBLE);
+		this.activity.baseTitleLayout.setVisibility(View.GONE);
 	}
 }

@@ -44,13 +44,13 @@ final class AccountDetailItemHandler extends PayMessageHandler {
 					// The re-login phrase resets the session and runs the timeout flow. Any other
 					// error text uses a dismissable alert.
 					if (errorInfo.indexOf("重新登录") != -1) {
-						AccountDetailItemActivity.resetSession(this.activity);
+						this.activity.refreshPending = true;
 						this.activity.doSessionOutTime(this.activity);
 					} else {
 						DialogUtil.showDismissableAlert(this.activity, "温馨提示", errorInfo);
 					}
 				} else {
-					this.activity.showDetail(result, this.activity.detailData);
+					this.activity.fillDetail(result, this.activity.tradeType);
 
 				}
 			}

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Forwards down and move events to contentLayout.handleTouch. Returning false lets the touched
+ * Closes the drawer on down and move events. Returning false lets the touched
  * view still process the event itself.
  */
 final class AccountDetailItemTouchListener implements
@@ -17,9 +17,9 @@ final class AccountDetailItemTouchListener implements
     @Override
 		public final boolean onTouch(View v, MotionEvent event) {
 			if (event.getAction() == MotionEvent.ACTION_MOVE) {
-				this.activity.contentLayout.handleTouch();
+				this.activity.drawer.close();
 			} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				this.activity.contentLayout.handleTouch();
+				this.activity.drawer.close();
 			}
 			return false;
 		}

@@ -23,16 +23,16 @@ final class AccountDetailRealNameClickListener implements
             // getRealNameStatus() must not be null, because equals is called on it. "00" opens
             // RealNameCertiActivity and "01" opens RealNameAuthenticationInfoActivity. "02"
             // disables the row, so later taps do nothing. Any other code is ignored.
-            if(this.activity.app.getRealNameStatus().equals("00")) {
+            if(this.activity.appConfig.getRealNameStatus().equals("00")) {
 				Intent intent = new Intent();
 				intent.setClass(this.activity, RealNameCertiActivity.class);
 				this.activity.startActivity(intent);
             }
-            else if(this.activity.app.getRealNameStatus().equals("02")) {
+            else if(this.activity.appConfig.getRealNameStatus().equals("02")) {
                 this.layout.setClickable(false);
                 this.layout.setFocusable(false);
             }
-            else if(this.activity.app.getRealNameStatus().equals("01")) {
+            else if(this.activity.appConfig.getRealNameStatus().equals("01")) {
                 Intent intent2 = new Intent();
                 intent2.setClass(this.activity, RealNameAuthenticationInfoActivity.class);
                 this.activity.startActivity(intent2);

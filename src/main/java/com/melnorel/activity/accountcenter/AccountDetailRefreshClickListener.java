@@ -12,19 +12,19 @@ final class AccountDetailRefreshClickListener implements
     @Override
 		public final void onClick(View v) {
 			// Reload from the first page unless already on this type or still loading
-			if (this.activity.queryType != 1
-					&& this.activity.loadingView.getVisibility() != 0) {
+			if (this.activity.directionType != 1
+					&& this.activity.progressBarLayout.getVisibility() != 0) {
 				// Clear the list and every paging counter before querying, so the first reply
 				// starts a fresh list. requestCount restarts at 1.
-				this.activity.allRecords.clear();
-				this.activity.queryType = 1;
-				this.activity.pageIndex = 0;
-				this.activity.requestCount = 1;
-				this.activity.recordNum = 0;
-				this.activity.pageCount = 0;
-				this.activity.totalRecords = 0;
-				this.activity.updateTab(1);
-				this.activity.queryRecords(1);
+				this.activity.recordList.clear();
+				this.activity.directionType = 1;
+				this.activity.currentPage = 0;
+				this.activity.nextPage = 1;
+				this.activity.pendingPageCount = 0;
+				this.activity.totalPages = 0;
+				this.activity.loadedCount = 0;
+				this.activity.switchTabs(1);
+				this.activity.setupTimeSpinner(1);
 			}
 		}
 	}

@@ -14,8 +14,8 @@ final class AccountDrawerClosedListener implements OnDrawerClosedListener {
 
 	@Override
 	public final void onDrawerClosed() {
-		// The closed state is stored in userInfo before the layouts are swapped.
-		this.activity.userInfo.setDrawerOpened(false);
+		// The closed state is stored in appConfig before the layouts are swapped.
+		this.activity.appConfig.setDrawerOpened(false);
 		this.activity.drawerHandle
 				.setBackgroundResource(R.drawable.top_dropdown);
 		this.activity.openedLayout.setVisibility(8);
@@ -25,7 +25,7 @@ final class AccountDrawerClosedListener implements OnDrawerClosedListener {
 				-1, -2);
 		// The top margin is titleBar height + closedLayout height − 12 on screens narrower than
 		// 320, and − 15 otherwise. For example, 48 + 40 − 15 = 73. The bottom margin is always 55.
-		if (this.activity.userInfo.getScreenWidth() < 320) {
+		if (this.activity.appConfig.getScreenWidth() < 320) {
 			layoutParams
 					.setMargins(
 							0,
@@ -40,6 +40,6 @@ final class AccountDrawerClosedListener implements OnDrawerClosedListener {
 									+ this.activity.closedLayout.getHeight()
 									- 15, 0, 55);
 		}
-		this.activity.contentView.setLayoutParams(layoutParams);
+		this.activity.drawer.setLayoutParams(layoutParams);
 	}
 }

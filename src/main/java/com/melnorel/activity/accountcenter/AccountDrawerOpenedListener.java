@@ -14,18 +14,18 @@ final class AccountDrawerOpenedListener implements OnDrawerOpenedListener {
 
 	@Override
 	public final void onDrawerOpened() {
-		this.activity.userInfo.setDrawerOpened(true);
+		this.activity.appConfig.setDrawerOpened(true);
 		this.activity.drawerHandle.setBackgroundResource(R.drawable.top_dropup);
 		final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
 		// Margins by screen width: 540 and up uses top titleBar − 8 and bottom 108; 480–539 uses
 		// −8 and 78; 320–479 uses −5 and 55; under 320 uses −3 and 40. For example, titleBar 60 at
 		// width 500 gives top 52.
-		if (this.activity.userInfo.getScreenWidth() < 480
-				|| this.activity.userInfo.getScreenWidth() >= 540) {
-			if (this.activity.userInfo.getScreenWidth() >= 540) {
+		if (this.activity.appConfig.getScreenWidth() < 480
+				|| this.activity.appConfig.getScreenWidth() >= 540) {
+			if (this.activity.appConfig.getScreenWidth() >= 540) {
 				layoutParams.setMargins(0,
 						this.activity.titleBar.getHeight() - 8, 0, 108);
-			} else if (this.activity.userInfo.getScreenWidth() < 320) {
+			} else if (this.activity.appConfig.getScreenWidth() < 320) {
 				layoutParams
 						.setMargins(0, this.activity.titleBar.getHeight() - 3,
 								0, 40);
@@ -40,7 +40,7 @@ final class AccountDrawerOpenedListener implements OnDrawerOpenedListener {
 		}
 		// The layout params are applied before the opened layout is shown and the closed one is
 		// hidden.
-		this.activity.contentView.setLayoutParams(layoutParams);
+		this.activity.drawer.setLayoutParams(layoutParams);
 		this.activity.openedLayout.setVisibility(0);
 		this.activity.closedLayout.setVisibility(8);
 	}

@@ -21,8 +21,8 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
 		if (i == 0) {
 			// Only real-name status "01" or "02" opens take cash, started for a result with code
 			// 1. Any other status goes to realName.
-			if (this.activity.userInfo.getRealNameStatus().equals("01")
-					|| this.activity.userInfo.getRealNameStatus().equals("02")) {
+			if (this.activity.appConfig.getRealNameStatus().equals("01")
+					|| this.activity.appConfig.getRealNameStatus().equals("02")) {
 				intent = new Intent();
 				intent.setClass(this.activity, AccTakeCashActivity.class);
 				this.activity.startActivityForResult(intent, 1);
@@ -33,7 +33,7 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
 			intent = new Intent();
 			// A contract flag of "N" (after trim) opens the contract screen. Any other value opens
 			// the management screen.
-			if (activity.userInfo.getShortcutContractFlag().trim().equals("N")) {
+			if (activity.appConfig.getShortcutContractFlag().trim().equals("N")) {
 				intent.setClass(this.activity, ShortcutContractActivity.class);
 			} else {
 				intent.setClass(this.activity,ShortcutPaymentManageActivity.class);
@@ -45,8 +45,8 @@ final class AccountItemClickListener implements AdapterView.OnItemClickListener 
 				intent.setClass(this.activity, AccountDetailActivity.class);
 			} else {
 				if (i == 3) {
-					AccountActivity.access$500(this.activity);
-					this.activity.refreshMenu();
+					this.activity.showingAccountList = true;
+					this.activity.updateAccountView();
 					return;
 				} else if (i != 4) {
 					return;

@@ -28,7 +28,7 @@ final class AccountMenuAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return this.activity.menuItems.size();
+        return this.activity.itemList.size();
     }
 
     @Override
@@ -58,8 +58,8 @@ final class AccountMenuAdapter extends BaseAdapter {
             this.holder = (AccountMenuItemHolder) view.getTag();
         }
         this.holder.getIcon().setBackgroundResource(
-                ((Integer) ((HashMap) this.activity.menuItems.get(i)).get("account_icon")).intValue());
-        this.holder.getTitle().setText((String) ((HashMap) this.activity.menuItems.get(i)).get("account_titles"));
+                ((Integer) ((HashMap) this.activity.itemList.get(i)).get("account_icon")).intValue());
+        this.holder.getTitle().setText((String) ((HashMap) this.activity.itemList.get(i)).get("account_titles"));
         // Position 4 is the password-free row, and its image follows avoidPswFlag. Every other row
         // shows an arrow. Moving that row means changing this index and AccountItemClickListener
         // together.

@@ -50,18 +50,18 @@ final class AccountResponseHandler extends PayMessageHandler {
 				this.activity.avoidPswFlag = npFlag.equals("1") ? true : false;
 				// 是否绑定
 				String isBind = (String) hashtable.get("BODY/ISBIND");
-				this.activity.userInfo.setBindFlag(isBind);
+				this.activity.appConfig.setBindFlag(isBind);
 				// 免密额度
 				String sysNpLmt = (String) hashtable.get("BODY/SYSNPLMT"); // 系统提供的免密额度
 				String userNpLmt = (String) hashtable.get("BODY/USERNPLMT"); // 用户设置的免密额度
-				// The extras are filled before refreshAccountInfo. AccountItemClickListener
+				// The extras are filled before initList. AccountItemClickListener
 				// forwards them to the password-free screens.
 				this.activity.extras.putString("isBindMac", isBind);
 				this.activity.extras.putBoolean("avoidPswFlag",
 						this.activity.avoidPswFlag);
 				this.activity.extras.putString("sysNpLmt", sysNpLmt);
 				this.activity.extras.putString("userNpLmt", userNpLmt);
-				this.activity.refreshAccountInfo();
+				this.activity.initList();
 			}
 		} else if (message.what == 4) {
 			DialogUtil.showAlert(this.activity, "温馨提示", "网络忙，请稍后再试...");

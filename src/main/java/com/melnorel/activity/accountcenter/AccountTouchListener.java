@@ -12,15 +12,15 @@ final class AccountTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		// ACTION_MOVE (2) and ACTION_DOWN (0) both call handleTouch. Returning false always leaves
+		// ACTION_MOVE (2) and ACTION_DOWN (0) both close the drawer. Returning false always leaves
 		// the event to other handlers.
 		if (motionEvent.getAction() == 2) {
-			this.activity.contentView.handleTouch();
+			this.activity.drawer.close();
 			return false;
 		} else if (motionEvent.getAction() != 0) {
 			return false;
 		} else {
-			this.activity.contentView.handleTouch();
+			this.activity.drawer.close();
 			return false;
 		}
 	}

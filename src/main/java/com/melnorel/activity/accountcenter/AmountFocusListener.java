@@ -14,9 +14,9 @@ final class AmountFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View view, boolean flag) {
 		// When focus leaves a blank amount, a hint is shown and submit is disabled. Nothing here
 		// enables it again.
-		if (!flag && activity.amountEdit.getText().toString().trim().equals("")) {
-			activity.amountTipView.setText("金额输入不能为空");
-			activity.submitButton.setEnabled(false);
+		if (!flag && activity.cashInput.getText().toString().trim().equals("")) {
+			activity.tipView.setText("金额输入不能为空");
+			activity.nextButton.setEnabled(false);
 		}
 	}
 }

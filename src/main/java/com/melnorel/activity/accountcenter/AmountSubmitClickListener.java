@@ -19,7 +19,7 @@ final class AmountSubmitClickListener implements View.OnClickListener {
 		// The limit is 1000. Codes: 0 means empty, 1 valid, 2 too many decimals, 3 over the limit.
 		// Any other code falls through to submit.
 		int checkResult = UiHelper.checkAmount(
-				activity.amountEdit.getText().toString(), 1000.0F);
+				activity.cashInput.getText().toString(), 1000.0F);
 
 		switch (checkResult) {
 		case 0:
@@ -31,25 +31,25 @@ final class AmountSubmitClickListener implements View.OnClickListener {
 			break;
 
 		case 2:
-			activity.amountTipView.setText("小数点位数不能超过2位");
+			activity.tipView.setText("小数点位数不能超过2位");
 			// -65536 is 0xFFFF0000, opaque red.
-			activity.amountTipView.setTextColor(-65536);
+			activity.tipView.setTextColor(-65536);
 			return;
 		case 3:
-			activity.amountTipView.setText("超过最大限额1000");
-			activity.amountTipView.setTextColor(-65536);
+			activity.tipView.setText("超过最大限额1000");
+			activity.tipView.setTextColor(-65536);
 
 			return;
 
 		}
 
 		// The processing flag blocks double submits until WithdrawHandler clears it.
-		if (activity.appData.isProcessing()) {
+		if (activity.appConfig.isProcessing()) {
 			return;
 		} else {
-			activity.appData.setProcessing(true);
+			activity.appConfig.setProcessing(true);
 
-			activity.sendTakeCashRequest();
+			activity.submitWithdraw();
 		}
 
 	}

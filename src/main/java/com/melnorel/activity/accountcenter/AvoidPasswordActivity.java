@@ -55,7 +55,7 @@ public class AvoidPasswordActivity extends BaseActivity {
 
 	// Sends the pay password for verification and keeps the encrypted values in the extras.
 	static void verifyPayPassword(AvoidPasswordActivity activity) {
-		AvoidPasswordVerifyHandler callback = new AvoidPasswordVerifyHandler(
+		AvoidPasswordActivityHandler callback = new AvoidPasswordActivityHandler(
 				activity, (byte) 0);
 		String requestUrl = (new StringBuilder(String.valueOf(activity.appConfig
 				.getBankName()))).append("/CCLIMCA4/2201110.dor").toString();

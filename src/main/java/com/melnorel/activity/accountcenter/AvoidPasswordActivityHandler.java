@@ -37,7 +37,7 @@ final class AvoidPasswordActivityHandler extends PayMessageHandler
             } else
             {
                 //获取免密最大总金额，传到短信验证码页面
-                activity.extras.putString("userNpLmt", activity.moneyEditText.getText().toString());
+                activity.extras.putString("userNpLmt", activity.payAmountEditText.getText().toString());
                 // The amount is read from the field when the reply arrives, not when the request
                 // was sent. This page is not finished, so going back returns here.
                 Intent intent = new Intent();

@@ -24,14 +24,14 @@ final class AvoidPasswordAmountWatcher implements TextWatcher
      */
     public final void afterTextChanged(Editable editable)
     {
-        String temp = activity.moneyEditText.getText().toString();
+        String temp = activity.payAmountEditText.getText().toString();
         // Both the field text and sysLimit must parse as int; the check is skipped only when the
         // field is empty.
         if(temp.length() > 0 && Integer.parseInt(temp) > Integer.parseInt(activity.sysLimit))
         {
             UiHelper.showToastWithDuration(activity, "\u8f93\u5165\u7684\u514d\u5bc6\u652f\u4ed8\u91d1\u989d\u4e0d\u80fd\u5927\u4e8e\u6700\u9ad8\u9650\u989d\uff1a" + activity.sysLimit + "\u5143", 2);
         }
-        AvoidPasswordActivity.access$1000(activity);
+        AvoidPasswordActivity.updateSubmitButton(activity);
     }
 
     public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
@@ -45,11 +45,11 @@ final class AvoidPasswordAmountWatcher implements TextWatcher
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
         // 去掉开头的0
-        String temp = activity.moneyEditText.getText().toString();
+        String temp = activity.payAmountEditText.getText().toString();
         if(temp.length() > 0 && temp.charAt(0) == '0')
         {
             StringBuffer stringbuffer = new StringBuffer(temp);
-            activity.moneyEditText.setText(stringbuffer.delete(0, 1).toString());
+            activity.payAmountEditText.setText(stringbuffer.delete(0, 1).toString());
         }
     }
 }

@@ -26,6 +26,6 @@ final class AvoidPasswordChangeWatcher implements TextWatcher
      */
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        AvoidPasswordActivity.access$1000(activity);
+        AvoidPasswordActivity.updateSubmitButton(activity);
     }
 }

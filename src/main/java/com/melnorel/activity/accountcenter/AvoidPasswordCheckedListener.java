@@ -17,6 +17,6 @@ final class AvoidPasswordCheckedListener implements CompoundButton.OnCheckedChan
      */
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        AvoidPasswordActivity.access$1000(activity);
+        AvoidPasswordActivity.updateSubmitButton(activity);
     }
 }

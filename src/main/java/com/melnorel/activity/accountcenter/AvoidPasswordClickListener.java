@@ -10,16 +10,16 @@ final class AvoidPasswordClickListener implements View.OnClickListener {
     @Override
 	public final void onClick(View v) {
 		// Ignore the click while a request is already running
-		if (!this.activity.app.isRequesting()) {
+		if (!this.activity.appConfig.isSubmitting()) {
 			// Set before work starts. It must be cleared when the request ends, or later clicks
 			// are ignored.
-			this.activity.app.setRequesting(true);
+			this.activity.appConfig.setSubmitting(true);
 			// Status "1" submits the settings directly, and any other status verifies first.
-			// avoidPasswordStatus must not be null.
-			if (this.activity.avoidPasswordStatus.equals("1")) {
-				this.activity.submitSetting();
+			// bindMacFlag must not be null.
+			if (this.activity.bindMacFlag.equals("1")) {
+				this.activity.openAvoidPasswordService();
 			} else {
-				AvoidPasswordActivity.verifyAvoidPassword(this.activity);
+				AvoidPasswordActivity.verifyPayPassword(this.activity);
 			}
 		}
 	}

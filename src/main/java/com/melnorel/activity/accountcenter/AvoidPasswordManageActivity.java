@@ -72,7 +72,7 @@ public class AvoidPasswordManageActivity extends BaseActivity {
 	}// end onKeyDown
 
 	public final void closeAvoidPassword() {
-		ManageFinishHandler technologyHandler = new ManageFinishHandler(this);
+		ManageFinishHandler technologyHandler = new ManageFinishHandler(this, (byte) 0);
 		String url = this.appConfig.getBankName() + "/CCLIMCA4/2201146.dor";
 		Hashtable requestData = new Hashtable();
 		requestData.put("HEAD/TXNCD", "2201146");

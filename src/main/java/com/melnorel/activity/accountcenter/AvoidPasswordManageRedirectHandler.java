@@ -28,7 +28,7 @@ final class AvoidPasswordManageRedirectHandler extends PayMessageHandler
             if (s == null || "".equals(s))
             {
                 //将交易金额信息传给免密支付管理页面
-                activity.extras.putString("userNpLmt", activity.moneyEditText.getText().toString());
+                activity.extras.putString("userNpLmt", activity.payAmountEditText.getText().toString());
                 // The amount comes from the field at reply time.
                 Intent intent = new Intent();
                 intent.putExtras(activity.extras);

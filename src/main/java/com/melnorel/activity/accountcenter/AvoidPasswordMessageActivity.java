@@ -31,7 +31,7 @@ public class AvoidPasswordMessageActivity extends BaseActivity {
 	Bundle extras;
 
 	static void requestVerifyCode(AvoidPasswordMessageActivity activity) {
-		SmsCodeHandler codeHandler = new SmsCodeHandler(activity);
+		MessageCodeHandler codeHandler = new MessageCodeHandler(activity, (byte) 0);
 		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2201110.dor";
 		Hashtable requestData = new Hashtable();
 		requestData.put("HEAD/TXNCD", "2201110");
@@ -90,7 +90,7 @@ public class AvoidPasswordMessageActivity extends BaseActivity {
 	}// end onKeyDown
 
 	public final void openAvoidPassword() {
-		MessageVerifyHandler messageHandler = new MessageVerifyHandler(this);
+		MessageVerifyHandler messageHandler = new MessageVerifyHandler(this, (byte) 0);
 		String url = this.appConfig.getBankName() + "/CCLIMCA4/2201146.dor";
 		Hashtable requestData = new Hashtable();
 		requestData.put("HEAD/TXNCD", "2201146");

@@ -79,7 +79,7 @@ public class AvoidPasswordModifyMoneyActivity extends BaseActivity {
 	}// end onKeyDown
 
 	public final void modifyLimit() {
-		ModifyMoneyHandler modifyHandler = new ModifyMoneyHandler(this);
+		ModifyMoneyHandler modifyHandler = new ModifyMoneyHandler(this, (byte) 0);
 		String url = this.appConfig.getBankName() + "/CCLIMCA4/2201146.dor";
 		Hashtable requestData = new Hashtable();
 		requestData.put("HEAD/TXNCD", "2201146");

@@ -13,7 +13,7 @@ final class AvoidPasswordResetClickListener implements View.OnClickListener {
 	}
     @Override
 	public final void onClick(View v) {
-		this.activity.checkResetPayPsw(this.activity, this.activity.app.getUserAccount(),
+		this.activity.checkResetPayPsw(this.activity, this.activity.appConfig.getUserAccount(),
 				true, null);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melnorel.R;
 
 /**
- * Flips avoidPasswordOpen and swaps the switch image. The settings panel shows only while the
+ * Flips avoidPasswordEnabled and swaps the switch image. The settings panel shows only while the
  * switch is open. Nothing is submitted here.
  */
 final class AvoidPasswordToggleClickListener implements View.OnClickListener {
@@ -15,16 +15,16 @@ final class AvoidPasswordToggleClickListener implements View.OnClickListener {
 	}
     @Override
 	public final void onClick(View v) {
-		if (this.activity.avoidPasswordOpen) {
-			this.activity.avoidPasswordOpen = false;
-			this.activity.switchImage.setImageDrawable(this.activity.getResources().getDrawable(
+		if (this.activity.avoidPasswordEnabled) {
+			this.activity.avoidPasswordEnabled = false;
+			this.activity.switchImageView.setImageDrawable(this.activity.getResources().getDrawable(
 					R.drawable.close_set));
-			this.activity.settingLayout.setVisibility(View.GONE);
+			this.activity.infoLayout.setVisibility(View.GONE);
 		} else {
-			this.activity.switchImage.setImageDrawable(this.activity.getResources().getDrawable(
+			this.activity.switchImageView.setImageDrawable(this.activity.getResources().getDrawable(
 					R.drawable.open_set));
-			this.activity.avoidPasswordOpen = true;
-			this.activity.settingLayout.setVisibility(View.VISIBLE);
+			this.activity.avoidPasswordEnabled = true;
+			this.activity.infoLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

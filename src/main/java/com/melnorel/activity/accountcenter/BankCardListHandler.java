@@ -137,7 +137,7 @@ final class BankCardListHandler extends PayMessageHandler {
 									: "信用卡");// 卡种类名字
 							bankInfo.setAmount(cardCodes[i]);// 卡号
 							bankInfo.setPaid(cardFlags[i].equals("1"));// 默认标示
-							bankInfo.setCurrency(com.talrolor.pay.ui.DateUtil
+							bankInfo.setCurrency(com.talrolor.pay.ui.PayUtil
 									.formatDateString(sigedDates[i]));
 							bankInfo.setChannel(lmtAccounts[i]);// 支付限额
 							bankInfo.setRemark(bankCode[i]);// 银行编码
@@ -198,10 +198,10 @@ final class BankCardListHandler extends PayMessageHandler {
 					// The sections are only ever made visible here, never hidden, so an empty list
 					// leaves its layout as it was.
 					if(activity.allCards.size() > 0) {
-						activity.creditContractLayout.setVisibility(View.VISIBLE);
+						activity.contractCreditLayout.setVisibility(View.VISIBLE);
 					}
 					if(activity.creditCards.size() > 0) {
-						activity.debitContractLayout.setVisibility(View.VISIBLE);
+						activity.contractDebitLayout.setVisibility(View.VISIBLE);
 					}
 				}
 

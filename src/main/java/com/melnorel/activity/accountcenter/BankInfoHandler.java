@@ -75,10 +75,10 @@ final class BankInfoHandler extends PayMessageHandler {
 
 						// These arrays must stay in step, because BankSpinnerListener reads them
 						// by the same position.
-						activity.cardNos = capcrdno;
-						activity.accountNames = actcnm;
-						activity.bankNos = bnkno;
-						activity.showBankInfo();
+						activity.bankIds = capcrdno;
+						activity.bankNames = actcnm;
+						activity.bankList = bnkno;
+						activity.initBankSpinner();
 					}
 				} else {
 					DialogUtil
@@ -91,7 +91,7 @@ final class BankInfoHandler extends PayMessageHandler {
 				}
 			} else if (s.indexOf("重新登录") >= 0) {
 				// onSessionTimeout runs before doSessionOutTime.
-				activity.onSessionTimeout();
+				activity.needRefresh = true;
 				activity.doSessionOutTime(activity);
 			} else {
 				DialogUtil.showDismissableAlert(activity, "温馨提示", s);

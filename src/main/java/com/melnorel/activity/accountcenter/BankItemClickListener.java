@@ -17,9 +17,9 @@ final class BankItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		Acc2BankListActivity.isNumberSelected = true;
-		Acc2BankListActivity.selectedIndexB = position;
-		activity.hostActivity.finish();
+		Acc2BankListActivity.flag2 = true;
+		Acc2BankListActivity.index2 = position;
+		activity.listActivity.finish();
 	}
 
 }

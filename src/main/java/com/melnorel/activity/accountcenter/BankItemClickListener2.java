@@ -16,7 +16,7 @@ final class BankItemClickListener2 implements View.OnClickListener {
 
 	/**
 	 * Type 1 selects a debit entry and type 2 a credit entry. Any other type keeps the old
-	 * selection but still requests the contract status.
+	 * selection but still opens the contract submit screen.
 	 */
 	public void onClick(View arg3) {
 		if(1 == type) {
@@ -27,6 +27,6 @@ final class BankItemClickListener2 implements View.OnClickListener {
 			activity.cardType = 2;
 			activity.selectedIndex = index;
 		}
-		activity.requestContractStatus();
+		ShortcutContractActivity.openContractSubmit(activity);
 	}
 }

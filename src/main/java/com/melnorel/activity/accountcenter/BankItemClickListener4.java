@@ -25,12 +25,12 @@ final class BankItemClickListener4 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent();
-		// Each bankList item must be a HashMap with a "bank_name" entry. The same name is mapped
+		// Each list item must be a HashMap with a "bank_name" entry. The same name is mapped
 		// to bank_id through toBankCode.
-		intent.putExtra("bank_name", (String) ((HashMap) activity.bankList
+		intent.putExtra("bank_name", (String) ((HashMap) activity.list
 				.get(position)).get("bank_name"));
 		intent.putExtra("bank_id", PayUtil
-				.toBankCode((String) ((HashMap) activity.bankList.get(position))
+				.toBankCode((String) ((HashMap) activity.list.get(position))
 						.get("bank_name")));
 		// "yes" is forwarded by the next screen's next-step listener.
 		intent.putExtra("net_bank", "yes");

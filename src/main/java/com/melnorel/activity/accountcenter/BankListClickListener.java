@@ -15,7 +15,7 @@ final class BankListClickListener implements View.OnClickListener {
 		if(activity.bankCount.intValue() > 1) {
 			Intent intent = new Intent();
 			intent.putExtra("bank_name_arr", activity.bankNames);
-			intent.putExtra("bank_number_arr", activity.bankNumbers);
+			intent.putExtra("bank_number_arr", activity.bankIds);
 			intent.setClass(activity, AccBankListActivity.class);
 			activity.startActivity(intent);
 		}

@@ -23,7 +23,7 @@ final class BankListClickListener2 implements View.OnClickListener {
 		if (activity.bankCount.intValue() > 1) {
 			Intent intent = new Intent();
 			intent.putExtra("bank_name_arr", activity.bankNames);
-			intent.putExtra("bank_number_arr", activity.cardNumbers);
+			intent.putExtra("bank_number_arr", activity.bankNumbers);
 			intent.setClass(activity, AccBankListActivity.class);
 			activity.startActivity(intent);
 		}

@@ -40,18 +40,18 @@ final class BankListHandler extends PayMessageHandler {
                     bankNo[0] = (String) h.get("BODY/REC/BNKNO");
                     bankName[0] = (String) h.get("BODY/REC/BANKNAME");
                     // 8 is View.GONE. Bank selection is hidden when there is only one bank.
-                    this.activity.bankSelectView.setVisibility(8);
+                    this.activity.arrowView.setVisibility(8);
                 } else {
                     bankNo = (String[]) h.get("BODY/REC/BNKNO");
                     bankName = (String[]) h.get("BODY/REC/BANKNAME");
                 }
                 this.activity.bankNames = bankName;
-                this.activity.bankNos = bankNo;
+                this.activity.bankCodes = bankNo;
                 // The first bank in the list is shown as the initial choice.
-                this.activity.bankNameView.setText(bankName[0]);
+                this.activity.bankTextView.setText(bankName[0]);
             } else if (error.indexOf("重新登录") != -1) {
-                // The session is cleared before timeout handling.
-                AccNetBankRecharge1Activity.clearSession(this.activity);
+                // The screen is marked for refresh before timeout handling.
+                AccNetBankRecharge1Activity.markNeedRefresh(this.activity);
                 this.activity.doSessionOutTime(this.activity);
             } else {
                 DialogUtil.showDismissableAlert(this.activity, "温馨提示", error);

@@ -21,6 +21,6 @@ final class BankListItemClickListener implements android.widget.AdapterView.OnIt
     {
         AccBankListActivity.bankSelected = true;
         AccBankListActivity.selectedBankIndex = i;
-        activity.ownerActivity.finish();
+        activity.activity.finish();
     }
 }

@@ -22,14 +22,14 @@ final class BankSpinnerListener implements AdapterView.OnItemSelectedListener {
 
 		// cardNos and accountNames are parallel arrays indexed by spinner position.
 		// BankInfoHandler fills them.
-		activity.selectedCardNo = activity.cardNos[i];
+		activity.cardNo = activity.bankIds[i];
 
-		activity.accountNameView.setText(activity.accountNames[i]);
+		activity.cardUserView.setText(activity.bankNames[i]);
 
 		// Shows the last 4 characters, so "6222021234" becomes "1234". substring throws if a card
 		// number is shorter than 4 characters.
-		activity.cardTailView.setText(activity.cardNos[i].substring(
-				activity.cardNos[i].length() - 4, activity.cardNos[i].length()));
+		activity.bankNumberView.setText(activity.bankIds[i].substring(
+				activity.bankIds[i].length() - 4, activity.bankIds[i].length()));
 	}
 
 	@Override

@@ -43,19 +43,19 @@ final class CancelRecordHandler extends PayMessageHandler{
 					if (activity.spiPosition.equals("3")) {
 						// 成功撤销对号码为xxxxxxxxxx的用户发起的收款！
 						UiHelper.showToastWithDuration(activity, "成功撤销对"
-								+ activity.tradeBean.getPayerPhone() + "发起收款", 1);
+								+ activity.tradeBean.getEndTime() + "发起收款", 1);
 						activity.finish();
 					} else if (activity.spiPosition.equals("2")) {
 						// 成功撤销对号码为xxxxxxxxxx的用户发起的付款！
 						UiHelper.showToastWithDuration(activity, "成功撤销对"
-								+ activity.tradeBean.getPayeePhone() + "发起付款", 1);
+								+ activity.tradeBean.getCounterpartName() + "发起付款", 1);
 						activity.finish();
 					}
 				} else {
-					// An error containing the re-login phrase clears the loading count before the
+					// An error containing the re-login phrase marks the detail for refresh before the
 					// session-timeout flow.
 					if(errorInfo.indexOf("重新登录")!=-1){
-						activity.clearLoadingCount();
+						AccRecordDetailActivity.markNeedRefresh(activity);
 						activity.doSessionOutTime(activity);
 					}else{
 						DialogUtil.showAlert(activity, "温馨提示", errorInfo);

@@ -77,7 +77,7 @@ public class ChangeLoginPswActivity extends BaseActivity {
         // 保存加密后的新密码
         try {
             activity.prefsEditor.putString("password",
-                    PayUtil.encryptWithKey("PASSWORD_KEY_PLACEHOLDER", newPwd));
+                    PayUtil.aesEncrypt("PASSWORD_KEY_PLACEHOLDER", newPwd));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class ChangeLoginPswActivity extends BaseActivity {
     }
 
     public final void submitNewPassword(String oldPwd, String newPwd) {
-        this.responseHandler = new ChangePswHandler(this);
+        this.responseHandler = new ChangePswHandler(this, (byte) 0);
         final String url = new StringBuilder(
                 String.valueOf(this.appConfig.getBankName()))
                 .append("/CCLIMCA4/2202010.dor").toString();
@@ -238,7 +238,7 @@ public class ChangeLoginPswActivity extends BaseActivity {
         this.drawer
                 .getHandle()
                 .setOnTouchListener(new ChangeLoginPswTouchListener(this));
-        this.drawer.init();
+        this.drawer.unlock();
         this.drawer
                 .setOnDrawerCloseListener(new DrawerClosedHandler(this));
         this.drawer

@@ -19,10 +19,10 @@ final class ChangeLoginPswTouchListener implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
         if(motionevent.getAction() == 2)
-            activity.drawer.collapse();
+            activity.drawer.close();
         else
         if(motionevent.getAction() == 0)
-            activity.drawer.collapse();
+            activity.drawer.close();
         // Returns false, so the view still handles the touch itself.
         return false;
     }

@@ -73,7 +73,7 @@ public class ChangePayLimitActivity extends BaseActivity  {
 	
 	SharedPreferences preferences;
 	
-	private PayLimitResponseHandler responseHandler;
+	private ResponseHandler responseHandler;
 	/**
 	 * setContentView calls this. That means drawer is already set when onCreate goes on to use it.
 	 * Looking it up any later in onCreate would leave drawer null at its first use.
@@ -230,7 +230,7 @@ public class ChangePayLimitActivity extends BaseActivity  {
 	 * 提交月支付限额
 	 */
 	public final void submitPayLimit(String password,String monthAmount){
-		 responseHandler=new PayLimitResponseHandler(this, (byte) 0);
+		 responseHandler=new ResponseHandler(this, (byte) 0);
 		// The transaction code appears both in the URL path and in HEAD/TXNCD, so change both
 		// together.
 		String txcodeHostString=appConfig.getBankName()+"/CCLIMCA4/"+"2202020"+".dor";

@@ -18,7 +18,7 @@ final class ChangePswCallback implements GeneralCallback {
 	public final void generalIntefaceMethod() {
 		ChangeLoginPswActivity changeloginpswactivity = owner.activity;
 		Hashtable hashtable = response;
-		ChangeLoginPswActivity.access$200(changeloginpswactivity);
+		ChangeLoginPswActivity.onPasswordChanged(changeloginpswactivity);
 	}
 
 	private final Hashtable response;

@@ -33,7 +33,7 @@ final class ChargeItemClickListener implements View.OnClickListener {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putString("ordno", activity.tradeBean.getOrderNo());
-			bundle.putString("payphonnum", activity.tradeBean.getPayerPhone());
+			bundle.putString("payphonnum", activity.tradeBean.getEndTime());
 			// Drops the amount's last character. An empty amount throws.
 			bundle.putString("paycharge", activity.tradeBean.getAmount()
 					.substring(0, activity.tradeBean.getAmount().length() - 1));

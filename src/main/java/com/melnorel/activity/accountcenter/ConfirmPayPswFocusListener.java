@@ -13,7 +13,7 @@ final class ConfirmPayPswFocusListener implements View.OnFocusChangeListener {
     /**
      * On blur, under 6 chars gives the length warning. Otherwise any difference from the new
      * password gives the mismatch warning, and matching text leaves infoText3 as it was.
-     * access$300 runs either way.
+     * updateConfirmButton runs either way.
      */
     public final void onFocusChange(View view, boolean hasFocus) {
         String newPassword = this.activity.newPasswordInput.getText().toString();
@@ -31,7 +31,7 @@ final class ConfirmPayPswFocusListener implements View.OnFocusChangeListener {
                 this.activity.infoText3.setVisibility(0);
             }
 
-            ResetPayPswDirectActivity.access$300(this.activity);
+            ResetPayPswDirectActivity.updateConfirmButton(this.activity);
         }
     }
 }

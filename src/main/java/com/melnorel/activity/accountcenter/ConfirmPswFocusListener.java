@@ -41,7 +41,7 @@ final class ConfirmPswFocusListener implements android.view.View.OnFocusChangeLi
 					activity.showInfo3.setVisibility(0);
 				}
 			}
-			ChangeLoginPswActivity.access$300(activity);
+			ChangeLoginPswActivity.refreshConfirmState(activity);
 		}
 	}
 

@@ -18,6 +18,6 @@ final class ConfirmRetryCallback implements GeneralCallback {
 
     @Override
     public final void generalIntefaceMethod() {
-        ShortcutRechargeConfirmActivity.sendRequest(this.owner.activity, "2201332", this.response);
+        ShortcutRechargeConfirmActivity.handleResult(this.owner.activity, "2201332", this.response);
     }
 }

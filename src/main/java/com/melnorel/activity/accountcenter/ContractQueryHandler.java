@@ -196,10 +196,10 @@ final class ContractQueryHandler extends PayMessageHandler{
 					}
 				}
 				else {
-					// An error mentioning re-login returns to login and runs the session timeout
+					// An error mentioning re-login marks the screen for refresh and runs the session timeout
 					// handling. Other errors show in a dismissable alert.
 					if(strError.indexOf("重新登录") != -1) {
-						ShortcutContractActivity.returnToLogin(activity);
+						ShortcutContractActivity.markNeedsRefresh(activity);
 						activity.doSessionOutTime(activity.contractActivity);
 					} 
 					else {

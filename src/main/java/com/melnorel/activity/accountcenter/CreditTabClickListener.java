@@ -15,19 +15,19 @@ final class CreditTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Ignored when already on tab 2 or while the load-more row is visible.
-        if (this.activity.detailType == 2 || this.activity.loadMoreView.getVisibility() == 0) {
+        if (this.activity.directionType == 2 || this.activity.progressBarLayout.getVisibility() == 0) {
             return;
         }
         // Paging state is reset before the tab is selected, so loading restarts at page 1 with an
         // empty list.
-        this.activity.records.clear();
-        this.activity.detailType = 2;
-        this.activity.pageSize = 1;
-        this.activity.pageNumber = 1;
-        this.activity.offset = 0;
+        this.activity.recordList.clear();
+        this.activity.directionType = 2;
+        this.activity.currentPage = 1;
+        this.activity.nextPage = 1;
+        this.activity.pendingPageCount = 0;
         this.activity.totalPages = 0;
         this.activity.loadedCount = 0;
-        this.activity.updateTabStyle(2);
-        this.activity.selectTab(2);
+        this.activity.switchTabs(2);
+        this.activity.setupTimeSpinner(2);
     }
 }

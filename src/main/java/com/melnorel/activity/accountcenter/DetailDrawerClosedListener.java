@@ -17,22 +17,22 @@ final class DetailDrawerClosedListener implements OnDrawerClosedListener {
 
     @Override
     public final void onDrawerClosed() {
-        // The closed state is stored in userInfo before the layouts are swapped.
-        this.activity.userInfo.setDrawerOpened(false);
+        // The closed state is stored in appConfig before the layouts are swapped.
+        this.activity.appConfig.setDrawerOpened(false);
         this.activity.drawerHandle.setBackgroundResource(R.drawable.top_dropdown);
-        this.activity.openedLayout.setVisibility(8);
-        this.activity.closedLayout.setVisibility(0);
+        this.activity.baseBottomLayout.setVisibility(8);
+        this.activity.baseTitleLayout.setVisibility(0);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         // The top margin is titleBar height + closedLayout height − 12 on screens narrower than
         // 320, and − 15 otherwise. For example, 48 + 40 − 15 = 73. The bottom margin is always 55,
         // the same as AccountDrawerClosedListener.
-        if (this.activity.userInfo.getScreenWidth() < 320) {
-            layoutParams.setMargins(0, this.activity.titleBar.getHeight() + this.activity.closedLayout.getHeight() - 12,
+        if (this.activity.appConfig.getScreenWidth() < 320) {
+            layoutParams.setMargins(0, this.activity.titleLayout.getHeight() + this.activity.baseTitleLayout.getHeight() - 12,
                     0, 55);
         } else {
-            layoutParams.setMargins(0, this.activity.titleBar.getHeight() + this.activity.closedLayout.getHeight() - 15,
+            layoutParams.setMargins(0, this.activity.titleLayout.getHeight() + this.activity.baseTitleLayout.getHeight() - 15,
                     0, 55);
         }
-        this.activity.contentView.setLayoutParams(layoutParams);
+        this.activity.slidingDrawer.setLayoutParams(layoutParams);
     }
 }

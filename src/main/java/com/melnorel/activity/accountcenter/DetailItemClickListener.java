@@ -15,7 +15,7 @@ final class DetailItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (i >= this.activity.records.size()) {
+        if (i >= this.activity.recordList.size()) {
         }
     }
 }

@@ -11,9 +11,9 @@ final class DetailMessageThread extends Thread{
 
 	@Override
 	public final void run() {
-		// Sends an empty message to activity.handler, so the handling runs on that handler's
+		// Sends an empty message to activity.messageHandler, so the handling runs on that handler's
 		// thread, not this one.
 		Message message = new Message();
-		this.activity.handler.sendMessage(message);
+		this.activity.messageHandler.sendMessage(message);
 	}
 }

@@ -15,12 +15,12 @@ final class DetailTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Both ACTION_MOVE (2) and ACTION_DOWN (0) call handleTouch. Returning false always leaves
+        // Both ACTION_MOVE (2) and ACTION_DOWN (0) close the drawer. Returning false always leaves
         // the event to other handlers.
         if (motionEvent.getAction() == 2) {
-            this.activity.contentView.handleTouch();
+            this.activity.slidingDrawer.close();
         } else if (motionEvent.getAction() == 0) {
-            this.activity.contentView.handleTouch();
+            this.activity.slidingDrawer.close();
         }
         return false;
     }

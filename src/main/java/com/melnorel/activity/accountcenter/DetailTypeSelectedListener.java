@@ -24,24 +24,24 @@ final class DetailTypeSelectedListener implements AdapterView.OnItemSelectedList
             textView.setTextColor(this.activity.getResources().getColor(R.color.spinner_back));
         }
         // selectedTypes is updated even for position -1, which then returns before any reload.
-        this.activity.selectedTypes = AccountDetailActivity.getSelectedTypes(i);
+        this.activity.dateRange = AccountDetailActivity.getDateRange(i);
         if (i == -1) {
             return;
         }
 
         // Any real selection resets paging and reloads page 1 of the current tab. A detailType
         // other than 1 or 2 only clears the records.
-        this.activity.pageNumber = 1;
-        this.activity.offset = 0;
+        this.activity.nextPage = 1;
+        this.activity.pendingPageCount = 0;
         this.activity.totalPages = 0;
         this.activity.loadedCount = 0;
-        this.activity.records.clear();
-        if (this.activity.detailType == 1) {
-            this.activity.loadRecords("D", this.activity.pageNumber, true);
-            this.activity.loadMoreView.setVisibility(8);
-        } else if (this.activity.detailType == 2) {
-            this.activity.loadRecords("C", this.activity.pageNumber, true);
-            this.activity.loadMoreView.setVisibility(8);
+        this.activity.recordList.clear();
+        if (this.activity.directionType == 1) {
+            this.activity.queryTransactions("D", this.activity.nextPage, true);
+            this.activity.progressBarLayout.setVisibility(8);
+        } else if (this.activity.directionType == 2) {
+            this.activity.queryTransactions("C", this.activity.nextPage, true);
+            this.activity.progressBarLayout.setVisibility(8);
         }
     }
 

@@ -14,7 +14,7 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
 	 
 		 @Override
 		 public final void onClick(DialogInterface dialogInterface , int i){
-			 clickListener.activity.hostActivity.finish();
+			 clickListener.activity.self.finish();
 	}
 	
         	DialogCancelListener(TakeCash2ClickListener maccountwithdrawal)

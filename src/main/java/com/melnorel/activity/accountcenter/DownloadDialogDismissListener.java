@@ -14,6 +14,6 @@ final class DownloadDialogDismissListener implements DialogInterface.OnDismissLi
      * Fires on every dismissal, cancel and back-press included, and forwards it to the task.
      */
     public final void onDismiss(DialogInterface dialog) {
-        FileDownloadTask.access$000(task);
+        task.cancel(true);
     }
 }

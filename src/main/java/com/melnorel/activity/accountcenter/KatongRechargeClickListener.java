@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Checks a's text in order: blank after trim, length not 6, then any non-digit. Only text passing
+ * Checks pswEditText's text in order: blank after trim, length not 6, then any non-digit. Only text passing
  * all three opens AccTakeCashSucActivity.
  */
 final class KatongRechargeClickListener implements View.OnClickListener {
@@ -18,20 +18,20 @@ final class KatongRechargeClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         int index;
-        if(activity.a.getText().toString().trim().equals("")) {
+        if(activity.pswEditText.getText().toString().trim().equals("")) {
             Toast.makeText(activity, "请输入密码", 0).show();
         }
-        else if(activity.a.getText().toString().length() != 6) {
+        else if(activity.pswEditText.getText().toString().length() != 6) {
             Toast.makeText(activity, "支付密码只能是6位数字", 0).show();
         }
         else {
             for(index = 0; true; ++index) {
-                if(index >= activity.a.getText().length()) {
+                if(index >= activity.pswEditText.getText().length()) {
                     break;
                 }
 
                 // 48 and 57 are '0' and '9'. The first other char shows a toast and returns.
-                if(activity.a.getText().charAt(index) > 57 || activity.a.getText().charAt(index) < 48) {
+                if(activity.pswEditText.getText().charAt(index) > 57 || activity.pswEditText.getText().charAt(index) < 48) {
                     Toast.makeText(activity, "支付密码只能是数字组合", 0).show();
                     return;
                 }
@@ -39,7 +39,7 @@ final class KatongRechargeClickListener implements View.OnClickListener {
 
             Intent intent = new Intent();
             intent.putExtra("suc_info", "卡通充值");
-            intent.putExtra("money", activity.a.getText().toString());
+            intent.putExtra("money", activity.pswEditText.getText().toString());
             intent.setClass(activity, AccTakeCashSucActivity.class);
             activity.startActivity(intent);
         }

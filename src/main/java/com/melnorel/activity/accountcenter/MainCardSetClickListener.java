@@ -18,6 +18,6 @@ final class MainCardSetClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Assumes selectedIndex is a valid position in bankList; any other value makes get throw.
 		OrderInfo bankInfo = (OrderInfo) activity.bankList.get(activity.selectedIndex);
-		ShortcutMainCardSetActivity.setMainCard(activity, bankInfo.getRemark());
+		ShortcutMainCardSetActivity.requestSetMainCard(activity, bankInfo.getRemark());
 	}
 }

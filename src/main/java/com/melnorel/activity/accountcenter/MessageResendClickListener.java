@@ -22,7 +22,7 @@ final class MessageResendClickListener implements View.OnClickListener
         {
             activity.appConfig.setSubmitting(true);
             //获取验证码
-            AvoidPasswordMessageActivity.access$400(activity);
+            AvoidPasswordMessageActivity.requestVerifyCode(activity);
         }
     }
 }

@@ -21,7 +21,7 @@ final class ModifyMoneyAmountWatcher implements TextWatcher
      */
     public final void afterTextChanged(Editable editable)
     {
-        AvoidPasswordModifyMoneyActivity.access$300(activity);
+        AvoidPasswordModifyMoneyActivity.refreshSubmitState(activity);
         String s = activity.moneyEditText.getText().toString();
         // Warns only: the field keeps an over-limit amount. Both strings must parse as int.
         if(s.length() > 0 && Integer.parseInt(s) > Integer.parseInt(activity.sysLimit))

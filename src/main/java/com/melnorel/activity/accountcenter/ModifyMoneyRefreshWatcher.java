@@ -26,6 +26,6 @@ final class ModifyMoneyRefreshWatcher implements TextWatcher
      */
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
-        AvoidPasswordModifyMoneyActivity.access$300(activity);
+        AvoidPasswordModifyMoneyActivity.refreshSubmitState(activity);
     }
 }

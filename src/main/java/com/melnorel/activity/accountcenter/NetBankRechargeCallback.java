@@ -23,8 +23,8 @@ final class NetBankRechargeCallback implements GeneralCallback {
 
 	@Override
 	public final void generalIntefaceMethod() {
-		// Hands both the activity and the server result to the static onRechargeResult.
-		AccNetBankRechargeActivity.onRechargeResult(handler.activity, result);
+		// Hands both the activity and the server result to the static showBankList.
+		AccNetBankRechargeActivity.showBankList(handler.activity, result);
 	}
 
 }

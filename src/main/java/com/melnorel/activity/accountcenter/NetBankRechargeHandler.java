@@ -22,7 +22,7 @@ final class NetBankRechargeHandler extends PayMessageHandler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		// The result goes to the callback, which passes it on to onRechargeResult. No loading flag
+		// The result goes to the callback, which passes it on to showBankList. No loading flag
 		// is cleared here.
 		final Hashtable<?, ?> result = (Hashtable<?, ?>) msg.obj;
 		activity.generalIntefaceMethod(new NetBankRechargeCallback(this,

@@ -61,7 +61,7 @@ public class NetBankWapActiviy extends BaseActivity{
 		webView.requestFocus();
 		webView.loadUrl(url);
 		webView.setWebViewClient(new NetBankWapClient(this));
-		webView.setDownloadListener(new WapDownloadListener(this));
+		webView.setDownloadListener(new WapDownloadListener(this, (byte) 0));
 		webView.requestFocus();
 		webView.clearCache(true);
 		// createInstance must run before getInstance, which throws otherwise.

@@ -51,7 +51,7 @@ public class NetBankWapShopingActiviy extends BaseActivity {
 			// "<ORDERSESSION>abc</ORDERSESSION>". A null sessionId puts the text "null" inside the
 			// tag.
 			String orderSession = "<ORDERSESSION>" + activiy.sessionId + "</ORDERSESSION>";
-			activiy.payUtils.a(orderSession, activiy.sessionHandler);
+			activiy.payUtils.startUpdate(orderSession, activiy.sessionHandler);
 		} catch (Exception e) {
 			// Failures are only printed and the method returns normally.
 			e.printStackTrace();
@@ -103,10 +103,10 @@ public class NetBankWapShopingActiviy extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// payUtils stays null until startPayment runs, so e() is called only on an instance that
+		// payUtils stays null until startPayment runs, so destroy() is called only on an instance that
 		// startPayment created.
 		if(payUtils!=null){
-			payUtils.e();
+			payUtils.destroy();
 		}
 		super.onDestroy();
 	}

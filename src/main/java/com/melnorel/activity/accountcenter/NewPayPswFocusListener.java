@@ -12,7 +12,7 @@ final class NewPayPswFocusListener implements View.OnFocusChangeListener {
 
     /**
      * Blur warns only below 6 chars; longer input and non-digits pass here. Otherwise a match with
-     * confirm hides infoText3. access$300 runs either way.
+     * confirm hides infoText3. updateConfirmButton runs either way.
      */
     public final void onFocusChange(View view, boolean hasFocus) {
         String newPassword = this.activity.newPasswordInput.getText().toString();
@@ -29,7 +29,7 @@ final class NewPayPswFocusListener implements View.OnFocusChangeListener {
                 this.activity.infoText3.setVisibility(8);
             }
 
-            ResetPayPswDirectActivity.access$300(this.activity);
+            ResetPayPswDirectActivity.updateConfirmButton(this.activity);
         }
     }
 }

@@ -38,7 +38,7 @@ final class NewPswFocusListener2 implements View.OnFocusChangeListener {
 					activity.oldPswValid = true;
 				}
 			}
-			activity.checkEditPswNull();
+			ChangePayPswActivity.checkConfirmEnabled(activity);
 		}
 	}
 }

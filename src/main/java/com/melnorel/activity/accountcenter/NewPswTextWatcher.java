@@ -41,7 +41,7 @@ final class NewPswTextWatcher implements TextWatcher {
 				activity.formValid = true;
 			}
 		}
-		ChangeLoginPswActivity.access$300(activity);
+		ChangeLoginPswActivity.refreshConfirmState(activity);
 	}
 
 	final ChangeLoginPswActivity activity;

@@ -44,6 +44,6 @@ final class NewPswTextWatcher2 implements TextWatcher {
 				activity.oldPswValid = true;
 			}
 		}
-		activity.checkEditPswNull();
+		ChangePayPswActivity.checkConfirmEnabled(activity);
 	}
 }

@@ -26,9 +26,9 @@ final class NextStepClickListener implements View.OnClickListener {
 				.putExtra("bank_rule_number",
 						activity.bankRuleNumbers[AccBankListActivity.selectedBankIndex]);
 		intent.putExtra("titlename", activity.titleView.getText());
-		intent.putExtra("money", activity.amountEdit.getText().toString());
+		intent.putExtra("money", activity.pswEditText.getText().toString());
 		intent
-				.putExtra("bank_number", activity.cardNumberView
+				.putExtra("bank_number", activity.bankNumberView
 						.getText().toString());
 		intent.putExtra("bank_id", activity.bankId);
 		System.out.println("net_bank ----->"

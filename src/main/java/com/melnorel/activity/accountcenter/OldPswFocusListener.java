@@ -46,7 +46,7 @@ final class OldPswFocusListener implements android.view.View.OnFocusChangeListen
 						.setText((new StringBuilder("旧登录密码位数不足！请输入6-16")).append("位字母（区分大小写）、").append("数字或特殊符号的任意组合，不能是纯数字或纯字母。").toString());
 				activity.showInfo1.setVisibility(0);
 			}
-			ChangeLoginPswActivity.access$300(activity);
+			ChangeLoginPswActivity.refreshConfirmState(activity);
 		}
 	}
 

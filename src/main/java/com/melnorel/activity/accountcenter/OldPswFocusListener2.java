@@ -33,7 +33,7 @@ final class OldPswFocusListener2 implements View.OnFocusChangeListener {
 				}
 			}
 			// Runs only on focus loss; gaining focus just hides the old-password message.
-			activity.checkEditPswNull();
+			ChangePayPswActivity.checkConfirmEnabled(activity);
 		}
 	}
 }

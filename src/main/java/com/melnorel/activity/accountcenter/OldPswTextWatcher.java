@@ -35,7 +35,7 @@ final class OldPswTextWatcher implements TextWatcher {
 				activity.formValid = true;
 			}
 		}
-		ChangeLoginPswActivity.access$300(activity);
+		ChangeLoginPswActivity.refreshConfirmState(activity);
 	}
 
 	final ChangeLoginPswActivity activity;

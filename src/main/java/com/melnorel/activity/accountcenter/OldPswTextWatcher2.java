@@ -42,6 +42,6 @@ final class OldPswTextWatcher2 implements TextWatcher{
 			}
 		}
 		// Runs on every change, whatever the length.
-		activity.checkEditPswNull();
+		ChangePayPswActivity.checkConfirmEnabled(activity);
 	}
 }

@@ -18,7 +18,7 @@ final class OpenRecordListener implements View.OnClickListener {
         Intent intent = new Intent();
         // The tradeType of the success screen is passed to AccRecordActivity under the
         // "trade_type" extra.
-        intent.putExtra("trade_type", this.activity.tradeType);
+        intent.putExtra("trade_type", this.activity.successType);
         intent.setClass(this.activity, AccRecordActivity.class);
         this.activity.startActivity(intent);
     }

@@ -20,7 +20,7 @@ final class PasswordConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only blank input is checked. Any non-blank text goes straight to the success screen.
-		if (activity.passwordEdit.getText().toString().trim().equals("")) {
+		if (activity.pswEditText.getText().toString().trim().equals("")) {
 			Toast.makeText(activity, "请输入密码", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent();

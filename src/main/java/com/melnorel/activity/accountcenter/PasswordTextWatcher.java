@@ -44,11 +44,11 @@ final class PasswordTextWatcher implements TextWatcher {
 				.trim(); // 动态验证码
 
 		if (payPassword.length() != 6) {
-			activity.pswTipView.setText("支付密码只能为6位的数字。");
-			activity.submitButton.setEnabled(false);
+			activity.pwdTipView.setText("支付密码只能为6位的数字。");
+			activity.submit.setEnabled(false);
 		} else {
-			activity.pswTipView.setText("");
-			activity.submitButton.setEnabled(true);
+			activity.pwdTipView.setText("");
+			activity.submit.setEnabled(true);
 		}
 	}
 

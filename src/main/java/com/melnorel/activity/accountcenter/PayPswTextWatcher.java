@@ -16,21 +16,21 @@ final class PayPswTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		// The text is trimmed, so input of only spaces counts as empty.
-		String str = activity.payPswEdit.getText().toString().trim();
+		String str = activity.passwordInput.getText().toString().trim();
 		if (str.equals("")) {
-			activity.confirmButton.setEnabled(false);
-			activity.pswTipView.setText("");
+			activity.nextButton.setEnabled(false);
+			activity.pswErrorView.setText("");
 		} else if (str.length() < 6) {
 
-			activity.pswTipView.setText("请输入正确的6位支付密码");
+			activity.pswErrorView.setText("请输入正确的6位支付密码");
 
-			activity.confirmButton.setEnabled(false);
+			activity.nextButton.setEnabled(false);
 
 		} else {
 
-			activity.pswTipView.setText("");
+			activity.pswErrorView.setText("");
 
-			activity.confirmButton.setEnabled(true);
+			activity.nextButton.setEnabled(true);
 
 		}
 	}

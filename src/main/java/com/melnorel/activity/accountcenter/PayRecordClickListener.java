@@ -29,13 +29,13 @@ final class PayRecordClickListener implements View.OnClickListener{
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putStringArray("phoneNum",
-					new String[] { activity.tradeBean.getPayeePhone() });
+					new String[] { activity.tradeBean.getCounterpartName() });
 			// Every amount extra drops the last character of getAmount(), so "25.00X" gives
 			// "25.00". An empty amount throws StringIndexOutOfBoundsException.
 			bundle.putStringArray("chargeValue", new String[] { activity.tradeBean.getAmount()
 					.substring(0, activity.tradeBean.getAmount().length() - 1) });
 			bundle.putString("ordno", activity.tradeBean.getOrderNo());
-			bundle.putString("payphonnum", activity.tradeBean.getPayeePhone());
+			bundle.putString("payphonnum", activity.tradeBean.getCounterpartName());
 			bundle.putString("paycharge", activity.tradeBean.getAmount()
 					.substring(0, activity.tradeBean.getAmount().length() - 1));
 			bundle.putString("jf_balance", activity.tradeBean.getAmount()

@@ -23,7 +23,7 @@ final class PollHandler extends Handler{
     		activity.footerLayout.setVisibility(View.GONE);
     	} else {
 			// Asks for records starting one past the loaded count: 20 loaded gives start "21".
-			activity.queryRecordRefresh(String.valueOf(activity.loadedCount+1));		
+			AccRecordDetailActivity.loadRecordPage(activity, String.valueOf(activity.loadedCount+1));		
     	}
     	super.handleMessage(msg);
     }

@@ -46,7 +46,7 @@ public class RealNameAuthenticationInfoActivity extends BaseActivity {
 
 		titlt.setText("关联认证");
 
-		RealNameInfoHandler handler = new RealNameInfoHandler(this);
+		RealNameInfoHandler handler = new RealNameInfoHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2202310.dor";
 		System.out.println("url connect url is##############" + url);
 		Hashtable<String, String> body = new Hashtable<String, String>();
@@ -65,7 +65,7 @@ public class RealNameAuthenticationInfoActivity extends BaseActivity {
 		// display during the request.
 		task.execute(new Hashtable[] { body });
 
-		submitButton.setOnClickListener(new RelevanceRealNameClickListener(this));
+		submitButton.setOnClickListener(new RelevanceAuthClickListener(this));
 
 	}
 

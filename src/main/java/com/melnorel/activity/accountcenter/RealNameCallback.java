@@ -23,7 +23,7 @@ final class RealNameCallback implements GeneralCallback {
 	@Override
 	public final void generalIntefaceMethod() {
 		// The stored result is not read here. Only the activity is notified.
-		SureRelevanceRealNameActivity.onRealNameResult(handler.activity);
+		SureRelevanceRealNameActivity.onRelevanceSuccess(handler.activity);
 	}
 
 }

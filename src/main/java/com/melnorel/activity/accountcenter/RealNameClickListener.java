@@ -21,14 +21,14 @@ final class RealNameClickListener implements View.OnClickListener {
         Intent intent;
         // Status "00" opens certification and "01" opens the authentication info screen. "02"
         // turns off click and focus on the given layout. Any other status is ignored.
-        if (this.activity.userInfo.getRealNameStatus().equals("00")) {
+        if (this.activity.appConfig.getRealNameStatus().equals("00")) {
             intent = new Intent();
             intent.setClass(this.activity, RealNameCertiActivity.class);
             this.activity.startActivity(intent);
-        } else if (this.activity.userInfo.getRealNameStatus().equals("02")) {
+        } else if (this.activity.appConfig.getRealNameStatus().equals("02")) {
             this.layout.setClickable(false);
             this.layout.setFocusable(false);
-        } else if (this.activity.userInfo.getRealNameStatus().equals("01")) {
+        } else if (this.activity.appConfig.getRealNameStatus().equals("01")) {
             intent = new Intent();
             intent.setClass(this.activity, RealNameAuthenticationInfoActivity.class);
             this.activity.startActivity(intent);

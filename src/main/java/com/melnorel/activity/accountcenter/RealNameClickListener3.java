@@ -17,6 +17,6 @@ final class RealNameClickListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The submission logic is a static method on the activity, which is passed in explicitly.
-		SureRelevanceRealNameActivity.submit(activity);
+		SureRelevanceRealNameActivity.submitRelevance(activity);
 	}
 }

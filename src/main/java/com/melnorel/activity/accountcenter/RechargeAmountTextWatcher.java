@@ -18,14 +18,14 @@ final class RechargeAmountTextWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(final Editable s) {
-		String money = activity.amountEdit.getText().toString().trim();
+		String money = activity.pswEditText.getText().toString().trim();
 		// Empty input also clears the tip text.
 		if (money.equals("")) {
 			activity.nextButton.setEnabled(false);
 			activity.tipView.setText("");
 		} else {
 			// 金额校验，是否为数字、是否过大和数字格式是否正确,小数点
-			int status = UiHelper.checkAmount(activity.amountEdit.getText()
+			int status = UiHelper.checkAmount(activity.pswEditText.getText()
 					.toString(), 10000000F);
 
 			// Zero and leading-zero checks run before status, so "0" and "012" are caught here,

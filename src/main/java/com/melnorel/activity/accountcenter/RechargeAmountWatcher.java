@@ -21,7 +21,7 @@ final class RechargeAmountWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        String amount = this.activity.payEdit.getText().toString().trim();
+        String amount = this.activity.recharge_edit.getText().toString().trim();
         // Empty input clears the tip and disables next without calling checkAmount.
         if (amount.equals("")) {
             this.activity.nextButton.setEnabled(false);
@@ -30,7 +30,7 @@ final class RechargeAmountWatcher implements TextWatcher {
         }
         // The limit is 10000000.0. Results: 0 is unparsable, 2 too many decimals, 3 over the
         // limit, 4 zero, anything else accepted.
-        int result = UiHelper.checkAmount(this.activity.payEdit.getText().toString(), 10000000.0f);
+        int result = UiHelper.checkAmount(this.activity.recharge_edit.getText().toString(), 10000000.0f);
         if (amount.equals("0")) {
             this.activity.tipView.setText("充值金额不能为0，请重新输入。");
             this.activity.nextButton.setEnabled(false);

@@ -17,13 +17,13 @@ final class RechargeAmountWatcher2 implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		String money = activity.amountEdit.getText().toString().trim();
+		String money = activity.amountEditText.getText().toString().trim();
 		// Empty input disables the button and leaves the tip text as it was.
 		if (money.equals("")) {
 			activity.nextButton.setEnabled(false);
 		} else {
 			// 金额校验，是否为数字、是否过大和数字格式是否正确,小数点
-			int status = UiHelper.checkAmount(activity.amountEdit.getText()
+			int status = UiHelper.checkAmount(activity.amountEditText.getText()
 					.toString(), 10000000F);
 
 			// Leading zeros are rejected before status is looked at: "0" reports a zero amount,

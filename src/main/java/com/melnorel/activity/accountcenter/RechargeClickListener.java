@@ -33,7 +33,7 @@ final class RechargeClickListener implements View.OnClickListener {
 				// extras is changed in place, so these keys stay on the activity's bundle across
 				// clicks.
 				activity.extras.putString("q_real_name_flag", activity.bankNo);
-				activity.extras.putString("recharge_money", activity.payEdit
+				activity.extras.putString("recharge_money", activity.recharge_edit
 						.getText().toString());
 				intent.putExtras(activity.extras);
 				intent.setClass(activity.self,
@@ -42,7 +42,7 @@ final class RechargeClickListener implements View.OnClickListener {
 
 			} else {
 				intent = new Intent();
-				activity.extras.putString("recharge_money", activity.payEdit
+				activity.extras.putString("recharge_money", activity.recharge_edit
 						.getText().toString());
 				intent.putExtras(activity.extras);
 				intent.setClass(activity.self,

@@ -38,9 +38,9 @@ final class RechargeHandler extends PayMessageHandler {
 				String YUNsmsFlag = (String) result.get("BODY/OPNFLG");
 				// OPNFLG "1" stores open flag Y. Any other value stores N.
 				if (YUNsmsFlag.equals("1")) {
-					activity.bankPrefs.setOpenFlag("Y");
+					activity.config.setOpenFlag("Y");
 				} else {
-					activity.bankPrefs.setOpenFlag("N");
+					activity.config.setOpenFlag("N");
 				}
 				// 总记录数
 				String acountString = (String) result.get("BODY/RECNUM");
@@ -64,7 +64,7 @@ final class RechargeHandler extends PayMessageHandler {
 						bankRuleNumbers[0] = (String) result
 								.get("BODY/REC/BNKAGRCD");
 						cardNumbers[0] = (String) result.get("BODY/REC/CRDNO");
-						activity.bankSelectRow.setVisibility(View.GONE);
+						activity.arrowView.setVisibility(View.GONE);
 					} else {
 						bankCodes = (String[]) result.get("BODY/REC/BNKNO");
 						bankNames = (String[]) result.get("BODY/REC/BNKNM");
@@ -74,12 +74,12 @@ final class RechargeHandler extends PayMessageHandler {
 								.get("BODY/REC/CRDNO");
 					}
 					activity.bankNames = bankNames;
-					activity.cardNumbers = cardNumbers;
+					activity.bankNumbers = cardNumbers;
 					activity.bankCodes = bankCodes;
 					activity.bankRuleNumbers = bankRuleNumbers;
 					// 显示第一张银行卡
-					activity.cardNumberView.setText(cardNumbers[0]);
-					activity.bankNameView.setText(bankNames[0]);
+					activity.bankNumberView.setText(cardNumbers[0]);
+					activity.bankTextView.setText(bankNames[0]);
 					System.out.println("绑定标识==========" + YUNsmsFlag);
 					System.out.println("当前笔数==========" + acountString);
 					Intent intent = new Intent();
@@ -102,7 +102,7 @@ final class RechargeHandler extends PayMessageHandler {
 				// An error containing 重新登录 ends the session. Other errors show a dismissable
 				// alert.
 				if (error.indexOf("重新登录") != -1) {
-					AccRecharge2Activity.onRelogin(activity);
+					AccRecharge2Activity.markNeedRefresh(activity);
 					activity.doSessionOutTime(activity);
 				} else {
 					DialogUtil.showDismissableAlert(activity, "温馨提示", error);

@@ -55,10 +55,10 @@ final class RecordDetailQueryHandler extends PayMessageHandler {
 					}
 				} else {
 					tradeHt.get("HEAD/RSPCD");
-					// The re-login phrase clears the loading count before the session-timeout
+					// The re-login phrase marks the detail for refresh before the session-timeout
 					// flow. Any other error is shown as an alert.
 					if(errorInfo.indexOf("重新登录")!=-1){
-						activity.clearLoadingCount();
+						AccRecordDetailActivity.markNeedRefresh(activity);
 						activity.doSessionOutTime(activity);
 					}else{
 						DialogUtil.showAlert(activity.activityRef, "温馨提示", errorInfo);

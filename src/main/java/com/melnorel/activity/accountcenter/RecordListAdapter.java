@@ -79,13 +79,13 @@ final class RecordListAdapter extends BaseAdapter
             // view the payee name, the payer view the trade time, and the status view the amount
             // text.
             OrderInfo orderinfo = (OrderInfo)((HashMap)items.get(i)).get("tradeBean");
-            holder.getDateView().setText(activity.remark);
+            holder.getDateView().setText(activity.tradeType);
             holder.getAmountView().setText(orderinfo.getPayeeName());
             holder.getPayerView().setText(orderinfo.getTradeTime());
             holder.getStatusView().setText(orderinfo.getTradeNote());
             // For query types 2 and 3, the date view text is replaced with a sentence built from
             // the counterpart fields.
-            if(activity.queryType == 2)
+            if(activity.tradeKind == 2)
             {
                 // shows only the last character, masked as "(*x)"
                 String maskedSuffix;
@@ -102,7 +102,7 @@ final class RecordListAdapter extends BaseAdapter
                 else
                     holder.getDateView().setText((new StringBuilder("\u60A8\u7ED9")).append(orderinfo.getCounterpartName()).append(maskedSuffix).append("\u4ED8\u6B3E").toString());
             } else
-            if(activity.queryType == 3)
+            if(activity.tradeKind == 3)
             {
                 String maskedSuffix;
                 // Type 3 keeps the transfer name in receive time, so the mask is built from that

@@ -27,7 +27,7 @@ final class RejectReceiptClickListener implements View.OnClickListener {
 			activity.dialog.setButton("确 定",   new RejectReceiptConfirmListener(this));
 			activity.dialog.setButton2("取 消",   new RejectReceiptCancelListener(this));
 			activity.dialog.setIcon(R.drawable.tooltip_beep_on_error);
-			activity.dialog.setMessage("您确定要拒绝对" + activity.tradeBean.getPayerPhone() + "收款吗?");
+			activity.dialog.setMessage("您确定要拒绝对" + activity.tradeBean.getEndTime() + "收款吗?");
 			activity.dialog.setTitle("拒绝收款");
 			activity.dialog.show();
 		} else {

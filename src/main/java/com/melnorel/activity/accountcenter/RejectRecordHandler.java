@@ -45,10 +45,10 @@ final class RejectRecordHandler extends PayMessageHandler{
 						activity.finish();
 					}
 				} else {
-					// Re-login errors clear the loading count first, then start the
+					// Re-login errors mark the detail for refresh first, then start the
 					// session-timeout flow.
 					if(errorInfo.indexOf("重新登录")!=-1){
-						activity.clearLoadingCount();
+						AccRecordDetailActivity.markNeedRefresh(activity);
 						activity.doSessionOutTime(activity);
 					}else{
 						DialogUtil.showAlert(activity, "温馨提示", errorInfo);

@@ -51,7 +51,7 @@ public class RelevanceRealNameActivity extends BaseActivity {
 	public static RelevanceRealNameActivity instance;
 
 	static void submitRelevance(RelevanceRealNameActivity activity, String phone, String password) {
-		activity.responseListener = new RelevanceResponseHandler(activity);
+		activity.responseListener = new RelevanceResponseHandler(activity, (byte) 0);
 		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2201124.dor";
 		Hashtable<String, String> body = new Hashtable<String, String>();
 
@@ -162,7 +162,7 @@ public class RelevanceRealNameActivity extends BaseActivity {
 	}
 
 	public final void sendValidationCode() {
-		SmsSendResponseHandler handler = new SmsSendResponseHandler(this);
+		SmsSendResponseHandler handler = new SmsSendResponseHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201110.dor";
 		Hashtable<String, String> body = new Hashtable<String, String>();
 

@@ -5,7 +5,7 @@ import com.talrolor.pay.ui.GeneralCallback;
 import java.util.Hashtable;
 
 /**
- * Holds the reply table so generalIntefaceMethod can hand it to access$200 on the owner's
+ * Holds the reply table so generalIntefaceMethod can hand it to showSureRelevance on the owner's
  * activity.
  */
 final class RelevanceResultCallback implements GeneralCallback {
@@ -20,6 +20,6 @@ final class RelevanceResultCallback implements GeneralCallback {
     }
 
     public final void generalIntefaceMethod() {
-        RelevanceRealNameActivity.access$200(this.owner.activity, result);
+        RelevanceRealNameActivity.showSureRelevance(this.owner.activity, result);
     }
 }

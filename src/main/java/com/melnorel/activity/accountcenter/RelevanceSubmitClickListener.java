@@ -15,7 +15,7 @@ final class RelevanceSubmitClickListener implements View.OnClickListener {
         // password are trimmed before passing on.
         if(!this.activity.appConfig.isBusy()) {
             this.activity.appConfig.setBusy(true);
-            RelevanceRealNameActivity.access$100(this.activity, this.activity.phoneInput.getText().toString().trim(), this.activity.passwordInput.getText().toString().trim());
+            RelevanceRealNameActivity.submitRelevance(this.activity, this.activity.phoneInput.getText().toString().trim(), this.activity.passwordInput.getText().toString().trim());
         }
     }
 }

@@ -18,6 +18,6 @@ final class ResendVerifyCallback implements GeneralCallback {
 
     @Override
     public final void generalIntefaceMethod() {
-        ShortcutRechargeConfirmActivity.sendRequest(this.owner.activity, "2201340", this.response);
+        ShortcutRechargeConfirmActivity.handleResult(this.owner.activity, "2201340", this.response);
     }
 }

@@ -11,8 +11,8 @@ final class ResetPayPswClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Opens the reset-payment-password check with the info held in appData.
-		activity.checkResetPayPsw(activity, activity.appData.getResetPayPswInfo(),
+		// Opens the reset-payment-password check with the info held in appConfig.
+		activity.checkResetPayPsw(activity, activity.appConfig.getResetPayPswInfo(),
 				true, null);
 	}
 }

@@ -136,7 +136,7 @@ public class ResetPayPswDirectActivity extends BaseActivity {
 	boolean validated = false;
 
 	public final void sendPayPswResetCode() {
-		ResetPayPswDirectSmsHandler handler = new ResetPayPswDirectSmsHandler(this);
+		ResetPayPswDirectSmsHandler handler = new ResetPayPswDirectSmsHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201110.dor";
 		Hashtable<String, String> body = new Hashtable<String, String>();
 
@@ -156,7 +156,7 @@ public class ResetPayPswDirectActivity extends BaseActivity {
 
 	public final void resetPayPassword(String type) {
 
-		ResetPayPswDirectHandler handler = new ResetPayPswDirectHandler(this);
+		ResetPayPswDirectHandler handler = new ResetPayPswDirectHandler(this, (byte) 0);
 
 		String url = appConfig.getBankName() + "/CCLIMCA4/2202040.dor";
 

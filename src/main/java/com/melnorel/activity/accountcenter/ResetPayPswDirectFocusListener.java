@@ -9,7 +9,7 @@ final class ResetPayPswDirectFocusListener implements View.OnFocusChangeListener
 
 	/**
 	 * Shows or hides the SMS-code prompt on focus changes; only the length is checked here, the
-	 * rest goes to validatePayMessage.
+	 * rest goes to updateConfirmButton.
 	 */
 	final ResetPayPswDirectActivity activity;
 
@@ -24,12 +24,12 @@ final class ResetPayPswDirectFocusListener implements View.OnFocusChangeListener
 			activity.payMessageValidationPrompt.setVisibility(View.GONE);
 		} else {
 			// Any length other than 6 shows the prompt, including an empty field, but
-			// validatePayMessage still runs afterwards.
+			// updateConfirmButton still runs afterwards.
 			if (smsCode.length() != 6) {
 				activity.payMessageValidationPrompt.setText("短信验证码应为6位数字！");
 				activity.payMessageValidationPrompt.setVisibility(View.VISIBLE);
 			}
-			ResetPayPswDirectActivity.validatePayMessage(activity);
+			ResetPayPswDirectActivity.updateConfirmButton(activity);
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class ResetPayPswListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Calls checkResetPayPsw with the current account id, the flag true and a null last
 		// argument.
-		this.activity.checkResetPayPsw(this.activity, this.activity.userInfo
+		this.activity.checkResetPayPsw(this.activity, this.activity.appConfig
 				.getAccountId(), true, null);
 	}
 }

@@ -115,7 +115,7 @@ public class ResetPayPswNoLoginActivity extends BaseActivity {
      */
     public final void resetPassword() {
         ResetPayPswNoLoginCheckHandler handler = new ResetPayPswNoLoginCheckHandler(
-                this);
+                this, (byte) 0);
         String url = appConfig.getBankName() + "/CCLIMCA4/2201111.dor";
 
         Hashtable h = new Hashtable();

@@ -32,7 +32,7 @@ final class ResetPayPswNoLoginHandler extends PayMessageHandler {
 			String responseCode = (String) resultMap.get("BODY/ERRORINFO");
 			// On success, return early so the error alert below is shown only for failures.
 			if (responseCode == null || "".equals(responseCode)) {
-				ResetPayPswNoLoginActivity.resetCodeButton(activity);
+				ResetPayPswNoLoginActivity.markCodeRequested(activity);
 				// Next is enabled only if a code was already typed; an empty code field leaves it
 				// unchanged.
 				if (activity.codeEditText.getText().toString().length() > 0) {
@@ -52,7 +52,7 @@ final class ResetPayPswNoLoginHandler extends PayMessageHandler {
 			// "Already sent" or "request again" errors also reset the code button, and the alert
 			// still follows.
 			if (responseCode.indexOf("短信验证码已下发") >= 0 || responseCode.indexOf("重新获取") >= 0) {
-				ResetPayPswNoLoginActivity.resetCodeButton(activity);
+				ResetPayPswNoLoginActivity.markCodeRequested(activity);
 			}
 			DialogUtil.showAlert(activity.activity,
 					"温馨提示", responseCode);

@@ -35,7 +35,7 @@ final class ResetPayPswQuestionHandler extends PayMessageHandler {
 			if ("CLI99990".equals(errorCode)) {
 				activity.showDialogVerification(activity);
 			} else if (errorMsg == null || "".equals(errorMsg)) {
-				ResetPayPswQuestionActivity.resetCodeButton(activity);
+				ResetPayPswQuestionActivity.markCodeSent(activity);
 				// Next is enabled only when a code is already typed.
 				if (activity.codeEditText.getText().toString().length() > 0) {
 					activity.nextButton.setEnabled(true);

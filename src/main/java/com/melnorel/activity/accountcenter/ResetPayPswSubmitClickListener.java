@@ -12,11 +12,11 @@ final class ResetPayPswSubmitClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         if(!this.activity.appConfig.isBusy()) {
-            // Busy flag drops repeat taps. validated is set true before access$300 and
+            // Busy flag drops repeat taps. validated is set true before updateConfirmButton and
             // sendPayPswResetCode run.
             this.activity.appConfig.setBusy(true);
             this.activity.validated = true;
-            ResetPayPswDirectActivity.access$300(this.activity);
+            ResetPayPswDirectActivity.updateConfirmButton(this.activity);
             this.activity.sendPayPswResetCode();
         }
     }

@@ -18,11 +18,11 @@ final class ResetPayPswTextWatcher implements TextWatcher {
     }
 
     /**
-     * Runs access$300 on every keystroke, then hides the mismatch notice once both fields match.
+     * Runs updateConfirmButton on every keystroke, then hides the mismatch notice once both fields match.
      * It never shows it.
      */
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
-        ResetPayPswDirectActivity.access$300(this.activity);
+        ResetPayPswDirectActivity.updateConfirmButton(this.activity);
         if(this.activity.newPasswordInput.getText().toString().equals(this.activity.confirmPasswordInput.getText().toString())) {
             this.activity.infoText3.setVisibility(8);
         }

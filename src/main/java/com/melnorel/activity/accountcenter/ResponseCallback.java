@@ -5,7 +5,7 @@ import com.talrolor.pay.ui.GeneralCallback;
 import java.util.Hashtable;
 
 /**
- * Run through generalIntefaceMethod; it hands reply processing back to the activity's handleMsg.
+ * Run through generalIntefaceMethod; it hands reply processing back to the activity's onPayLimitChanged.
  */
 final class ResponseCallback implements GeneralCallback{
 	final ResponseHandler handler;
@@ -17,6 +17,6 @@ final class ResponseCallback implements GeneralCallback{
 	@Override
 	public final void generalIntefaceMethod() {
 		/** 处理返回信息和后续操作。 **/
-		handler.activity.handleMsg();
+		ChangePayLimitActivity.onPayLimitChanged(handler.activity);
 	}
 }

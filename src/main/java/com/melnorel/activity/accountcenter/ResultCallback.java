@@ -16,6 +16,6 @@ final class ResultCallback implements GeneralCallback {
 	 * Follows up by requesting service 2201344 from the activity.
 	 */
 	public void generalIntefaceMethod() {
-		owner.activity.requestService(owner.activity, "2201344");
+		owner.activity.handleResponse(owner.activity, "2201344");
 	}
 }

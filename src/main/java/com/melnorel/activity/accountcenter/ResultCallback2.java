@@ -18,6 +18,6 @@ final class ResultCallback2 implements GeneralCallback {
 	 * Follows up by requesting service 2201337 from the activity.
 	 */
 	public void generalIntefaceMethod() {
-		owner.activity.requestService(owner.activity, "2201337");
+		owner.activity.handleResponse(owner.activity, "2201337");
 	}
 }

@@ -25,7 +25,7 @@ final class RevokePaymentClickListener implements View.OnClickListener{
 		activity.dialog.setButton("确 定", new RevokePaymentConfirmListener(this));
 		activity.dialog.setButton2("取 消", new RevokePaymentCancelListener(this));
 		activity.dialog.setIcon(R.drawable.tooltip_beep_on_error);
-		activity.dialog.setMessage("您确定要撤销对" + activity.tradeBean.getPayeePhone() + "付款吗?");
+		activity.dialog.setMessage("您确定要撤销对" + activity.tradeBean.getCounterpartName() + "付款吗?");
 		activity.dialog.setTitle("撤销发起付款");
 		activity.dialog.show();
 	}

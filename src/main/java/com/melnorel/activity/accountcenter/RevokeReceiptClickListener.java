@@ -24,7 +24,7 @@ final class RevokeReceiptClickListener implements View.OnClickListener {
 		activity.dialog.setButton("确 定",   new RevokeReceiptConfirmListener(this));
 		activity.dialog.setButton2("取 消",   new RevokeReceiptCancelListener(this));
 		activity.dialog.setIcon(R.drawable.tooltip_beep_on_error);
-		activity.dialog.setMessage("您确定要撤销对" + activity.tradeBean.getPayerPhone() + "发起收款吗?");
+		activity.dialog.setMessage("您确定要撤销对" + activity.tradeBean.getEndTime() + "发起收款吗?");
 		activity.dialog.setTitle("撤销发起收款");
 		activity.dialog.show();
 	}

@@ -33,7 +33,7 @@ final class SaveClickListener implements View.OnClickListener {
 					&&StringValidator.hasNoRepeatingPattern(strPassword)
 					&&StringValidator.notContainsReversed(strPassword, this.phoneNumber)
 					&&StringValidator.notContains(strPassword, this.phoneNumber)) {
-				ShortcutChannleAndCancellingActivity.submitCancelling(activity);
+				ShortcutChannleAndCancellingActivity.requestCancelContract(activity);
 			}
 			else {
 				// Clears the busy flag so the screen stays usable while the dialog is up.
@@ -76,7 +76,7 @@ final class SaveClickListener implements View.OnClickListener {
 					}
 					++index;
 				}
-				ShortcutChannleAndCancellingActivity.submitChannelChanges(activity, activity.textBuffer.toString());
+				ShortcutChannleAndCancellingActivity.updateChannelStatus(activity, activity.textBuffer.toString());
 			} else {
 				activity.appConfig.setBusy(!true);
 				AlertDialog dialog = new AlertDialog.Builder(activity).create();

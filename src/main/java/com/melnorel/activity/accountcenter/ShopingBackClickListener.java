@@ -15,7 +15,7 @@ final class ShopingBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // payUtils may be null here.
         if(activity.payUtils != null) {
-            activity.payUtils.release();
+            activity.payUtils.destroy();
         }
 
         // When the launching intent carries is_sso "true", MainActivity is opened first. Either

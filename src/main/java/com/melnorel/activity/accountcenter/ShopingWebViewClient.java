@@ -30,7 +30,7 @@ final class ShopingWebViewClient extends WebViewClient {
             int index = url.indexOf("sessionId=");
             // 10 is the length of "sessionId=", so "a?sessionId=x1" yields "x1".
             activity.sessionId = url.substring(index + 10, url.length());
-            NetBankWapShopingActiviy.access$600(activity);
+            NetBankWapShopingActiviy.startPayment(activity);
         }
     }
 

@@ -2,7 +2,7 @@ package com.melnorel.activity.accountcenter;
 
 import android.view.View;
 
-import com.talrolor.pay.util.PayUtil;
+import com.talrolor.pay.util.UiHelper;
 
 /**
  * Checks name, ID number (exactly 18 characters) and card number before asking for the binding
@@ -22,13 +22,13 @@ final class ShortcutAddBankCheckListener implements View.OnClickListener {
         String card = activity.cardEditText.getText().toString().trim();
 
         if (realname.length() == 0) {
-            PayUtil.makeTip(activity, "请输入真实姓名").show();
+            UiHelper.showToast(activity, "请输入真实姓名").show();
         } else if (userIDNo.length() == 0) {
-            PayUtil.makeTip(activity, "请输入身份证号码").show();
+            UiHelper.showToast(activity, "请输入身份证号码").show();
         } else if (userIDNo.length() != 18) {
-            PayUtil.makeTip(activity, "身份证号码必须为18位").show();
+            UiHelper.showToast(activity, "身份证号码必须为18位").show();
         } else if (card.length() == 0) {
-            PayUtil.makeTip(activity, "请输入银行卡号").show();
+            UiHelper.showToast(activity, "请输入银行卡号").show();
         } else if (!activity.appConfig.isRequesting()) {
             // Set before sending so further taps are ignored until a reply clears the flag.
             activity.appConfig.setRequesting(true);

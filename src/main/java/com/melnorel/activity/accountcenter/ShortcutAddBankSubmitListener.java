@@ -2,7 +2,7 @@ package com.melnorel.activity.accountcenter;
 
 import android.view.View;
 
-import com.talrolor.pay.util.PayUtil;
+import com.talrolor.pay.util.UiHelper;
 
 /**
  * Validates the add-card form field by field and shows the tip for the first failure only; the
@@ -26,32 +26,32 @@ final class ShortcutAddBankSubmitListener implements View.OnClickListener {
         String idCardNo = activity.idCardEditText.getText().toString().trim();
 
         if (idCardNumber.length() <= 0) {
-            PayUtil.makeTip(activity, "请输入真实姓名").show();
+            UiHelper.showToast(activity, "请输入真实姓名").show();
             return;
         }
         if (idCardNo.length() <= 0) {
-            PayUtil.makeTip(activity, "请输入身份证号码").show();
+            UiHelper.showToast(activity, "请输入身份证号码").show();
             return;
         }
         if (idCardNo.length() != 18) {
-            PayUtil.makeTip(activity, "身份证号码必须为18位").show();
+            UiHelper.showToast(activity, "身份证号码必须为18位").show();
             return;
         }
         if (bankCardNumber.length() <= 0) {
-            PayUtil.makeTip(activity, "请输入银行卡号").show();
+            UiHelper.showToast(activity, "请输入银行卡号").show();
             return;
         }
         // The code must have been requested first; this is checked before the code text itself.
         if (!activity.confirmed) {
-            PayUtil.makeTip(activity, "请先获取验证码").show();
+            UiHelper.showToast(activity, "请先获取验证码").show();
             return;
         }
         if (activity.dynSms.length() == 0) {
-            PayUtil.makeTip(activity, "验证码不能为空").show();
+            UiHelper.showToast(activity, "验证码不能为空").show();
             return;
         }
         if (!activity.agreed) {
-            PayUtil.makeTip(activity, "请先同意快捷支付用户服务协议").show();
+            UiHelper.showToast(activity, "请先同意快捷支付用户服务协议").show();
             return;
         }
 

@@ -77,7 +77,7 @@ public class ShortcutChannleAndCancellingActivity extends BaseActivity {
    ArrayList checkedItems = null;
    private List channelItems = null;
    String cancelReason = null;
-   static TreeMap channelMap = new TreeMap();
+   static TreeMap<Integer, Boolean> channelMap = new TreeMap<Integer, Boolean>();
    List allChannels = new ArrayList();
    OrderInfo bankCardInfo;
    StringBuilder textBuffer = null;
@@ -196,10 +196,10 @@ public class ShortcutChannleAndCancellingActivity extends BaseActivity {
 
    /**
     * Sends transaction 2201344 with the new channel status, the card's agreement code and the
-    * encrypted charge password; ChannelStatusHandler receives the reply.
+    * encrypted charge password; ResultHandler receives the reply.
     */
    static void updateChannelStatus(ShortcutChannleAndCancellingActivity activity, String newStatus) {
-      ChannelStatusHandler handler = new ChannelStatusHandler(activity, (byte)0);
+      ResultHandler handler = new ResultHandler(activity);
       String url = new StringBuilder(String.valueOf(activity.appConfig.getBankName())).append("/CCLIMCA4/2201344.dor").toString();
       Hashtable hashtable = new Hashtable();
       hashtable.put("HEAD/TXNCD", "2201344");
@@ -208,7 +208,7 @@ public class ShortcutChannleAndCancellingActivity extends BaseActivity {
       // Sends the current getPayType() value; unlike requestCancelContract, this method does not
       // advance it.
       hashtable.put("BODY/SERLNO", new StringBuilder(String.valueOf(activity.appConfig.getPayType())).toString());
-      hashtable.put("BODY/BNKAGRCD", activity.bankCardInfo.getAgreementCode());
+      hashtable.put("BODY/BNKAGRCD", activity.bankCardInfo.getRemark());
       // The password is trimmed before encryption. Element 0 of the result is sent as PAYPSW and
       // element 1 as PAYKEY.
       String[] encrypted = PayUtil.encryptCredentials(activity.appConfig.getEncryptKey(), activity.chargePasswordEdit.getText().toString().trim());
@@ -224,10 +224,10 @@ public class ShortcutChannleAndCancellingActivity extends BaseActivity {
 
    /**
     * Sends transaction 2201337 with the encrypted cancelling password and cancelReason;
-    * CancelContractHandler receives the reply.
+    * ResultHandler2 receives the reply.
     */
    static void requestCancelContract(ShortcutChannleAndCancellingActivity activity) {
-      CancelContractHandler handler = new CancelContractHandler(activity, (byte)0);
+      ResultHandler2 handler = new ResultHandler2(activity);
       String url = new StringBuilder(String.valueOf(activity.appConfig.getBankName())).append("/CCLIMCA4/2201337.dor").toString();
       Hashtable hashtable = new Hashtable();
       hashtable.put("HEAD/TXNCD", "2201337");
@@ -237,7 +237,7 @@ public class ShortcutChannleAndCancellingActivity extends BaseActivity {
       // Advances the counter after reading it. If it held 5, this request sends "5" and the next
       // one gets 6.
       activity.appConfig.setPayType(activity.appConfig.getPayType() + 1);
-      hashtable.put("BODY/BNKAGRCD", activity.bankCardInfo.getAgreementCode());
+      hashtable.put("BODY/BNKAGRCD", activity.bankCardInfo.getRemark());
       String[] encrypted = PayUtil.encryptCredentials(activity.appConfig.getEncryptKey(), activity.cancellingPasswordEdit.getText().toString().trim());
       hashtable.put("BODY/PAYPSW", encrypted[0]);
       hashtable.put("BODY/PAYKEY", encrypted[1]);

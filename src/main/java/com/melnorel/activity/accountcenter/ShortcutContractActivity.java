@@ -186,8 +186,8 @@ public class ShortcutContractActivity extends BaseActivity {
             this.startActivity(intent);
          }
 
-         Acc2BankListActivity.isBankSelected = false;
-         Acc2BankListActivity.isNumberSelected = false;
+         Acc2BankListActivity.flag1 = false;
+         Acc2BankListActivity.flag2 = false;
          handled = true;
       }
 

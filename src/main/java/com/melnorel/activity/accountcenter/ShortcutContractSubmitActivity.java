@@ -78,7 +78,7 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 	public final void submitShortcutContract() {
 		// Second step of signing: sends the SMS code and SMS journal number from the first step,
 		// together with the card fields, and fixes BINDTYPE to "5".
-		SubmitContractCallback lcallback = new SubmitContractCallback(this);
+		ContractResultHandler lcallback = new ContractResultHandler(this);
 		String url = new StringBuilder(String.valueOf(appConfig.getBankName()))
 				.append("/CCLIMCA4/2201335.dor").toString();
 
@@ -263,7 +263,7 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 			Toast.makeText(this, "银行卡号不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		BankCardCallback callBack = new BankCardCallback(self);
+		QuickPkHandler callBack = new QuickPkHandler(self);
 		String url = new StringBuilder(String.valueOf(appConfig.getBankName()))
 				.append("/CCLIMCA4/2201334.dor").toString();
 
@@ -285,7 +285,7 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 
 	/** 升级身份证号码 */
 	static void requestIdNumberUpgrade(ShortcutContractSubmitActivity activity) {
-		IdNumberUpgradeCallback callBack = new IdNumberUpgradeCallback(
+		SubmitIdCardHandler callBack = new SubmitIdCardHandler(
 				activity, (byte) 0);
 		String url = new StringBuilder(
 				String.valueOf(activity.appConfig.getBankName())).append(
@@ -373,7 +373,7 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 		agreeTextView = (TextView) findViewById(R.id.tv_agree);
 		agreeCheckBox = (CheckBox) findViewById(R.id.ck_agree);
 		agreeCheckBox
-				.setOnCheckedChangeListener(new AgreeCheckListener2(
+				.setOnCheckedChangeListener(new SubmitCheckedChangeListener(
 						this));
 
 		phoneView.setText(appConfig.getPassword());
@@ -383,14 +383,14 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 		showInfo1View = (TextView) findViewById(R.id.show_info1);
 		showInfo2View = (TextView) findViewById(R.id.show_info2);
 		showInfo1View
-				.setOnClickListener(new ShowInfo1ClickListener(
+				.setOnClickListener(new CvvHelpClickListener(
 						this));
 		showInfo2View
-				.setOnClickListener(new ShowInfo2ClickListener(
+				.setOnClickListener(new ValidDateHelpClickListener(
 						this));
-		agreeTextView.setOnClickListener(new AgreeClickListener(this));
-		getCodeButton.setOnClickListener(new GetCodeClickListener(this));
-		submitButton.setOnClickListener(new SubmitClickListener2(this));
+		agreeTextView.setOnClickListener(new AgreementClickListener(this));
+		getCodeButton.setOnClickListener(new SubmitClickListener2(this));
+		submitButton.setOnClickListener(new ContractClickListener(this));
 
 		ArrayAdapter<String> adapter1 = com.talrolor.pay.ui.PayUtil.createSpinnerAdapter(self,
 				months);
@@ -413,8 +413,8 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 		yearSpinner.setPrompt("请选择年份");
 		monthSpinner.setPrompt("请选择月份");
 
-		monthSpinner.setOnItemSelectedListener(new YearMonthSelectListener(this, 0));
-		yearSpinner.setOnItemSelectedListener(new YearMonthSelectListener(this, 1));
+		monthSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this, 0));
+		yearSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this, 1));
 
 		// 根据地区和type决定界面显示与数据初始化
 		if (appConfig.getRegion().equals("01")

@@ -5,7 +5,7 @@ import com.talrolor.pay.ui.GeneralCallback;
 import java.util.Hashtable;
 
 /**
- * Holds the response table from one message, so processResponse runs with it only when
+ * Holds the response table from one message, so onRechargeSuccess runs with it only when
  * generalIntefaceMethod calls back.
  */
 final class ShortcutGeneralCallback implements GeneralCallback {
@@ -19,6 +19,6 @@ final class ShortcutGeneralCallback implements GeneralCallback {
 
     @Override
     public final void generalIntefaceMethod() {
-        ShortcutAddBankConfirmActivity.processResponse(this.handler.activity, this.response);
+        ShortcutAddBankConfirmActivity.onRechargeSuccess(this.handler.activity, this.response);
     }
 }

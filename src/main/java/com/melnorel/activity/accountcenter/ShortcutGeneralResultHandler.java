@@ -8,7 +8,7 @@ import java.util.Hashtable;
 
 /**
  * Clears the requesting flag on every reply, then passes the message to generalIntefaceMethod with
- * a callback that runs processResponse.
+ * a callback that runs onRechargeSuccess.
  */
 final class ShortcutGeneralResultHandler extends PayMessageHandler {
     final ShortcutAddBankConfirmActivity activity;

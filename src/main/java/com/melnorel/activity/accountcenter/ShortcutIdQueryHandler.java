@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.melnorel.R;
 import com.talrolor.pay.ui.PayMessageHandler;
-import com.talrolor.pay.util.PayUtil;
+import com.talrolor.pay.util.UiHelper;
 
 import java.util.Hashtable;
 
@@ -56,7 +56,7 @@ final class ShortcutIdQueryHandler extends PayMessageHandler {
                     dialog.setTitle("温馨提示");
                     dialog.show();
                 } else {
-                    String idNumberDisplay = PayUtil.maskIdNumber(idNumber);
+                    String idNumberDisplay = UiHelper.maskMiddle(idNumber);
                     activity.extras.putString("IDNO", idNumber);
                     activity.extras.putString("IDNO_show", idNumberDisplay);
                 }

@@ -3,7 +3,7 @@ package com.melnorel.activity.accountcenter;
 import android.os.Message;
 
 import com.talrolor.pay.ui.PayMessageHandler;
-import com.talrolor.pay.util.PayUtil;
+import com.talrolor.pay.util.UiHelper;
 
 import java.util.Hashtable;
 
@@ -43,11 +43,11 @@ final class ShortcutIdUpgradeHandler extends PayMessageHandler {
                 } else {
                     String newIdCard = hash.get("BODY/IDCARD");
                     System.out.println("新身份证为：" + newIdCard);
-                    String idNumberDisplay = PayUtil.maskIdNumber(newIdCard);
+                    String idNumberDisplay = UiHelper.maskMiddle(newIdCard);
                     // The upgraded number replaces both the raw and the masked IDNO extras.
                     activity.extras.putString("IDNO", newIdCard);
                     activity.extras.putString("IDNO_show", idNumberDisplay);
-                    PayUtil.showTip(activity, "身份证号码已升级为18位！", 2);
+                    UiHelper.showToastWithDuration(activity, "身份证号码已升级为18位！", 2);
                 }
             }
         } else if (msg.what == 4) {

@@ -3,7 +3,7 @@ package com.melnorel.activity.accountcenter;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.talrolor.pay.util.PayUtil;
+import com.talrolor.pay.util.UiHelper;
 
 /**
  * type 1 guards the ID field with rule 2; any other type guards the real-name field with rule 1.
@@ -22,7 +22,7 @@ final class ShortcutInputFilterWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (type == 1) {
-            if (!PayUtil.isValidInput(editable.toString(), 2)) {
+            if (!UiHelper.isValidChars(editable.toString(), 2)) {
                 int selEndIndex = activity.idCardEditText.getSelectionStart();
                 // setText fires this watcher again with the restored text.
                 activity.idCardEditText.setText(activity.extraInfo);
@@ -43,7 +43,7 @@ final class ShortcutInputFilterWatcher implements TextWatcher {
             }
         }
 
-        if (!PayUtil.isValidInput(editable.toString(), 1)) {
+        if (!UiHelper.isValidChars(editable.toString(), 1)) {
             int selEndIndex = activity.realNameEditText.getSelectionStart();
             activity.realNameEditText.setText(activity.sessionTag);
             if (selEndIndex != 0) {

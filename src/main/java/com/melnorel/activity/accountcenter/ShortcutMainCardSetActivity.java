@@ -47,7 +47,7 @@ public class ShortcutMainCardSetActivity extends BaseActivity{
 	/** 请求设置新的主卡 */
 	static void requestSetMainCard(ShortcutMainCardSetActivity activity,
 			String agreementCode) {
-		SetMainCardCallback callBack = new SetMainCardCallback(activity,
+		MainCardSetHandler callBack = new MainCardSetHandler(activity,
 				(byte) 0);
 		String url = new StringBuilder(
 				String.valueOf(activity.appConfig.getBankName())).append(
@@ -116,11 +116,11 @@ public class ShortcutMainCardSetActivity extends BaseActivity{
 		// 银行卡设置
 		bankList = (List) getIntent().getSerializableExtra("allBankList");
 
-		BankCardListAdapter adapter = new BankCardListAdapter(this, this,
+		BankCardRadioAdapter adapter = new BankCardRadioAdapter(this, this,
 				bankList);
 		bankListView.setAdapter(adapter);
 
-		setMainCardButton.setOnClickListener(new SetMainCardClickListener(this));
+		setMainCardButton.setOnClickListener(new MainCardSetClickListener(this));
 	}
 
 }

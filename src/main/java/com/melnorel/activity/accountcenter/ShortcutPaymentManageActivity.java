@@ -76,13 +76,13 @@ public class ShortcutPaymentManageActivity extends BaseActivity {
 		}
 
 		mainCardSetButton
-				.setOnClickListener(new MainCardSetClickListener(this));
+				.setOnClickListener(new BackToCardSetClickListener(this));
 		addBankCardButton
-				.setOnClickListener(new AddBankCardClickListener(this));
+				.setOnClickListener(new AddBankClickListener(this));
 		mainBankInfoLayout
-				.setOnClickListener(new MainBankInfoClickListener(this));
+				.setOnClickListener(new MainCardChannelClickListener(this));
 		// 签约列表
-		BankCardListCallback listCallBack = new BankCardListCallback(this, (byte) 0);
+		BankCardListHandler listCallBack = new BankCardListHandler(this, (byte) 0);
 		String urlBerif = new StringBuilder(String.valueOf(appConfig.getBankName()))
 				.append("/CCLIMCA4/2201330.dor").toString();
 		Hashtable<String, String> param = new Hashtable<String, String>();
@@ -97,9 +97,9 @@ public class ShortcutPaymentManageActivity extends BaseActivity {
 		task.execute(params);
 
 		otherDebitListView
-				.setOnItemClickListener(new OtherDebitItemClickListener(this));
+				.setOnItemClickListener(new DebitCardItemClickListener(this));
 		otherCreditListView
-				.setOnItemClickListener(new OtherCreditItemClickListener(this));
+				.setOnItemClickListener(new CreditCardItemClickListener(this));
 	}
 
 	/**
@@ -108,8 +108,8 @@ public class ShortcutPaymentManageActivity extends BaseActivity {
 	 * unspecified width and height, so each takes its natural size.
 	 */
 	public static void setListViewHeight(ListView listView) {
-		// The adapter must be a BankCardAdapter; the cast fails for any other type.
-		BankCardAdapter adapter = (BankCardAdapter) listView.getAdapter();
+		// The adapter must be a SimpleBankCardAdapter; the cast fails for any other type.
+		SimpleBankCardAdapter adapter = (SimpleBankCardAdapter) listView.getAdapter();
 
 		// Lists without an adapter keep their current height.
 		if (adapter == null) {

@@ -32,19 +32,19 @@ public class ShortcutRechargeActivity extends BaseActivity {
 	public static ShortcutRechargeActivity current;
 
 	private TextView  title, shortcutRechargePhone;
-	TextView tv;
-	LinearLayout bindCard,unBindCard;//绑定卡，解绑卡
+	TextView tipView;
+	LinearLayout bindCardLayout,unbindCardLayout;//绑定卡，解绑卡
 	EditText recharge_edit;
-	Button next;
+	Button nextButton;
 	Bundle extras; 
-	int selectedSpinner;
+	int pageIndex;
 
 	String bankNo;
 
 	int selectedIndex;
 	HashMap dataMap;
 	boolean isReturn = false;
-	String amount;
+	String amountText;
 	ApplicationConfig config;
 	ShortcutRechargeActivity self;
 	List amount_List;
@@ -57,7 +57,7 @@ public class ShortcutRechargeActivity extends BaseActivity {
 	String[] cardTypes;
 	String[] payTypes;
 	String[] payCodes;
-	String[] times;
+	String[] remarks;
 	String[] txnTypes;
 	String[] statusTexts;
 	String[] tradeTypes;
@@ -66,7 +66,7 @@ public class ShortcutRechargeActivity extends BaseActivity {
 	String[] names;
 	String selectedItem;
 	Button[] buttons;
-	Map backMsgMap;
+	Map infoMap;
 	Map paramMap;
 	ImageView arrowImage;
 	Boolean[] flags;
@@ -94,13 +94,13 @@ public class ShortcutRechargeActivity extends BaseActivity {
 		// 创建EditText输入控件
 		title = (TextView) findViewById(R.id.titlename);
 		shortcutRechargePhone = (TextView) findViewById(R.id.phone_number);
-		tv = (TextView) findViewById(R.id.tv);
-		bindCard = (LinearLayout) findViewById(R.id.bindcard);
-		unBindCard = (LinearLayout) findViewById(R.id.unbindcard);
+		tipView = (TextView) findViewById(R.id.tv);
+		bindCardLayout = (LinearLayout) findViewById(R.id.bindcard);
+		unbindCardLayout = (LinearLayout) findViewById(R.id.unbindcard);
 		recharge_edit = (EditText) findViewById(R.id.pay_edit); 
 		recharge_edit.addTextChangedListener(new RechargeAmountWatcher(this));
 
-		next = (Button) findViewById(R.id.next);
+		nextButton = (Button) findViewById(R.id.next);
 		
 		// 设置界面信息
 		title.setText("快捷充值");
@@ -110,7 +110,7 @@ public class ShortcutRechargeActivity extends BaseActivity {
 		amount_List = new ArrayList();
 	
 		// 设置“下一步”按钮监听器
-		next.setOnClickListener(new RechargeClickListener(this));
+		nextButton.setOnClickListener(new RechargeClickListener(this));
 
 		// setFilters replaces every filter already on the field, including any length limit from
 		// the layout, so DecimalInputFilter4 is the only one left.

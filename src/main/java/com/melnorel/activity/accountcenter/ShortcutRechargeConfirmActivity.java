@@ -67,7 +67,7 @@ public class ShortcutRechargeConfirmActivity extends BaseActivity {
 			UiHelper.showToastWithDuration(activity,
 					"验证码已发送，若您在180秒内未收到短信，请重新获取",
 					1);
-			new SmsCountDownThread(activity).start();
+			new SmsCodeCountDownTimer(activity).start();
 		}
 	}
 
@@ -138,7 +138,7 @@ public class ShortcutRechargeConfirmActivity extends BaseActivity {
 
 	public final void submitPayment() {
 
-		ResendVerifyHandler myhandle = new ResendVerifyHandler(this);
+		ResendVerifyHandler myhandle = new ResendVerifyHandler(this, (byte) 0);
 		String url = config.getBankName() + "/CCLIMCA4/2201340.dor";
 		Hashtable<String, String> beforVelueHashtable = new Hashtable<String, String>();
 		// 将页面信息写入要发送的表中

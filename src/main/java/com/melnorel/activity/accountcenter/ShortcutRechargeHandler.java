@@ -78,7 +78,7 @@ final class ShortcutRechargeHandler extends PayMessageHandler {
                 }
             } else if (error.indexOf("重新登录") >= 0) {
                 // The session is cleared before the timeout dialog is shown.
-                ShortcutRechargeActivity.clearSession(this.activity);
+                ShortcutRechargeActivity.setReturnFlag(this.activity);
                 this.activity.doSessionOutTimexl(this.activity.self, true);
             } else {
                 this.activity.doError(this.activity.self, error, true);

@@ -80,7 +80,7 @@ final class ShortcutRechargeLoadHandler extends PayMessageHandler {
                 // BINDFLAG "0" entries on every load.
                 for (index = 0; index < this.activity.cardNumbers.length; index++) {
                     if (this.activity.cardNumbers[index].equals("0")) {
-                        this.activity.amountList.add(Integer.valueOf(index));
+                        this.activity.amount_List.add(Integer.valueOf(index));
                     }
                     this.activity.flags[index] = Boolean.valueOf(false);
                 }
@@ -191,7 +191,7 @@ final class ShortcutRechargeLoadHandler extends PayMessageHandler {
                 }
                 return;
             } else if (error.indexOf("重新登录") >= 0) {
-                ShortcutRechargeActivity.clearSession(this.activity);
+                ShortcutRechargeActivity.setReturnFlag(this.activity);
                 this.activity.doSessionOutTimexl(this.activity.self, true);
             } else {
                 this.activity.doError(this.activity.self, error, true);

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.talrolor.pay.ui.DialogUtil;
 import com.talrolor.pay.ui.PayMessageHandler;
-import com.talrolor.pay.util.PayUtil;
+import com.talrolor.pay.util.UiHelper;
 
 import java.util.Hashtable;
 
@@ -33,12 +33,12 @@ final class ShortcutSmsCodeHandler extends PayMessageHandler {
                 activity.showDialogVerification(activity);         
             }
             else if (errorInfo == null || "".equals(errorInfo)) {
-                ShortcutAddBankConfirmActivity.hideSmsProgress(activity);
+                ShortcutAddBankConfirmActivity.markConfirmed(activity);
 
                 // Stored on the activity; a later successful request overwrites both values.
                 activity.smsJournalNo = hash.get("BODY/SMSJRNNO");
                 activity.bankAgreementCode = hash.get("BODY/BNKAGRCD");
-                PayUtil.showTip(activity, "验证码已发送，若您在180秒内未收到短信，请重新获取", 1);
+                UiHelper.showToastWithDuration(activity, "验证码已发送，若您在180秒内未收到短信，请重新获取", 1);
                 
                 // Each success starts a new 180-second timer, matching the 180 seconds in the tip;
                 // the timer keeps the code button disabled until it finishes.

@@ -13,7 +13,7 @@ import java.util.Hashtable;
 
 /**
  * Lighter variant that reads only order number, date, amount and order status. Dialogs and toasts
- * use activity.context.
+ * use activity.self.
  */
 final class SimpleRecordHandler extends PayMessageHandler
 {
@@ -50,30 +50,30 @@ final class SimpleRecordHandler extends PayMessageHandler
                 {
                     if(s.indexOf("\u91CD\u65B0\u767B\u5F55") != -1)
                     {
-                        activity.clearSessionInfo();
+                        activity.reloadPending = true;
                         activity.doSessionOutTime(activity);
                     } else
                     {
-                        DialogUtil.showAlert(activity.context, "\u6E29\u99A8\u63D0\u793A", s);
+                        DialogUtil.showAlert(activity.self, "\u6E29\u99A8\u63D0\u793A", s);
                     }
                 } else
                 {
-                    activity.responseCount = 1 + activity.responseCount;
+                    activity.pageIndex = 1 + activity.pageIndex;
                     // Only presence is checked here. An empty or non-numeric value makes
                     // Integer.valueOf throw NumberFormatException.
                     if(hashtable.get("BODY/PAGCNT") != null)
                         activity.pageCount = Integer.valueOf((String)hashtable.get("BODY/PAGCNT"));
                     if(hashtable.get("BODY/TOTRECNUM") != null)
-                        activity.totalRecordCount = Integer.valueOf((String)hashtable.get("BODY/TOTRECNUM"));
+                        activity.totalCount = Integer.valueOf((String)hashtable.get("BODY/TOTRECNUM"));
                     if(hashtable.get("BODY/RECNUM") != null)
-                        activity.recordCount = Integer.valueOf((String)hashtable.get("BODY/RECNUM"));
+                        activity.lastPageIndex = Integer.valueOf((String)hashtable.get("BODY/RECNUM"));
                     System.out.println((new StringBuilder("\u603B\u9875\u6570\t----")).append(hashtable.get("BODY/PAGCNT")).toString());
                     System.out.println((new StringBuilder("\u603B\u7B14\u6570\t----")).append(hashtable.get("BODY/TOTRECNUM")).toString());
                     // With no total or a zero total, rows stay as they are and the loading view is
                     // left unchanged.
-                    if(activity.totalRecordCount == null || activity.totalRecordCount.intValue() == 0)
+                    if(activity.totalCount == null || activity.totalCount.intValue() == 0)
                     {
-                        UiHelper.showToastWithDuration(activity.context, "\u6682\u65E0\u8BB0\u5F55", 1);
+                        UiHelper.showToastWithDuration(activity.self, "\u6682\u65E0\u8BB0\u5F55", 1);
                         if(activity.adapter != null)
                             activity.adapter.notifyDataSetChanged();
                     } else
@@ -92,7 +92,7 @@ final class SimpleRecordHandler extends PayMessageHandler
                         String orderNos[];
                         int i;
                         // a single record comes back as plain strings instead of arrays
-                        if(activity.recordCount.intValue() == 1)
+                        if(activity.lastPageIndex.intValue() == 1)
                         {
                             orderNos = new String[1];
                             orderDates = new String[1];
@@ -115,7 +115,7 @@ final class SimpleRecordHandler extends PayMessageHandler
                         // An empty page shows the toast and keeps rows already shown.
                         if(orderNos == null || orderNos.length == 0)
                         {
-                            UiHelper.showToastWithDuration(activity.context, "\u6682\u65E0\u8BB0\u5F55", 1);
+                            UiHelper.showToastWithDuration(activity.self, "\u6682\u65E0\u8BB0\u5F55", 1);
                         } else
                         {
                             // pendingRecords holds only this page; records gathers every page.
@@ -141,16 +141,16 @@ final class SimpleRecordHandler extends PayMessageHandler
                             }
                             // Rows are appended, so each new page follows the earlier ones.
                             activity.records.addAll(activity.pendingRecords);
-                            // The adapter is built once with activity.context around the records
+                            // The adapter is built once with activity.self around the records
                             // list itself.
                             if(activity.adapter == null)
                             {
-                                activity.adapter = new RecordListAdapter(activity, activity.context, activity.records);
-                                activity.listView.setAdapter(activity.adapter);
+                                activity.adapter = new RecordListAdapter(activity, activity.self, activity.records);
+                                activity.recordList.setAdapter(activity.adapter);
                             }
                             activity.adapter.notifyDataSetChanged();
                             // 8 is View.GONE.
-                            activity.loadingView.setVisibility(8);
+                            activity.progressLayout.setVisibility(8);
                             return;
                         }
                     }
@@ -160,9 +160,9 @@ final class SimpleRecordHandler extends PayMessageHandler
         }
         if(message.what == 4)
         {
-            if(activity.loadingView != null && activity.loadingView.getVisibility() == 0)
-                activity.loadingView.setVisibility(8);
-            DialogUtil.showDismissableAlert(activity.context, "\u6E29\u99A8\u63D0\u793A", "\u7F51\u7EDC\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5...");
+            if(activity.progressLayout != null && activity.progressLayout.getVisibility() == 0)
+                activity.progressLayout.setVisibility(8);
+            DialogUtil.showDismissableAlert(activity.self, "\u6E29\u99A8\u63D0\u793A", "\u7F51\u7EDC\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5...");
             return;
         }
         if(message.what == 10)

@@ -40,7 +40,7 @@ final class SmsCodeCallback extends PayMessageHandler {
                     // On success the SMS journal number and the bank agreement code are stored on
                     // the activity. A countdown then starts, matching the 180 seconds in the
                     // toast.
-                    activity.onSmsCodeSent();
+                    ShortcutContractSubmitActivity.markVerified(activity);
                     activity.smsJournalNo = (String) output.get("BODY/SMSJRNNO");
                     activity.bankAgreementCode = (String) output.get("BODY/BNKAGRCD");
                     UiHelper.showToastWithDuration(activity, "验证码已发送，若您在180秒内未收到短信，请重新获取", 1);

@@ -12,7 +12,7 @@ final class SmsCodeFocusListener implements View.OnFocusChangeListener {
 
     /**
      * Focus in hides the prompt. Focus out warns when the length isn't 6, without checking digits,
-     * then calls access$500 either way.
+     * then calls updateSubmitButton either way.
      */
     public final void onFocusChange(View view, boolean hasFocus) {
         String code = activity.validationCodeInput.getText().toString();
@@ -25,7 +25,7 @@ final class SmsCodeFocusListener implements View.OnFocusChangeListener {
                 this.activity.validationPromptText.setVisibility(0);
             }
 
-            RelevanceRealNameActivity.access$500(this.activity);
+            RelevanceRealNameActivity.updateSubmitButton(this.activity);
         }
     }
 }

@@ -16,7 +16,7 @@ final class SmsCodeRequestClickListener implements View.OnClickListener {
         if(!activity.appConfig.isBusy()) {
             activity.appConfig.setBusy(true);
             this.activity.phoneValid = true;
-            RelevanceRealNameActivity.access$500(this.activity);
+            RelevanceRealNameActivity.updateSubmitButton(this.activity);
             this.activity.sendValidationCode();
         }
     }

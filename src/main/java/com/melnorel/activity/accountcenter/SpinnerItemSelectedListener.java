@@ -32,7 +32,7 @@ final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLis
 		}
 		// 第一个下拉列表
 		if (spinnerIndex == 0) {
-			activity.pendingResult = arg2;
+			activity.sync = arg2;
 		}
 		// 第二个下拉列表
 		else if (spinnerIndex == 1) {

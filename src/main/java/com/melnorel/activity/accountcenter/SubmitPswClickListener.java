@@ -16,8 +16,8 @@ final class SubmitPswClickListener implements View.OnClickListener {
 			// Set before validation so repeated taps are ignored while a submit is pending.
 			activity.appConfig.setRequesting(true);
 			activity.newPswValid = true;
-			activity.checkEditPswNull();
-			activity.commitSubmitData();
+			ChangePayPswActivity.checkConfirmEnabled(activity);
+			ChangePayPswActivity.requestMsgCode(activity);
 		}
 	}
 }

@@ -35,14 +35,14 @@ public class SureRelevanceRealNameActivity extends BaseActivity {
 	// 关联认证成功后关闭相关页面并更新全局信息
 	static void onRelevanceSuccess(SureRelevanceRealNameActivity activity) {
 		UiHelper.showToastWithDuration(activity, "关联认证成功", 2);
-		if (RelevanceRealNameActivity.current != null) {
-			RelevanceRealNameActivity.current.finish();
+		if (RelevanceRealNameActivity.instance != null) {
+			RelevanceRealNameActivity.instance.finish();
 		}
-		if (RealNameCertiActivity.current != null) {
-			RealNameCertiActivity.current.finish();
+		if (RealNameCertiActivity.instance != null) {
+			RealNameCertiActivity.instance.finish();
 		}
-		if (RealNameAuthenticationInfoActivity.current != null) {
-			RealNameAuthenticationInfoActivity.current.finish();
+		if (RealNameAuthenticationInfoActivity.instance != null) {
+			RealNameAuthenticationInfoActivity.instance.finish();
 		}
 		activity.config.setAuthFlag("01");
 		// For example, name Name and phone 13800000000 give "(Name)13800000000". A missing

@@ -26,7 +26,7 @@ final class TakeCash2Handler extends PayMessageHandler {
 		Hashtable hashtable = (Hashtable) msg.obj;
 		// The processing flag is cleared before any branching. Every message, including errors and
 		// the verification return, allows a new submit.
-		activity.appData.setProcessing(false);
+		activity.appConfig.setProcessing(false);
 		if (msg.what == 0) {
 			String s = (String) hashtable.get("BODY/ERRORINFO");
 			String RSPCD = (String) hashtable.get("HEAD/RSPCD");
@@ -52,7 +52,7 @@ final class TakeCash2Handler extends PayMessageHandler {
 				System.out.println("可提现余额---->" + stlbal1);
 				
 				// Only STLBAL is stored. ACTAMT and DRWTOTBAL are only logged.
-				activity.appData.setSettleBalance(stlbal1);
+				activity.appConfig.setSettleBalance(stlbal1);
 			
 					Intent intent = new Intent();
 					

@@ -57,7 +57,7 @@ final class TradeRecordHandler extends PayMessageHandler
                     // flow instead of showing the text.
                     if(str.indexOf("\u91CD\u65B0\u767B\u5F55") != -1)
                     {
-                        activity.clearSessionInfo();
+                        activity.reloadPending = true;
                         activity.doSessionOutTime(activity);
                     } else
                     {
@@ -67,24 +67,24 @@ final class TradeRecordHandler extends PayMessageHandler
                 {
                     // responseCount rises once per error-free response, even when that page holds
                     // no rows.
-                    activity.responseCount = 1 + activity.responseCount;
+                    activity.pageIndex = 1 + activity.pageIndex;
                     // Each count changes only when its field is present and non-empty, so a
                     // missing field keeps the earlier page's value. Non-numeric text makes
                     // Integer.valueOf throw.
                     if(hashtable.get("BODY/PAGCNT") != null && !((String)hashtable.get("BODY/PAGCNT")).equals(""))
                         activity.pageCount = Integer.valueOf((String)hashtable.get("BODY/PAGCNT"));
                     if(hashtable.get("BODY/TOTRECNUM") != null && !((String)hashtable.get("BODY/TOTRECNUM")).equals(""))
-                        activity.totalRecordCount = Integer.valueOf((String)hashtable.get("BODY/TOTRECNUM"));
+                        activity.totalCount = Integer.valueOf((String)hashtable.get("BODY/TOTRECNUM"));
                     if(hashtable.get("BODY/RECNUM") != null && !((String)hashtable.get("BODY/RECNUM")).equals(""))
-                        activity.recordCount = Integer.valueOf((String)hashtable.get("BODY/RECNUM"));
+                        activity.lastPageIndex = Integer.valueOf((String)hashtable.get("BODY/RECNUM"));
                     System.out.println((new StringBuilder("\u603B\u9875\u6570\t----")).append(hashtable.get("BODY/PAGCNT")).toString());
                     System.out.println((new StringBuilder("\u603B\u7B14\u6570\t----")).append(hashtable.get("BODY/TOTRECNUM")).toString());
                     // No total yet, or a total of zero, ends here. Rows already shown stay, and
                     // the adapter is only asked to redraw.
-                    if(activity.totalRecordCount == null || activity.totalRecordCount.intValue() == 0)
+                    if(activity.totalCount == null || activity.totalCount.intValue() == 0)
                     {
-                        if(activity.loadingView.getVisibility() == 0)
-                            activity.loadingView.setVisibility(8);
+                        if(activity.progressLayout.getVisibility() == 0)
+                            activity.progressLayout.setVisibility(8);
                         UiHelper.showToastWithDuration(activity, "\u6682\u65E0\u4EA4\u6613\u8BB0\u5F55", 1);
                         if(activity.adapter != null)
                             activity.adapter.notifyDataSetChanged();
@@ -94,7 +94,7 @@ final class TradeRecordHandler extends PayMessageHandler
                         String totalNum = (String)hashtable.get("BODY/TOTRECNUM");
                         str = (String)hashtable.get("BODY/PAGCNT");
                         System.out.println((new StringBuilder("\u5F53\u524D\u9875\u6570\t----")).append(pageNo).toString());
-                        System.out.println((new StringBuilder("\u5F53\u524D\u7B14\u6570\t----")).append(activity.recordCount).toString());
+                        System.out.println((new StringBuilder("\u5F53\u524D\u7B14\u6570\t----")).append(activity.lastPageIndex).toString());
                         System.out.println((new StringBuilder("\u603B\u7B14\u6570\t----")).append(totalNum).toString());
                         System.out.println((new StringBuilder("\u603B\u9875\u6570\t----")).append(str).toString());
                         String orderNos[];
@@ -102,7 +102,7 @@ final class TradeRecordHandler extends PayMessageHandler
                         String amounts[];
                         String payStatuses[];
                         // a single record comes back as plain strings instead of arrays
-                        if(activity.recordCount.intValue() == 1)
+                        if(activity.lastPageIndex.intValue() == 1)
                         {
                             orderNos = new String[1];
                             orderDates = new String[1];
@@ -140,7 +140,7 @@ final class TradeRecordHandler extends PayMessageHandler
                                 // the suffix is added.
                                 orderinfo.setTradeNote((new StringBuilder(String.valueOf(amounts[i]))).append("\u5143").toString());
                                 orderinfo.setOrderRef(orderNos[i]);
-                                orderinfo.setRemark(activity.remark);
+                                orderinfo.setRemark(activity.tradeType);
                                 // The adapter shows payee name in its amount view, so this status
                                 // name is what appears there.
                                 orderinfo.setPayeeName(payStatuses[i]);
@@ -154,11 +154,11 @@ final class TradeRecordHandler extends PayMessageHandler
                             if(activity.adapter == null)
                             {
                                 activity.adapter = new RecordListAdapter(activity, activity, activity.records);
-                                activity.listView.setAdapter(activity.adapter);
+                                activity.recordList.setAdapter(activity.adapter);
                             }
                             activity.adapter.notifyDataSetChanged();
                             // 8 is View.GONE; the 0 compared with getVisibility() is View.VISIBLE.
-                            activity.loadingView.setVisibility(8);
+                            activity.progressLayout.setVisibility(8);
                             return;
                         }
                     }
@@ -168,8 +168,8 @@ final class TradeRecordHandler extends PayMessageHandler
         }
         if(message.what == 4)
         {
-            if(activity.loadingView != null && activity.loadingView.getVisibility() == 0)
-                activity.loadingView.setVisibility(8);
+            if(activity.progressLayout != null && activity.progressLayout.getVisibility() == 0)
+                activity.progressLayout.setVisibility(8);
             DialogUtil.showDismissableAlert(activity, "\u6E29\u99A8\u63D0\u793A", "\u7F51\u7EDC\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5...");
             return;
         }

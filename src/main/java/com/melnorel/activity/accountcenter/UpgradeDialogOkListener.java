@@ -19,7 +19,7 @@ final class UpgradeDialogOkListener implements android.content.DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialog.dismiss();
-        outer.activity.upgradeIdCard();
+        ShortcutContractSubmitActivity.requestIdNumberUpgrade(outer.activity);
 
     }
 }

@@ -28,7 +28,7 @@ final class WithdrawHandler extends PayMessageHandler {
 
 		// The processing flag is cleared first, so every message ends the in-flight state set by
 		// AmountSubmitClickListener.
-		activity.appData.setProcessing(false);
+		activity.appConfig.setProcessing(false);
 		
 		Hashtable hashtable = (Hashtable) msg.obj;
 		if (msg.what == 0) {
@@ -48,23 +48,23 @@ final class WithdrawHandler extends PayMessageHandler {
 				String stlbal = (String) hashtable.get("BODY/STLBAL");
 				
 				// Balances are stored before display, and balanceView reads them back from
-				// appData.
-				activity.appData.setDrawTotalBalance(drwtotbal);
-				activity.appData.setSettleBalance(stlbal);
+				// appConfig.
+				activity.appConfig.setDrawTotalBalance(drwtotbal);
+				activity.appConfig.setSettleBalance(stlbal);
 				
 				//重新更新显示资金信息
-				activity.balanceView.setText(activity.appData.getDrawTotalBalance()+"元");
+				activity.balanceView.setText(activity.appConfig.getDrawTotalBalance()+"元");
 
 				UiHelper.showToastWithDuration(activity, "提现成功",
 						Toast.LENGTH_LONG);
 				
-				// The amount for the success screen is read from amountEdit when the reply
-				// arrives, after onTakeCashSuccess has run.
-				activity.onTakeCashSuccess();
+				// The amount for the success screen is read from cashInput when the reply
+				// arrives, after processing has been cleared.
+				activity.processing = false;
 				
 				Intent intent = new Intent();
 				intent.putExtra("suc_info", "提现");
-				intent.putExtra("money", activity.amountEdit.getText().toString().trim());
+				intent.putExtra("money", activity.cashInput.getText().toString().trim());
 				intent.setClass(activity, AccTakeCashSucActivity.class);
 				activity.startActivity(intent);
 
@@ -73,7 +73,7 @@ final class WithdrawHandler extends PayMessageHandler {
 				// 会话过期
 				if (s.indexOf("重新登录") != -1 )
 				{
-					activity.onSessionTimeout();
+					activity.needRefresh = true;
 					activity.doSessionOutTime(activity);
 				} else
 				{
