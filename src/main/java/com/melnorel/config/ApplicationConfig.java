@@ -237,6 +237,7 @@ public class ApplicationConfig extends Application {
 	public String getBankCode() { return drawTotalBalance; }
 	public String getAvailableBalance() { return drawTotalBalance; }
 	public String getBalanceText() { return drawTotalBalance; }
+	public String getDrawTotalBalance() { return drawTotalBalance; }
 	public String getDisplayBalance() { return drawTotalBalance; }
 	public String getPayableAmount() { return drawTotalBalance; }
 	public void setBankCode(String value) { drawTotalBalance = value; }
