@@ -66,6 +66,10 @@ public class ApplicationConfig extends Application {
 		super.onCreate();
 		ua = Build.MODEL;
 		imei = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		if (imei == null) {
+			// as an emulator reports it
+			imei = "000000000000000";
+		}
 		deviceId = imei;
 		mcid = imei;
 		screenWidth = getResources().getDisplayMetrics().widthPixels;

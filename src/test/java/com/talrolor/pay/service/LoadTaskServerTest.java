@@ -63,8 +63,8 @@ public class LoadTaskServerTest {
 		CapturingHandler handler = new CapturingHandler();
 		request.put("HEAD/TXNCD", code);
 		LoadTask task = new LoadTask(activity, handler, ApplicationConfig.serverUrl + "/CCLIMCA4/" + code + ".dor", true);
-		// as the callers that pass an array do: doInBackground casts its parameters to Hashtable[]
-		task.execute(new Hashtable[] { request });
+		// as most callers do, one table for the request
+		task.execute(request);
 		long end = System.currentTimeMillis() + 30000;
 		while (handler.what == null && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
