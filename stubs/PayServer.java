@@ -19,7 +19,8 @@
  *   GET  /wap/..., POST /wap/...                      WAP/WML bank pages, SSO pages, /wap/zsyyt
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
  *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=
- *   (registers a user), POST /test/version?latest=V (the app version the version check offers).
+ *   &initial=1 (registers a user; initial=1: both passwords still initial ones, to be changed at login),
+ *   POST /test/version?latest=V (the app version the version check offers).
  *
  * Requests: the body is PayUtil.toXml output written by PayUtil.encodeUtf (modified UTF-8 without
  * its length prefix). SIGNATURE is Base64(HMAC-SHA1(key, HEAD element + BODY element with
@@ -254,6 +255,7 @@ public class PayServer {
         String mbl, loginPwd, payPin, name, idNo = "", relFlg = "0", authDt = "";
         BigDecimal bal = money("0");
         String isBind = "0", npFlg = "0", npLmt = "0.00", mlyAmt = "5000.00", usrMlyAmt = "200.00";
+        String loginSts = "0", paySts = "0"; // "2": the password is still the initial one
         String ques = "", ans = "", secMbl = "", transTyp = "0", transDay = "0", transRat = "0";
         final List<Map<String, Object>> cards = new ArrayList<>(), payees = new ArrayList<>(),
                 addresses = new ArrayList<>(), bons = new ArrayList<>(), reds = new ArrayList<>(),
@@ -544,6 +546,7 @@ public class PayServer {
             String login = rsaDecrypt(r.b("SVRPSW"));
             if (login == null) throw new Refuse("新登录密码无效");
             n.loginPwd = login;
+            n.loginSts = "0";
             return n;
         }
         case "2202010": {
@@ -554,8 +557,14 @@ public class PayServer {
             if (type.equals("P") || type.equals("W")) {
                 if (!u.payPin.equals(payPin(r.b("OPAYPW"), r.b("OPAYKEY")))) throw new Refuse("原支付密码错误");
             }
-            if (type.equals("L") || type.equals("W")) u.loginPwd = rsaDecrypt(r.b("NSVRPW"));
-            if (type.equals("P") || type.equals("W")) u.payPin = payPin(r.b("NPAYPW"), r.b("NPAYKEY"));
+            if (type.equals("L") || type.equals("W")) {
+                u.loginPwd = rsaDecrypt(r.b("NSVRPW"));
+                u.loginSts = "0";
+            }
+            if (type.equals("P") || type.equals("W")) {
+                u.payPin = payPin(r.b("NPAYPW"), r.b("NPAYKEY"));
+                u.paySts = "0";
+            }
             return u;
         }
         case "2202030": case "2202035":
@@ -570,6 +579,7 @@ public class PayServer {
             String pin = payPin(r.b("NEWPAYPSWD"), r.b("NEWPAYKEY"));
             if (pin == null) throw new Refuse("新支付密码无效");
             u.payPin = pin;
+            u.paySts = "0";
             return u;
         }
         case "2202020":
@@ -1527,7 +1537,7 @@ public class PayServer {
         case "SYSMLYAMT": return "50000.00";
         case "SYSNPLMT": return "500.00";
         case "SYSNPFLG": return "1";
-        case "LOGPSWDSTS": case "PAYPSWDSTS": case "ACSTS": case "DISRATSLF": case "YYBINDFLG": case "KTOPNFLG":
+        case "ACSTS": case "DISRATSLF": case "YYBINDFLG": case "KTOPNFLG":
         case "BARPAY": case "MBLFLG": case "QPNAMEFLG":
             return "0";
         case "PROVCD": return "100";
@@ -1543,6 +1553,9 @@ public class PayServer {
         case "RELFLG": case "REALNMFLG": return u.relFlg;
         case "AUTHDT": return u.authDt.isEmpty() ? null : u.authDt;
         case "ISBIND": return u.isBind;
+        case "LOGPSWDSTS": return u.loginSts;
+        case "PAYPSWDSTS": return u.paySts;
+        case "INITPSWHINT": return "2".equals(u.paySts) ? "初始支付密码已通过短信发送至" + u.mbl : null;
         case "USERNPFLG": return u.npFlg;
         case "USERNPLMT": case "USERNPBAL": return u.npLmt;
         case "MLYAMT": return u.mlyAmt;
@@ -1866,6 +1879,7 @@ public class PayServer {
             u.loginPwd = q.getOrDefault("loginpsw", "abc123");
             u.payPin = pinBlock(q.getOrDefault("paypsw", "123456"));
             if (q.containsKey("name")) u.name = q.get("name");
+            if (q.containsKey("initial")) u.loginSts = u.paySts = "2";
             if (q.containsKey("balance")) u.bal = money(q.get("balance"));
             if (q.containsKey("red")) {
                 u.reds.add(rec("REDPACKNO", nextId("R"), "REDPACKNM", "红包", "REDAMT", money(q.get("red")).toPlainString(),

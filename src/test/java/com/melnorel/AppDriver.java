@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melnorel.activity.login.LoginActivity;
 import com.melnorel.config.ApplicationConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -150,6 +151,20 @@ public final class AppDriver {
 		server("POST", "/test/user?mblno=" + mobile + "&loginpsw=" + loginPassword + "&paypsw=" + payPassword
 				+ "&balance=" + balance + "&name=Zhang");
 		return mobile;
+	}
+
+	/**
+	 * Logs mobile in through LoginActivity as a user does (types the number and password, taps 登录)
+	 * and returns the screen it reaches: the one it opens, else the login screen with its message.
+	 */
+	public static Activity login(String mobile, String loginPassword) {
+		wifi();
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.inputphonenumber, mobile);
+		type(login, R.id.passwrod, loginPassword);
+		click(login, R.id.login_btn);
+		Intent next = shadowOf(login).getNextStartedActivity();
+		return next == null ? login : follow(next);
 	}
 
 	/** The SMS code the stand-in sent to mobile last. */

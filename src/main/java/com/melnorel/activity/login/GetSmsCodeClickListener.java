@@ -20,6 +20,7 @@ final class GetSmsCodeClickListener implements OnClickListener {
             // Only the length is checked here, exactly 11 characters. The digits themselves are
             // not verified.
             if (this.activity.phoneEdit.getText().toString().length() != 11) {
+                this.activity.config.setBusy(false);
                 DialogUtil.showAlert(this.activity, "温馨提示", "请输入11位手机号码！");
                 return;
             }

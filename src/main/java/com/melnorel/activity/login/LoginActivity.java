@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 	}
 
 	static void downloadJiaofeiConfig() {
-		new FileDownloader().downloadFile("http://mca.payhost.example/ccaweb/jiaofei_2.xml", "cmpay", "jiaofei_2.xml");
+		new FileDownloader().downloadFile(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml", "cmpay", "jiaofei_2.xml");
 	}
 
 	static void showUpdateProgressDialog(LoginActivity activity, boolean allowBackground) {

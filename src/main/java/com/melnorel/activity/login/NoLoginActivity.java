@@ -168,7 +168,7 @@ public class NoLoginActivity extends BaseActivity {
 				loginButton.setOnClickListener(new LoginButtonListener(this));
 				registerButton.setOnClickListener(new RegisterButtonListener(this));
 
-				if (!appConfig.isNeedRefresh()) {
+				if (appConfig.isNeedRefresh()) {
 					// 跳转推送消息界面
 					Intent intent = new Intent();
 					intent.setClass(NoLoginActivity.this,
@@ -312,7 +312,7 @@ public class NoLoginActivity extends BaseActivity {
 	 * 下载生活缴费配置文件
 	 * */
 	static void downloadJiaofeiConfig() {
-		new FileDownloader().downloadFile("http://config.example/ccaweb/jiaofei_2.xml", "cmpay", "jiaofei_2.xml");
+		new FileDownloader().downloadFile(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml", "cmpay", "jiaofei_2.xml");
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class ResetLoginPswActivity extends BaseActivity {
 	    	UiHelper.showToastWithDuration(this, "重置登录密码成功！", 2);
 	    	String phone = this.phoneEdit.getText().toString();
 	    	TopSpeedPaymentDbHelper api = new TopSpeedPaymentDbHelper(this);
-			TransactionInfo info = api.queryLatest();
+			TransactionInfo info = api.queryByUserName(phone);
 			if(info!=null&&info.getStock()==1)
             {
 				info.setOrderDesc(this.repeatPasswordInput.getText().toString().trim());
