@@ -20,7 +20,8 @@
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
  *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=
  *   &initial=1 (registers a user; initial=1: both passwords still initial ones, to be changed at login),
- *   POST /test/version?latest=V (the app version the version check offers).
+ *   POST /test/version?latest=V (the app version the version check offers), POST /test/expire?mblno=M
+ *   (the user's sessions end, as a timeout ends them).
  *
  * Requests: the body is PayUtil.toXml output written by PayUtil.encodeUtf (modified UTF-8 without
  * its length prefix). SIGNATURE is Base64(HMAC-SHA1(key, HEAD element + BODY element with
@@ -1886,6 +1887,11 @@ public class PayServer {
                         "REDEXPDT", stamp("yyyyMMdd", 30)));
             }
             text = "ok " + mbl + " " + u.bal.toPlainString();
+            break;
+        }
+        case "/test/expire": {
+            String mbl = q.getOrDefault("mblno", "");
+            text = sessions.values().removeIf(s -> mbl.equals(s.mbl)) ? "expired" : null;
             break;
         }
         case "/test/version":

@@ -52,9 +52,15 @@ public class RegisterTest {
 
 	@Test
 	public void registersANumberThatThenLogsIn() {
-		String mobile = "138" + (10000000 + new Random().nextInt(89999999));
-		Activity register = registerScreen(mobile);
+		// from the program's start: the guide of a first start, the no-login page, 注册
+		Activity guide = next(start(StartActivity.class));
+		click(guide, R.id.guidePhoto3);
+		Activity noLogin = next(guide);
+		click(noLogin, R.id.register);
+		Activity register = next(noLogin);
 		assertTrue(register instanceof RegisterActivity);
+		String mobile = "138" + (10000000 + new Random().nextInt(89999999));
+		type(register, R.id.phonenumber, mobile);
 		click(register, R.id.getkey);
 		assertEquals("系统已向" + mobile + "发送短信验证码，若您在180秒内未收到短信，请重新获取", text(register, R.id.noticinfo));
 		type(register, R.id.yzm, smsCode(mobile));
