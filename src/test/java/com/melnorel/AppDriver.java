@@ -156,9 +156,11 @@ public final class AppDriver {
 	/**
 	 * Logs mobile in through LoginActivity as a user does (types the number and password, taps 登录)
 	 * and returns the screen it reaches: the one it opens, else the login screen with its message.
+	 * Screens started earlier and not followed are dropped first.
 	 */
 	public static Activity login(String mobile, String loginPassword) {
 		wifi();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.inputphonenumber, mobile);
 		type(login, R.id.passwrod, loginPassword);

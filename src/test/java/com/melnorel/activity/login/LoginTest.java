@@ -53,9 +53,12 @@ public class LoginTest {
 
 	@Test
 	public void registeredNumberOpensMainScreenWithTheAccount() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String mobile = newUser("abc123", "135790", "100.00");
 		Activity main = login(mobile, "abc123");
 		assertTrue(main instanceof MainActivity);
+		// the login's client check fetched the life-charge config from the server
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "cmpay/jiaofei_2.xml").length() > 0);
 		ApplicationConfig config = (ApplicationConfig) main.getApplication();
 		assertEquals(mobile, config.getMobileNo());
 		assertEquals("(Zhang)" + mobile, config.getCardIssuer());
