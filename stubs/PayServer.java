@@ -251,7 +251,7 @@ public class PayServer {
     // State
     // ------------------------------------------------------------------------------------------
     static final class User {
-        String mbl, loginPwd, payPin, name, idNo = "", relFlg = "0", authDt = "";
+        String mbl, loginPwd, payPin, name, idNo = "", relFlg = "00", authDt = "";
         BigDecimal bal = money("0");
         String isBind = "0", npFlg = "0", npLmt = "0.00", mlyAmt = "5000.00", usrMlyAmt = "200.00";
         String ques = "", ans = "", secMbl = "", transTyp = "0", transDay = "0", transRat = "0";
@@ -614,7 +614,7 @@ public class PayServer {
             return u;
         case "2201124": case "2201125":
             if (code.equals("2201125") || !r.b("AUTHFLG").isEmpty()) {
-                u.relFlg = "1";
+                u.relFlg = "01";
                 u.authDt = stamp("yyyyMMdd", 0);
                 if (u.idNo.isEmpty()) u.idNo = "11010119800101" + digits(4);
             }
@@ -673,12 +673,13 @@ public class PayServer {
             return u;
         case "2201810": {
             BigDecimal amount = amount(r.b("TXNAMT"));
-            boolean known = false;
-            for (Map<String, Object> c : u.cards) known |= c.get("CRDNO").equals(r.b("CAPCRDNO"));
-            if (!known) throw new Refuse("请选择已绑定的银行卡");
+            Map<String, Object> card = null;
+            for (Map<String, Object> c : u.cards) if (c.get("CRDNO").equals(r.b("CAPCRDNO"))) card = c;
+            if (card == null) throw new Refuse("请选择已绑定的银行卡");
             enough(u, amount);
             Map<String, Object> o = order(u, "withdraw", amount, "C0");
             o.put("CRDNO", r.b("CAPCRDNO"));
+            o.put("BNKNO", card.get("BNKNO"));
             move(u, amount.negate(), o);
             a.ctx = view(o, u);
             return u;
@@ -805,6 +806,7 @@ public class PayServer {
                 o = order(u, "qb", price, "B0");
                 o.put("PRDCNM", "Q币" + r.b("FACEVALUE") + "元x" + intOf(r.b("BUYNUM"), 1));
                 o.put("USERACCOUNT", r.b("USERACCOUNT"));
+                o.put("FACEVALUE", amount(r.b("FACEVALUE")).toPlainString());
             }
             a.ctx = view(o, u);
             offers(u, a);
@@ -842,7 +844,7 @@ public class PayServer {
         case "2201680": page(r, a, "REC", views(u, r, "life")); return u;
         case "2202340": page(r, a, "REC", views(u, r, "remote", "qb", "bon")); return u;
         case "2202360": page(r, a, "REC", new ArrayList<>(u.journal)); return u;
-        case "2202610": page(r, a, "REC", new ArrayList<>()); return u;
+        case "2202610": page(r, a, "REC", views(u, r, "lottery")); return u;
         case "2201130": case "2201135": {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> o : orders) {
@@ -859,11 +861,6 @@ public class PayServer {
         }
         case "2202022": {
             List<Map<String, Object>> list = views(u, r, "qb");
-            for (Map<String, Object> v : list) {
-                v.put("ORDERRESULT", v.get("ORDSTSNM"));
-                v.put("PRONAME", v.get("PRDCNM"));
-                v.put("TOTALAMOUNT", v.get("TXNAMT"));
-            }
             page(r, a, "ORDER", list);
             a.put("RECORDTOTAL", list.size());
             return u;
@@ -1257,11 +1254,17 @@ public class PayServer {
     static List<Map<String, Object>> views(User u, Req r, String... kinds) {
         List<Map<String, Object>> list = new ArrayList<>();
         String txnsts = r.b("TXNSTS"), ccptyp = r.b("CCPTYP");
+        // TXNSTS P/R is the direction (TRFSTS the state), S/F/O/I the state; STRDT..ENDDT the order date
+        String state = !r.b("TRFSTS").isEmpty() ? r.b("TRFSTS") : txnsts.matches("[SFOI]") ? txnsts : "";
+        String from = first(r, "STRDT", "STARTDT"), to = r.b("ENDDT");
         for (Map<String, Object> o : orders) {
             if (!Arrays.asList(kinds).contains(o.get("KIND"))) continue;
             if (!u.mbl.equals(o.get("PAYER")) && !u.mbl.equals(o.get("PAYEE")) && !u.mbl.equals(o.get("OWNER"))) continue;
             Map<String, Object> v = view(o, u);
-            if ((txnsts.equals("R") || txnsts.equals("P")) && !txnsts.equals(v.get("TXNSTS"))) continue;
+            if ((txnsts.equals("R") || txnsts.equals("P")) && !txnsts.equals(v.get("DIRECTION"))) continue;
+            if (!state.isEmpty() && !state.replace('O', 'I').equals(v.get("TXNSTS"))) continue;
+            String day = String.valueOf(o.get("ORDDT"));
+            if (!from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
             if (!ccptyp.isEmpty() && o.get("CCPTYP") != null && !ccptyp.equals(o.get("CCPTYP"))) continue;
             list.add(0, v);
         }
@@ -1305,12 +1308,19 @@ public class PayServer {
         Map<String, Object> v = new LinkedHashMap<>(o);
         String payer = String.valueOf(o.get("PAYER")), payee = String.valueOf(o.get("PAYEE"));
         boolean in = viewer != null && viewer.mbl.equals(payee) && !payee.equals(payer);
-        String status = String.valueOf(o.get("ORDSTS"));
-        v.put("TXNSTS", in ? "R" : "P");
-        v.put("TXNSTSNM", in ? "收款" : "付款");
+        String status = String.valueOf(o.get("ORDSTS")), kind = String.valueOf(o.get("KIND"));
+        // the lists read a state S/I/F; transfers S1, W5 (a payment waits) or W6 (a collection waits)
+        String state = status.equals("C0") ? "S" : status.equals("B0") ? "I" : "F";
+        v.put("DIRECTION", in ? "R" : "P");
+        v.put("TXNSTS", state);
+        v.put("TXNSTSNM", statusName(status));
+        if (kind.equals("recharge") || kind.equals("withdraw")) v.put("ORDSTS", state);
+        if ((kind.equals("transfer") || kind.equals("gather")) && !state.equals("F")) {
+            v.put("ORDSTS", state.equals("S") ? "S1" : kind.equals("gather") ? "W6" : "W5");
+        }
         v.put("ORDSTSNM", statusName(status));
         v.put("PAYSTSNM", statusName(status));
-        v.put("ORDERRESULT", statusName(status));
+        v.put("ORDERRESULT", status.equals("C0") ? "1" : status.equals("B0") ? "2" : "6"); // Q coins: 1 done, 2 created, 6 void
         v.put("BUSTYPE", busType(o));
         v.put("BUSTYPNM", product(o));
         v.put("PRDCNM", product(o));
@@ -1330,12 +1340,17 @@ public class PayServer {
         v.put("TRNDT", o.get("ORDDT"));
         v.put("TRNTM", o.get("ORDTM"));
         v.put("CRETM", o.get("ORDTM"));
+        v.put("CREATTIME", "" + o.get("ORDDT") + o.get("ORDTM"));
         v.put("ORDERDATE", o.get("ORDDT"));
         v.put("ORDERTIME", o.get("ORDTM"));
         v.put("ORDEXPDT", stamp("yyyyMMdd", 7));
         v.put("ORDEXPTM", "235959");
         v.put("PAYDT", o.getOrDefault("RCVDT", o.get("ORDDT")));
-        v.put("CONTINUE", status.equals("B0") && !in ? "1" : "0");
+        v.put("CONTINUE", status.equals("B0") && !in ? "TRUE" : "FALSE");
+        // Q coins: amounts in fen
+        v.put("PRONAME", product(o));
+        v.put("TOTALAMOUNT", money(String.valueOf(o.get("TXNAMT"))).movePointRight(2).toBigInteger().toString());
+        if (o.get("FACEVALUE") != null) v.put("FACEVALUE", money(String.valueOf(o.get("FACEVALUE"))).movePointRight(2).toBigInteger().toString());
         if (o.get("BNKNO") != null) v.put("BNKNM", bankName(String.valueOf(o.get("BNKNO"))));
         if (o.get("CRDNO") != null) v.put("CRDNOLAST", tail(String.valueOf(o.get("CRDNO"))));
         return v;
@@ -1799,8 +1814,8 @@ public class PayServer {
                     + (p.containsKey("msg") ? "<p>已收到：" + p.get("msg") + "</p>" : "")
                     + "<form method=\"post\" action=\"" + base + path + "\"><input type=\"hidden\" name=\"SESSIONID\" value=\""
                     + p.getOrDefault("SESSIONID", "") + "\"/><input type=\"text\" name=\"msg\"/><input type=\"submit\" value=\"提交\"/>"
-                    + "</form><p><a href=\"" + base + "/wap/shop/order?SESSIONID=" + p.getOrDefault("SESSIONID", "")
-                    + "\">购买商品（10.00元）</a></p><p><a href=\"" + base + "/wap/bank.wml\">网上银行</a></p>";
+                    + "</form><p><a href=\"" + base + "/wap/shop/order?SESSIONID=" + p.getOrDefault("SESSIONID", "") + "&SUB=" + sub
+                    + "\">" + (sub.equals("huacaiurl") ? "购买彩票" : "购买商品") + "（10.00元）</a></p><p><a href=\"" + base + "/wap/bank.wml\">网上银行</a></p>";
             break;
         }
         case "/wap/shop/order": {
@@ -1810,8 +1825,13 @@ public class PayServer {
                 body = "<p>会话已超时，请重新登录</p>";
                 break;
             }
-            Map<String, Object> o = order(u, "remote", money("10.00"), "B0");
-            o.put("PRDCNM", "商城商品");
+            boolean lottery = "huacaiurl".equals(p.get("SUB")); // the lottery page (HUACAIURL)
+            Map<String, Object> o = order(u, lottery ? "lottery" : "remote", money("10.00"), "B0");
+            o.put("PRDCNM", lottery ? "双色球" : "商城商品");
+            if (lottery) {
+                o.putAll(rec("LOTTERYNAME", "双色球", "ISSUENUM", stamp("yyyy", 0) + "001", "ORDERTYPE", "代购", "IOTTERYID", "1",
+                        "PRIZEMONEY", "0.00", "NUMBER", "01 02 03 04 05 06+07", "PRIZEINFO", "未开奖"));
+            }
             title = "订单已生成";
             body = "<p>订单" + o.get("ORDNO") + "，金额10.00元</p><p><a href=\"" + base + "/wap/shop/pay?sessionId="
                     + o.get("ORDNO") + "\">去支付</a></p>";

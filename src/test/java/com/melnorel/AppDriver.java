@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melnorel.activity.MainActivity;
+import com.melnorel.activity.login.LoginActivity;
 import com.melnorel.config.ApplicationConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -150,6 +152,16 @@ public final class AppDriver {
 		server("POST", "/test/user?mblno=" + mobile + "&loginpsw=" + loginPassword + "&paypsw=" + payPassword
 				+ "&balance=" + balance + "&name=Zhang");
 		return mobile;
+	}
+
+	/** Logs mobile in through LoginActivity as a user does; returns the main screen it opens. */
+	public static MainActivity login(String mobile, String loginPassword) {
+		wifi();
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.inputphonenumber, mobile);
+		type(login, R.id.passwrod, loginPassword);
+		click(login, R.id.login_btn);
+		return (MainActivity) next(login);
 	}
 
 	/** The SMS code the stand-in sent to mobile last. */
