@@ -21,8 +21,10 @@ import com.melnorel.activity.serviceapp.NFC_ServiceappActivity;
 import com.melnorel.config.ApplicationConfig;
 import com.talrolor.pay.service.SignedHttpClient;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -90,6 +92,8 @@ public class TradingRecordTest {
 		send("2201411", "REC0/PAYMBLNO", other, "REC0/RCVAMT", "7.00");
 		send("2201540", "TXNAMT", "50.00", "OPPMBL", other);
 		send("2202016", "FACEVALUE", "10", "BUYNUM", "2", "USERACCOUNT", "123456789");
+		String bill = (String) send("2201500", "CCPTYP", "001", "TCUSID", "12345678").get("BODY/CONTID");
+		send("2201660", "CONTID", bill, "PAYAMT", "12.00");
 		server("GET", "/wap/shop/order?SESSIONID=" + session + "&SUB=huacaiurl");
 		server("GET", "/wap/shop/order?SESSIONID=" + session);
 	}
@@ -140,20 +144,24 @@ public class TradingRecordTest {
 		settle();
 	}
 
-	static void day(Activity search, int field, int daysFromToday) {
-		click(search, field);
-		java.util.Calendar day = java.util.Calendar.getInstance();
-		day.add(java.util.Calendar.DAY_OF_MONTH, daysFromToday);
-		DatePickerDialog picker = (DatePickerDialog) dialog();
-		picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
-		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-		settle();
+	static Calendar day(int fromToday) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, fromToday);
+		return day;
 	}
 
-	static String today(int daysFromToday) {
-		java.util.Calendar day = java.util.Calendar.getInstance();
-		day.add(java.util.Calendar.DAY_OF_MONTH, daysFromToday);
-		return new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+	static String date(int fromToday) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(day(fromToday).getTime());
+	}
+
+	/** Picks a day in the date field's picker, as a user does. */
+	static void pick(Activity search, int field, int fromToday) {
+		click(search, field);
+		Calendar day = day(fromToday);
+		DatePickerDialog picker = (DatePickerDialog) dialog();
+		picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		settle();
 	}
 
 	@Test
@@ -166,7 +174,7 @@ public class TradingRecordTest {
 		}
 		ActivityController<RecordActivity> tab = recordTab(mobile);
 		RecordActivity records = tab.get();
-		String day = today(0);
+		String day = date(0);
 
 		// the tab opens on orders (remote order, Q coins), newest first
 		assertEquals(Arrays.asList(row("商城商品", "等待付款", day, "10.00元"), row("Q币10元x2", "等待付款", day, "20.00元")),
@@ -179,6 +187,11 @@ public class TradingRecordTest {
 		assertEquals(Arrays.asList(row("您向" + other + "(*g)发起收款", "进行中", day, "7.00元")), rows(records));
 		select(records.typeSpinner, 5);
 		assertEquals(Arrays.asList(row("提现", "成功", day, "20.00元")), rows(records));
+		select(records.typeSpinner, 7);
+		assertEquals(Arrays.asList(row("缴水费", "订单创建", day, "12.00元")), rows(records));
+		select(records.typeSpinner, 8);
+		assertEquals("默认查询近一周的交易记录，暂无记录", ShadowToast.getTextOfLatestToast());
+		assertTrue(rows(records).isEmpty());
 		select(records.typeSpinner, 6);
 		assertEquals(Arrays.asList(row("双色球-代购(10.00元)", day.substring(0, 4) + "001期", day, "未中奖")), rows(records));
 		select(records.typeSpinner, 10);
@@ -231,14 +244,14 @@ public class TradingRecordTest {
 		RecordActivity records = recordTab(mobile).get();
 		shadowOf(records).clickMenuItem(0);
 		RecordAdvancedSearchActivity search = (RecordAdvancedSearchActivity) next(records);
-		assertEquals(today(-6), text(search, R.id.showDate1));
-		assertEquals(today(0), text(search, R.id.showDate2));
-		String day = today(0);
+		assertEquals(date(-6), text(search, R.id.showDate1));
+		assertEquals(date(0), text(search, R.id.showDate2));
+		String day = date(0);
 
 		select(search, R.id.spi, 2);
 		click(search, R.id.search_btn);
 		AdvanedSearchRetActivity found = (AdvanedSearchRetActivity) next(search);
-		assertEquals(today(-6) + "到" + today(0), text(found, R.id.search_time));
+		assertEquals(date(-6) + "到" + date(0), text(found, R.id.search_time));
 		assertEquals("类型:付款", text(found, R.id.search_item));
 		assertEquals(Arrays.asList(row("您给" + other + "(*g)付款", "进行中", day, "6.00元"),
 				row("您给" + other + "(*g)付款", "成功", day, "5.00元")), rows(found.adapter, found.listView));
@@ -265,8 +278,8 @@ public class TradingRecordTest {
 
 		// a period that ends yesterday holds none of today's recharges
 		select(search, R.id.spi, 4);
-		day(search, R.id.showDate2, -1);
-		assertEquals(today(-1), text(search, R.id.showDate2));
+		pick(search, R.id.showDate2, -1);
+		assertEquals(date(-1), text(search, R.id.showDate2));
 		click(search, R.id.search_btn);
 		found = (AdvanedSearchRetActivity) next(search);
 		assertEquals("暂无记录", ShadowToast.getTextOfLatestToast());
@@ -281,20 +294,20 @@ public class TradingRecordTest {
 		RecordAdvancedSearchActivity search = (RecordAdvancedSearchActivity) next(records);
 
 		// an end date typed before the start date: the code's message, no search
-		type(search, R.id.showDate1, today(0));
-		type(search, R.id.showDate2, today(-2));
+		type(search, R.id.showDate1, date(0));
+		type(search, R.id.showDate2, date(-2));
 		click(search, R.id.search_btn);
 		assertEquals("起始日期不能大于结束日期", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(search).getNextStartedActivity());
 
 		// a start date picked after the end date moves the end to 31 days on (a week for phone bills)
-		day(search, R.id.showDate1, 1);
-		assertEquals(today(1), text(search, R.id.showDate1));
-		assertEquals(today(32), text(search, R.id.showDate2));
+		pick(search, R.id.showDate1, 1);
+		assertEquals(date(1), text(search, R.id.showDate1));
+		assertEquals(date(32), text(search, R.id.showDate2));
 		select(search, R.id.spi, 1);
 		assertEquals(1, search.timeRangeSpinner.getCount());
-		day(search, R.id.showDate2, -20);
-		assertEquals(today(-26), text(search, R.id.showDate1));
+		pick(search, R.id.showDate2, -20);
+		assertEquals(date(-26), text(search, R.id.showDate1));
 	}
 
 	@Test
@@ -349,7 +362,7 @@ public class TradingRecordTest {
 			send("2201411", "REC0/PAYMBLNO", payee, "REC0/RCVAMT", "7.0" + i);
 			send("2201400", "SUPTYPE", "WY", "REC0/OPPMBLNO", payee, "REC0/TXNAMT", "6.0" + i);
 		}
-		String day = today(0);
+		String day = date(0);
 
 		// the requester revokes a collection, the payer a payment that waits
 		ActivityController<RecordActivity> tab = recordTab(mobile);
