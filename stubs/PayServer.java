@@ -16,7 +16,11 @@
  *   GET  /download/payclient.apk                      the file the version check names (NEWVERURL)
  *   POST /ipos/update?version=v                       "NEWVERURL=<url>" when the iPOS part is older
  *   GET  /download/ipos.apk                           that file
+ *   GET  /ipos/order?ordno=n                          the iPOS host's view of an order (stubs/java/com/brinofen/ipos2):
+ *                                                     ORDNO=&TXNAMT=&ORDSTS=&PAYEE=&STLBAL= (the owner's balance)
  *   GET  /wap/..., POST /wap/...                      WAP/WML bank pages, SSO pages, /wap/zsyyt
+ *                                                     and the shop: /wap/shop/order makes an order whose pay link
+ *                                                     (sessionId=<ordno>) starts the iPOS cashier; /wap/shop/result
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
  *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=
  *   (registers a user), POST /test/version?latest=V (the app version the version check offers).
@@ -120,7 +124,7 @@ public class PayServer {
         2102010 PICCODE
         2102011 PICCODE
         2201100 @LOGIN
-        2201110 SMSJRNNO CUSNM IDNO IDTYP @CARD
+        2201110 SMSJRNNO CUSNM IDNO IDTYP ISBIND SYSNPLMT USERNPFLG USERNPLMT @CARD
         2201111 MBLNO
         2201123 IDCARD IDNO USRCNM RELFLG QUICKPK
         2201124 CUSNM IDNO IDTYP USRCNM RELFLG
@@ -366,6 +370,15 @@ public class PayServer {
                         .getOrDefault("VERSION", "0"));
                 String text = compareVersions(version, IPOS_VERSION) < 0 ? "NEWVERURL=" + base + "/download/ipos.apk"
                         : "NOUPDATE";
+                send(ex, 200, "text/plain; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/ipos/order")) {
+                String text;
+                synchronized (PayServer.class) {
+                    Map<String, Object> o = find(null, query.getOrDefault("ordno", ""));
+                    User payer = users.get(String.valueOf(o.get("OWNER")));
+                    text = "ORDNO=" + o.get("ORDNO") + "&TXNAMT=" + o.get("TXNAMT") + "&ORDSTS=" + o.get("ORDSTS") + "&PAYEE="
+                            + o.get("PAYEE") + "&STLBAL=" + (payer == null ? "0.00" : payer.bal.toPlainString());
+                }
                 send(ex, 200, "text/plain; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/wap")) {
                 Map<String, String> params = new HashMap<>(query);
@@ -821,7 +834,9 @@ public class PayServer {
         case "2201144": case "2201193":
             if (!r.b("ORDNO").isEmpty()) a.ctx = view(find(u, r.b("ORDNO")), u);
             cardList(u, a);
-            a.put("PAYWAY", u.bal.signum() > 0 ? "1" : "2");
+            // pay ways as flags (BankCardListHandler): 0 balance, 1 mobile bank, 5 and 6 add a
+            // shortcut card, 7 voice payment
+            a.put("PAYWAY", (u.bal.signum() > 0 ? "1" : "0") + "1000111");
             return u;
         case "2201512": case "2201514": case "2201516": case "2201555":
             return noLoginPay(code, r, u, a);
@@ -1815,6 +1830,13 @@ public class PayServer {
             title = "订单已生成";
             body = "<p>订单" + o.get("ORDNO") + "，金额10.00元</p><p><a href=\"" + base + "/wap/shop/pay?sessionId="
                     + o.get("ORDNO") + "\">去支付</a></p>";
+            break;
+        }
+        case "/wap/shop/result": {
+            Map<String, Object> o = find(null, p.getOrDefault("ordno", ""));
+            title = "支付结果";
+            body = "<p>订单" + o.get("ORDNO") + "：" + statusName(String.valueOf(o.get("ORDSTS"))) + "，金额" + o.get("TXNAMT")
+                    + "元</p><p><a href=\"" + base + "/wap/shop\">继续购物</a></p>";
             break;
         }
         default:

@@ -105,6 +105,7 @@ public class IPOSBinder extends IPOSBase {
     public final void startPayment(final String input, final int type, final Handler h) {
         showDialog(401, new String[]{"提示", "正在发送支付请求,请稍侯..."});
         Intent i = new Intent(IRemoteService.class.getName());
+        i.setPackage("com.brinofen.ipos2");
         getContext().bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
         bound = true;
         // wait for the connection, then send the request and hand the result to the handler
