@@ -255,7 +255,7 @@ public class PayServer {
     // State
     // ------------------------------------------------------------------------------------------
     static final class User {
-        String mbl, loginPwd, payPin, name, idNo = "", relFlg = "0", authDt = "";
+        String mbl, loginPwd, payPin, name, idNo = "", relFlg = "00", authDt = "";
         BigDecimal bal = money("0");
         String isBind = "0", npFlg = "0", npLmt = "0.00", mlyAmt = "5000.00", usrMlyAmt = "200.00";
         String ques = "", ans = "", secMbl = "", transTyp = "0", transDay = "0", transRat = "0";
@@ -636,6 +636,12 @@ public class PayServer {
         // bank cards and recharges
         case "2201330":
             cardList(u, a);
+            // then the banks a card can be signed with: BINDFLAG 2, SUPCRDTYP 1 debit, 2 credit, 3 both
+            for (String[] b : BANKS) {
+                a.lists.get("REC").add(rec("BNKNO", b[0], "BNKNM", b[1], "BINDFLAG", "2", "SUPCRDTYP", "3", "SMSTYP", "0",
+                        "BINDTYPE", "5", "SIGNFLG", "0", "SIGNCVV", "1", "SIGNEXPDT", "1"));
+            }
+            a.put("RECNUM", a.lists.get("REC").size());
             return u;
         case "2201332": {
             smsCodes.put(u.mbl, digits(6));

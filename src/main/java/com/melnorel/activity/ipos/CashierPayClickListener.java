@@ -24,10 +24,10 @@ final class CashierPayClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view) 
 	{
-		// The busy flag blocks repeat clicks while a request is in progress.
-		if(!activity.config.isBusy())
+		// The auto-request flag blocks repeat clicks; the payment handlers and onResume clear it.
+		if(!activity.config.isAutoLogin())
 		{
-			activity.config.setBusy(true);
+			activity.config.setAutoLogin(true);
 			// CashierVoucherCheckListener sets this label when unpaidAmount is 0 or less.
 			if(activity.payButton.getText().toString().equals("立即付款"))
 			{
