@@ -22,8 +22,8 @@
  *                                                     and the shop: /wap/shop/order makes an order whose pay link
  *                                                     (sessionId=<ordno>) starts the iPOS cashier; /wap/shop/result
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
- *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=
- *   (registers a user), POST /test/version?latest=V (the app version the version check offers).
+ *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=&bon=
+ *   (registers a user; red: a red packet, bon: an electronic voucher of that value), POST /test/version?latest=V (the app version the version check offers).
  *
  * Requests: the body is PayUtil.toXml output written by PayUtil.encodeUtf (modified UTF-8 without
  * its length prefix). SIGNATURE is Base64(HMAC-SHA1(key, HEAD element + BODY element with
@@ -1216,6 +1216,8 @@ public class PayServer {
         if (r.b("SUPTYPE").equals("WY")) {
             a.put("PWID", base + "/wap/bank?ordno=" + o.get("ORDNO"));
         } else {
+            // the first quick payment (KT) with a new card signs that card
+            if (r.b("SUPTYPE").equals("KT") && !r.b("BNKCRDNO").isEmpty()) bindCard(u, r);
             pay(u, o, amount, !r.b("SUPTYPE").isEmpty() || r.b("USEBAL").equals("2"));
         }
         a.ctx = view(o, u);
@@ -1246,6 +1248,9 @@ public class PayServer {
     /** The red packets and vouchers an unpaid order may use. */
     static void offers(User u, Ans a) {
         a.put("DRWBAL", u.bal.toPlainString());
+        // red packets may pay up to the whole order (a.ctx, the order)
+        a.put("USEORDRAT", "100");
+        a.put("USEENDAMT", a.ctx.get("TXNAMT") instanceof String ? (String) a.ctx.get("TXNAMT") : "0.00");
         a.put("BONCNTLMT", String.valueOf(u.reds.size()));
         List<Map<String, Object>> reds = new ArrayList<>(u.reds);
         a.lists.put("REC", reds);
@@ -1898,6 +1903,13 @@ public class PayServer {
             if (q.containsKey("red")) {
                 u.reds.add(rec("REDPACKNO", nextId("R"), "REDPACKNM", "红包", "REDAMT", money(q.get("red")).toPlainString(),
                         "REDEXPDT", stamp("yyyyMMdd", 30)));
+            }
+            if (q.containsKey("bon")) {
+                Map<String, Object> b = market(0);
+                b.put("BONID", nextId("B"));
+                b.put("BONAMT", money(q.get("bon")).toPlainString());
+                b.put("CURACBAL", money(q.get("bon")).toPlainString());
+                u.bons.add(b);
             }
             text = "ok " + mbl + " " + u.bal.toPlainString();
             break;
