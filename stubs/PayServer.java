@@ -16,14 +16,16 @@
  *   GET  /download/payclient.apk                      the file the version check names (NEWVERURL)
  *   POST /ipos/update?version=v                       "NEWVERURL=<url>" when the iPOS part is older
  *   GET  /download/ipos.apk                           that file
- *   GET  /ipos/order?ordno=n                          the iPOS host's view of an order (stubs/java/com/brinofen/ipos2):
- *                                                     ORDNO=&TXNAMT=&ORDSTS=&PAYEE=&STLBAL= (the owner's balance)
+ *   GET  /ipos/order?ordno=n                          the iPOS host's view of an order (stubs/java/
+ *                                                     com/brinofen/ipos2): ORDNO=&TXNAMT=&ORDSTS=&PAYEE=
+ *                                                     &STLBAL= (the owner's balance)
  *   GET  /wap/..., POST /wap/...                      WAP/WML bank pages, SSO pages, /wap/zsyyt
  *                                                     and the shop: /wap/shop/order makes an order whose pay link
  *                                                     (sessionId=<ordno>) starts the iPOS cashier; /wap/shop/result
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
  *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=&bon=
- *   (registers a user; red: a red packet, bon: an electronic voucher of that value), POST /test/version?latest=V (the app version the version check offers).
+ *   (registers a user; red: a red packet, bon: an electronic voucher of that value),
+ *   POST /test/version?latest=V (the app version the version check offers).
  *
  * Requests: the body is PayUtil.toXml output written by PayUtil.encodeUtf (modified UTF-8 without
  * its length prefix). SIGNATURE is Base64(HMAC-SHA1(key, HEAD element + BODY element with

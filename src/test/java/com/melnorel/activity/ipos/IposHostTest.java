@@ -122,7 +122,9 @@ public class IposHostTest {
 		hostInstalled();
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
 				Uri.parse("package:com.brinofen.ipos2")));
-		assertEquals("账单编号：" + ordno, AppDriver.text(confirm().get(), R.id.ordno));
+		ActivityController<IPosPayingConfrimAc> confirm = confirm();
+		assertEquals("账单编号：" + ordno, AppDriver.text(confirm.get(), R.id.ordno));
+		closeAndAwaitAnswer(confirm);
 	}
 
 	@Test
