@@ -16,10 +16,16 @@
  *   GET  /download/payclient.apk                      the file the version check names (NEWVERURL)
  *   POST /ipos/update?version=v                       "NEWVERURL=<url>" when the iPOS part is older
  *   GET  /download/ipos.apk                           that file
+ *   GET  /ipos/order?ordno=n                          the iPOS host's view of an order (stubs/java/
+ *                                                     com/brinofen/ipos2): ORDNO=&TXNAMT=&ORDSTS=&PAYEE=
+ *                                                     &STLBAL= (the owner's balance)
  *   GET  /wap/..., POST /wap/...                      WAP/WML bank pages, SSO pages, /wap/zsyyt
+ *                                                     and the shop: /wap/shop/order makes an order whose pay link
+ *                                                     (sessionId=<ordno>) starts the iPOS cashier; /wap/shop/result
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
- *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=
- *   &initial=1 (registers a user; initial=1: both passwords still initial ones, to be changed at login),
+ *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=&bon=
+ *   &initial=1 (registers a user; red: a red packet, bon: an electronic voucher of that value;
+ *   initial=1: both passwords still initial ones, to be changed at login),
  *   POST /test/version?latest=V (the app version the version check offers), POST /test/expire?mblno=M
  *   (the user's sessions end, as a timeout ends them).
  *
@@ -122,7 +128,7 @@ public class PayServer {
         2102010 PICCODE
         2102011 PICCODE
         2201100 @LOGIN
-        2201110 SMSJRNNO CUSNM IDNO IDTYP @CARD
+        2201110 SMSJRNNO CUSNM IDNO IDTYP ISBIND SYSNPLMT USERNPFLG USERNPLMT @CARD
         2201111 MBLNO
         2201123 IDCARD IDNO USRCNM RELFLG QUICKPK
         2201124 CUSNM IDNO IDTYP USRCNM RELFLG
@@ -369,6 +375,15 @@ public class PayServer {
                         .getOrDefault("VERSION", "0"));
                 String text = compareVersions(version, IPOS_VERSION) < 0 ? "NEWVERURL=" + base + "/download/ipos.apk"
                         : "NOUPDATE";
+                send(ex, 200, "text/plain; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/ipos/order")) {
+                String text;
+                synchronized (PayServer.class) {
+                    Map<String, Object> o = find(null, query.getOrDefault("ordno", ""));
+                    User payer = users.get(String.valueOf(o.get("OWNER")));
+                    text = "ORDNO=" + o.get("ORDNO") + "&TXNAMT=" + o.get("TXNAMT") + "&ORDSTS=" + o.get("ORDSTS") + "&PAYEE="
+                            + o.get("PAYEE") + "&STLBAL=" + (payer == null ? "0.00" : payer.bal.toPlainString());
+                }
                 send(ex, 200, "text/plain; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/wap")) {
                 Map<String, String> params = new HashMap<>(query);
@@ -634,6 +649,12 @@ public class PayServer {
         // bank cards and recharges
         case "2201330":
             cardList(u, a);
+            // then the banks a card can be signed with: BINDFLAG 2, SUPCRDTYP 1 debit, 2 credit, 3 both
+            for (String[] b : BANKS) {
+                a.lists.get("REC").add(rec("BNKNO", b[0], "BNKNM", b[1], "BINDFLAG", "2", "SUPCRDTYP", "3", "SMSTYP", "0",
+                        "BINDTYPE", "5", "SIGNFLG", "0", "SIGNCVV", "1", "SIGNEXPDT", "1"));
+            }
+            a.put("RECNUM", a.lists.get("REC").size());
             return u;
         case "2201332": {
             smsCodes.put(u.mbl, digits(6));
@@ -834,7 +855,9 @@ public class PayServer {
         case "2201144": case "2201193":
             if (!r.b("ORDNO").isEmpty()) a.ctx = view(find(u, r.b("ORDNO")), u);
             cardList(u, a);
-            a.put("PAYWAY", u.bal.signum() > 0 ? "1" : "2");
+            // pay ways as flags (BankCardListHandler): 0 balance, 1 mobile bank, 5 and 6 add a
+            // shortcut card, 7 voice payment
+            a.put("PAYWAY", (u.bal.signum() > 0 ? "1" : "0") + "1000111");
             return u;
         case "2201512": case "2201514": case "2201516": case "2201555":
             return noLoginPay(code, r, u, a);
@@ -1203,6 +1226,8 @@ public class PayServer {
         if (r.b("SUPTYPE").equals("WY")) {
             a.put("PWID", base + "/wap/bank?ordno=" + o.get("ORDNO"));
         } else {
+            // the first quick payment (KT) with a new card signs that card
+            if (r.b("SUPTYPE").equals("KT") && !r.b("BNKCRDNO").isEmpty()) bindCard(u, r);
             pay(u, o, amount, !r.b("SUPTYPE").isEmpty() || r.b("USEBAL").equals("2"));
         }
         a.ctx = view(o, u);
@@ -1233,6 +1258,9 @@ public class PayServer {
     /** The red packets and vouchers an unpaid order may use. */
     static void offers(User u, Ans a) {
         a.put("DRWBAL", u.bal.toPlainString());
+        // red packets may pay up to the whole order (a.ctx, the order)
+        a.put("USEORDRAT", "100");
+        a.put("USEENDAMT", a.ctx.get("TXNAMT") instanceof String ? (String) a.ctx.get("TXNAMT") : "0.00");
         a.put("BONCNTLMT", String.valueOf(u.reds.size()));
         List<Map<String, Object>> reds = new ArrayList<>(u.reds);
         a.lists.put("REC", reds);
@@ -1851,6 +1879,13 @@ public class PayServer {
                     + o.get("ORDNO") + "\">去支付</a></p>";
             break;
         }
+        case "/wap/shop/result": {
+            Map<String, Object> o = find(null, p.getOrDefault("ordno", ""));
+            title = "支付结果";
+            body = "<p>订单" + o.get("ORDNO") + "：" + statusName(String.valueOf(o.get("ORDSTS"))) + "，金额" + o.get("TXNAMT")
+                    + "元</p><p><a href=\"" + base + "/wap/shop\">继续购物</a></p>";
+            break;
+        }
         default:
             title = "手机支付";
             body = "<ul><li><a href=\"" + base + "/wap/zsyyt\">掌上营业厅</a></li><li><a href=\"" + base
@@ -1905,6 +1940,13 @@ public class PayServer {
             if (q.containsKey("red")) {
                 u.reds.add(rec("REDPACKNO", nextId("R"), "REDPACKNM", "红包", "REDAMT", money(q.get("red")).toPlainString(),
                         "REDEXPDT", stamp("yyyyMMdd", 30)));
+            }
+            if (q.containsKey("bon")) {
+                Map<String, Object> b = market(0);
+                b.put("BONID", nextId("B"));
+                b.put("BONAMT", money(q.get("bon")).toPlainString());
+                b.put("CURACBAL", money(q.get("bon")).toPlainString());
+                u.bons.add(b);
             }
             text = "ok " + mbl + " " + u.bal.toPlainString();
             break;
