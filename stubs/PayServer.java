@@ -193,7 +193,7 @@ public class PayServer {
         2201800 RECNUM REC/ACTCNM REC/BNKNO REC/BNKNM REC/CAPCRDNO REC/OPNBNKCNM
         2201810 ORDNO TXNAMT @BAL
         2201850 @PAGE @TX
-        2201860 @DETAIL
+        2201860 @DETAIL BNKNO LBNKNO LBNKNM CRDNOLA
         2202010 PSWTYP
         2202012 GAMENAME PRO/FACEVALUE PRO/UNITPRICE
         2202016 ORDNO CREDT TXNAMT
@@ -251,7 +251,7 @@ public class PayServer {
     // State
     // ------------------------------------------------------------------------------------------
     static final class User {
-        String mbl, loginPwd, payPin, name, idNo = "", relFlg = "0", authDt = "";
+        String mbl, loginPwd, payPin, name, idNo = "", relFlg = "00", authDt = "";
         BigDecimal bal = money("0");
         String isBind = "0", npFlg = "0", npLmt = "0.00", mlyAmt = "5000.00", usrMlyAmt = "200.00";
         String ques = "", ans = "", secMbl = "", transTyp = "0", transDay = "0", transRat = "0";
@@ -614,7 +614,7 @@ public class PayServer {
             return u;
         case "2201124": case "2201125":
             if (code.equals("2201125") || !r.b("AUTHFLG").isEmpty()) {
-                u.relFlg = "1";
+                u.relFlg = "01";
                 u.authDt = stamp("yyyyMMdd", 0);
                 if (u.idNo.isEmpty()) u.idNo = "11010119800101" + digits(4);
             }
@@ -622,7 +622,7 @@ public class PayServer {
 
         // bank cards and recharges
         case "2201330":
-            cardList(u, a);
+            contractList(u, a);
             return u;
         case "2201332": {
             smsCodes.put(u.mbl, digits(6));
@@ -638,8 +638,23 @@ public class PayServer {
         case "2201337": case "2201344": case "2201342": {
             Map<String, Object> card = card(u, r.b("BNKAGRCD"));
             if (card == null) throw new Refuse("银行卡不存在");
-            if (code.equals("2201337")) u.cards.remove(card);
-            if (code.equals("2201344")) card.put("CNLSTS", r.b("NEWCNLSTS"));
+            if (code.equals("2201337")) {
+                u.cards.remove(card);
+                if ("1".equals(card.get("DFTCRD")) && !u.cards.isEmpty()) u.cards.get(0).put("DFTCRD", "1");
+            }
+            if (code.equals("2201344")) {
+                // NEWCNLSTS "position:flag|..." names the channels that change
+                StringBuilder flags = new StringBuilder(String.valueOf(card.get("CNLSTS")));
+                for (String change : r.b("NEWCNLSTS").split("\\|")) {
+                    String[] pf = change.split(":");
+                    if (pf.length != 2) continue;
+                    int pos = intOf(pf[0], 0);
+                    if (pos < 1) continue;
+                    while (flags.length() < pos) flags.append('0');
+                    flags.setCharAt(pos - 1, pf[1].equals("1") ? '1' : '0');
+                }
+                card.put("CNLSTS", flags.toString());
+            }
             if (code.equals("2201342")) for (Map<String, Object> c : u.cards) c.put("DFTCRD", c == card ? "1" : "0");
             a.put("BNKAGRCD", card.get("BNKAGRCD"));
             a.put("CNLSTS", String.valueOf(card.get("CNLSTS")));
@@ -673,12 +688,13 @@ public class PayServer {
             return u;
         case "2201810": {
             BigDecimal amount = amount(r.b("TXNAMT"));
-            boolean known = false;
-            for (Map<String, Object> c : u.cards) known |= c.get("CRDNO").equals(r.b("CAPCRDNO"));
-            if (!known) throw new Refuse("请选择已绑定的银行卡");
+            Map<String, Object> known = null;
+            for (Map<String, Object> c : u.cards) if (c.get("CRDNO").equals(r.b("CAPCRDNO"))) known = c;
+            if (known == null) throw new Refuse("请选择已绑定的银行卡");
             enough(u, amount);
             Map<String, Object> o = order(u, "withdraw", amount, "C0");
             o.put("CRDNO", r.b("CAPCRDNO"));
+            o.put("BNKNO", known.get("BNKNO"));
             move(u, amount.negate(), o);
             a.ctx = view(o, u);
             return u;
@@ -841,7 +857,19 @@ public class PayServer {
         case "2201520": page(r, a, "REC", views(u, r, "phone")); return u;
         case "2201680": page(r, a, "REC", views(u, r, "life")); return u;
         case "2202340": page(r, a, "REC", views(u, r, "remote", "qb", "bon")); return u;
-        case "2202360": page(r, a, "REC", new ArrayList<>(u.journal)); return u;
+        case "2202360": {
+            // DCFLG D: money out, C: money in; STRDT..ENDDT bound the booking date
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> j : u.journal) {
+                String amount = String.valueOf(j.get(r.b("DCFLG").equals("C") ? "CRAMT" : "DRAMT"));
+                String day = String.valueOf(j.get("SYSDT"));
+                if (!r.b("DCFLG").isEmpty() && money(amount).signum() == 0) continue;
+                if (!r.b("STRDT").isEmpty() && (day.compareTo(r.b("STRDT")) < 0 || day.compareTo(r.b("ENDDT")) > 0)) continue;
+                list.add(j);
+            }
+            page(r, a, "REC", list);
+            return u;
+        }
         case "2202610": page(r, a, "REC", new ArrayList<>()); return u;
         case "2201130": case "2201135": {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -1173,7 +1201,7 @@ public class PayServer {
     static void move(User u, BigDecimal delta, Map<String, Object> o) {
         u.bal = u.bal.add(delta);
         u.journal.add(0, rec("JRNNO", nextId("J"), "JRNSEQ", String.valueOf(u.journal.size() + 1), "SYSDT",
-                stamp("yyyyMMdd", 0), "ORDNO", o.get("ORDNO"), "ORDTYP", busType(o), "TXTYPNM", product(o), "CAPTYP", "1",
+                stamp("yyyyMMdd", 0), "ORDNO", o.get("ORDNO"), "ORDTYP", ordType(o), "TXTYPNM", product(o), "CAPTYP", "1",
                 "CRAMT", delta.signum() > 0 ? delta.toPlainString() : "0.00",
                 "DRAMT", delta.signum() < 0 ? delta.negate().toPlainString() : "0.00", "OLDTXDT", o.get("ORDDT"),
                 "OLDTXTM", o.get("ORDTM"), "RMK", product(o) + "，余额" + u.bal.toPlainString() + "元"));
@@ -1279,6 +1307,18 @@ public class PayServer {
         }
     }
 
+    /** The account journal's two-digit type, which names the detail query (AccountDetailActivity). */
+    static String ordType(Map<String, Object> o) {
+        switch (String.valueOf(o.get("KIND"))) {
+        case "recharge": return "01";
+        case "withdraw": return "02";
+        case "phone": return "03";
+        case "life": return "04";
+        case "transfer": case "gather": return "08";
+        default: return "00";
+        }
+    }
+
     static String product(Map<String, Object> o) {
         if (o.get("PRDCNM") != null) return String.valueOf(o.get("PRDCNM"));
         switch (String.valueOf(o.get("KIND"))) {
@@ -1336,8 +1376,15 @@ public class PayServer {
         v.put("ORDEXPTM", "235959");
         v.put("PAYDT", o.getOrDefault("RCVDT", o.get("ORDDT")));
         v.put("CONTINUE", status.equals("B0") && !in ? "1" : "0");
-        if (o.get("BNKNO") != null) v.put("BNKNM", bankName(String.valueOf(o.get("BNKNO"))));
-        if (o.get("CRDNO") != null) v.put("CRDNOLAST", tail(String.valueOf(o.get("CRDNO"))));
+        if (o.get("BNKNO") != null) {
+            v.put("BNKNM", bankName(String.valueOf(o.get("BNKNO"))));
+            v.put("LBNKNO", o.get("BNKNO"));
+            v.put("LBNKNM", bankName(String.valueOf(o.get("BNKNO"))));
+        }
+        if (o.get("CRDNO") != null) {
+            v.put("CRDNOLAST", tail(String.valueOf(o.get("CRDNO"))));
+            v.put("CRDNOLA", tail(String.valueOf(o.get("CRDNO"))));
+        }
         return v;
     }
 
@@ -1357,21 +1404,43 @@ public class PayServer {
         for (Map<String, Object> c : u.cards) if (c.get("CRDNO").equals(no)) return c;
         if (!r.b("USRCNM").isEmpty()) u.name = r.b("USRCNM");
         if (!r.b("IDNO").isEmpty()) u.idNo = r.b("IDNO");
+        if (!u.idNo.isEmpty() && u.relFlg.equals("00")) u.relFlg = "01"; // a card in one's own name certifies the name
         String bank = r.b("BNKNO").isEmpty() ? "ICBC" : r.b("BNKNO");
         Map<String, Object> c = rec("BNKAGRCD", nextId("A"), "BNKNO", bank, "BNKNM", bankName(bank), "CRDNO", no,
                 "CRDTYPE", r.b("CRDTYPE").isEmpty() ? "0" : r.b("CRDTYPE"), "DFTCRD", u.cards.isEmpty() ? "1" : "0",
-                "SMSTYP", r.b("SMSTYP").isEmpty() ? "0" : r.b("SMSTYP"), "BINDFLAG", "1", "BINDTYPE",
+                "SMSTYP", r.b("SMSTYP").isEmpty() ? "0" : r.b("SMSTYP"), "BINDFLAG", "0", "BINDTYPE",
                 r.b("BINDTYPE").isEmpty() ? "0" : r.b("BINDTYPE"), "SIGNDT", stamp("yyyyMMdd", 0), "SIGNFLG", "1",
-                "SIGNCVV", "0", "SIGNEXPDT", "0", "SUPCRDTYP", "0", "PAYLMTSTR", "单笔5000.00元", "CNLSTS", "0");
+                "SIGNCVV", "0", "SIGNEXPDT", "0", "SUPCRDTYP", "0", "PAYLMTSTR", "单笔5000.00元", "CNLSTS", "11");
         u.cards.add(c);
         return c;
     }
 
     static void cardList(User u, Ans a) {
         a.lists.put("REC", new ArrayList<>(u.cards));
-        a.lists.put("CNLREC", List.of(rec("CNLZH", "快捷支付", "POSITION", "1")));
+        // the channels a card may pay through; a card's CNLSTS holds '1' at a channel's POSITION where it is open
+        a.lists.put("CNLREC", List.of(rec("CNLZH", "客户端", "POSITION", "1"), rec("CNLZH", "手机网页", "POSITION", "2")));
         a.put("RECNUM", u.cards.size());
         a.put("OPNFLG", u.cards.isEmpty() ? "0" : "1");
+    }
+
+    /**
+     * The user's bound cards (BINDFLAG 0), then the banks a contract can be signed with (BINDFLAG 2);
+     * only the banks carry SUPCRDTYP, SIGNCVV and SIGNEXPDT (the lists index those apart).
+     */
+    static void contractList(User u, Ans a) {
+        cardList(u, a);
+        List<Map<String, Object>> recs = new ArrayList<>();
+        for (Map<String, Object> c : u.cards) {
+            Map<String, Object> m = new LinkedHashMap<>(c);
+            for (String f : new String[] { "SUPCRDTYP", "SIGNCVV", "SIGNEXPDT" }) m.put(f, null);
+            recs.add(m);
+        }
+        for (String[] b : BANKS) {
+            recs.add(rec("BNKNO", b[0], "BNKNM", b[1], "BINDFLAG", "2", "SMSTYP", "0", "BINDTYPE", "0", "SUPCRDTYP", "3",
+                    "SIGNCVV", "1", "SIGNEXPDT", "1"));
+        }
+        a.lists.put("REC", recs);
+        a.put("RECNUM", recs.size());
     }
 
     static String barcode(User u) {
@@ -1461,6 +1530,7 @@ public class PayServer {
                         if (f.startsWith(container + "/") && f.indexOf('/', container.length() + 1) < 0) {
                             String name = f.substring(container.length() + 1);
                             Object v = rec.get(name);
+                            if (v == null && rec.containsKey(name)) continue; // a field this record lacks
                             element(x, name, v instanceof String && !((String) v).isEmpty() ? (String) v : fallback(name, u));
                         }
                     }
@@ -1527,7 +1597,7 @@ public class PayServer {
         case "SYSMLYAMT": return "50000.00";
         case "SYSNPLMT": return "500.00";
         case "SYSNPFLG": return "1";
-        case "LOGPSWDSTS": case "PAYPSWDSTS": case "ACSTS": case "DISRATSLF": case "YYBINDFLG": case "KTOPNFLG":
+        case "LOGPSWDSTS": case "PAYPSWDSTS": case "ACSTS": case "DISRATSLF": case "YYBINDFLG":
         case "BARPAY": case "MBLFLG": case "QPNAMEFLG":
             return "0";
         case "PROVCD": return "100";
@@ -1543,6 +1613,7 @@ public class PayServer {
         case "RELFLG": case "REALNMFLG": return u.relFlg;
         case "AUTHDT": return u.authDt.isEmpty() ? null : u.authDt;
         case "ISBIND": return u.isBind;
+        case "KTOPNFLG": return u.cards.isEmpty() ? "N" : "Y";
         case "USERNPFLG": return u.npFlg;
         case "USERNPLMT": case "USERNPBAL": return u.npLmt;
         case "MLYAMT": return u.mlyAmt;

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melnorel.activity.MainActivity;
+import com.melnorel.activity.login.LoginActivity;
 import com.melnorel.config.ApplicationConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -25,11 +27,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -56,9 +61,18 @@ public final class AppDriver {
 	}
 
 	public static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		controllers.put(controller.get(), controller);
 		settle();
-		return activity;
+		return controller.get();
+	}
+
+	private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<Activity, ActivityController<?>>();
+
+	/** Comes back to activity (started by start) as when the screen over it closes: pause, resume. */
+	public static void back(Activity activity) {
+		controllers.get(activity).pause().resume().postResume();
+		settle();
 	}
 
 	/** Runs the main looper until no request is under way and nothing is left to run. */
@@ -150,6 +164,16 @@ public final class AppDriver {
 		server("POST", "/test/user?mblno=" + mobile + "&loginpsw=" + loginPassword + "&paypsw=" + payPassword
 				+ "&balance=" + balance + "&name=Zhang");
 		return mobile;
+	}
+
+	/** Logs mobile in through LoginActivity as a user does; returns the main screen it opens. */
+	public static MainActivity login(String mobile, String loginPassword) {
+		wifi();
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.inputphonenumber, mobile);
+		type(login, R.id.passwrod, loginPassword);
+		click(login, R.id.login_btn);
+		return (MainActivity) next(login);
 	}
 
 	/** The SMS code the stand-in sent to mobile last. */

@@ -159,7 +159,7 @@ final class AccountDetailHandler3 extends PayMessageHandler {
                                      sysDate = (String[]) result.get("BODY/REC/SYSDT");
                                     result.get("BODY/REC/JRNNO");
                                     result.get("BODY/REC/JRNSEQ");
-                                    result.get("BODY/REC/OLDTXDT");
+                                    oldTxDt = (String[]) result.get("BODY/REC/OLDTXDT");
                                     result.get("BODY/REC/OLDTXTM");
                                     result.get("BODY/REC/CAPTYP");
                                     result.get("BODY/REC/DRAMT");
@@ -192,6 +192,7 @@ final class AccountDetailHandler3 extends PayMessageHandler {
 									}
 									chmap.put("serl_no", Integer.toString(this.activity.appConfig.getSerialNo()));
 									chmap.put("ord_no", ordNo[index]);
+									chmap.put("ord_date", oldTxDt[index]);
 									chmap.put("detail_item",
 											orderTypeInfo[1]);
 									if (orderTypeInfo[1] != null) {
