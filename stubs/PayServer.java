@@ -19,7 +19,7 @@
  *   GET  /wap/..., POST /wap/...                      WAP/WML bank pages, SSO pages, /wap/zsyyt
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
  *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=
- *   (registers a user), POST /test/version?latest=V (the app version the version check offers).
+ *   &ques=&ans=&secmbl= (registers a user; ques/ans/secmbl: pay-password security question and phone), POST /test/version?latest=V (the app version the version check offers).
  *
  * Requests: the body is PayUtil.toXml output written by PayUtil.encodeUtf (modified UTF-8 without
  * its length prefix). SIGNATURE is Base64(HMAC-SHA1(key, HEAD element + BODY element with
@@ -235,7 +235,7 @@ public class PayServer {
     /** Codes answered without a session (before login, registration, password reset, no-login pay). */
     static final Set<String> PUBLIC = new HashSet<>(Arrays.asList(("101000 2100000 2100001 2101000 "
             + "2102010 2102011 2201100 2201110 2201111 2201190 2201191 2201192 2201202 2201362 2201501 "
-            + "2201512 2201514 2201516 2201555 2201630 2201632 2201640 2202045 2202331").split(" ")));
+            + "2201512 2201514 2201516 2201555 2201630 2201632 2201640 2202030 2202040 2202045 2202331").split(" ")));
 
     static final String OK = "00000000", REFUSED = "CLI00001", BAD_SIGN = "CLI00002", PICTURE = "CLI99990";
     static final String[][] BANKS = { { "ICBC", "中国工商银行" }, { "ABC", "中国农业银行" }, { "BOC", "中国银行" },
@@ -253,7 +253,7 @@ public class PayServer {
     static final class User {
         String mbl, loginPwd, payPin, name, idNo = "", relFlg = "00", authDt = "";
         BigDecimal bal = money("0");
-        String isBind = "0", npFlg = "0", npLmt = "0.00", mlyAmt = "5000.00", usrMlyAmt = "200.00";
+        String isBind = "0", npFlg = "0", npLmt = "0", mlyAmt = "5000.00", usrMlyAmt = "200.00";
         String ques = "", ans = "", secMbl = "", transTyp = "0", transDay = "0", transRat = "0";
         final List<Map<String, Object>> cards = new ArrayList<>(), payees = new ArrayList<>(),
                 addresses = new ArrayList<>(), bons = new ArrayList<>(), reds = new ArrayList<>(),
@@ -448,6 +448,8 @@ public class PayServer {
         for (String name : new String[] { "MSGPSW", "DYNSMS", "MBLCHKNO" }) {
             String given = r.b(name);
             if (given.isEmpty()) continue;
+            // a pay-password reset by the security question or phone checks those instead (2202040)
+            if (name.equals("MBLCHKNO") && (r.b("MDFTYP").equals("1") || r.b("MDFTYP").equals("2"))) continue;
             boolean ok = false;
             for (String mbl : new String[] { r.b("MBLNO"), u == null ? "" : u.mbl, r.b("BACKMBLNO"), r.b("SECMBL") }) {
                 ok |= given.equals(smsCodes.get(mbl));
@@ -459,6 +461,7 @@ public class PayServer {
     static void checkPayPassword(String code, Req r, User u, String device) {
         String psw = !r.b("PAYPSW").isEmpty() ? r.b("PAYPSW") : r.b("PAYPSWD");
         if (code.equals("2201100") || r.b("PAYKEY").isEmpty() || psw.isEmpty()) return;
+        if (users.containsKey(r.b("PMBLNO"))) u = users.get(r.b("PMBLNO")); // relating a phone proves it with that phone's pay password
         if (u == null) throw new Refuse("手机号未开户");
         if (!u.payPin.equals(payPin(psw, r.b("PAYKEY")))) {
             failed(device);
@@ -559,13 +562,29 @@ public class PayServer {
             return u;
         }
         case "2202030": case "2202035":
-            a.put("SETFLG", u.ques.isEmpty() ? "0" : "1");
+            if (u == null) throw new Refuse("手机号未开户");
+            // Y: the pay password may be reset in the client at once; N: after the security
+            // question or a code sent to the security phone (2202035 sends that code)
+            a.put("SETFLG", u.ques.isEmpty() && u.secMbl.isEmpty() ? "Y" : "N");
+            if (code.equals("2202035") && !u.secMbl.isEmpty()) {
+                smsCodes.put(u.secMbl, digits(6));
+                System.out.println("SMS to " + u.secMbl + ": " + smsCodes.get(u.secMbl));
+            }
             a.put("QUES1", u.ques);
             a.put("SECMBL", u.secMbl);
             return u;
         case "2202040": {
-            if (r.b("MDFTYP").equals("2") && !u.ans.isEmpty() && !u.ans.equals(r.b("ANS1"))) {
+            if (u == null) throw new Refuse("手机号未开户");
+            // MDFTYP 1: the security question's answer; 2: the code sent to the security phone;
+            // otherwise the SMS code sent to the phone itself (MBLCHKNO)
+            if (r.b("MDFTYP").equals("1") && (u.ques.isEmpty() || !u.ans.equals(r.b("ANS1")))) {
                 throw new Refuse("密保答案错误");
+            }
+            if (r.b("MDFTYP").equals("2") && (u.secMbl.isEmpty() || !r.b("CHKNO").equals(smsCodes.get(u.secMbl)))) {
+                throw new Refuse("短信验证码错误，请重新输入");
+            }
+            if (!r.b("MDFTYP").equals("1") && !r.b("MDFTYP").equals("2") && r.b("MBLCHKNO").isEmpty()) {
+                throw new Refuse("请输入短信验证码");
             }
             String pin = payPin(r.b("NEWPAYPSWD"), r.b("NEWPAYKEY"));
             if (pin == null) throw new Refuse("新支付密码无效");
@@ -580,7 +599,8 @@ public class PayServer {
                 u.npFlg = "0";
             } else {
                 u.npFlg = "1";
-                if (!r.b("USERNPLMT").isEmpty()) u.npLmt = money(r.b("USERNPLMT")).toPlainString();
+                // the password-free limit is whole yuan (the screens read it as an int)
+                if (!r.b("USERNPLMT").isEmpty()) u.npLmt = money(r.b("USERNPLMT")).setScale(0, RoundingMode.DOWN).toPlainString();
             }
             return u;
         case "2201148":
@@ -612,13 +632,22 @@ public class PayServer {
             return u;
         case "2201123": case "2202310": case "2201334":
             return u;
-        case "2201124": case "2201125":
-            if (code.equals("2201125") || !r.b("AUTHFLG").isEmpty()) {
+        case "2201124": case "2201125": {
+            // relates the real-name phone PMBLNO to the logged-in user; 2201125 confirms and takes its name
+            User p = users.get(r.b("PMBLNO"));
+            if (p == null) throw new Refuse("关联手机号未开户");
+            if (p == u) throw new Refuse("不能关联本手机号");
+            if (!"01".equals(p.relFlg)) throw new Refuse("关联手机号未实名认证");
+            a.put("CUSNM", nameOf(p));
+            a.put("IDNO", p.idNo);
+            if (code.equals("2201125")) {
                 u.relFlg = "01";
                 u.authDt = stamp("yyyyMMdd", 0);
-                if (u.idNo.isEmpty()) u.idNo = "11010119800101" + digits(4);
+                u.name = p.name;
+                u.idNo = p.idNo;
             }
             return u;
+        }
 
         // bank cards and recharges
         case "2201330":
@@ -682,14 +711,14 @@ public class PayServer {
         case "2201800":
             for (Map<String, Object> c : u.cards) {
                 a.lists.computeIfAbsent("REC", k -> new ArrayList<>()).add(rec("ACTCNM", nameOf(u), "BNKNO",
-                        c.get("BNKNO"), "BNKNM", c.get("BNKNM"), "CAPCRDNO", c.get("CRDNO"), "OPNBNKCNM", c.get("BNKNM")));
+                        c.get("BNKNO"), "BNKNM", c.get("BNKNM"), "CAPCRDNO", c.get("CAPCRDNO"), "OPNBNKCNM", c.get("BNKNM")));
             }
             a.put("RECNUM", u.cards.size());
             return u;
         case "2201810": {
             BigDecimal amount = amount(r.b("TXNAMT"));
             Map<String, Object> known = null;
-            for (Map<String, Object> c : u.cards) if (c.get("CRDNO").equals(r.b("CAPCRDNO"))) known = c;
+            for (Map<String, Object> c : u.cards) if (c.get("CAPCRDNO").equals(r.b("CAPCRDNO"))) known = c;
             if (known == null) throw new Refuse("请选择已绑定的银行卡");
             enough(u, amount);
             Map<String, Object> o = order(u, "withdraw", amount, "C0");
@@ -1401,12 +1430,12 @@ public class PayServer {
     static Map<String, Object> bindCard(User u, Req r) {
         String no = r.b("BNKCRDNO").replace(" ", "");
         if (no.length() < 12) throw new Refuse("请输入正确的银行卡号");
-        for (Map<String, Object> c : u.cards) if (c.get("CRDNO").equals(no)) return c;
+        for (Map<String, Object> c : u.cards) if (c.get("CAPCRDNO").equals(no)) return c;
         if (!r.b("USRCNM").isEmpty()) u.name = r.b("USRCNM");
         if (!r.b("IDNO").isEmpty()) u.idNo = r.b("IDNO");
         if (!u.idNo.isEmpty() && u.relFlg.equals("00")) u.relFlg = "01"; // a card in one's own name certifies the name
         String bank = r.b("BNKNO").isEmpty() ? "ICBC" : r.b("BNKNO");
-        Map<String, Object> c = rec("BNKAGRCD", nextId("A"), "BNKNO", bank, "BNKNM", bankName(bank), "CRDNO", no,
+        Map<String, Object> c = rec("BNKAGRCD", nextId("A"), "BNKNO", bank, "BNKNM", bankName(bank), "CRDNO", tail(no), "CAPCRDNO", no,
                 "CRDTYPE", r.b("CRDTYPE").isEmpty() ? "0" : r.b("CRDTYPE"), "DFTCRD", u.cards.isEmpty() ? "1" : "0",
                 "SMSTYP", r.b("SMSTYP").isEmpty() ? "0" : r.b("SMSTYP"), "BINDFLAG", "0", "BINDTYPE",
                 r.b("BINDTYPE").isEmpty() ? "0" : r.b("BINDTYPE"), "SIGNDT", stamp("yyyyMMdd", 0), "SIGNFLG", "1",
@@ -1437,7 +1466,7 @@ public class PayServer {
         }
         for (String[] b : BANKS) {
             recs.add(rec("BNKNO", b[0], "BNKNM", b[1], "BINDFLAG", "2", "SMSTYP", "0", "BINDTYPE", "0", "SUPCRDTYP", "3",
-                    "SIGNCVV", "1", "SIGNEXPDT", "1"));
+                    "SIGNCVV", "1", "SIGNEXPDT", "1", "CNLSTS", "11"));
         }
         a.lists.put("REC", recs);
         a.put("RECNUM", recs.size());
@@ -1595,10 +1624,10 @@ public class PayServer {
         case "WAPLIFEURL": case "HUACAIURL": case "WAPBUY": case "GAMECHARGE": case "SSOURLA": case "SSOURL":
             return ssoUrl(f.toLowerCase(), u);
         case "SYSMLYAMT": return "50000.00";
-        case "SYSNPLMT": return "500.00";
+        case "SYSNPLMT": return "500";
         case "SYSNPFLG": return "1";
         case "LOGPSWDSTS": case "PAYPSWDSTS": case "ACSTS": case "DISRATSLF": case "YYBINDFLG":
-        case "BARPAY": case "MBLFLG": case "QPNAMEFLG":
+        case "BARPAY": case "MBLFLG":
             return "0";
         case "PROVCD": return "100";
         case "VALITIME": return "60";
@@ -1614,6 +1643,8 @@ public class PayServer {
         case "AUTHDT": return u.authDt.isEmpty() ? null : u.authDt;
         case "ISBIND": return u.isBind;
         case "KTOPNFLG": return u.cards.isEmpty() ? "N" : "Y";
+        // how a new card's holder is given: 1 the real name stands, 2 it may be corrected, 3 it is typed
+        case "QPNAMEFLG": return u.relFlg.equals("01") ? "1" : u.relFlg.equals("02") ? "2" : "3";
         case "USERNPFLG": return u.npFlg;
         case "USERNPLMT": case "USERNPBAL": return u.npLmt;
         case "MLYAMT": return u.mlyAmt;
@@ -1937,6 +1968,9 @@ public class PayServer {
             u.loginPwd = q.getOrDefault("loginpsw", "abc123");
             u.payPin = pinBlock(q.getOrDefault("paypsw", "123456"));
             if (q.containsKey("name")) u.name = q.get("name");
+            if (q.containsKey("ques")) u.ques = q.get("ques");
+            if (q.containsKey("ans")) u.ans = q.get("ans");
+            if (q.containsKey("secmbl")) u.secMbl = q.get("secmbl");
             if (q.containsKey("balance")) u.bal = money(q.get("balance"));
             if (q.containsKey("red")) {
                 u.reds.add(rec("REDPACKNO", nextId("R"), "REDPACKNM", "红包", "REDAMT", money(q.get("red")).toPlainString(),

@@ -14,15 +14,14 @@ final class ManageModifyClickListener implements View.OnClickListener
     }
 
     /**
-     * The flag set here is not cleared in this listener; it stays set until a reply handler resets
-     * it.
+     * The flag set here is not cleared in this listener; the modify screen clears it when it opens.
      */
     public final void onClick(View view)
     {
         // 防止重复提交
-        if (!activity.appConfig.isSubmitting())
+        if (!activity.appConfig.isAutoLogin())
         {
-            activity.appConfig.setSubmitting(true);
+            activity.appConfig.setAutoLogin(true);
             //跳转到修改金额页面
             Intent intent = new Intent();
             // Passes the current extras on, so the modify page gets the same data as this page.
