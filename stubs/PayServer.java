@@ -19,7 +19,9 @@
  *   GET  /wap/..., POST /wap/...                      WAP/WML bank pages, SSO pages, /wap/zsyyt
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
  *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=
- *   &ques=&ans=&secmbl= (registers a user; ques/ans/secmbl: pay-password security question and phone), POST /test/version?latest=V (the app version the version check offers).
+ *   &ques=&ans=&secmbl= (registers a user; ques/ans/secmbl: pay-password security question and
+ *   phone), POST /test/logout?mblno=M (ends M's session, as when it times out),
+ *   POST /test/version?latest=V (the app version the version check offers).
  *
  * Requests: the body is PayUtil.toXml output written by PayUtil.encodeUtf (modified UTF-8 without
  * its length prefix). SIGNATURE is Base64(HMAC-SHA1(key, HEAD element + BODY element with
@@ -1977,6 +1979,16 @@ public class PayServer {
                         "REDEXPDT", stamp("yyyyMMdd", 30)));
             }
             text = "ok " + mbl + " " + u.bal.toPlainString();
+            break;
+        }
+        case "/test/logout": {
+            User u = users.get(q.getOrDefault("mblno", ""));
+            if (u == null || !ex.getRequestMethod().equals("POST")) {
+                text = null;
+                break;
+            }
+            sessions.values().removeIf(s -> s == u);
+            text = "ok";
             break;
         }
         case "/test/version":

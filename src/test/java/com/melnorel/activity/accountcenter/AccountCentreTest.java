@@ -87,6 +87,22 @@ public class AccountCentreTest {
 	}
 
 	@Test
+	public void aScreenWhoseSessionTimedOutReloadsAfterReLogin() {
+		String mobile = user("88.50");
+		AccountActivity account = withCard(mobile);
+		server("POST", "/test/logout?mblno=" + mobile);
+		AccTakeCashActivity cash = (AccTakeCashActivity) item(account, R.id.account_list, 0);
+		assertEquals("登录有效期已超时，请重新登录", alertMessage());
+		confirm();
+		Activity relogin = next(cash);
+		type(relogin, R.id.login_psw, LOGIN);
+		click(relogin, R.id.login_btn);
+		assertTrue(relogin.isFinishing());
+		back(cash);
+		assertEquals("0123", text(cash, R.id.bank_number));
+	}
+
+	@Test
 	public void recordsListPageByPageAndShowOne() {
 		String mobile = user("88.50");
 		AccountActivity account = withCard(mobile);
@@ -181,6 +197,18 @@ public class AccountCentreTest {
 		type(confirm, R.id.kj_pay_bankconfrim_pwd, smsCode(mobile));
 		click(confirm, R.id.bank_submit);
 		assertEquals("您已成功充值10元到您的账户,当前可用余额为118.5元", text(next(confirm), R.id.info_tv2));
+	}
+
+	@Test
+	public void wapBrowserOpensThePageItIsGivenAndFollowsItsLinks() {
+		String home = com.melnorel.config.ApplicationConfig.serverUrl + "/wap/zsyyt";
+		NetBankWapActiviy wap = start(NetBankWapActiviy.class,
+				new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NetBankWapActiviy.class).putExtra("wap_url", home));
+		android.webkit.WebView web = (android.webkit.WebView) wap.findViewById(R.id.webView);
+		assertEquals(home, shadowOf(web).getLastLoadedUrl());
+		String bank = com.melnorel.config.ApplicationConfig.serverUrl + "/wap/bank.wml";
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, bank));
+		assertEquals(bank, shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test
