@@ -11,10 +11,10 @@ final class ResetPayPswSubmitClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if(!this.activity.appConfig.isBusy()) {
-            // Busy flag drops repeat taps. validated is set true before updateConfirmButton and
-            // sendPayPswResetCode run.
-            this.activity.appConfig.setBusy(true);
+        if(!this.activity.appConfig.isProcessing()) {
+            // The flag drops repeat taps until the code's reply handler clears it. validated is set
+            // true before updateConfirmButton and sendPayPswResetCode run.
+            this.activity.appConfig.setProcessing(true);
             this.activity.validated = true;
             ResetPayPswDirectActivity.updateConfirmButton(this.activity);
             this.activity.sendPayPswResetCode();
