@@ -1119,8 +1119,10 @@ public class PayServer {
             break;
         case "2201362":
             for (String[] b : BANKS) {
-                a.lists.computeIfAbsent("REC", k -> new ArrayList<>()).add(rec("BNKNO", b[0], "BANKNAME", b[1], "BNKNM", b[1],
-                        "DCFLG", "0", "NUM", "1"));
+                Map<String, Object> bank = rec("BNKNO", b[0], "BANKNAME", b[1], "BNKNM", b[1], "DCFLG", "0");
+                // NUM, the number of banks, comes once (AccNetBankRechargeActivity reads it as one value)
+                bank.put("NUM", a.lists.containsKey("REC") ? null : String.valueOf(BANKS.length));
+                a.lists.computeIfAbsent("REC", k -> new ArrayList<>()).add(bank);
             }
             a.put("RECNUM", BANKS.length);
             break;

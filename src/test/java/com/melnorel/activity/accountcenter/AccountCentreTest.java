@@ -196,7 +196,36 @@ public class AccountCentreTest {
 		assertEquals("短信验证码错误，请重新输入", alertMessage());
 		type(confirm, R.id.kj_pay_bankconfrim_pwd, smsCode(mobile));
 		click(confirm, R.id.bank_submit);
-		assertEquals("您已成功充值10元到您的账户,当前可用余额为118.5元", text(next(confirm), R.id.info_tv2));
+		done = next(confirm);
+		assertEquals("您已成功充值10元到您的账户,当前可用余额为118.5元", text(done, R.id.info_tv2));
+
+		// the success page lists this kind of record only: the two recharges
+		click(done, R.id.record_layout);
+		AccRecordActivity records = (AccRecordActivity) next(done);
+		assertEquals("充值记录", text(records, R.id.titlename));
+		assertEquals(2, ((ListView) records.findViewById(R.id.listView)).getAdapter().getCount());
+	}
+
+	@Test
+	public void bankListRechargeChargesTheSignedCard() {
+		// the older recharge screens (nothing in the program opens the first of them any more)
+		String mobile = user("88.50");
+		AccountActivity account = withCard(mobile);
+		AccNetBankRechargeActivity banks = start(AccNetBankRechargeActivity.class);
+		assertTrue(shown(banks), shown(banks).endsWith("中国工商银行|中国农业银行|中国银行|中国建设银行|招商银行|交通银行"));
+		Activity amount = item(banks, R.id.listView, 0);
+		assertTrue(amount instanceof AccRecharge2Activity);
+		assertEquals("0123", text(amount, R.id.bank_number));
+		type(amount, R.id.psw_et, "15");
+		click(amount, R.id.next);
+		AccTakeCash2Activity confirm = (AccTakeCash2Activity) next(amount);
+		assertEquals("15元", text(confirm, R.id.money_tv2));
+		type(confirm, R.id.psw_et, PAY);
+		click(confirm, R.id.next);
+		assertEquals("充值成功", text(next(confirm), R.id.info_tv));
+		account = start(AccountActivity.class);
+		back(account);
+		assertEquals("103.50元", text(account, R.id.accountname));
 	}
 
 	@Test
