@@ -24,10 +24,10 @@
  *                                                     (sessionId=<ordno>) starts the iPOS cashier; /wap/shop/result
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
  *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=&bon=
- *   &initial=1 (registers a user; red: a red packet, bon: an electronic voucher of that value;
- *   initial=1: both passwords still initial ones, to be changed at login),
- *   POST /test/version?latest=V (the app version the version check offers), POST /test/expire?mblno=M
- *   (the user's sessions end, as a timeout ends them).
+ *   &initial=1&ques=&ans=&secmbl= (registers a user; red: a red packet, bon: an electronic voucher of
+ *   that value; initial=1: both passwords still initial ones, to be changed at login; ques/ans/secmbl:
+ *   pay-password security question and phone), POST /test/version?latest=V (the app version the
+ *   version check offers), POST /test/expire?mblno=M (the user's sessions end, as a timeout ends them).
  *
  * Requests: the body is PayUtil.toXml output written by PayUtil.encodeUtf (modified UTF-8 without
  * its length prefix). SIGNATURE is Base64(HMAC-SHA1(key, HEAD element + BODY element with
@@ -201,7 +201,7 @@ public class PayServer {
         2201800 RECNUM REC/ACTCNM REC/BNKNO REC/BNKNM REC/CAPCRDNO REC/OPNBNKCNM
         2201810 ORDNO TXNAMT @BAL
         2201850 @PAGE @TX
-        2201860 @DETAIL
+        2201860 @DETAIL BNKNO LBNKNO LBNKNM CRDNOLA
         2202010 PSWTYP
         2202012 GAMENAME PRO/FACEVALUE PRO/UNITPRICE
         2202016 ORDNO CREDT TXNAMT
@@ -243,7 +243,7 @@ public class PayServer {
     /** Codes answered without a session (before login, registration, password reset, no-login pay). */
     static final Set<String> PUBLIC = new HashSet<>(Arrays.asList(("101000 2100000 2100001 2101000 "
             + "2102010 2102011 2201100 2201110 2201111 2201190 2201191 2201192 2201202 2201362 2201501 "
-            + "2201512 2201514 2201516 2201555 2201630 2201632 2201640 2202045 2202331").split(" ")));
+            + "2201512 2201514 2201516 2201555 2201630 2201632 2201640 2202030 2202040 2202045 2202331").split(" ")));
 
     static final String OK = "00000000", REFUSED = "CLI00001", BAD_SIGN = "CLI00002", PICTURE = "CLI99990";
     static final String[][] BANKS = { { "ICBC", "中国工商银行" }, { "ABC", "中国农业银行" }, { "BOC", "中国银行" },
@@ -261,7 +261,7 @@ public class PayServer {
     static final class User {
         String mbl, loginPwd, payPin, name, idNo = "", relFlg = "00", authDt = "";
         BigDecimal bal = money("0");
-        String isBind = "0", npFlg = "0", npLmt = "0.00", mlyAmt = "5000.00", usrMlyAmt = "200.00";
+        String isBind = "0", npFlg = "0", npLmt = "0", mlyAmt = "5000.00", usrMlyAmt = "200.00";
         String loginSts = "0", paySts = "0"; // "2": the password is still the initial one
         String ques = "", ans = "", secMbl = "", transTyp = "0", transDay = "0", transRat = "0";
         final List<Map<String, Object>> cards = new ArrayList<>(), payees = new ArrayList<>(),
@@ -466,6 +466,8 @@ public class PayServer {
         for (String name : new String[] { "MSGPSW", "DYNSMS", "MBLCHKNO" }) {
             String given = r.b(name);
             if (given.isEmpty()) continue;
+            // a pay-password reset by the security question or phone checks those instead (2202040)
+            if (name.equals("MBLCHKNO") && (r.b("MDFTYP").equals("1") || r.b("MDFTYP").equals("2"))) continue;
             boolean ok = false;
             for (String mbl : new String[] { r.b("MBLNO"), u == null ? "" : u.mbl, r.b("BACKMBLNO"), r.b("SECMBL") }) {
                 ok |= given.equals(smsCodes.get(mbl));
@@ -477,6 +479,7 @@ public class PayServer {
     static void checkPayPassword(String code, Req r, User u, String device) {
         String psw = !r.b("PAYPSW").isEmpty() ? r.b("PAYPSW") : r.b("PAYPSWD");
         if (code.equals("2201100") || r.b("PAYKEY").isEmpty() || psw.isEmpty()) return;
+        if (users.containsKey(r.b("PMBLNO"))) u = users.get(r.b("PMBLNO")); // relating a phone proves it with that phone's pay password
         if (u == null) throw new Refuse("手机号未开户");
         if (!u.payPin.equals(payPin(psw, r.b("PAYKEY")))) {
             failed(device);
@@ -584,13 +587,29 @@ public class PayServer {
             return u;
         }
         case "2202030": case "2202035":
-            a.put("SETFLG", u.ques.isEmpty() ? "0" : "1");
+            if (u == null) throw new Refuse("手机号未开户");
+            // Y: the pay password may be reset in the client at once; N: after the security
+            // question or a code sent to the security phone (2202035 sends that code)
+            a.put("SETFLG", u.ques.isEmpty() && u.secMbl.isEmpty() ? "Y" : "N");
+            if (code.equals("2202035") && !u.secMbl.isEmpty()) {
+                smsCodes.put(u.secMbl, digits(6));
+                System.out.println("SMS to " + u.secMbl + ": " + smsCodes.get(u.secMbl));
+            }
             a.put("QUES1", u.ques);
             a.put("SECMBL", u.secMbl);
             return u;
         case "2202040": {
-            if (r.b("MDFTYP").equals("2") && !u.ans.isEmpty() && !u.ans.equals(r.b("ANS1"))) {
+            if (u == null) throw new Refuse("手机号未开户");
+            // MDFTYP 1: the security question's answer; 2: the code sent to the security phone;
+            // otherwise the SMS code sent to the phone itself (MBLCHKNO)
+            if (r.b("MDFTYP").equals("1") && (u.ques.isEmpty() || !u.ans.equals(r.b("ANS1")))) {
                 throw new Refuse("密保答案错误");
+            }
+            if (r.b("MDFTYP").equals("2") && (u.secMbl.isEmpty() || !r.b("CHKNO").equals(smsCodes.get(u.secMbl)))) {
+                throw new Refuse("短信验证码错误，请重新输入");
+            }
+            if (!r.b("MDFTYP").equals("1") && !r.b("MDFTYP").equals("2") && r.b("MBLCHKNO").isEmpty()) {
+                throw new Refuse("请输入短信验证码");
             }
             String pin = payPin(r.b("NEWPAYPSWD"), r.b("NEWPAYKEY"));
             if (pin == null) throw new Refuse("新支付密码无效");
@@ -606,7 +625,8 @@ public class PayServer {
                 u.npFlg = "0";
             } else {
                 u.npFlg = "1";
-                if (!r.b("USERNPLMT").isEmpty()) u.npLmt = money(r.b("USERNPLMT")).toPlainString();
+                // the password-free limit is whole yuan (the screens read it as an int)
+                if (!r.b("USERNPLMT").isEmpty()) u.npLmt = money(r.b("USERNPLMT")).setScale(0, RoundingMode.DOWN).toPlainString();
             }
             return u;
         case "2201148":
@@ -638,23 +658,26 @@ public class PayServer {
             return u;
         case "2201123": case "2202310": case "2201334":
             return u;
-        case "2201124": case "2201125":
-            if (code.equals("2201125") || !r.b("AUTHFLG").isEmpty()) {
+        case "2201124": case "2201125": {
+            // relates the real-name phone PMBLNO to the logged-in user; 2201125 confirms and takes its name
+            User p = users.get(r.b("PMBLNO"));
+            if (p == null) throw new Refuse("关联手机号未开户");
+            if (p == u) throw new Refuse("不能关联本手机号");
+            if (!"01".equals(p.relFlg)) throw new Refuse("关联手机号未实名认证");
+            a.put("CUSNM", nameOf(p));
+            a.put("IDNO", p.idNo);
+            if (code.equals("2201125")) {
                 u.relFlg = "01";
                 u.authDt = stamp("yyyyMMdd", 0);
-                if (u.idNo.isEmpty()) u.idNo = "11010119800101" + digits(4);
+                u.name = p.name;
+                u.idNo = p.idNo;
             }
             return u;
+        }
 
         // bank cards and recharges
         case "2201330":
-            cardList(u, a);
-            // then the banks a card can be signed with: BINDFLAG 2, SUPCRDTYP 1 debit, 2 credit, 3 both
-            for (String[] b : BANKS) {
-                a.lists.get("REC").add(rec("BNKNO", b[0], "BNKNM", b[1], "BINDFLAG", "2", "SUPCRDTYP", "3", "SMSTYP", "0",
-                        "BINDTYPE", "5", "SIGNFLG", "0", "SIGNCVV", "1", "SIGNEXPDT", "1"));
-            }
-            a.put("RECNUM", a.lists.get("REC").size());
+            contractList(u, a);
             return u;
         case "2201332": {
             smsCodes.put(u.mbl, digits(6));
@@ -670,8 +693,23 @@ public class PayServer {
         case "2201337": case "2201344": case "2201342": {
             Map<String, Object> card = card(u, r.b("BNKAGRCD"));
             if (card == null) throw new Refuse("银行卡不存在");
-            if (code.equals("2201337")) u.cards.remove(card);
-            if (code.equals("2201344")) card.put("CNLSTS", r.b("NEWCNLSTS"));
+            if (code.equals("2201337")) {
+                u.cards.remove(card);
+                if ("1".equals(card.get("DFTCRD")) && !u.cards.isEmpty()) u.cards.get(0).put("DFTCRD", "1");
+            }
+            if (code.equals("2201344")) {
+                // NEWCNLSTS "position:flag|..." names the channels that change
+                StringBuilder flags = new StringBuilder(String.valueOf(card.get("CNLSTS")));
+                for (String change : r.b("NEWCNLSTS").split("\\|")) {
+                    String[] pf = change.split(":");
+                    if (pf.length != 2) continue;
+                    int pos = intOf(pf[0], 0);
+                    if (pos < 1) continue;
+                    while (flags.length() < pos) flags.append('0');
+                    flags.setCharAt(pos - 1, pf[1].equals("1") ? '1' : '0');
+                }
+                card.put("CNLSTS", flags.toString());
+            }
             if (code.equals("2201342")) for (Map<String, Object> c : u.cards) c.put("DFTCRD", c == card ? "1" : "0");
             a.put("BNKAGRCD", card.get("BNKAGRCD"));
             a.put("CNLSTS", String.valueOf(card.get("CNLSTS")));
@@ -699,19 +737,19 @@ public class PayServer {
         case "2201800":
             for (Map<String, Object> c : u.cards) {
                 a.lists.computeIfAbsent("REC", k -> new ArrayList<>()).add(rec("ACTCNM", nameOf(u), "BNKNO",
-                        c.get("BNKNO"), "BNKNM", c.get("BNKNM"), "CAPCRDNO", c.get("CRDNO"), "OPNBNKCNM", c.get("BNKNM")));
+                        c.get("BNKNO"), "BNKNM", c.get("BNKNM"), "CAPCRDNO", c.get("CAPCRDNO"), "OPNBNKCNM", c.get("BNKNM")));
             }
             a.put("RECNUM", u.cards.size());
             return u;
         case "2201810": {
             BigDecimal amount = amount(r.b("TXNAMT"));
-            Map<String, Object> card = null;
-            for (Map<String, Object> c : u.cards) if (c.get("CRDNO").equals(r.b("CAPCRDNO"))) card = c;
-            if (card == null) throw new Refuse("请选择已绑定的银行卡");
+            Map<String, Object> known = null;
+            for (Map<String, Object> c : u.cards) if (c.get("CAPCRDNO").equals(r.b("CAPCRDNO"))) known = c;
+            if (known == null) throw new Refuse("请选择已绑定的银行卡");
             enough(u, amount);
             Map<String, Object> o = order(u, "withdraw", amount, "C0");
             o.put("CRDNO", r.b("CAPCRDNO"));
-            o.put("BNKNO", card.get("BNKNO"));
+            o.put("BNKNO", known.get("BNKNO"));
             move(u, amount.negate(), o);
             a.ctx = view(o, u);
             return u;
@@ -877,7 +915,19 @@ public class PayServer {
         case "2201520": page(r, a, "REC", views(u, r, "phone")); return u;
         case "2201680": page(r, a, "REC", views(u, r, "life")); return u;
         case "2202340": page(r, a, "REC", views(u, r, "remote", "qb", "bon")); return u;
-        case "2202360": page(r, a, "REC", new ArrayList<>(u.journal)); return u;
+        case "2202360": {
+            // DCFLG D: money out, C: money in; STRDT..ENDDT bound the booking date
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> j : u.journal) {
+                String amount = String.valueOf(j.get(r.b("DCFLG").equals("C") ? "CRAMT" : "DRAMT"));
+                String day = String.valueOf(j.get("SYSDT"));
+                if (!r.b("DCFLG").isEmpty() && money(amount).signum() == 0) continue;
+                if (!r.b("STRDT").isEmpty() && (day.compareTo(r.b("STRDT")) < 0 || day.compareTo(r.b("ENDDT")) > 0)) continue;
+                list.add(j);
+            }
+            page(r, a, "REC", list);
+            return u;
+        }
         case "2202610": page(r, a, "REC", views(u, r, "lottery")); return u;
         case "2201130": case "2201135": {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -1091,8 +1141,10 @@ public class PayServer {
             break;
         case "2201362":
             for (String[] b : BANKS) {
-                a.lists.computeIfAbsent("REC", k -> new ArrayList<>()).add(rec("BNKNO", b[0], "BANKNAME", b[1], "BNKNM", b[1],
-                        "DCFLG", "0", "NUM", "1"));
+                Map<String, Object> bank = rec("BNKNO", b[0], "BANKNAME", b[1], "BNKNM", b[1], "DCFLG", "0");
+                // NUM, the number of banks, comes once (AccNetBankRechargeActivity reads it as one value)
+                bank.put("NUM", a.lists.containsKey("REC") ? null : String.valueOf(BANKS.length));
+                a.lists.computeIfAbsent("REC", k -> new ArrayList<>()).add(bank);
             }
             a.put("RECNUM", BANKS.length);
             break;
@@ -1204,7 +1256,7 @@ public class PayServer {
     static void move(User u, BigDecimal delta, Map<String, Object> o) {
         u.bal = u.bal.add(delta);
         u.journal.add(0, rec("JRNNO", nextId("J"), "JRNSEQ", String.valueOf(u.journal.size() + 1), "SYSDT",
-                stamp("yyyyMMdd", 0), "ORDNO", o.get("ORDNO"), "ORDTYP", busType(o), "TXTYPNM", product(o), "CAPTYP", "1",
+                stamp("yyyyMMdd", 0), "ORDNO", o.get("ORDNO"), "ORDTYP", ordType(o), "TXTYPNM", product(o), "CAPTYP", "1",
                 "CRAMT", delta.signum() > 0 ? delta.toPlainString() : "0.00",
                 "DRAMT", delta.signum() < 0 ? delta.negate().toPlainString() : "0.00", "OLDTXDT", o.get("ORDDT"),
                 "OLDTXTM", o.get("ORDTM"), "RMK", product(o) + "，余额" + u.bal.toPlainString() + "元"));
@@ -1321,6 +1373,18 @@ public class PayServer {
         }
     }
 
+    /** The account journal's two-digit type, which names the detail query (AccountDetailActivity). */
+    static String ordType(Map<String, Object> o) {
+        switch (String.valueOf(o.get("KIND"))) {
+        case "recharge": return "01";
+        case "withdraw": return "02";
+        case "phone": return "03";
+        case "life": return "04";
+        case "transfer": case "gather": return "08";
+        default: return "00";
+        }
+    }
+
     static String product(Map<String, Object> o) {
         if (o.get("PRDCNM") != null) return String.valueOf(o.get("PRDCNM"));
         switch (String.valueOf(o.get("KIND"))) {
@@ -1390,8 +1454,15 @@ public class PayServer {
         v.put("PRONAME", product(o));
         v.put("TOTALAMOUNT", money(String.valueOf(o.get("TXNAMT"))).movePointRight(2).toBigInteger().toString());
         if (o.get("FACEVALUE") != null) v.put("FACEVALUE", money(String.valueOf(o.get("FACEVALUE"))).movePointRight(2).toBigInteger().toString());
-        if (o.get("BNKNO") != null) v.put("BNKNM", bankName(String.valueOf(o.get("BNKNO"))));
-        if (o.get("CRDNO") != null) v.put("CRDNOLAST", tail(String.valueOf(o.get("CRDNO"))));
+        if (o.get("BNKNO") != null) {
+            v.put("BNKNM", bankName(String.valueOf(o.get("BNKNO"))));
+            v.put("LBNKNO", o.get("BNKNO"));
+            v.put("LBNKNM", bankName(String.valueOf(o.get("BNKNO"))));
+        }
+        if (o.get("CRDNO") != null) {
+            v.put("CRDNOLAST", tail(String.valueOf(o.get("CRDNO"))));
+            v.put("CRDNOLA", tail(String.valueOf(o.get("CRDNO"))));
+        }
         return v;
     }
 
@@ -1408,24 +1479,46 @@ public class PayServer {
     static Map<String, Object> bindCard(User u, Req r) {
         String no = r.b("BNKCRDNO").replace(" ", "");
         if (no.length() < 12) throw new Refuse("请输入正确的银行卡号");
-        for (Map<String, Object> c : u.cards) if (c.get("CRDNO").equals(no)) return c;
+        for (Map<String, Object> c : u.cards) if (c.get("CAPCRDNO").equals(no)) return c;
         if (!r.b("USRCNM").isEmpty()) u.name = r.b("USRCNM");
         if (!r.b("IDNO").isEmpty()) u.idNo = r.b("IDNO");
+        if (!u.idNo.isEmpty() && u.relFlg.equals("00")) u.relFlg = "01"; // a card in one's own name certifies the name
         String bank = r.b("BNKNO").isEmpty() ? "ICBC" : r.b("BNKNO");
-        Map<String, Object> c = rec("BNKAGRCD", nextId("A"), "BNKNO", bank, "BNKNM", bankName(bank), "CRDNO", no,
+        Map<String, Object> c = rec("BNKAGRCD", nextId("A"), "BNKNO", bank, "BNKNM", bankName(bank), "CRDNO", tail(no), "CAPCRDNO", no,
                 "CRDTYPE", r.b("CRDTYPE").isEmpty() ? "0" : r.b("CRDTYPE"), "DFTCRD", u.cards.isEmpty() ? "1" : "0",
-                "SMSTYP", r.b("SMSTYP").isEmpty() ? "0" : r.b("SMSTYP"), "BINDFLAG", "1", "BINDTYPE",
+                "SMSTYP", r.b("SMSTYP").isEmpty() ? "0" : r.b("SMSTYP"), "BINDFLAG", "0", "BINDTYPE",
                 r.b("BINDTYPE").isEmpty() ? "0" : r.b("BINDTYPE"), "SIGNDT", stamp("yyyyMMdd", 0), "SIGNFLG", "1",
-                "SIGNCVV", "0", "SIGNEXPDT", "0", "SUPCRDTYP", "0", "PAYLMTSTR", "单笔5000.00元", "CNLSTS", "0");
+                "SIGNCVV", "0", "SIGNEXPDT", "0", "SUPCRDTYP", "0", "PAYLMTSTR", "单笔5000.00元", "CNLSTS", "11");
         u.cards.add(c);
         return c;
     }
 
     static void cardList(User u, Ans a) {
         a.lists.put("REC", new ArrayList<>(u.cards));
-        a.lists.put("CNLREC", List.of(rec("CNLZH", "快捷支付", "POSITION", "1")));
+        // the channels a card may pay through; a card's CNLSTS holds '1' at a channel's POSITION where it is open
+        a.lists.put("CNLREC", List.of(rec("CNLZH", "客户端", "POSITION", "1"), rec("CNLZH", "手机网页", "POSITION", "2")));
         a.put("RECNUM", u.cards.size());
         a.put("OPNFLG", u.cards.isEmpty() ? "0" : "1");
+    }
+
+    /**
+     * The user's bound cards (BINDFLAG 0), then the banks a contract can be signed with (BINDFLAG 2);
+     * only the banks carry SUPCRDTYP, SIGNCVV and SIGNEXPDT (the lists index those apart).
+     */
+    static void contractList(User u, Ans a) {
+        cardList(u, a);
+        List<Map<String, Object>> recs = new ArrayList<>();
+        for (Map<String, Object> c : u.cards) {
+            Map<String, Object> m = new LinkedHashMap<>(c);
+            for (String f : new String[] { "SUPCRDTYP", "SIGNCVV", "SIGNEXPDT" }) m.put(f, null);
+            recs.add(m);
+        }
+        for (String[] b : BANKS) {
+            recs.add(rec("BNKNO", b[0], "BNKNM", b[1], "BINDFLAG", "2", "SMSTYP", "0", "BINDTYPE", "0", "SUPCRDTYP", "3",
+                    "SIGNCVV", "1", "SIGNEXPDT", "1", "CNLSTS", "11"));
+        }
+        a.lists.put("REC", recs);
+        a.put("RECNUM", recs.size());
     }
 
     static String barcode(User u) {
@@ -1515,6 +1608,7 @@ public class PayServer {
                         if (f.startsWith(container + "/") && f.indexOf('/', container.length() + 1) < 0) {
                             String name = f.substring(container.length() + 1);
                             Object v = rec.get(name);
+                            if (v == null && rec.containsKey(name)) continue; // a field this record lacks
                             element(x, name, v instanceof String && !((String) v).isEmpty() ? (String) v : fallback(name, u));
                         }
                     }
@@ -1579,10 +1673,10 @@ public class PayServer {
         case "WAPLIFEURL": case "HUACAIURL": case "WAPBUY": case "GAMECHARGE": case "SSOURLA": case "SSOURL":
             return ssoUrl(f.toLowerCase(), u);
         case "SYSMLYAMT": return "50000.00";
-        case "SYSNPLMT": return "500.00";
+        case "SYSNPLMT": return "500";
         case "SYSNPFLG": return "1";
-        case "ACSTS": case "DISRATSLF": case "YYBINDFLG": case "KTOPNFLG":
-        case "BARPAY": case "MBLFLG": case "QPNAMEFLG":
+        case "ACSTS": case "DISRATSLF": case "YYBINDFLG":
+        case "BARPAY": case "MBLFLG":
             return "0";
         case "PROVCD": return "100";
         case "VALITIME": return "60";
@@ -1600,6 +1694,9 @@ public class PayServer {
         case "LOGPSWDSTS": return u.loginSts;
         case "PAYPSWDSTS": return u.paySts;
         case "INITPSWHINT": return "2".equals(u.paySts) ? "初始支付密码已通过短信发送至" + u.mbl : null;
+        case "KTOPNFLG": return u.cards.isEmpty() ? "N" : "Y";
+        // how a new card's holder is given: 1 the real name stands, 2 it may be corrected, 3 it is typed
+        case "QPNAMEFLG": return u.relFlg.equals("01") ? "1" : u.relFlg.equals("02") ? "2" : "3";
         case "USERNPFLG": return u.npFlg;
         case "USERNPLMT": case "USERNPBAL": return u.npLmt;
         case "MLYAMT": return u.mlyAmt;
@@ -1936,6 +2033,9 @@ public class PayServer {
             u.payPin = pinBlock(q.getOrDefault("paypsw", "123456"));
             if (q.containsKey("name")) u.name = q.get("name");
             if (q.containsKey("initial")) u.loginSts = u.paySts = "2";
+            if (q.containsKey("ques")) u.ques = q.get("ques");
+            if (q.containsKey("ans")) u.ans = q.get("ans");
+            if (q.containsKey("secmbl")) u.secMbl = q.get("secmbl");
             if (q.containsKey("balance")) u.bal = money(q.get("balance"));
             if (q.containsKey("red")) {
                 u.reds.add(rec("REDPACKNO", nextId("R"), "REDPACKNM", "红包", "REDAMT", money(q.get("red")).toPlainString(),

@@ -56,11 +56,11 @@ public class TradingRecordTest {
 		return tab;
 	}
 
-	/** A new user whose name is certified (the real-name screens' request), logged in. */
+	/** A new user whose name is certified (a card signed in the user's own name), logged in. */
 	static String certifiedUser(String balance) {
 		String mobile = newUser("abc123", "123456", balance);
 		login(mobile, "abc123");
-		send("2201125");
+		send("2201335", "BNKCRDNO", CARD, "BNKNO", "ICBC", "USRCNM", "Zhang", "IDNO", "110101199001011234");
 		return mobile;
 	}
 
