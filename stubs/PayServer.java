@@ -16,10 +16,14 @@
  *   GET  /download/payclient.apk                      the file the version check names (NEWVERURL)
  *   POST /ipos/update?version=v                       "NEWVERURL=<url>" when the iPOS part is older
  *   GET  /download/ipos.apk                           that file
- *   GET  /wap/..., POST /wap/...                      WAP/WML bank pages, SSO pages, /wap/zsyyt
+ *   GET  /wap/..., POST /wap/...                      WAP/WML bank pages (/wap/bank.wml, as WMLC
+ *                                                     /wap/bank.wmlc), SSO pages, /wap/zsyyt
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
  *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=
- *   (registers a user), POST /test/version?latest=V (the app version the version check offers).
+ *   (registers a user), POST /test/version?latest=V[&file=F] (the app version the version check
+ *   offers and the file under /download/ it names), GET /test/feedback?mblno=M (the last feedback
+ *   M sent), POST /test/expire?mblno=M (M's session times out), POST /test/gather?payee=P&payer=M
+ *   &amount=A (P asks M to pay A, as 2201411 leaves it when M can't pay at once).
  *
  * Requests: the body is PayUtil.toXml output written by PayUtil.encodeUtf (modified UTF-8 without
  * its length prefix). SIGNATURE is Base64(HMAC-SHA1(key, HEAD element + BODY element with
@@ -168,6 +172,7 @@ public class PayServer {
         2201444 ORDNO ORDSTS ORDSTSNM
         2201446 ORDNO ORDSTS ORDSTSNM
         2201450 @CONTACT
+        2201452 COLMBLNO COLNM
         2201454 COLMBLNO COLNM
         2201456 COLMBLNO COLNM
         2201460 @CHECK
@@ -258,11 +263,14 @@ public class PayServer {
         final List<Map<String, Object>> cards = new ArrayList<>(), payees = new ArrayList<>(),
                 addresses = new ArrayList<>(), bons = new ArrayList<>(), reds = new ArrayList<>(),
                 journal = new ArrayList<>(), wdCards = new ArrayList<>();
+        final List<String> feedback = new ArrayList<>();
     }
 
     static int port;
     static String base;
     static volatile String latestVersion = System.getProperty("pay.latest", "1.0");
+    /** The file under /download/ that the version check names (NEWVERURL). */
+    static volatile String updateFile = "payclient.apk";
     static KeyPair keys;
     static String pkValue;
     static final SecureRandom random = new SecureRandom();
@@ -476,13 +484,17 @@ public class PayServer {
     // ------------------------------------------------------------------------------------------
     static User act(String code, Req r, User u, Ans a, String device, String jsessionid) {
         switch (code) {
-        case "101000": case "2101000": case "2100001": case "2201195": case "2201140": case "2201142":
+        case "101000": case "2101000": case "2100001": case "2201195": case "2201142":
         case "2201180": case "2202012": case "2202510": case "2202540":
         case "2201630": case "2201632": case "2201362": case "2202331": case "2202330":
             lookups(code, r, u, a);
             return u;
         case "2100000":
             lookups("2100001", r, u, a);
+            return u;
+        case "2201140":
+            if (r.b("FEEDBACK").isEmpty()) throw new Refuse("请输入反馈内容");
+            u.feedback.add(r.b("FEEDBACK"));
             return u;
         case "2102010": case "2102011": {
             String expected = picCodes.get(jsessionid == null ? "" : jsessionid);
@@ -850,6 +862,9 @@ public class PayServer {
                     Map<String, Object> v = view(o, u);
                     v.put("AD", o.get("PAYEE") + "向您收款" + o.get("TXNAMT") + "元");
                     v.put("ID", o.get("ORDNO"));
+                    // an order message of 2201130: BUSTYPE 01 is a transfer, ORDSTS W6 a request to pay
+                    v.put("BUSTYPE", "01");
+                    v.put("ORDSTS", "W6");
                     list.add(0, v);
                 }
             }
@@ -874,7 +889,7 @@ public class PayServer {
             page(r, a, "REC", new ArrayList<>(u.payees));
             return u;
         }
-        case "2201456": case "2201454": {
+        case "2201456": case "2201454": case "2201452": {
             if (!r.recs.isEmpty()) {
                 for (Map<String, String> t : r.recs) u.payees.removeIf(p -> p.get("COLMBLNO").equals(t.get("COLMBLNO")));
                 return u;
@@ -883,7 +898,7 @@ public class PayServer {
             if (mbl.isEmpty()) throw new Refuse("请输入手机号码");
             Map<String, Object> p = null;
             for (Map<String, Object> q : u.payees) if (q.get("COLMBLNO").equals(mbl)) p = q;
-            if (p == null && code.equals("2201454")) throw new Refuse("常用联系人不存在");
+            if (p == null && !code.equals("2201456")) throw new Refuse("常用联系人不存在");
             if (p != null && code.equals("2201456")) throw new Refuse("该联系人已存在");
             if (p == null) u.payees.add(p = rec("COLMBLNO", mbl, "SMSFLG", "0"));
             p.put("COLNM", r.b("COLNM").isEmpty() ? mbl : r.b("COLNM"));
@@ -1519,7 +1534,7 @@ public class PayServer {
         case "PKVALUE": return pkValue;
         case "EXISTNEW": return "0";
         case "NEWVERID": return latestVersion;
-        case "NEWVERURL": return base + "/download/payclient.apk";
+        case "NEWVERURL": return base + "/download/" + updateFile;
         case "PROMPT": return "发现新版本" + latestVersion + "，请更新后使用";
         case "LIFEVER": return LIFE_VERSION;
         case "WAPLIFEURL": case "HUACAIURL": case "WAPBUY": case "GAMECHARGE": case "SSOURLA": case "SSOURL":
@@ -1745,17 +1760,18 @@ public class PayServer {
     static void wap(HttpExchange ex, String path, Map<String, String> p) throws IOException {
         String title, body;
         switch (path) {
-        case "/wap/bank.wml": {
+        case "/wap/bank.wml": case "/wap/bank.wmlc": {
+            // no DOCTYPE: an XML parser on the JVM would fetch its DTD from outside
             Map<String, Object> o = p.containsKey("ordno") ? find(null, p.get("ordno")) : null;
-            String wml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><!DOCTYPE wml PUBLIC \"-//WAPFORUM//DTD WML 1.1//EN\" "
-                    + "\"http://www.wapforum.org/DTD/wml_1.1.xml\"><wml><card id=\"pay\" title=\"网上银行\"><p>"
+            String wml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><wml><card id=\"pay\" title=\"网上银行\"><p>"
                     + (o == null ? "请选择订单" : "订单" + o.get("ORDNO") + " 金额" + o.get("TXNAMT") + "元")
                     + "<br/>卡号:<input name=\"card\" type=\"text\"/>密码:<input name=\"pwd\" type=\"password\"/>"
                     + "<anchor>确认支付<go href=\"" + base + "/wap/bank/pay\" method=\"post\"><postfield name=\"ordno\" value=\""
                     + (o == null ? "" : o.get("ORDNO")) + "\"/><postfield name=\"card\" value=\"$(card)\"/>"
                     + "<postfield name=\"pwd\" value=\"$(pwd)\"/></go></anchor><br/><a href=\"" + base
                     + "/wap/\">返回首页</a></p></card></wml>";
-            send(ex, 200, "text/vnd.wap.wml; charset=UTF-8", wml.getBytes(StandardCharsets.UTF_8));
+            if (path.endsWith(".wmlc")) send(ex, 200, "application/vnd.wap.wmlc", wmlc(wml));
+            else send(ex, 200, "text/vnd.wap.wml; charset=UTF-8", wml.getBytes(StandardCharsets.UTF_8));
             return;
         }
         case "/wap/bank": {
@@ -1828,6 +1844,56 @@ public class PayServer {
         send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The WML 1.x tags from code 0x1C on, and the attribute codes the bank page uses (WAP WML spec). */
+    static final List<String> WML_TAGS = List.of("a", "td", "tr", "table", "p", "postfield", "anchor", "access", "b",
+            "big", "br", "card", "do", "em", "fieldset", "go", "head", "i", "img", "input", "meta", "noop", "prev",
+            "onevent", "optgroup", "option", "refresh", "select", "small", "strong", "", "template", "timer", "u",
+            "setvar", "wml");
+    static final Map<String, Integer> WML_ATTRS = Map.of("method=get", 0x1B, "method=post", 0x1C, "name", 0x21,
+            "title", 0x36, "type", 0x37, "href", 0x4A, "value", 0x4D, "id", 0x55);
+
+    /** A WML document as WMLC: WBXML 1.3, public id WML 1.1, UTF-8, no string table, inline strings. */
+    static byte[] wmlc(String wml) {
+        try {
+            org.w3c.dom.Element root = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new java.io.ByteArrayInputStream(wml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(new byte[] { 0x03, 0x04, 0x6a, 0x00 });
+            wbxml(root, out);
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void wbxml(org.w3c.dom.Element e, ByteArrayOutputStream out) {
+        org.w3c.dom.NamedNodeMap attrs = e.getAttributes();
+        org.w3c.dom.NodeList kids = e.getChildNodes();
+        out.write((0x1C + WML_TAGS.indexOf(e.getTagName())) | (attrs.getLength() > 0 ? 0x80 : 0) | (kids.getLength() > 0 ? 0x40 : 0));
+        if (attrs.getLength() > 0) {
+            for (int i = 0; i < attrs.getLength(); i++) {
+                String name = attrs.item(i).getNodeName(), value = attrs.item(i).getNodeValue();
+                Integer both = WML_ATTRS.get(name + "=" + value);
+                out.write(both != null ? both : WML_ATTRS.get(name));
+                if (both == null) inline(value, out);
+            }
+            out.write(0x01);
+        }
+        if (kids.getLength() > 0) {
+            for (int i = 0; i < kids.getLength(); i++) {
+                if (kids.item(i) instanceof org.w3c.dom.Element) wbxml((org.w3c.dom.Element) kids.item(i), out);
+                else inline(kids.item(i).getNodeValue(), out);
+            }
+            out.write(0x01);
+        }
+    }
+
+    static void inline(String text, ByteArrayOutputStream out) {
+        out.write(0x03);
+        out.writeBytes(text.getBytes(StandardCharsets.UTF_8));
+        out.write(0x00);
+    }
+
     static String lifeConfig() {
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<resources lifeversion=\"" + LIFE_VERSION + "\">\n");
         String[][] items = { { "缴水费", "自来水公司" }, { "缴电费", "供电公司" }, { "缴燃气费", "燃气公司" } };
@@ -1876,8 +1942,31 @@ public class PayServer {
         }
         case "/test/version":
             latestVersion = q.getOrDefault("latest", latestVersion);
+            updateFile = q.getOrDefault("file", updateFile);
             text = latestVersion;
             break;
+        case "/test/feedback": {
+            User u = users.get(q.getOrDefault("mblno", ""));
+            text = u == null || u.feedback.isEmpty() ? null : u.feedback.get(u.feedback.size() - 1);
+            break;
+        }
+        case "/test/expire": {
+            User u = users.get(q.getOrDefault("mblno", ""));
+            text = u != null && sessions.values().removeIf(s -> s == u) ? "expired" : null;
+            break;
+        }
+        case "/test/gather": {
+            User payee = users.get(q.getOrDefault("payee", "")), payer = users.get(q.getOrDefault("payer", ""));
+            if (payee == null || payer == null) {
+                text = null;
+                break;
+            }
+            Map<String, Object> o = order(payee, "gather", amount(q.get("amount")), "B0");
+            o.put("PAYER", payer.mbl);
+            o.put("PAYEE", payee.mbl);
+            text = String.valueOf(o.get("ORDNO"));
+            break;
+        }
         default:
             text = null;
         }

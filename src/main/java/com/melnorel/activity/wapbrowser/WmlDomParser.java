@@ -659,7 +659,7 @@ public class WmlDomParser {
 	 * one div per card in the body.
 	 */
 	private void TemplatesWml(Element elt) {
-		NodeList listNodes = elt.getElementsByTagName("wml");
+		NodeList listNodes = elt.getOwnerDocument().getElementsByTagName("wml");
 		if (listNodes.getLength() > 0) {
 			print("<html xmlns=\"http://www.w3.org/1999/xhtml\">");
 			print("<head>");

@@ -945,7 +945,7 @@ public class Worker implements Runnable {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         CyberWapBrowserAc browserAc = CyberWapBrowserAc.getInstance();
         WmlcParser wp = new WmlcParser();
-        wp.paseXmlc(browserAc.getResources().openRawResource(R.raw.wmlc), baos);
+        wp.paseXmlc(new ByteArrayInputStream(data), baos);
         wmlStr = baos.toString();
         return wmlStr;
     }
