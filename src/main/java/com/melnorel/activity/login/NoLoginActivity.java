@@ -168,7 +168,7 @@ public class NoLoginActivity extends BaseActivity {
 				loginButton.setOnClickListener(new LoginButtonListener(this));
 				registerButton.setOnClickListener(new RegisterButtonListener(this));
 
-				if (!appConfig.isNeedRefresh()) {
+				if (appConfig.isNeedRefresh()) {
 					// 跳转推送消息界面
 					Intent intent = new Intent();
 					intent.setClass(NoLoginActivity.this,
