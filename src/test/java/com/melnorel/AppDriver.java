@@ -15,8 +15,11 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.melnorel.activity.MainActivity;
+import com.melnorel.activity.login.StartActivity;
 import com.melnorel.config.ApplicationConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -30,8 +33,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives the app as a user does under Robolectric: starts a screen the way the program starts
@@ -91,6 +96,44 @@ public final class AppDriver {
 		try {
 			Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			return start(screen, intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * Logs mobile in as a user does from the launcher: the version check, the guide of a first
+	 * start, the login entry and LoginActivity. Returns the main screen it opens.
+	 */
+	public static MainActivity login(String mobile, String password) {
+		wifi();
+		Activity guide = next(start(StartActivity.class));
+		click(guide, R.id.guidePhoto3);
+		Activity entry = next(guide);
+		click(entry, R.id.login);
+		Activity login = next(entry);
+		type(login, R.id.inputphonenumber, mobile);
+		type(login, R.id.passwrod, password);
+		click(login, R.id.login_btn);
+		return (MainActivity) next(login);
+	}
+
+	/**
+	 * Chooses the main screen's tab by its button and starts that tab's screen inside the main
+	 * screen, as its tab host does (Robolectric's tab host only records the tab's intent).
+	 */
+	@SuppressWarnings("unchecked")
+	public static Activity tab(MainActivity main, int button) {
+		click(main, button);
+		TabHost host = (TabHost) main.findViewById(android.R.id.tabhost);
+		Intent intent = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
+		try {
+			ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+					(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+			ReflectionHelpers.setField(Activity.class, screen.get(), "mParent", main);
+			Activity activity = screen.setup().get();
+			settle();
+			return activity;
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
