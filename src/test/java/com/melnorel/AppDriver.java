@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives the app as a user does under Robolectric: starts a screen the way the program starts
@@ -130,7 +129,7 @@ public final class AppDriver {
 		try {
 			ActivityController<? extends Activity> screen = Robolectric.buildActivity(
 					(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
-			ReflectionHelpers.setField(Activity.class, screen.get(), "mParent", main);
+			shadowOf(screen.get()).setParent(main);
 			Activity activity = screen.setup().get();
 			settle();
 			return activity;
