@@ -51,6 +51,7 @@ class ContactMoreAc$DelPayPersonHandler extends PayMessageHandler {
 					toast.show();
 
 					activity.list.clear();
+					activity.adapter.notifyDataSetChanged();
 					activity.selposition.clear();
 					// 发送查询交易
 					activity.getPayPerson();

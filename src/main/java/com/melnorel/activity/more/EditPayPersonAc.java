@@ -169,7 +169,7 @@ public class EditPayPersonAc extends BaseActivity {
 		requestHt.put("BODY/MBLNO", app.getPassword());
 		requestHt.put("BODY/COLNM", editname.getText().toString().trim());
 		requestHt.put("BODY/COLMBLNO", bundle.getString("phone"));
-		requestHt.put("HEAD/TXNCD", "2201454");
+		requestHt.put("HEAD/TXNCD", "2201452");
 		requestHt.put("HEAD/SESSIONID", app.getRemark());
 		LoadTask loadTask = new LoadTask(EditPayPersonAc.this, requestHandler,
 				url);
