@@ -40,6 +40,9 @@ public class NewsCenterTest {
 
 		AppDriver.click(news, R.id.tv1);
 		assertEquals(List.of("用户" + payee + "向你收款4.00元", "用户" + payee + "向你收款3.00元"), rows(news));
+		// paying a request asks a user without a real name to get one first
+		news.newsList.performItemClick(null, 1, 1);
+		assertEquals("您目前为非实名用户，暂无法使用此功能，请先进行实名认证。", AppDriver.alertMessage());
 		AppDriver.click(news, R.id.tv2);
 		assertEquals(2, rows(news).size());
 
