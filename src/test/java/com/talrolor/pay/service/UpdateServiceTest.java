@@ -72,7 +72,7 @@ public class UpdateServiceTest {
 		assertEquals(ApplicationConfig.serverUrl + "/download/" + file, intent.getStringExtra("titleId"));
 		UpdateService update = Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1).get();
 		long end = System.currentTimeMillis() + 20000;
-		while (notice().equals("已下载0%") && System.currentTimeMillis() < end) {
+		while (!notice().startsWith("下载") && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
