@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 
 import com.melnorel.AppDriver;
 import com.melnorel.R;
+import com.melnorel.activity.MainActivity;
 import com.melnorel.activity.guide.ScrollLayoutTest;
 import com.melnorel.config.ApplicationConfig;
 
@@ -37,6 +38,27 @@ public class StartFlowTest {
 
 		// the next start of this version skips the guide
 		assertTrue(AppDriver.next(AppDriver.start(StartActivity.class)) instanceof NoLoginActivity);
+	}
+
+	@Test
+	public void anAccountSavedForAutoLoginLeadsFromTheEntryToTheMainScreen() {
+		String mobile = AppDriver.newUser("abc123", "123456", "10.00");
+		AppDriver.wifi();
+		Activity guide = AppDriver.next(AppDriver.start(StartActivity.class));
+		AppDriver.click(guide, R.id.guidePhoto3);
+		Activity entry = AppDriver.next(guide);
+		AppDriver.click(entry, R.id.login);
+		Activity login = AppDriver.next(entry);
+		AppDriver.type(login, R.id.inputphonenumber, mobile);
+		AppDriver.type(login, R.id.passwrod, "abc123");
+		AppDriver.click(login, R.id.autoLogin);
+		AppDriver.click(login, R.id.login_btn);
+		assertTrue(AppDriver.next(login) instanceof MainActivity);
+
+		// the next start: the entry's login button logs the saved account in by itself
+		entry = AppDriver.next(AppDriver.start(StartActivity.class));
+		AppDriver.click(entry, R.id.login);
+		assertTrue(AppDriver.next(entry) instanceof MainActivity);
 	}
 
 	@Test
