@@ -18,8 +18,10 @@
  *   GET  /download/ipos.apk                           that file
  *   GET  /wap/..., POST /wap/...                      WAP/WML bank pages, SSO pages, /wap/zsyyt
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
- *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=
- *   (registers a user), POST /test/version?latest=V (the app version the version check offers).
+ *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=&relflg=
+ *   (registers a user; relflg 00 not real-name, 01 real-name), POST /test/version?latest=V (the app
+ *   version the version check offers), POST /test/transfer?from=&to=&amount=&psw= (a transfer as the
+ *   cashier makes it; with psw it waits for the payee to collect it).
  *
  * Requests: the body is PayUtil.toXml output written by PayUtil.encodeUtf (modified UTF-8 without
  * its length prefix). SIGNATURE is Base64(HMAC-SHA1(key, HEAD element + BODY element with
@@ -160,6 +162,7 @@ public class PayServer {
         2201411 ORDNO ISPAID @BAL
         2201420 @PAGE @TX
         2201430 @DETAIL @ORDER
+        2201412 ORDNO ISPAID @BAL
         2201432 ORDNO ISPAID OPPMBLNO ORDEXPDT ORDSTS ORDSTSNM RCVDT RMK TRNDT TXNAMT
         2201434 ORDNO ISPAID @BAL
         2201435 @CHECK
@@ -251,7 +254,7 @@ public class PayServer {
     // State
     // ------------------------------------------------------------------------------------------
     static final class User {
-        String mbl, loginPwd, payPin, name, idNo = "", relFlg = "0", authDt = "";
+        String mbl, loginPwd, payPin, name, idNo = "", relFlg = "00", authDt = "";
         BigDecimal bal = money("0");
         String isBind = "0", npFlg = "0", npLmt = "0.00", mlyAmt = "5000.00", usrMlyAmt = "200.00";
         String ques = "", ans = "", secMbl = "", transTyp = "0", transDay = "0", transRat = "0";
@@ -614,7 +617,7 @@ public class PayServer {
             return u;
         case "2201124": case "2201125":
             if (code.equals("2201125") || !r.b("AUTHFLG").isEmpty()) {
-                u.relFlg = "1";
+                u.relFlg = "01";
                 u.authDt = stamp("yyyyMMdd", 0);
                 if (u.idNo.isEmpty()) u.idNo = "11010119800101" + digits(4);
             }
@@ -698,7 +701,13 @@ public class PayServer {
                 Map<String, Object> o = order(u, "transfer", amount, "B0");
                 o.put("PAYEE", t.getOrDefault("OPPMBLNO", ""));
                 o.put("RMK", r.b("RMK"));
-                if (!r.b("SUPTYPE").equals("WY")) pay(u, o, amount, byCard);
+                if (!r.b("DRWPSW").isEmpty() && !byCard) {
+                    // held from the payer until the payee collects it with the password (2201412)
+                    o.put("ORDSTS", "W5");
+                    o.put("RCVPSW", r.b("DRWPSW"));
+                    o.put("TRCTYP", "1");
+                    move(u, amount.negate(), o);
+                } else if (!r.b("SUPTYPE").equals("WY")) pay(u, o, amount, byCard);
                 else if (!a.vals.containsKey("PWID")) a.put("PWID", base + "/wap/bank?ordno=" + o.get("ORDNO"));
                 a.ctx = view(o, u);
             }
@@ -707,7 +716,7 @@ public class PayServer {
         }
         case "2201401": {
             Map<String, Object> o = find(u, r.b("ORDNO"));
-            if (!"B0".equals(o.get("ORDSTS"))) throw new Refuse("该订单已处理");
+            if (!"B0".equals(o.get("ORDSTS")) && !"W6".equals(o.get("ORDSTS"))) throw new Refuse("该订单已处理");
             BigDecimal amount = r.b("PAYAMT").isEmpty() ? money((String) o.get("TXNAMT")) : amount(r.b("PAYAMT"));
             paySupplement(u, o, amount, r, a);
             return u;
@@ -719,7 +728,7 @@ public class PayServer {
                 User payer = barcodes.get(t.getOrDefault("BARCODE", ""));
                 String payerMbl = payer != null ? payer.mbl : t.getOrDefault("PAYMBLNO", t.getOrDefault("OPPMBLNO", ""));
                 if (payerMbl.equals(u.mbl)) throw new Refuse("不能向自己收款");
-                Map<String, Object> o = order(u, "gather", amount, "B0");
+                Map<String, Object> o = order(u, "gather", amount, "W6");
                 o.put("PAYER", payerMbl);
                 o.put("PAYEE", u.mbl);
                 o.put("RMK", r.b("RMK"));
@@ -727,6 +736,23 @@ public class PayServer {
                 a.ctx = view(o, u);
                 a.put("ISPAID", "C0".equals(o.get("ORDSTS")) ? "1" : "0");
             }
+            return u;
+        }
+        case "2201412": {
+            Map<String, Object> o = find(u, r.b("ORDNO"));
+            if (!"W5".equals(o.get("ORDSTS")) || !u.mbl.equals(o.get("PAYEE"))) throw new Refuse("该订单当前状态不能收款");
+            if (!String.valueOf(o.get("RCVPSW")).equals(r.b("RCVPSW"))) {
+                int wrong = (Integer) o.merge("PSWWRONG", 1, (x, y) -> (Integer) x + 1);
+                if (wrong < 3) throw new Refuse("收款口令错误，请重新输入");
+                // the third wrong password sends the money back to the payer
+                move(users.get(String.valueOf(o.get("PAYER"))), money((String) o.get("TXNAMT")), o);
+                o.put("ORDSTS", "BE");
+                throw new Refuse("TAM50036", "收款口令错误次数超限，款项已退回");
+            }
+            move(u, money((String) o.get("TXNAMT")), o);
+            paid(o);
+            a.ctx = view(o, u);
+            a.put("ISPAID", "1");
             return u;
         }
         case "2201434": case "2201432": {
@@ -743,9 +769,10 @@ public class PayServer {
                 User n = users.get(mbl);
                 boolean bad = n == null || (u != null && mbl.equals(u.mbl));
                 if (bad) failed++;
+                // FLAG Y passes, N fails; OPPNM starts with the number the app matches it by
                 a.lists.computeIfAbsent("REC", k -> new ArrayList<>()).add(rec("VMBLNO", mbl, "OPPMBLNO", mbl,
-                        "FLAG", bad ? "1" : "0", "ERRINF", n == null ? "该号码未开通手机支付" : bad ? "不能向自己收款" : "正常",
-                        "OPPNM", n == null ? mbl : nameOf(n)));
+                        "FLAG", bad ? "N" : "Y", "ERRINF", n == null ? "该号码未开通手机支付" : bad ? "不能向自己收款" : "正常",
+                        "OPPNM", n == null ? mbl : mbl + "(" + nameOf(n) + ")"));
             }
             a.put("FAILNUM", failed);
             a.put("RECNUM", r.recs.size());
@@ -753,7 +780,9 @@ public class PayServer {
         }
         case "2201440": case "2201442": case "2201444": case "2201446": {
             Map<String, Object> o = find(u, r.b("ORDNO"));
-            if (!"B0".equals(o.get("ORDSTS"))) throw new Refuse("该订单当前状态不能撤销或拒绝");
+            if (!Arrays.asList("B0", "W5", "W6").contains(o.get("ORDSTS"))) throw new Refuse("该订单当前状态不能撤销或拒绝");
+            // the payee refuses (2201444) or the payer revokes (2201442) a transfer: the held money goes back
+            if ("W5".equals(o.get("ORDSTS"))) move(users.get(String.valueOf(o.get("PAYER"))), money((String) o.get("TXNAMT")), o);
             o.put("ORDSTS", code.equals("2201440") || code.equals("2201444") ? "BE" : "CC");
             a.ctx = view(o, u);
             return u;
@@ -783,7 +812,7 @@ public class PayServer {
             for (char c : cust.toCharArray()) cents = (cents * 31 + c) % 9000;
             Map<String, Object> bill = rec("CONTID", contId, "TCUSID", cust, "TMERID", r.b("TMERID"),
                     "CCPTYP", r.b("CCPTYP").isEmpty() ? "000" : r.b("CCPTYP"), "USERNAME", "户主" + tail(cust),
-                    "OWEAMTSUM", new BigDecimal(1000 + cents).movePointLeft(2).toPlainString(),
+                    "OWEAMTSUM", String.valueOf(1000 + cents), // in fen
                     "PAYTYPE", "0", "PREPAIDFLAG", "0", "PREPAYBAL", "0.00", "DEPOSITACCOUNT", cust);
             bills.put(contId, bill);
             a.ctx = bill;
@@ -801,9 +830,10 @@ public class PayServer {
                 o.put("TCUSID", bill.get("TCUSID"));
                 o.put("PRDCNM", ccp.equals("002") ? "缴电费" : ccp.equals("005") ? "缴有线电视费" : "缴水费");
             } else {
-                BigDecimal price = amount(r.b("FACEVALUE")).multiply(new BigDecimal(intOf(r.b("BUYNUM"), 1)));
+                BigDecimal face = amount(r.b("FACEVALUE")).movePointLeft(2);
+                BigDecimal price = face.multiply(new BigDecimal(intOf(r.b("BUYNUM"), 1))).setScale(2, RoundingMode.HALF_UP);
                 o = order(u, "qb", price, "B0");
-                o.put("PRDCNM", "Q币" + r.b("FACEVALUE") + "元x" + intOf(r.b("BUYNUM"), 1));
+                o.put("PRDCNM", "Q币" + face.stripTrailingZeros().toPlainString() + "元x" + intOf(r.b("BUYNUM"), 1));
                 o.put("USERACCOUNT", r.b("USERACCOUNT"));
             }
             a.ctx = view(o, u);
@@ -846,7 +876,7 @@ public class PayServer {
         case "2201130": case "2201135": {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> o : orders) {
-                if ("gather".equals(o.get("KIND")) && u.mbl.equals(o.get("PAYER")) && "B0".equals(o.get("ORDSTS"))) {
+                if ("gather".equals(o.get("KIND")) && u.mbl.equals(o.get("PAYER")) && "W6".equals(o.get("ORDSTS"))) {
                     Map<String, Object> v = view(o, u);
                     v.put("AD", o.get("PAYEE") + "向您收款" + o.get("TXNAMT") + "元");
                     v.put("ID", o.get("ORDNO"));
@@ -1049,9 +1079,10 @@ public class PayServer {
             break;
         case "2202012":
             a.put("GAMENAME", "Q币");
-            for (String face : new String[] { "10", "20", "50" }) {
+            // amounts in fen, one BUYNUMBER per product (the handler reads them side by side)
+            for (String face : new String[] { "1000", "3000", "5000" }) {
                 a.lists.computeIfAbsent("PRO", k -> new ArrayList<>()).add(rec("FACEVALUE", face, "UNITPRICE",
-                        face + ".00", "BUYNUMBERS", List.of(rec("BUYNUMBER", "1"), rec("BUYNUMBER", "2"), rec("BUYNUMBER", "5"))));
+                        face, "BUYNUMBERS", List.of(rec("BUYNUMBER", "1"))));
             }
             break;
         case "2202510": case "2202540":
@@ -1293,7 +1324,8 @@ public class PayServer {
     static String statusName(String s) {
         switch (s) {
         case "C0": return "交易成功";
-        case "B0": return "等待付款";
+        case "B0": case "W6": return "等待付款";
+        case "W5": return "等待收款";
         case "CC": return "交易取消";
         case "BE": return "交易关闭";
         default: return s;
@@ -1866,12 +1898,28 @@ public class PayServer {
             u.loginPwd = q.getOrDefault("loginpsw", "abc123");
             u.payPin = pinBlock(q.getOrDefault("paypsw", "123456"));
             if (q.containsKey("name")) u.name = q.get("name");
+            if (q.containsKey("relflg")) u.relFlg = q.get("relflg");
             if (q.containsKey("balance")) u.bal = money(q.get("balance"));
             if (q.containsKey("red")) {
                 u.reds.add(rec("REDPACKNO", nextId("R"), "REDPACKNM", "红包", "REDAMT", money(q.get("red")).toPlainString(),
                         "REDEXPDT", stamp("yyyyMMdd", 30)));
             }
             text = "ok " + mbl + " " + u.bal.toPlainString();
+            break;
+        }
+        case "/test/transfer": {
+            // a transfer as the cashier's 2201400 makes it: from pays to, held until to collects it with psw
+            User from = users.get(q.getOrDefault("from", "")), to = users.get(q.getOrDefault("to", ""));
+            if (from == null || to == null || !ex.getRequestMethod().equals("POST")) {
+                text = null;
+                break;
+            }
+            Req r = new Req();
+            r.body.put("DRWPSW", q.getOrDefault("psw", ""));
+            r.recs.add(Map.of("OPPMBLNO", to.mbl, "TXNAMT", q.getOrDefault("amount", "1.00")));
+            Ans a = new Ans();
+            act("2201400", r, from, a, "-", null);
+            text = String.valueOf(a.ctx.get("ORDNO"));
             break;
         }
         case "/test/version":

@@ -15,8 +15,11 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.melnorel.R;
+import com.melnorel.activity.login.LoginActivity;
 import com.melnorel.config.ApplicationConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -103,6 +106,14 @@ public final class AppDriver {
 		settle();
 	}
 
+	/** Taps row position of the list (or spinner) id. */
+	public static void clickItem(Activity activity, int id, int position) {
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(id);
+		assertNotNull("no list " + id, list);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+		settle();
+	}
+
 	public static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
@@ -142,6 +153,15 @@ public final class AppDriver {
 				collect(((ViewGroup) view).getChildAt(i), texts);
 			}
 		}
+	}
+
+	/** Logs mobile in through LoginActivity's own screen (started with intent); the screen it opens. */
+	public static Activity login(String mobile, String password, Intent intent) {
+		LoginActivity screen = start(LoginActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		type(screen, R.id.inputphonenumber, mobile);
+		type(screen, R.id.passwrod, password);
+		click(screen, R.id.login_btn);
+		return next(screen);
 	}
 
 	/** A new phone number, registered on the stand-in with these passwords and balance. */

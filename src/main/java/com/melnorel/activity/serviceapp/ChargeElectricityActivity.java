@@ -393,7 +393,7 @@ public class ChargeElectricityActivity extends BaseActivity {
 		}
 		else{
 			try {
-				URL url = new URL("http://mca.payservice.example/ccaweb/jiaofei_2.xml");
+				URL url = new URL(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml");
 				URLConnection conn = url.openConnection();
 				xmlStream = conn.getInputStream();
 			} catch (Exception e) {

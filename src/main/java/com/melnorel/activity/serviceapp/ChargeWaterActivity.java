@@ -182,7 +182,7 @@ public class ChargeWaterActivity extends BaseActivity {
         }else {
                 
                 try {
-                        URL url = new URL("https://config.pay.example/ccaweb/jiaofei_2.xml");
+                        URL url = new URL(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml");
                         URLConnection conn = url.openConnection();                        
                         xmlStream = conn.getInputStream();                        
                 } catch (Exception ex) {
@@ -238,15 +238,15 @@ public class ChargeWaterActivity extends BaseActivity {
 	void showOrderInfo() {
 		String address = addressEdit.getText().toString();
 		cityText.setText(cityName + address);
-		utilText.setText(utilityCode);
+		utilText.setText(serialNo);
 		accountRecord = new MerchantInfo();
 		accountRecord.setMerchantId(accountId);
-		accountRecord.setMerchantName(accountName);
-		accountRecord.setEmail(utilityCode);
+		accountRecord.setMerchantName(accountId);
+		accountRecord.setEmail(serialNo);
 		accountRecord.setAddress(cityName);
 		accountRecord.setPhone(address);
-		if (dbHelper.existsByAccount(accountName) > 0) {
-			dbHelper.updateTimingByAccount(accountName);
+		if (dbHelper.existsByAccount(accountId) > 0) {
+			dbHelper.updateTimingByAccount(accountId);
 		} else {
 			dbHelper.insertRecord(accountRecord);
 		}

@@ -83,7 +83,7 @@ public class ChargeWaterCityListActivity extends BaseActivity {
         }else {
                 
                 try {
-                        URL url = new URL("https://config.pay.example/ccaweb/jiaofei_2.xml");
+                        URL url = new URL(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml");
                         URLConnection conn = url.openConnection();                        
                         xmlStream = conn.getInputStream();                        
                 } catch (Exception ex) {

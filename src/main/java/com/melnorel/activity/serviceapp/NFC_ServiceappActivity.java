@@ -529,6 +529,9 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 
 		chargeTelevisionLayout.setOnClickListener(new ServiceMenuListener(this,"chargeTelevision"));
 		topSpeedLayout.setOnClickListener(new ServiceMenuListener(this,"topSpeedLayout"));
+		findViewById(R.id.qrCodePaymentLayout).setOnClickListener(new ServiceMenuListener(this,"qrCodePaymentLayout"));
+		findViewById(R.id.qrCodeGatheringLayout).setOnClickListener(new ServiceMenuListener(this,"qrCodeGatheringLayout"));
+		findViewById(R.id.qb_rechargeLayout).setOnClickListener(new ServiceMenuListener(this,"qb_rechargeLayout"));
 		
 		if (appConfig.getRetryLimit() >= 15) {
 

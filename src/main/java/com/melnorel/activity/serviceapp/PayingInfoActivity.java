@@ -227,7 +227,7 @@ public class PayingInfoActivity extends  BaseActivity implements View.OnClickLis
 	@Override
     protected void onDestroy() {
 		super.onDestroy();
-        appConfig.setPayingInfoOpen(false);
+        appConfig.setNfcStarted(false);
     }
     
 

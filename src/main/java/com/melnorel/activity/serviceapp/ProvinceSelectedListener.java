@@ -25,7 +25,7 @@ final class ProvinceSelectedListener implements
 	public final void onItemSelected(final AdapterView aview, final View view,
 			final int i, final long l) {
 		String s = ((Spinner) aview).getSelectedItem().toString();
-		ApplicationConfig.payHelper.setMerchantName(s);
+		ApplicationConfig.payHelper.setEmail(s);
 		// The position is stored as a decimal string, so position 2 is stored as "2".
 		ApplicationConfig.payHelper.setCity((new StringBuilder(String
 				.valueOf(i))).toString());

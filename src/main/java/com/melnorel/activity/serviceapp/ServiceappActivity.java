@@ -250,6 +250,9 @@ public class ServiceappActivity extends BaseActivity{
 		chargeTelevisionLayout.setOnClickListener(new ServiceappClickListener(this,"chargeTelevision"));
 		topSpeedLayout = (LinearLayout) findViewById(R.id.topSpeedLayout);
 		topSpeedLayout.setOnClickListener(new ServiceappClickListener(this, "topSpeedLayout"));
+		findViewById(R.id.qrCodePaymentLayout).setOnClickListener(new ServiceappClickListener(this, "qrCodePaymentLayout"));
+		findViewById(R.id.qrCodeGatheringLayout).setOnClickListener(new ServiceappClickListener(this, "qrCodeGatheringLayout"));
+		findViewById(R.id.qb_rechargeLayout).setOnClickListener(new ServiceappClickListener(this, "qb_rechargeLayout"));
 	}
 
 	@Override
