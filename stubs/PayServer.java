@@ -19,9 +19,10 @@
  *   GET  /wap/..., POST /wap/...                      WAP/WML bank pages, SSO pages, /wap/zsyyt
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
  *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=&relflg=
- *   (registers a user; relflg 00 not real-name, 01 real-name), POST /test/version?latest=V (the app
- *   version the version check offers), POST /test/transfer?from=&to=&amount=&psw= (a transfer as the
- *   cashier makes it; with psw it waits for the payee to collect it).
+ *   &bon= (registers a user; relflg 00 not real-name, 01 real-name; bon gives it a voucher of that
+ *   amount), POST /test/version?latest=V (the app version the version check offers),
+ *   POST /test/transfer?from=&to=&amount=&psw= (a transfer as the cashier makes it; with psw it
+ *   waits for the payee to collect it).
  *
  * Requests: the body is PayUtil.toXml output written by PayUtil.encodeUtf (modified UTF-8 without
  * its length prefix). SIGNATURE is Base64(HMAC-SHA1(key, HEAD element + BODY element with
@@ -209,6 +210,7 @@ public class PayServer {
         2202040 MDFTYP
         2202045 MBLNO
         2202100 @ADDR
+        2202105 RECNUM REC/PCDNO REC/PCDNM REC/PCDRECNUM
         2202110 @ADDR
         2202115 @ADDR
         2202310 USRCNM IDNO IDCARD RELFLG AUTHDT
@@ -245,6 +247,10 @@ public class PayServer {
             { "CCB", "中国建设银行" }, { "CMB", "招商银行" }, { "BCOM", "交通银行" } };
     static final String[][] MERCHANTS = { { "M001", "便民超市" }, { "M002", "城市书店" }, { "M003", "快捷餐饮" } };
     static final String LIFE_VERSION = "3", IPOS_VERSION = "2.0";
+    /** Region codes for delivery addresses: province, its cities, each city's districts. */
+    static final String[][] REGIONS = { { "110000", "北京市" }, { "110100", "北京市" }, { "110101", "东城区" },
+            { "110102", "西城区" }, { "310000", "上海市" }, { "310100", "上海市" }, { "310101", "黄浦区" },
+            { "310104", "徐汇区" } };
 
     static final Map<String, List<String>> fields = new HashMap<>();
     /** Fields left out unless something sets them (a made-up address or ID would mislead). */
@@ -732,7 +738,11 @@ public class PayServer {
                 o.put("PAYER", payerMbl);
                 o.put("PAYEE", u.mbl);
                 o.put("RMK", r.b("RMK"));
-                if (payer != null && payer.bal.compareTo(amount) >= 0) pay(payer, o, amount, false);
+                o.put("BARCODE", t.getOrDefault("BARCODE", ""));
+                // a counter-pay code (2201200) pays at once up to the payer's limit; any other
+                // request waits (W6) for the payer to pay it
+                if (payer != null && "1".equals(payer.isBind) && amount.compareTo(money(payer.usrMlyAmt)) <= 0
+                        && payer.bal.compareTo(amount) >= 0) pay(payer, o, amount, false);
                 a.ctx = view(o, u);
                 a.put("ISPAID", "C0".equals(o.get("ORDSTS")) ? "1" : "0");
             }
@@ -756,8 +766,17 @@ public class PayServer {
             return u;
         }
         case "2201434": case "2201432": {
-            Map<String, Object> o = r.b("ORDNO").isEmpty() ? lastOrder(u, "gather", "transfer") : find(u, r.b("ORDNO"));
-            if (o == null) throw new Refuse("订单不存在");
+            Map<String, Object> o = r.b("ORDNO").isEmpty() ? null : find(u, r.b("ORDNO"));
+            // by the payer's code: the request someone made against it that waits for the payer
+            for (Map<String, Object> x : orders) {
+                if (o == null && !r.b("BARCODE").isEmpty() && r.b("BARCODE").equals(x.get("BARCODE"))
+                        && u.mbl.equals(x.get("PAYER")) && "W6".equals(x.get("ORDSTS"))) o = x;
+            }
+            if (o == null) {
+                a.put("ORDNO", "");
+                a.put("ISPAID", "0");
+                return u;
+            }
             a.ctx = view(o, u);
             a.put("ISPAID", "C0".equals(o.get("ORDSTS")) ? "1" : "0");
             return u;
@@ -920,6 +939,22 @@ public class PayServer {
             a.ctx = p;
             return u;
         }
+        case "2202105": {
+            // the cities of a province (PCDNO xx0000), each with its districts (PCDREC)
+            String prov = r.b("PCDNO");
+            List<Map<String, Object>> cities = new ArrayList<>();
+            for (String[] c : REGIONS) {
+                if (prov.length() != 6 || !c[0].startsWith(prov.substring(0, 2)) || !c[0].endsWith("00") || c[0].endsWith("0000")) continue;
+                List<Map<String, Object>> districts = new ArrayList<>();
+                for (String[] d : REGIONS) {
+                    if (d[0].startsWith(c[0].substring(0, 4)) && !d[0].endsWith("00")) districts.add(rec("PCDNO", d[0], "PCDNM", d[1]));
+                }
+                cities.add(rec("PCDNO", c[0], "PCDNM", c[1], "PCDRECNUM", String.valueOf(districts.size()), "PCDREC", districts));
+            }
+            a.lists.put("REC", cities);
+            a.put("RECNUM", cities.size());
+            return u;
+        }
         case "2202100":
             a.lists.put("REC", new ArrayList<>(u.addresses));
             a.put("RECNUM", u.addresses.size());
@@ -940,9 +975,10 @@ public class PayServer {
                     if (!r.b(f).isEmpty()) ad.put(f, r.b(f));
                 }
                 String pcd = String.valueOf(ad.getOrDefault("PCDNO", "110101"));
-                ad.put("PROVNM", pcd.startsWith("31") ? "上海" : "北京");
-                ad.put("CITYNM", pcd.startsWith("31") ? "上海市" : "北京市");
-                ad.put("DTCNM", "城区");
+                // a code without city or district (a province the table has no cities for) names the province
+                ad.put("PROVNM", regionName(pcd.substring(0, 2) + "0000"));
+                ad.put("CITYNM", regionName(pcd.endsWith("0000") ? pcd : pcd.substring(0, 4) + "00"));
+                ad.put("DTCNM", regionName(pcd));
                 if (r.b("ADDRFLG").equals("0")) for (Map<String, Object> q : u.addresses) q.put("ADDRFLG", q == ad ? "0" : "1");
             }
             a.lists.put("REC", new ArrayList<>(u.addresses));
@@ -950,7 +986,7 @@ public class PayServer {
             return u;
         }
 
-        // electronic vouchers
+        // electronic vouchers (BONSTS A available, U used, W offered for transfer, E expired)
         case "2202410": case "2202560": {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> b : u.bons) if (r.b("BONSTS").isEmpty() || r.b("BONSTS").equals(b.get("BONSTS"))) list.add(b);
@@ -964,7 +1000,7 @@ public class PayServer {
         case "2202520": {
             List<Map<String, Object>> list = new ArrayList<>();
             for (User s : users.values()) {
-                for (Map<String, Object> b : s.bons) if ("3".equals(b.get("BONSTS")) && s != u) list.add(b);
+                for (Map<String, Object> b : s.bons) if ("W".equals(b.get("BONSTS")) && s != u) list.add(b);
             }
             for (int i = 0; i < MERCHANTS.length; i++) list.add(market(i));
             page(r, a, "REC", list);
@@ -972,12 +1008,13 @@ public class PayServer {
         }
         case "2202530": {
             Map<String, Object> b = bon(u, r.b("BONID"), false);
-            if (b == null) b = market(Math.abs(r.b("BONID").hashCode()) % MERCHANTS.length);
+            for (int i = 0; b == null && i < MERCHANTS.length; i++) if (market(i).get("BONID").equals(r.b("BONID"))) b = market(i);
+            if (b == null) throw new Refuse("电子券不存在");
             a.ctx = b;
             a.lists.put("REC", List.of(rec("MERCCNM", b.get("MERCCNM"))));
             a.put("RECNUM", 1);
-            a.put("SPLITFLG", "1");
-            a.put("RESTSPLITCNT", "3");
+            a.put("SPLITFLG", "Y");
+            a.put("RESTSPLITCNT", String.valueOf(b.getOrDefault("RESTSPLITCNT", "3")));
             return u;
         }
         case "2202550": {
@@ -990,13 +1027,15 @@ public class PayServer {
             Map<String, Object> offer = null;
             for (User s : users.values()) {
                 Map<String, Object> b = bon(s, id, false);
-                if (b != null && "3".equals(b.get("BONSTS")) && s != u) { seller = s; offer = b; }
+                if (b != null && "W".equals(b.get("BONSTS")) && s != u) { seller = s; offer = b; }
             }
             for (int i = 0; offer == null && i < MERCHANTS.length; i++) if (market(i).get("BONID").equals(id)) offer = market(i);
             if (offer == null) throw new Refuse("电子券不存在或已售出");
             BigDecimal face = seller != null ? money((String) offer.get("CURACBAL"))
                     : r.b("TRANSBONAMT").isEmpty() ? money((String) offer.get("BONAMT")) : amount(r.b("TRANSBONAMT"));
-            BigDecimal price = face.multiply(new BigDecimal(String.valueOf(offer.get("BONRAT")))).setScale(2, RoundingMode.HALF_UP);
+            // BONRAT is a discount in tenths ("9.5" is 95% of the face value)
+            BigDecimal price = face.multiply(new BigDecimal(String.valueOf(offer.get("BONRAT")))).movePointLeft(1)
+                    .setScale(2, RoundingMode.HALF_UP);
             enough(u, price);
             Map<String, Object> o = order(u, "bon", price, "C0");
             o.put("PRDCNM", "购买" + offer.get("BONNM"));
@@ -1012,7 +1051,7 @@ public class PayServer {
                 b.put("BONAMT", face.toPlainString());
                 b.put("CURACBAL", face.toPlainString());
             }
-            b.put("BONSTS", "0");
+            b.put("BONSTS", "A");
             b.put("TRANSSTS", "0");
             b.put("PAYDT", stamp("yyyyMMdd", 0));
             u.bons.add(b);
@@ -1030,13 +1069,16 @@ public class PayServer {
             return u;
         }
         case "2202580":
-            if (!r.b("TRANSTYP").isEmpty()) u.transTyp = r.b("TRANSTYP");
-            if (!r.b("TRANSDAY").isEmpty()) u.transDay = r.b("TRANSDAY");
-            if (!r.b("TRANSBONRAT").isEmpty()) u.transRat = r.b("TRANSBONRAT");
-            if (!r.b("TRANSBONID").isEmpty()) {
+            if (r.b("TRANSBONID").isEmpty()) {
+                // the automatic transfer setting (ElectronicAutoSetAc)
+                if (!r.b("TRANSTYP").isEmpty()) u.transTyp = r.b("TRANSTYP");
+                if (!r.b("TRANSDAY").isEmpty()) u.transDay = r.b("TRANSDAY");
+                if (!r.b("TRANSBONRAT").isEmpty()) u.transRat = r.b("TRANSBONRAT");
+            } else {
+                // OPTSTS D offers one voucher for transfer, C takes the offer back
                 Map<String, Object> b = bon(u, r.b("TRANSBONID"), true);
-                boolean offer = !r.b("OPTSTS").equals("0");
-                b.put("BONSTS", offer ? "3" : "0");
+                boolean offer = !r.b("OPTSTS").equals("C");
+                b.put("BONSTS", offer ? "W" : "A");
                 b.put("TRANSSTS", offer ? "1" : "0");
                 b.put("TRANSMBLNO", u.mbl);
                 if (!r.b("TRANSBONRAT").isEmpty()) b.put("BONRAT", r.b("TRANSBONRAT"));
@@ -1044,11 +1086,13 @@ public class PayServer {
             return u;
         case "2202590": {
             Map<String, Object> b = bon(u, r.b("BONID"), true);
-            BigDecimal left = money((String) b.get("CURACBAL"));
-            for (String part : r.b("SPLITAMTSTR").split("[|!,]")) {
+            BigDecimal left = money((String) b.get("CURACBAL")), total = money("0");
+            String[] parts = r.b("SPLITAMTSTR").split("[:|!,]");
+            for (String part : parts) if (!part.isBlank()) total = total.add(amount(part));
+            if (total.compareTo(left) > 0) throw new Refuse("拆分金额超过电子券余额");
+            for (String part : parts) {
                 if (part.isBlank()) continue;
                 BigDecimal amount = amount(part);
-                if (amount.compareTo(left) > 0) throw new Refuse("拆分金额超过电子券余额");
                 left = left.subtract(amount);
                 Map<String, Object> c = new LinkedHashMap<>(b);
                 c.put("BONID", nextId("B"));
@@ -1058,6 +1102,7 @@ public class PayServer {
                 a.lists.computeIfAbsent("REC", k -> new ArrayList<>()).add(c);
             }
             b.put("CURACBAL", left.toPlainString());
+            b.put("RESTSPLITCNT", String.valueOf(intOf(String.valueOf(b.getOrDefault("RESTSPLITCNT", "3")), 3) - 1));
             a.put("BONID", b.get("BONID"));
             a.put("RECNUM", a.lists.getOrDefault("REC", List.of()).size());
             return u;
@@ -1246,7 +1291,7 @@ public class PayServer {
                     BigDecimal value = money(String.valueOf(x.getOrDefault("REDAMT", x.get("CURACBAL"))));
                     used = used.add(value);
                     if (from == u.reds) u.reds.remove(x);
-                    else { x.put("CURACBAL", "0.00"); x.put("BONSTS", "1"); }
+                    else { x.put("CURACBAL", "0.00"); x.put("BONSTS", "U"); }
                 }
             }
         }
@@ -1261,7 +1306,7 @@ public class PayServer {
         a.lists.put("REC", reds);
         List<Map<String, Object>> vch = new ArrayList<>();
         for (Map<String, Object> b : u.bons) {
-            if ("0".equals(b.get("BONSTS"))) {
+            if ("A".equals(b.get("BONSTS"))) {
                 vch.add(rec("VCHNO", b.get("BONID"), "VCHNM", b.get("BONNM"), "VCHAMT", b.get("CURACBAL"), "VCHEXPDT", b.get("EXPDT")));
             }
         }
@@ -1373,6 +1418,11 @@ public class PayServer {
         return v;
     }
 
+    static String regionName(String code) {
+        for (String[] c : REGIONS) if (c[0].equals(code)) return c[1];
+        return code;
+    }
+
     static String bankName(String code) {
         for (String[] b : BANKS) if (b[0].equals(code)) return b[1];
         return code.isEmpty() ? "银行" : code;
@@ -1414,10 +1464,10 @@ public class PayServer {
     }
 
     static Map<String, Object> market(int i) {
-        return rec("BONID", "E00" + (i + 1), "BONNM", MERCHANTS[i][1] + "电子券", "BONAMT", "50.00", "BONRAT", "0.95",
+        return rec("BONID", "E00" + (i + 1), "BONNM", MERCHANTS[i][1] + "电子券", "BONAMT", "50.00", "BONRAT", "9.5",
                 "RATAMT", "47.50", "CURACBAL", "50.00", "CURBUYAMT", "0.00", "BONBUYLMT", "1000.00", "MONBUYLMT", "5000.00",
                 "EXPDT", stamp("yyyyMMdd", 365), "ISSIDNM", MERCHANTS[i][1], "MERCLST", MERCHANTS[i][1], "MERCCNM",
-                MERCHANTS[i][1], "BONSTS", "0", "TRANSMBLNO", "", "TRANSSTS", "0", "CUR_GIFT_CNT", "0");
+                MERCHANTS[i][1], "BONSTS", "A", "TRANSMBLNO", "", "TRANSSTS", "0", "CUR_GIFT_CNT", "0");
     }
 
     static Map<String, Object> bon(User u, String id, boolean required) {
@@ -1556,7 +1606,7 @@ public class PayServer {
         case "LIFEVER": return LIFE_VERSION;
         case "WAPLIFEURL": case "HUACAIURL": case "WAPBUY": case "GAMECHARGE": case "SSOURLA": case "SSOURL":
             return ssoUrl(f.toLowerCase(), u);
-        case "SYSMLYAMT": return "50000.00";
+        case "SYSMLYAMT": return "50000"; // whole yuan: the counter-pay screens parse it as an int
         case "SYSNPLMT": return "500.00";
         case "SYSNPFLG": return "1";
         case "LOGPSWDSTS": case "PAYPSWDSTS": case "ACSTS": case "DISRATSLF": case "YYBINDFLG": case "KTOPNFLG":
@@ -1588,7 +1638,7 @@ public class PayServer {
         }
         case "AVLVCHBAL": case "AVLCVHBAL": {
             BigDecimal sum = money("0");
-            for (Map<String, Object> b : u.bons) if ("0".equals(b.get("BONSTS"))) sum = sum.add(money(String.valueOf(b.get("CURACBAL"))));
+            for (Map<String, Object> b : u.bons) if ("A".equals(b.get("BONSTS"))) sum = sum.add(money(String.valueOf(b.get("CURACBAL"))));
             return sum.toPlainString();
         }
         case "SECMBL": return u.secMbl;
@@ -1899,6 +1949,15 @@ public class PayServer {
             u.payPin = pinBlock(q.getOrDefault("paypsw", "123456"));
             if (q.containsKey("name")) u.name = q.get("name");
             if (q.containsKey("relflg")) u.relFlg = q.get("relflg");
+            if (q.containsKey("bon")) {
+                // an electronic voucher of the first merchant, as bought from the catalogue
+                Map<String, Object> b = new LinkedHashMap<>(market(0));
+                b.put("BONID", nextId("B"));
+                b.put("BONAMT", money(q.get("bon")).toPlainString());
+                b.put("CURACBAL", money(q.get("bon")).toPlainString());
+                b.put("PAYDT", stamp("yyyyMMdd", 0));
+                u.bons.add(b);
+            }
             if (q.containsKey("balance")) u.bal = money(q.get("balance"));
             if (q.containsKey("red")) {
                 u.reds.add(rec("REDPACKNO", nextId("R"), "REDPACKNM", "红包", "REDAMT", money(q.get("red")).toPlainString(),

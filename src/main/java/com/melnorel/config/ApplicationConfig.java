@@ -52,7 +52,7 @@ public class ApplicationConfig extends Application {
 	private String huacaiUrl, wapLifeUrl, wapBuy, gameCharge, cardHolder, ticket, bindMac, loginFlag;
 	private String contacts, serviceParam, pushUserId;
 	private int errorCode, loginCount;
-	private Intent savedIntent, pendingIntent;
+	private Intent savedIntent;
 
 	// screen and request states
 	private boolean autoLogin = true, busy, requesting, submitting, processing, inProgress, clickLocked;
@@ -319,8 +319,8 @@ public class ApplicationConfig extends Application {
 	public void setOrderListLoaded(boolean value) { orderListLoaded = value; }
 	public Intent getSavedIntent() { return savedIntent; }
 	public void setSavedIntent(Intent value) { savedIntent = value; }
-	public Intent getPendingIntent() { return pendingIntent; }
-	public void setPendingIntent(Intent value) { pendingIntent = value; }
+	public Intent getPendingIntent() { return savedIntent; }
+	public void setPendingIntent(Intent value) { savedIntent = value; }
 
 
 	public boolean isAutoLogin() { return autoLogin; }

@@ -166,6 +166,7 @@ public class ManageDeliAddressActivity extends BaseActivity {
 		setContentView(R.layout.syf_manage_deli_address);
 
 		thisActivity = this;
+		context = this;
 		// Static, so it points to the most recently created instance.
 		instance = this;
 		ApplicationConfig.pendingList.add(thisActivity);

@@ -77,7 +77,7 @@ public class MyElectronicSplit
 	static void submitSplitRequest(MyElectronicSplit split, String splitAmounts)
 	{
 		// The request flag is cleared before the request is built and sent.
-		split.appConfig.setRequestFlag(false);
+		split.appConfig.setRequesting(false);
 		SplitResultHandler handler = new SplitResultHandler(split, (byte) 0);
 		String url = new StringBuilder(String.valueOf(split.appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2202590.dor").toString();

@@ -25,7 +25,7 @@ public class ZsyytAc extends Activity {
 		ApplicationConfig.pendingList.add(this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.requestFocus();
-		webView.loadUrl("http://wap.10086.cn");// 手机移动营业厅的h5地址
+		webView.loadUrl(ApplicationConfig.serverUrl + "/wap/zsyyt");// 手机移动营业厅的h5地址
 		setContentView(webView);
 		webView.setWebViewClient(new WebViewUrlClient(this));
 	}
