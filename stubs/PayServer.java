@@ -1004,10 +1004,13 @@ public class PayServer {
             }
             for (int i = 0; i < MERCHANTS.length; i++) list.add(market(i));
             page(r, a, "REC", list);
+            a.put("CTRLRULE", "1"); // a picture code (2102010) before buying
             return u;
         }
         case "2202530": {
             Map<String, Object> b = bon(u, r.b("BONID"), false);
+            // another user's voucher offered for transfer, or one of the catalogue
+            for (User s : users.values()) if (b == null && bon(s, r.b("BONID"), false) != null && "W".equals(bon(s, r.b("BONID"), false).get("BONSTS"))) b = bon(s, r.b("BONID"), false);
             for (int i = 0; b == null && i < MERCHANTS.length; i++) if (market(i).get("BONID").equals(r.b("BONID"))) b = market(i);
             if (b == null) throw new Refuse("电子券不存在");
             a.ctx = b;
