@@ -19,9 +19,9 @@
  *   GET  /wap/..., POST /wap/...                      WAP/WML bank pages, SSO pages, /wap/zsyyt
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
  *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=&relflg=
- *   &bon= (registers a user; relflg 00 not real-name, 01 real-name; bon gives it a voucher of that
- *   amount), POST /test/version?latest=V (the app version the version check offers),
- *   POST /test/transfer?from=&to=&amount=&psw= (a transfer as the cashier makes it; with psw it
+ *   &bon=&bonsts= (registers a user; relflg 00 not real-name, 01 real-name; bon gives it a voucher
+ *   of that amount, in state bonsts, A unless given), POST /test/version?latest=V (the app version
+ *   the version check offers), POST /test/transfer?from=&to=&amount=&psw= (a transfer as the cashier makes it; with psw it
  *   waits for the payee to collect it).
  *
  * Requests: the body is PayUtil.toXml output written by PayUtil.encodeUtf (modified UTF-8 without
@@ -1959,6 +1959,7 @@ public class PayServer {
                 b.put("BONAMT", money(q.get("bon")).toPlainString());
                 b.put("CURACBAL", money(q.get("bon")).toPlainString());
                 b.put("PAYDT", stamp("yyyyMMdd", 0));
+                if (q.containsKey("bonsts")) b.put("BONSTS", q.get("bonsts"));
                 u.bons.add(b);
             }
             if (q.containsKey("balance")) u.bal = money(q.get("balance"));

@@ -109,6 +109,20 @@ public class ElectronicVoucherTest {
 	}
 
 	@Test
+	public void usedVouchersAreListedApart() {
+		Activity mine = open(open(services(user("0", "bon=30&bonsts=U")), R.id.dzq), R.id.myelectronic);
+		assertTrue(shown(mine).toString(), shown(mine).contains("暂无未使用电子券记录"));
+		((android.widget.Spinner) mine.findViewById(R.id.statespinner)).setSelection(0);
+		com.melnorel.AppDriver.settle();
+		assertTrue(shown(mine).toString(), shown(mine).contains("便民超市电子券：30.00元"));
+		clickItem(mine, R.id.electronic_state_list, 0);
+		Activity used = next(mine);
+		assertEquals(Myelectronicuse.class, used.getClass());
+		assertEquals("【便民超市电子券】", text(used, R.id.own1));
+		assertEquals("不可赠送/转让", text(used, R.id.zt_detail));
+	}
+
+	@Test
 	public void presentAsksForThePayPassword() {
 		String friend = user("0", "");
 		Activity voucher = myFirstVoucher(services(user("0", "bon=50")));

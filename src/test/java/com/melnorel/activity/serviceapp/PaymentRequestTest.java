@@ -124,6 +124,15 @@ public class PaymentRequestTest {
 		click(transfer, R.id.itemConfirm);
 		Activity done = next(transfer);
 		assertEquals("20.00元金额已经存入你的手机支付账户", text(done, R.id.sucmsg));
+
+		// the payer takes back a transfer not collected yet
+		server("POST", "/test/transfer?from=" + payer + "&to=" + collector + "&amount=5.00&psw=246810");
+		Activity paid = open(services(payer), R.id.fkLayout);
+		assertEquals("您向" + collector + "(*g)付款：5.00元", rowText(paid, 0));
+		clickItem(paid, R.id.listview, 0);
+		click(next(paid), R.id.itemRevoke);
+		confirm();
+		assertEquals("已撤销付款", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
