@@ -24,14 +24,16 @@
  *                                                     and the shop: /wap/shop/order makes an order whose pay link
  *                                                     (sessionId=<ordno>) starts the iPOS cashier; /wap/shop/result
  *   test hooks: GET /test/sms?mblno=M (last SMS code), GET /test/piccode?jsessionid=J (picture
- *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=&bon=
- *   &initial=1&ques=&ans=&secmbl= (registers a user; red: a red packet, bon: an electronic voucher of
- *   that value; initial=1: both passwords still initial ones, to be changed at login; ques/ans/secmbl:
- *   pay-password security question and phone), POST /test/version?latest=V[&file=F] (the app version
- *   the version check offers and the file under /download/ it names), GET /test/feedback?mblno=M (the
- *   last feedback M sent), POST /test/expire?mblno=M (the user's sessions end, as a timeout ends them),
+ *   code; without J the latest), POST /test/user?mblno=&loginpsw=&paypsw=&balance=&name=&red=&relflg=
+ *   &bon=&bonsts=&initial=1&ques=&ans=&secmbl= (registers a user; red: a red packet; relflg 00 not
+ *   real-name, 01 real-name; bon: an electronic voucher of that amount, in state bonsts, A unless given;
+ *   initial=1: both passwords still initial ones, to be changed at login; ques/ans/secmbl: pay-password
+ *   security question and phone), POST /test/version?latest=V[&file=F] (the app version the version
+ *   check offers and the file under /download/ it names), GET /test/feedback?mblno=M (the last
+ *   feedback M sent), POST /test/expire?mblno=M (the user's sessions end, as a timeout ends them),
  *   POST /test/gather?payee=P&payer=M&amount=A (P asks M to pay A, as 2201411 leaves it when M can't
- *   pay at once).
+ *   pay at once), POST /test/transfer?from=&to=&amount=&psw= (a transfer as the cashier makes it;
+ *   with psw it waits for the payee to collect it).
  *
  * Requests: the body is PayUtil.toXml output written by PayUtil.encodeUtf (modified UTF-8 without
  * its length prefix). SIGNATURE is Base64(HMAC-SHA1(key, HEAD element + BODY element with
@@ -172,6 +174,7 @@ public class PayServer {
         2201411 ORDNO ISPAID @BAL
         2201420 @PAGE @TX
         2201430 @DETAIL @ORDER
+        2201412 ORDNO ISPAID @BAL
         2201432 ORDNO ISPAID OPPMBLNO ORDEXPDT ORDSTS ORDSTSNM RCVDT RMK TRNDT TXNAMT
         2201434 ORDNO ISPAID @BAL
         2201435 @CHECK
@@ -219,6 +222,7 @@ public class PayServer {
         2202040 MDFTYP
         2202045 MBLNO
         2202100 @ADDR
+        2202105 RECNUM REC/PCDNO REC/PCDNM REC/PCDRECNUM
         2202110 @ADDR
         2202115 @ADDR
         2202310 USRCNM IDNO IDCARD RELFLG AUTHDT
@@ -255,6 +259,10 @@ public class PayServer {
             { "CCB", "中国建设银行" }, { "CMB", "招商银行" }, { "BCOM", "交通银行" } };
     static final String[][] MERCHANTS = { { "M001", "便民超市" }, { "M002", "城市书店" }, { "M003", "快捷餐饮" } };
     static final String LIFE_VERSION = "3", IPOS_VERSION = "2.0";
+    /** Region codes for delivery addresses: province, its cities, each city's districts. */
+    static final String[][] REGIONS = { { "110000", "北京市" }, { "110100", "北京市" }, { "110101", "东城区" },
+            { "110102", "西城区" }, { "310000", "上海市" }, { "310100", "上海市" }, { "310101", "黄浦区" },
+            { "310104", "徐汇区" } };
 
     static final Map<String, List<String>> fields = new HashMap<>();
     /** Fields left out unless something sets them (a made-up address or ID would mislead). */
@@ -781,7 +789,13 @@ public class PayServer {
                 Map<String, Object> o = order(u, "transfer", amount, "B0");
                 o.put("PAYEE", t.getOrDefault("OPPMBLNO", ""));
                 o.put("RMK", r.b("RMK"));
-                if (!r.b("SUPTYPE").equals("WY")) pay(u, o, amount, byCard);
+                if (!r.b("DRWPSW").isEmpty() && !byCard) {
+                    // held from the payer until the payee collects it with the password (2201412)
+                    o.put("ORDSTS", "W5");
+                    o.put("RCVPSW", r.b("DRWPSW"));
+                    o.put("TRCTYP", "1");
+                    move(u, amount.negate(), o);
+                } else if (!r.b("SUPTYPE").equals("WY")) pay(u, o, amount, byCard);
                 else if (!a.vals.containsKey("PWID")) a.put("PWID", base + "/wap/bank?ordno=" + o.get("ORDNO"));
                 a.ctx = view(o, u);
             }
@@ -790,7 +804,7 @@ public class PayServer {
         }
         case "2201401": {
             Map<String, Object> o = find(u, r.b("ORDNO"));
-            if (!"B0".equals(o.get("ORDSTS"))) throw new Refuse("该订单已处理");
+            if (!"B0".equals(o.get("ORDSTS")) && !"W6".equals(o.get("ORDSTS"))) throw new Refuse("该订单已处理");
             BigDecimal amount = r.b("PAYAMT").isEmpty() ? money((String) o.get("TXNAMT")) : amount(r.b("PAYAMT"));
             paySupplement(u, o, amount, r, a);
             return u;
@@ -802,19 +816,49 @@ public class PayServer {
                 User payer = barcodes.get(t.getOrDefault("BARCODE", ""));
                 String payerMbl = payer != null ? payer.mbl : t.getOrDefault("PAYMBLNO", t.getOrDefault("OPPMBLNO", ""));
                 if (payerMbl.equals(u.mbl)) throw new Refuse("不能向自己收款");
-                Map<String, Object> o = order(u, "gather", amount, "B0");
+                Map<String, Object> o = order(u, "gather", amount, "W6");
                 o.put("PAYER", payerMbl);
                 o.put("PAYEE", u.mbl);
                 o.put("RMK", r.b("RMK"));
-                if (payer != null && payer.bal.compareTo(amount) >= 0) pay(payer, o, amount, false);
+                o.put("BARCODE", t.getOrDefault("BARCODE", ""));
+                // a counter-pay code (2201200) pays at once up to the payer's limit; any other
+                // request waits (W6) for the payer to pay it
+                if (payer != null && "1".equals(payer.isBind) && amount.compareTo(money(payer.usrMlyAmt)) <= 0
+                        && payer.bal.compareTo(amount) >= 0) pay(payer, o, amount, false);
                 a.ctx = view(o, u);
                 a.put("ISPAID", "C0".equals(o.get("ORDSTS")) ? "1" : "0");
             }
             return u;
         }
+        case "2201412": {
+            Map<String, Object> o = find(u, r.b("ORDNO"));
+            if (!"W5".equals(o.get("ORDSTS")) || !u.mbl.equals(o.get("PAYEE"))) throw new Refuse("该订单当前状态不能收款");
+            if (!String.valueOf(o.get("RCVPSW")).equals(r.b("RCVPSW"))) {
+                int wrong = (Integer) o.merge("PSWWRONG", 1, (x, y) -> (Integer) x + 1);
+                if (wrong < 3) throw new Refuse("收款口令错误，请重新输入");
+                // the third wrong password sends the money back to the payer
+                move(users.get(String.valueOf(o.get("PAYER"))), money((String) o.get("TXNAMT")), o);
+                o.put("ORDSTS", "BE");
+                throw new Refuse("TAM50036", "收款口令错误次数超限，款项已退回");
+            }
+            move(u, money((String) o.get("TXNAMT")), o);
+            paid(o);
+            a.ctx = view(o, u);
+            a.put("ISPAID", "1");
+            return u;
+        }
         case "2201434": case "2201432": {
-            Map<String, Object> o = r.b("ORDNO").isEmpty() ? lastOrder(u, "gather", "transfer") : find(u, r.b("ORDNO"));
-            if (o == null) throw new Refuse("订单不存在");
+            Map<String, Object> o = r.b("ORDNO").isEmpty() ? null : find(u, r.b("ORDNO"));
+            // by the payer's code: the request someone made against it that waits for the payer
+            for (Map<String, Object> x : orders) {
+                if (o == null && !r.b("BARCODE").isEmpty() && r.b("BARCODE").equals(x.get("BARCODE"))
+                        && u.mbl.equals(x.get("PAYER")) && "W6".equals(x.get("ORDSTS"))) o = x;
+            }
+            if (o == null) {
+                a.put("ORDNO", "");
+                a.put("ISPAID", "0");
+                return u;
+            }
             a.ctx = view(o, u);
             a.put("ISPAID", "C0".equals(o.get("ORDSTS")) ? "1" : "0");
             return u;
@@ -826,9 +870,10 @@ public class PayServer {
                 User n = users.get(mbl);
                 boolean bad = n == null || (u != null && mbl.equals(u.mbl));
                 if (bad) failed++;
+                // FLAG Y passes, N fails; OPPNM starts with the number the app matches it by
                 a.lists.computeIfAbsent("REC", k -> new ArrayList<>()).add(rec("VMBLNO", mbl, "OPPMBLNO", mbl,
-                        "FLAG", bad ? "1" : "0", "ERRINF", n == null ? "该号码未开通手机支付" : bad ? "不能向自己收款" : "正常",
-                        "OPPNM", n == null ? mbl : nameOf(n)));
+                        "FLAG", bad ? "N" : "Y", "ERRINF", n == null ? "该号码未开通手机支付" : bad ? "不能向自己收款" : "正常",
+                        "OPPNM", n == null ? mbl : mbl + "(" + nameOf(n) + ")"));
             }
             a.put("FAILNUM", failed);
             a.put("RECNUM", r.recs.size());
@@ -836,7 +881,9 @@ public class PayServer {
         }
         case "2201440": case "2201442": case "2201444": case "2201446": {
             Map<String, Object> o = find(u, r.b("ORDNO"));
-            if (!"B0".equals(o.get("ORDSTS"))) throw new Refuse("该订单当前状态不能撤销或拒绝");
+            if (!Arrays.asList("B0", "W5", "W6").contains(o.get("ORDSTS"))) throw new Refuse("该订单当前状态不能撤销或拒绝");
+            // the payee refuses (2201444) or the payer revokes (2201442) a transfer: the held money goes back
+            if ("W5".equals(o.get("ORDSTS"))) move(users.get(String.valueOf(o.get("PAYER"))), money((String) o.get("TXNAMT")), o);
             o.put("ORDSTS", code.equals("2201440") || code.equals("2201444") ? "BE" : "CC");
             a.ctx = view(o, u);
             return u;
@@ -866,7 +913,7 @@ public class PayServer {
             for (char c : cust.toCharArray()) cents = (cents * 31 + c) % 9000;
             Map<String, Object> bill = rec("CONTID", contId, "TCUSID", cust, "TMERID", r.b("TMERID"),
                     "CCPTYP", r.b("CCPTYP").isEmpty() ? "000" : r.b("CCPTYP"), "USERNAME", "户主" + tail(cust),
-                    "OWEAMTSUM", new BigDecimal(1000 + cents).movePointLeft(2).toPlainString(),
+                    "OWEAMTSUM", String.valueOf(1000 + cents), // in fen
                     "PAYTYPE", "0", "PREPAIDFLAG", "0", "PREPAYBAL", "0.00", "DEPOSITACCOUNT", cust);
             bills.put(contId, bill);
             a.ctx = bill;
@@ -884,9 +931,10 @@ public class PayServer {
                 o.put("TCUSID", bill.get("TCUSID"));
                 o.put("PRDCNM", ccp.equals("002") ? "缴电费" : ccp.equals("005") ? "缴有线电视费" : "缴水费");
             } else {
-                BigDecimal price = amount(r.b("FACEVALUE")).multiply(new BigDecimal(intOf(r.b("BUYNUM"), 1)));
+                BigDecimal face = amount(r.b("FACEVALUE")).movePointLeft(2);
+                BigDecimal price = face.multiply(new BigDecimal(intOf(r.b("BUYNUM"), 1))).setScale(2, RoundingMode.HALF_UP);
                 o = order(u, "qb", price, "B0");
-                o.put("PRDCNM", "Q币" + r.b("FACEVALUE") + "元x" + intOf(r.b("BUYNUM"), 1));
+                o.put("PRDCNM", "Q币" + face.stripTrailingZeros().toPlainString() + "元x" + intOf(r.b("BUYNUM"), 1));
                 o.put("USERACCOUNT", r.b("USERACCOUNT"));
                 o.put("FACEVALUE", amount(r.b("FACEVALUE")).toPlainString());
             }
@@ -944,7 +992,7 @@ public class PayServer {
         case "2201130": case "2201135": {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> o : orders) {
-                if ("gather".equals(o.get("KIND")) && u.mbl.equals(o.get("PAYER")) && "B0".equals(o.get("ORDSTS"))) {
+                if ("gather".equals(o.get("KIND")) && u.mbl.equals(o.get("PAYER")) && "W6".equals(o.get("ORDSTS"))) {
                     Map<String, Object> v = view(o, u);
                     v.put("AD", o.get("PAYEE") + "向您收款" + o.get("TXNAMT") + "元");
                     v.put("ID", o.get("ORDNO"));
@@ -986,6 +1034,22 @@ public class PayServer {
             a.ctx = p;
             return u;
         }
+        case "2202105": {
+            // the cities of a province (PCDNO xx0000), each with its districts (PCDREC)
+            String prov = r.b("PCDNO");
+            List<Map<String, Object>> cities = new ArrayList<>();
+            for (String[] c : REGIONS) {
+                if (prov.length() != 6 || !c[0].startsWith(prov.substring(0, 2)) || !c[0].endsWith("00") || c[0].endsWith("0000")) continue;
+                List<Map<String, Object>> districts = new ArrayList<>();
+                for (String[] d : REGIONS) {
+                    if (d[0].startsWith(c[0].substring(0, 4)) && !d[0].endsWith("00")) districts.add(rec("PCDNO", d[0], "PCDNM", d[1]));
+                }
+                cities.add(rec("PCDNO", c[0], "PCDNM", c[1], "PCDRECNUM", String.valueOf(districts.size()), "PCDREC", districts));
+            }
+            a.lists.put("REC", cities);
+            a.put("RECNUM", cities.size());
+            return u;
+        }
         case "2202100":
             a.lists.put("REC", new ArrayList<>(u.addresses));
             a.put("RECNUM", u.addresses.size());
@@ -1006,9 +1070,10 @@ public class PayServer {
                     if (!r.b(f).isEmpty()) ad.put(f, r.b(f));
                 }
                 String pcd = String.valueOf(ad.getOrDefault("PCDNO", "110101"));
-                ad.put("PROVNM", pcd.startsWith("31") ? "上海" : "北京");
-                ad.put("CITYNM", pcd.startsWith("31") ? "上海市" : "北京市");
-                ad.put("DTCNM", "城区");
+                // a code without city or district (a province the table has no cities for) names the province
+                ad.put("PROVNM", regionName(pcd.substring(0, 2) + "0000"));
+                ad.put("CITYNM", regionName(pcd.endsWith("0000") ? pcd : pcd.substring(0, 4) + "00"));
+                ad.put("DTCNM", regionName(pcd));
                 if (r.b("ADDRFLG").equals("0")) for (Map<String, Object> q : u.addresses) q.put("ADDRFLG", q == ad ? "0" : "1");
             }
             a.lists.put("REC", new ArrayList<>(u.addresses));
@@ -1016,7 +1081,7 @@ public class PayServer {
             return u;
         }
 
-        // electronic vouchers
+        // electronic vouchers (BONSTS A available, U used, W offered for transfer, E expired)
         case "2202410": case "2202560": {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> b : u.bons) if (r.b("BONSTS").isEmpty() || r.b("BONSTS").equals(b.get("BONSTS"))) list.add(b);
@@ -1030,20 +1095,24 @@ public class PayServer {
         case "2202520": {
             List<Map<String, Object>> list = new ArrayList<>();
             for (User s : users.values()) {
-                for (Map<String, Object> b : s.bons) if ("3".equals(b.get("BONSTS")) && s != u) list.add(b);
+                for (Map<String, Object> b : s.bons) if ("W".equals(b.get("BONSTS")) && s != u) list.add(b);
             }
             for (int i = 0; i < MERCHANTS.length; i++) list.add(market(i));
             page(r, a, "REC", list);
+            a.put("CTRLRULE", "1"); // a picture code (2102010) before buying
             return u;
         }
         case "2202530": {
             Map<String, Object> b = bon(u, r.b("BONID"), false);
-            if (b == null) b = market(Math.abs(r.b("BONID").hashCode()) % MERCHANTS.length);
+            // another user's voucher offered for transfer, or one of the catalogue
+            for (User s : users.values()) if (b == null && bon(s, r.b("BONID"), false) != null && "W".equals(bon(s, r.b("BONID"), false).get("BONSTS"))) b = bon(s, r.b("BONID"), false);
+            for (int i = 0; b == null && i < MERCHANTS.length; i++) if (market(i).get("BONID").equals(r.b("BONID"))) b = market(i);
+            if (b == null) throw new Refuse("电子券不存在");
             a.ctx = b;
             a.lists.put("REC", List.of(rec("MERCCNM", b.get("MERCCNM"))));
             a.put("RECNUM", 1);
-            a.put("SPLITFLG", "1");
-            a.put("RESTSPLITCNT", "3");
+            a.put("SPLITFLG", "Y");
+            a.put("RESTSPLITCNT", String.valueOf(b.getOrDefault("RESTSPLITCNT", "3")));
             return u;
         }
         case "2202550": {
@@ -1056,13 +1125,15 @@ public class PayServer {
             Map<String, Object> offer = null;
             for (User s : users.values()) {
                 Map<String, Object> b = bon(s, id, false);
-                if (b != null && "3".equals(b.get("BONSTS")) && s != u) { seller = s; offer = b; }
+                if (b != null && "W".equals(b.get("BONSTS")) && s != u) { seller = s; offer = b; }
             }
             for (int i = 0; offer == null && i < MERCHANTS.length; i++) if (market(i).get("BONID").equals(id)) offer = market(i);
             if (offer == null) throw new Refuse("电子券不存在或已售出");
             BigDecimal face = seller != null ? money((String) offer.get("CURACBAL"))
                     : r.b("TRANSBONAMT").isEmpty() ? money((String) offer.get("BONAMT")) : amount(r.b("TRANSBONAMT"));
-            BigDecimal price = face.multiply(new BigDecimal(String.valueOf(offer.get("BONRAT")))).setScale(2, RoundingMode.HALF_UP);
+            // BONRAT is a discount in tenths ("9.5" is 95% of the face value)
+            BigDecimal price = face.multiply(new BigDecimal(String.valueOf(offer.get("BONRAT")))).movePointLeft(1)
+                    .setScale(2, RoundingMode.HALF_UP);
             enough(u, price);
             Map<String, Object> o = order(u, "bon", price, "C0");
             o.put("PRDCNM", "购买" + offer.get("BONNM"));
@@ -1078,7 +1149,7 @@ public class PayServer {
                 b.put("BONAMT", face.toPlainString());
                 b.put("CURACBAL", face.toPlainString());
             }
-            b.put("BONSTS", "0");
+            b.put("BONSTS", "A");
             b.put("TRANSSTS", "0");
             b.put("PAYDT", stamp("yyyyMMdd", 0));
             u.bons.add(b);
@@ -1096,13 +1167,16 @@ public class PayServer {
             return u;
         }
         case "2202580":
-            if (!r.b("TRANSTYP").isEmpty()) u.transTyp = r.b("TRANSTYP");
-            if (!r.b("TRANSDAY").isEmpty()) u.transDay = r.b("TRANSDAY");
-            if (!r.b("TRANSBONRAT").isEmpty()) u.transRat = r.b("TRANSBONRAT");
-            if (!r.b("TRANSBONID").isEmpty()) {
+            if (r.b("TRANSBONID").isEmpty()) {
+                // the automatic transfer setting (ElectronicAutoSetAc)
+                if (!r.b("TRANSTYP").isEmpty()) u.transTyp = r.b("TRANSTYP");
+                if (!r.b("TRANSDAY").isEmpty()) u.transDay = r.b("TRANSDAY");
+                if (!r.b("TRANSBONRAT").isEmpty()) u.transRat = r.b("TRANSBONRAT");
+            } else {
+                // OPTSTS D offers one voucher for transfer, C takes the offer back
                 Map<String, Object> b = bon(u, r.b("TRANSBONID"), true);
-                boolean offer = !r.b("OPTSTS").equals("0");
-                b.put("BONSTS", offer ? "3" : "0");
+                boolean offer = !r.b("OPTSTS").equals("C");
+                b.put("BONSTS", offer ? "W" : "A");
                 b.put("TRANSSTS", offer ? "1" : "0");
                 b.put("TRANSMBLNO", u.mbl);
                 if (!r.b("TRANSBONRAT").isEmpty()) b.put("BONRAT", r.b("TRANSBONRAT"));
@@ -1110,11 +1184,13 @@ public class PayServer {
             return u;
         case "2202590": {
             Map<String, Object> b = bon(u, r.b("BONID"), true);
-            BigDecimal left = money((String) b.get("CURACBAL"));
-            for (String part : r.b("SPLITAMTSTR").split("[|!,]")) {
+            BigDecimal left = money((String) b.get("CURACBAL")), total = money("0");
+            String[] parts = r.b("SPLITAMTSTR").split("[:|!,]");
+            for (String part : parts) if (!part.isBlank()) total = total.add(amount(part));
+            if (total.compareTo(left) > 0) throw new Refuse("拆分金额超过电子券余额");
+            for (String part : parts) {
                 if (part.isBlank()) continue;
                 BigDecimal amount = amount(part);
-                if (amount.compareTo(left) > 0) throw new Refuse("拆分金额超过电子券余额");
                 left = left.subtract(amount);
                 Map<String, Object> c = new LinkedHashMap<>(b);
                 c.put("BONID", nextId("B"));
@@ -1124,6 +1200,7 @@ public class PayServer {
                 a.lists.computeIfAbsent("REC", k -> new ArrayList<>()).add(c);
             }
             b.put("CURACBAL", left.toPlainString());
+            b.put("RESTSPLITCNT", String.valueOf(intOf(String.valueOf(b.getOrDefault("RESTSPLITCNT", "3")), 3) - 1));
             a.put("BONID", b.get("BONID"));
             a.put("RECNUM", a.lists.getOrDefault("REC", List.of()).size());
             return u;
@@ -1145,9 +1222,10 @@ public class PayServer {
             break;
         case "2202012":
             a.put("GAMENAME", "Q币");
-            for (String face : new String[] { "10", "20", "50" }) {
+            // amounts in fen, one BUYNUMBER per product (the handler reads them side by side)
+            for (String face : new String[] { "1000", "3000", "5000" }) {
                 a.lists.computeIfAbsent("PRO", k -> new ArrayList<>()).add(rec("FACEVALUE", face, "UNITPRICE",
-                        face + ".00", "BUYNUMBERS", List.of(rec("BUYNUMBER", "1"), rec("BUYNUMBER", "2"), rec("BUYNUMBER", "5"))));
+                        face, "BUYNUMBERS", List.of(rec("BUYNUMBER", "1"))));
             }
             break;
         case "2202510": case "2202540":
@@ -1315,7 +1393,7 @@ public class PayServer {
                     BigDecimal value = money(String.valueOf(x.getOrDefault("REDAMT", x.get("CURACBAL"))));
                     used = used.add(value);
                     if (from == u.reds) u.reds.remove(x);
-                    else { x.put("CURACBAL", "0.00"); x.put("BONSTS", "1"); }
+                    else { x.put("CURACBAL", "0.00"); x.put("BONSTS", "U"); }
                 }
             }
         }
@@ -1333,7 +1411,7 @@ public class PayServer {
         a.lists.put("REC", reds);
         List<Map<String, Object>> vch = new ArrayList<>();
         for (Map<String, Object> b : u.bons) {
-            if ("0".equals(b.get("BONSTS"))) {
+            if ("A".equals(b.get("BONSTS"))) {
                 vch.add(rec("VCHNO", b.get("BONID"), "VCHNM", b.get("BONNM"), "VCHAMT", b.get("CURACBAL"), "VCHEXPDT", b.get("EXPDT")));
             }
         }
@@ -1414,7 +1492,8 @@ public class PayServer {
     static String statusName(String s) {
         switch (s) {
         case "C0": return "交易成功";
-        case "B0": return "等待付款";
+        case "B0": case "W6": return "等待付款";
+        case "W5": return "等待收款";
         case "CC": return "交易取消";
         case "BE": return "交易关闭";
         default: return s;
@@ -1481,6 +1560,11 @@ public class PayServer {
         return v;
     }
 
+    static String regionName(String code) {
+        for (String[] c : REGIONS) if (c[0].equals(code)) return c[1];
+        return code;
+    }
+
     static String bankName(String code) {
         for (String[] b : BANKS) if (b[0].equals(code)) return b[1];
         return code.isEmpty() ? "银行" : code;
@@ -1544,10 +1628,10 @@ public class PayServer {
     }
 
     static Map<String, Object> market(int i) {
-        return rec("BONID", "E00" + (i + 1), "BONNM", MERCHANTS[i][1] + "电子券", "BONAMT", "50.00", "BONRAT", "0.95",
+        return rec("BONID", "E00" + (i + 1), "BONNM", MERCHANTS[i][1] + "电子券", "BONAMT", "50.00", "BONRAT", "9.5",
                 "RATAMT", "47.50", "CURACBAL", "50.00", "CURBUYAMT", "0.00", "BONBUYLMT", "1000.00", "MONBUYLMT", "5000.00",
                 "EXPDT", stamp("yyyyMMdd", 365), "ISSIDNM", MERCHANTS[i][1], "MERCLST", MERCHANTS[i][1], "MERCCNM",
-                MERCHANTS[i][1], "BONSTS", "0", "TRANSMBLNO", "", "TRANSSTS", "0", "CUR_GIFT_CNT", "0");
+                MERCHANTS[i][1], "BONSTS", "A", "TRANSMBLNO", "", "TRANSSTS", "0", "CUR_GIFT_CNT", "0");
     }
 
     static Map<String, Object> bon(User u, String id, boolean required) {
@@ -1687,7 +1771,7 @@ public class PayServer {
         case "LIFEVER": return LIFE_VERSION;
         case "WAPLIFEURL": case "HUACAIURL": case "WAPBUY": case "GAMECHARGE": case "SSOURLA": case "SSOURL":
             return ssoUrl(f.toLowerCase(), u);
-        case "SYSMLYAMT": return "50000.00";
+        case "SYSMLYAMT": return "50000"; // whole yuan: the counter-pay screens parse it as an int
         case "SYSNPLMT": return "500";
         case "SYSNPFLG": return "1";
         case "ACSTS": case "DISRATSLF": case "YYBINDFLG":
@@ -1725,7 +1809,7 @@ public class PayServer {
         }
         case "AVLVCHBAL": case "AVLCVHBAL": {
             BigDecimal sum = money("0");
-            for (Map<String, Object> b : u.bons) if ("0".equals(b.get("BONSTS"))) sum = sum.add(money(String.valueOf(b.get("CURACBAL"))));
+            for (Map<String, Object> b : u.bons) if ("A".equals(b.get("BONSTS"))) sum = sum.add(money(String.valueOf(b.get("CURACBAL"))));
             return sum.toPlainString();
         }
         case "SECMBL": return u.secMbl;
@@ -2102,17 +2186,21 @@ public class PayServer {
             if (q.containsKey("ques")) u.ques = q.get("ques");
             if (q.containsKey("ans")) u.ans = q.get("ans");
             if (q.containsKey("secmbl")) u.secMbl = q.get("secmbl");
+            if (q.containsKey("relflg")) u.relFlg = q.get("relflg");
+            if (q.containsKey("bon")) {
+                // an electronic voucher of the first merchant, as bought from the catalogue
+                Map<String, Object> b = new LinkedHashMap<>(market(0));
+                b.put("BONID", nextId("B"));
+                b.put("BONAMT", money(q.get("bon")).toPlainString());
+                b.put("CURACBAL", money(q.get("bon")).toPlainString());
+                b.put("PAYDT", stamp("yyyyMMdd", 0));
+                if (q.containsKey("bonsts")) b.put("BONSTS", q.get("bonsts"));
+                u.bons.add(b);
+            }
             if (q.containsKey("balance")) u.bal = money(q.get("balance"));
             if (q.containsKey("red")) {
                 u.reds.add(rec("REDPACKNO", nextId("R"), "REDPACKNM", "红包", "REDAMT", money(q.get("red")).toPlainString(),
                         "REDEXPDT", stamp("yyyyMMdd", 30)));
-            }
-            if (q.containsKey("bon")) {
-                Map<String, Object> b = market(0);
-                b.put("BONID", nextId("B"));
-                b.put("BONAMT", money(q.get("bon")).toPlainString());
-                b.put("CURACBAL", money(q.get("bon")).toPlainString());
-                u.bons.add(b);
             }
             text = "ok " + mbl + " " + u.bal.toPlainString();
             break;
@@ -2120,6 +2208,21 @@ public class PayServer {
         case "/test/expire": {
             String mbl = q.getOrDefault("mblno", "");
             text = sessions.values().removeIf(s -> mbl.equals(s.mbl)) ? "expired" : null;
+            break;
+        }
+        case "/test/transfer": {
+            // a transfer as the cashier's 2201400 makes it: from pays to, held until to collects it with psw
+            User from = users.get(q.getOrDefault("from", "")), to = users.get(q.getOrDefault("to", ""));
+            if (from == null || to == null || !ex.getRequestMethod().equals("POST")) {
+                text = null;
+                break;
+            }
+            Req r = new Req();
+            r.body.put("DRWPSW", q.getOrDefault("psw", ""));
+            r.recs.add(Map.of("OPPMBLNO", to.mbl, "TXNAMT", q.getOrDefault("amount", "1.00")));
+            Ans a = new Ans();
+            act("2201400", r, from, a, "-", null);
+            text = String.valueOf(a.ctx.get("ORDNO"));
             break;
         }
         case "/test/version":

@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -157,6 +158,14 @@ public final class AppDriver {
 		settle();
 	}
 
+	/** Taps row position of the list (or spinner) id. */
+	public static void clickItem(Activity activity, int id, int position) {
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(id);
+		assertNotNull("no list " + id, list);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+		settle();
+	}
+
 	public static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
@@ -212,9 +221,14 @@ public final class AppDriver {
 	 * Screens started earlier and not followed are dropped first.
 	 */
 	public static Activity login(String mobile, String loginPassword) {
+		return login(mobile, loginPassword, new Intent());
+	}
+
+	/** As login(mobile, loginPassword), with LoginActivity started with intent's extras. */
+	public static Activity login(String mobile, String loginPassword, Intent intent) {
 		wifi();
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		LoginActivity login = start(LoginActivity.class);
+		LoginActivity login = start(LoginActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), LoginActivity.class));
 		type(login, R.id.inputphonenumber, mobile);
 		type(login, R.id.passwrod, loginPassword);
 		click(login, R.id.login_btn);
