@@ -936,7 +936,7 @@ public class PayServer {
                 o = order(u, "qb", price, "B0");
                 o.put("PRDCNM", "Q币" + face.stripTrailingZeros().toPlainString() + "元x" + intOf(r.b("BUYNUM"), 1));
                 o.put("USERACCOUNT", r.b("USERACCOUNT"));
-                o.put("FACEVALUE", amount(r.b("FACEVALUE")).toPlainString());
+                o.put("FACEVALUE", face.toPlainString());
             }
             a.ctx = view(o, u);
             offers(u, a);
@@ -1507,7 +1507,7 @@ public class PayServer {
         boolean in = viewer != null && viewer.mbl.equals(payee) && !payee.equals(payer);
         String status = String.valueOf(o.get("ORDSTS")), kind = String.valueOf(o.get("KIND"));
         // the lists read a state S/I/F; transfers S1, W5 (a payment waits) or W6 (a collection waits)
-        String state = status.equals("C0") ? "S" : status.equals("B0") ? "I" : "F";
+        String state = status.equals("C0") ? "S" : status.matches("B0|W5|W6") ? "I" : "F";
         v.put("DIRECTION", in ? "R" : "P");
         v.put("TXNSTS", state);
         v.put("TXNSTSNM", statusName(status));
@@ -2029,7 +2029,7 @@ public class PayServer {
                 body = "<p>请输入正确的银行卡号</p><p><a href=\"" + base + "/wap/bank?ordno=" + o.get("ORDNO") + "\">重新支付</a></p>";
                 break;
             }
-            if ("B0".equals(o.get("ORDSTS"))) {
+            if ("B0".equals(o.get("ORDSTS")) || "W6".equals(o.get("ORDSTS"))) {
                 User owner = users.get(String.valueOf(o.get("OWNER")));
                 if ("recharge".equals(o.get("KIND")) && owner != null) {
                     paid(o);
@@ -2241,7 +2241,7 @@ public class PayServer {
                 text = null;
                 break;
             }
-            Map<String, Object> o = order(payee, "gather", amount(q.get("amount")), "B0");
+            Map<String, Object> o = order(payee, "gather", amount(q.get("amount")), "W6");
             o.put("PAYER", payer.mbl);
             o.put("PAYEE", payee.mbl);
             text = String.valueOf(o.get("ORDNO"));

@@ -90,9 +90,9 @@ public class PaymentRequestTest {
 		confirm();
 		assertEquals("已拒绝付款", ShadowToast.getTextOfLatestToast());
 		assertEquals(8, shadowOf(request).getResultCode());
+		// the list asks for requests in progress (TRFSTS I): with the closed one gone it offers a payment
 		Activity again = open(services(payer), R.id.fkLayout);
-		clickItem(again, R.id.listview, 0);
-		assertEquals("交易关闭", text(next(again), R.id.itemStatus));
+		assertEquals(ChargeMadefkAc.class, next(again).getClass());
 	}
 
 	@Test

@@ -91,7 +91,7 @@ public class TradingRecordTest {
 		send("2201510", "OPPMBL", other, "TXAMT", "5.00");
 		send("2201411", "REC0/PAYMBLNO", other, "REC0/RCVAMT", "7.00");
 		send("2201540", "TXNAMT", "50.00", "OPPMBL", other);
-		send("2202016", "FACEVALUE", "10", "BUYNUM", "2", "USERACCOUNT", "123456789");
+		send("2202016", "FACEVALUE", "1000", "BUYNUM", "2", "USERACCOUNT", "123456789");
 		String bill = (String) send("2201500", "CCPTYP", "001", "TCUSID", "12345678").get("BODY/CONTID");
 		send("2201660", "CONTID", bill, "PAYAMT", "12.00");
 		server("GET", "/wap/shop/order?SESSIONID=" + session + "&SUB=huacaiurl");
