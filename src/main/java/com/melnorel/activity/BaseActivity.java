@@ -302,7 +302,7 @@ public class  BaseActivity extends ActivityGroup {
 	final void baseDownLifeChargeXml() {
 		FileDownloader fileDownloader = new FileDownloader();
 		fileDownloader.downloadFile(
-				"http://mca.download.example/ccaweb/jiaofei_2.xml", "cmpay",
+				ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml", "cmpay",
 				"jiaofei_2.xml");
 	}
 
