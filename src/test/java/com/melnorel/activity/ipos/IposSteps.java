@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 import org.robolectric.RuntimeEnvironment;
 
 /** Steps the iPOS cashier tests share: logging in, reaching the cashier, waiting for threads. */
-final class IposSteps {
+public final class IposSteps {
 
 	private IposSteps() {
 	}
@@ -79,12 +79,12 @@ final class IposSteps {
 		AppDriver.settle();
 	}
 
-	static void check(Activity activity, int id) {
+	public static void check(Activity activity, int id) {
 		((CompoundButton) activity.findViewById(id)).setChecked(true);
 		AppDriver.settle();
 	}
 
-	static String screen(Activity activity) {
+	public static String screen(Activity activity) {
 		return String.join("|", AppDriver.texts(activity.getWindow().getDecorView()));
 	}
 
@@ -127,13 +127,20 @@ final class IposSteps {
 		Activity order = AppDriver.start(RemoteOrderAc.class, new Intent(RuntimeEnvironment.getApplication(), RemoteOrderAc.class)
 				.putExtra("ordno", ordno).putExtra("ordsts", "B0").putExtra("orddt", new SimpleDateFormat("yyyyMMdd").format(new Date())));
 		AppDriver.click(order, R.id.remotezf);
-		Activity auth = AppDriver.next(order);
+		return securityCheckDesk(AppDriver.next(order), mobile, payPassword);
+	}
+
+	/** Passes the security check the cashier opens with, opening password-free payment where offered; the cashier desk. */
+	public static Activity securityCheckDesk(Activity auth, String mobile, String payPassword) {
 		AppDriver.type(auth, R.id.securityAuthenticationEditText, payPassword);
 		AppDriver.click(auth, R.id.securityAuthenticationButton);
 		Activity message = AppDriver.next(auth);
 		AppDriver.type(message, R.id.securityAuthenticationMessageEditText, AppDriver.smsCode(mobile));
 		AppDriver.click(message, R.id.securityAuthenticationMessageButton);
 		Activity open = AppDriver.next(message);
+		if (!(open instanceof OpenAvoidPasswordBusinessActivity)) {
+			return open;
+		}
 		check(open, R.id.looketOpenAvoidPasswordBusinessAgreement);
 		check(open, R.id.openRadioButton);
 		AppDriver.click(open, R.id.openAvoidPasswordBusinessButton);

@@ -2,10 +2,20 @@ package com.melnorel.activity.serviceapp;
 
 import static com.melnorel.AppDriver.alertMessage;
 import static com.melnorel.AppDriver.click;
+import static com.melnorel.AppDriver.clickItem;
 import static com.melnorel.AppDriver.next;
+import static com.melnorel.AppDriver.server;
+import static com.melnorel.AppDriver.settle;
+import static com.melnorel.AppDriver.start;
 import static com.melnorel.AppDriver.text;
+import static com.melnorel.AppDriver.texts;
 import static com.melnorel.AppDriver.type;
+import static com.melnorel.activity.ipos.IposSteps.check;
+import static com.melnorel.activity.ipos.IposSteps.screen;
+import static com.melnorel.activity.ipos.IposSteps.securityCheckDesk;
+import static com.melnorel.activity.serviceapp.Services.PAY;
 import static com.melnorel.activity.serviceapp.Services.open;
+import static com.melnorel.activity.serviceapp.Services.row;
 import static com.melnorel.activity.serviceapp.Services.services;
 import static com.melnorel.activity.serviceapp.Services.started;
 import static com.melnorel.activity.serviceapp.Services.user;
@@ -16,15 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Spinner;
 
 import com.melnorel.R;
 import com.melnorel.activity.ipos.SecurityAuthenticationActivity;
+import com.melnorel.activity.tradingrecord.RecordActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Phone top-up and QQ coins from the service tab, up to the cashier that pays the order. */
+/** Phone top-up and QQ coins from the service tab, and the cashier that pays the order. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
 
@@ -45,6 +60,50 @@ public class TopUpTest {
 		assertEquals("缴话费", cashier.getStringExtra("goods"));
 		assertEquals("30.00", cashier.getStringExtra("jf_balance"));
 		assertTrue(cashier.getStringExtra("ordno").length() > 0);
+	}
+
+	/** The cashier desk that from started, after the security check and paying from the balance with the pay password. */
+	private static Activity paidDesk(Activity from, String mobile) {
+		Activity desk = securityCheckDesk(next(from), mobile, PAY);
+		check(desk, R.id.accountPaymentCheckBox);
+		type(desk, R.id.cashierDeskPasswordEditText, PAY);
+		click(desk, R.id.cashierDeskButton);
+		return desk;
+	}
+
+	@Test
+	public void phoneTopUpAndACollectionRequestArePaidAtTheCashier() {
+		String mobile = user("500.00", "");
+		Activity talk = open(services(mobile), R.id.jhflayout);
+		type(talk, R.id.charge, "30");
+		click(talk, R.id.submit);
+		Activity bill = next(talk);
+		click(bill, R.id.submit);
+		Activity desk = paidDesk(bill, mobile);
+		assertEquals("【缴话费】" + mobile, text(desk, R.id.businessNameTextView));
+		String success = screen(next(desk)), ordno = text(desk, R.id.businessId);
+		assertTrue(success, success.contains("使用账户余额支付：30.00元|本次支付总金额：30.00元|当前手机支付账户余额：470.00元"));
+		// the stand-in took the amount from the balance, and the records' phone bills list the top-up as done
+		assertEquals("ORDNO=" + ordno + "&TXNAMT=30.00&ORDSTS=C0&PAYEE=&STLBAL=470.00", server("GET", "/ipos/order?ordno=" + ordno));
+		Activity records = start(RecordActivity.class);
+		((Spinner) records.findViewById(R.id.type_spinner)).setSelection(1, false);
+		settle();
+		List<String> row = texts(row(records, R.id.listView, 0));
+		assertEquals(Arrays.asList("缴话费", "交易成功", "30.00元"), Arrays.asList(row.get(0), row.get(1), row.get(3)));
+
+		// another user pays the collection request this user made, the same way; the money reaches this user
+		String payer = user("500.00", "relflg=01");
+		server("POST", "/test/gather?payee=" + mobile + "&payer=" + payer + "&amount=12.50");
+		Activity toPay = open(services(payer), R.id.fkLayout);
+		clickItem(toPay, R.id.listview, 0);
+		Activity request = next(toPay);
+		click(request, R.id.itemPay);
+		desk = paidDesk(request, payer);
+		success = screen(next(desk));
+		ordno = text(desk, R.id.businessId);
+		assertTrue(success, success.contains("使用账户余额支付：12.50元|本次支付总金额：12.50元|当前手机支付账户余额：487.50元"));
+		assertEquals("ORDNO=" + ordno + "&TXNAMT=12.50&ORDSTS=C0&PAYEE=" + mobile + "&STLBAL=482.50",
+				server("GET", "/ipos/order?ordno=" + ordno));
 	}
 
 	@Test
