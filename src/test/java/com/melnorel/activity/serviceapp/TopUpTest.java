@@ -43,25 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
 
-	@Test
-	public void phoneTopUpOrdersTheAmountAndGoesToTheCashier() {
-		String mobile = user("500.00", "");
-		Activity talk = open(services(mobile), R.id.jhflayout);
-		assertEquals(mobile, text(talk, R.id.phonenum));
-		type(talk, R.id.charge, "30");
-		click(talk, R.id.submit);
-		// the discount query (2201501) answers the amount to pay
-		Activity bill = next(talk);
-		assertEquals(TalkQfAc.class, bill.getClass());
-		assertEquals("30.00", text(bill, R.id.txnamt));
-		click(bill, R.id.submit);
-		Intent cashier = started(bill);
-		assertEquals(SecurityAuthenticationActivity.class.getName(), cashier.getComponent().getClassName());
-		assertEquals("缴话费", cashier.getStringExtra("goods"));
-		assertEquals("30.00", cashier.getStringExtra("jf_balance"));
-		assertTrue(cashier.getStringExtra("ordno").length() > 0);
-	}
-
 	/** The cashier desk that from started, after the security check and paying from the balance with the pay password. */
 	private static Activity paidDesk(Activity from, String mobile) {
 		Activity desk = securityCheckDesk(next(from), mobile, PAY);
@@ -75,9 +56,12 @@ public class TopUpTest {
 	public void phoneTopUpAndACollectionRequestArePaidAtTheCashier() {
 		String mobile = user("500.00", "");
 		Activity talk = open(services(mobile), R.id.jhflayout);
+		assertEquals(mobile, text(talk, R.id.phonenum));
 		type(talk, R.id.charge, "30");
 		click(talk, R.id.submit);
+		// the discount query (2201501) answers the amount to pay
 		Activity bill = next(talk);
+		assertEquals("30.00", text(bill, R.id.txnamt));
 		click(bill, R.id.submit);
 		Activity desk = paidDesk(bill, mobile);
 		assertEquals("【缴话费】" + mobile, text(desk, R.id.businessNameTextView));
