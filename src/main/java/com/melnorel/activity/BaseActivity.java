@@ -40,6 +40,7 @@ import com.melnorel.config.ApplicationConfig;
 import com.talrolor.pay.service.LoadTask;
 import com.talrolor.pay.ui.DialogUtil;
 import com.talrolor.pay.ui.GeneralCallback;
+import com.talrolor.pay.ui.PayMessageHandler;
 import com.talrolor.pay.util.FileDownloader;
 import com.talrolor.pay.util.PayUtil;
 import com.talrolor.pay.util.StorageFiles;
@@ -501,8 +502,13 @@ public class  BaseActivity extends ActivityGroup {
 	String phone_number;
 
 	public void baseCheckUaUpdate() {
+		baseCheckUaUpdate(new VersionConfigHandler(this, (byte) 0));
+	}
 
-		VersionConfigHandler vch = new VersionConfigHandler(this, (byte) 0);
+	/**
+	 * The client's start-up check (2100000), answered to vch.
+	 */
+	protected final void baseCheckUaUpdate(PayMessageHandler vch) {
 
 		String url = app.getBankName() + "/CCLIMCA2/2100000.dor";
 

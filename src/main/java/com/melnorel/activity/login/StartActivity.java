@@ -15,11 +15,9 @@ import com.melnorel.activity.BaseActivity;
 import com.melnorel.activity.guide.ScrollLayoutTest;
 import com.melnorel.config.ApplicationConfig;
 import com.talrolor.pay.service.CrashHandler;
-import com.talrolor.pay.service.LoadTask;
 import com.talrolor.pay.util.StorageFiles;
 
 import java.io.File;
-import java.util.Hashtable;
 
 /**
  * 启动页：客户端初始化（版本检测 2100000），有新版本时提示更新（UpdateService 下载），
@@ -65,23 +63,7 @@ public class StartActivity extends BaseActivity {
 	final void startLogin(String userName, String userPassword) {
 		this.userName = userName;
 		this.userPassword = userPassword;
-		StartActivityResponseHandler handler = new StartActivityResponseHandler(this, (byte) 0);
-		String url = payHelper.getBankName() + "/CCLIMCA2/2100000.dor";
-		Hashtable paramList = new Hashtable();
-		paramList.put("BODY/IMEI", payHelper.getAccountNo());
-		paramList.put("BODY/PLAT", "3");
-		paramList.put("BODY/UA", payHelper.getUa());
-		paramList.put("BODY/SOURCE", payHelper.getSource());
-		paramList.put("HEAD/MCID", payHelper.getMcId());
-		paramList.put("HEAD/PLUGINVER", "cyber");
-		paramList.put("HEAD/DEVID", "CAS00004");
-		paramList.put("HEAD/VERSION", payHelper.getCardNo());
-		paramList.put("HEAD/NETTYPE", payHelper.getNetType());
-		paramList.put("HEAD/DEVICEID", payHelper.getExtraInfo());
-		paramList.put("HEAD/TXNCD", "2100000");
-		LoadTask loadTask = new LoadTask(this, handler, url);
-		loadTask.setMessage("\u6b63\u5728\u542f\u52a8\uff0c\u8bf7\u7a0d\u5019...");
-		loadTask.execute(new Hashtable[] { paramList });
+		baseCheckUaUpdate(new StartActivityResponseHandler(this, (byte) 0));
 	}
 
 	/**
