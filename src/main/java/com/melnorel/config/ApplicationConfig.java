@@ -55,11 +55,10 @@ public class ApplicationConfig extends Application {
 	private Intent savedIntent;
 
 	// screen and request states
-	private boolean autoLogin = true, busy, requesting, submitting, processing, inProgress, clickLocked;
-	private boolean confirming, loading, drawerOpen, initialized, faceVerified, pinSet, needRefresh;
+	private boolean autoLogin = true, busy, requesting, submitting, processing, inProgress;
+	private boolean drawerOpen, initialized, faceVerified, pinSet, needRefresh;
 	private boolean nfcStarted, hasLimit, signed, locked, checkingVersion, couponActionStarted;
-	private boolean forceUpdate, idle, inBackground, loginRequired, passwordVerified, paused, payFlag;
-	private boolean payPasswordValid, payingInfoOpen, realNameQueried, refreshFlag, requestFlag, timedOut;
+	private boolean forceUpdate, payPasswordValid, payingInfoOpen, requestFlag;
 
 	@Override
 	public void onCreate() {
@@ -322,7 +321,8 @@ public class ApplicationConfig extends Application {
 	public Intent getPendingIntent() { return savedIntent; }
 	public void setPendingIntent(Intent value) { savedIntent = value; }
 
-
+	// A screen's click guard is one field under the names that its button sets and that its
+	// reply, onResume or field checks clear.
 	public boolean isAutoLogin() { return autoLogin; }
 	public void setAutoLogin(boolean value) { autoLogin = value; }
 	public boolean isBusy() { return busy; }
@@ -335,11 +335,11 @@ public class ApplicationConfig extends Application {
 	public void setProcessing(boolean value) { processing = value; }
 	public boolean isInProgress() { return inProgress; }
 	public void setInProgress(boolean value) { inProgress = value; }
-	public boolean isClickLocked() { return clickLocked; }
-	public void setClickLocked(boolean value) { clickLocked = value; }
-	public boolean isConfirming() { return confirming; }
-	public void setConfirming(boolean value) { confirming = value; }
-	public void setLoading(boolean value) { loading = value; }
+	public boolean isClickLocked() { return inProgress; }
+	public void setClickLocked(boolean value) { inProgress = value; }
+	public boolean isConfirming() { return submitting; }
+	public void setConfirming(boolean value) { submitting = value; }
+	public void setLoading(boolean value) { autoLogin = value; }
 	public boolean isDrawerOpen() { return drawerOpen; }
 	public boolean isSmsVerified() { return drawerOpen; }
 	public void setDrawerOpen(boolean value) { drawerOpen = value; }
@@ -366,16 +366,16 @@ public class ApplicationConfig extends Application {
 	public void setCheckingVersion(boolean value) { checkingVersion = value; }
 	public void setCouponActionStarted(boolean value) { couponActionStarted = value; }
 	public void setForceUpdate(boolean value) { forceUpdate = value; }
-	public void setIdle(boolean value) { idle = value; }
-	public void setInBackground(boolean value) { inBackground = value; }
-	public void setLoginRequired(boolean value) { loginRequired = value; }
-	public void setPasswordVerified(boolean value) { passwordVerified = value; }
-	public void setPaused(boolean value) { paused = value; }
-	public void setPayFlag(boolean value) { payFlag = value; }
+	public void setIdle(boolean value) { processing = value; }
+	public void setInBackground(boolean value) { inProgress = value; }
+	public void setLoginRequired(boolean value) { autoLogin = value; }
+	public void setPasswordVerified(boolean value) { submitting = value; }
+	public void setPaused(boolean value) { submitting = value; }
+	public void setPayFlag(boolean value) { submitting = value; }
 	public void setPayPasswordValid(boolean value) { payPasswordValid = value; }
 	public void setPayingInfoOpen(boolean value) { payingInfoOpen = value; }
-	public void setRealNameQueried(boolean value) { realNameQueried = value; }
-	public void setRefreshFlag(boolean value) { refreshFlag = value; }
+	public void setRealNameQueried(boolean value) { requesting = value; }
+	public void setRefreshFlag(boolean value) { autoLogin = value; }
 	public void setRequestFlag(boolean value) { requestFlag = value; }
-	public void setTimedOut(boolean value) { timedOut = value; }
+	public void setTimedOut(boolean value) { processing = value; }
 }

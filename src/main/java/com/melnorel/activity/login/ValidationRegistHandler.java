@@ -20,6 +20,7 @@ final class ValidationRegistHandler extends PayMessageHandler {
     public final void handleMessage(Message message) {
         AlertDialog create;
         super.handleMessage(message);
+        this.activity.config.setBusy(false);
         Hashtable hashtable = (Hashtable) message.obj;
         if (message.what == 0) {
             if ("CLI99990".equals((String) hashtable.get("HEAD/RSPCD"))) {

@@ -68,7 +68,7 @@ final class ValidationRegistSubmitListener implements
 					activity.config.setBusy(false);
 					return;
 				}
-				// The passing path leaves busy set.
+				// The passing path leaves busy set until the reply arrives.
 				ValidationRegistAc.submitRegist(activity);
 				return;
 			}

@@ -13,8 +13,8 @@ final class PayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// isConfirming blocks repeat taps; it is cleared here only when an empty amount is
-		// rejected.
+		// isConfirming blocks repeat taps; it is cleared here when an empty amount is rejected,
+		// else by submitCharge.
 		if (!activity.appConfig.isConfirming()) {
 			activity.appConfig.setConfirming(true);
 			activity.phoneNumber = activity.phoneInput.getText().toString();

@@ -14,7 +14,7 @@ final class QbRechargeSubmitListener
 
     /**
      * The click lock is set before the screen starts, so a double tap opens only one order screen.
-     * This listener never releases the lock.
+     * The Q-coin screens release the lock when they resume.
      */
     public final void onClick(View view)
     {

@@ -6,6 +6,7 @@ import static com.melnorel.AppDriver.dialog;
 import static com.melnorel.AppDriver.login;
 import static com.melnorel.AppDriver.newUser;
 import static com.melnorel.AppDriver.next;
+import static com.melnorel.AppDriver.server;
 import static com.melnorel.AppDriver.settle;
 import static com.melnorel.AppDriver.smsCode;
 import static com.melnorel.AppDriver.start;
@@ -127,5 +128,22 @@ public class RegisterTest {
 			click(passwords, R.id.regist);
 			assertTrue(rule[2], alertMessage().startsWith(rule[2]));
 		}
+
+		// opened meanwhile: refused; another number then registers
+		server("POST", "/test/user?mblno=" + mobile);
+		type(passwords, R.id.loginpwd, "abc123");
+		type(passwords, R.id.paypwd, "135790");
+		click(passwords, R.id.regist);
+		assertEquals("该手机号已开户，请直接登录", alertMessage());
+		String other = "138" + (10000000 + new Random().nextInt(89999999));
+		register = registerScreen(other);
+		click(register, R.id.getkey);
+		type(register, R.id.yzm, smsCode(other));
+		click(register, R.id.next);
+		passwords = next(register);
+		type(passwords, R.id.loginpwd, "abc123");
+		type(passwords, R.id.paypwd, "135790");
+		click(passwords, R.id.regist);
+		assertTrue(alertMessage().startsWith("尊敬的用户：您已开通手机支付"));
 	}
 }

@@ -127,6 +127,9 @@ public class CodePaymentTest {
 		pointTheCameraAt((ImageView) counter.findViewById(R.id.topSpeedQrCodeImage));
 		gather(user("0", "relflg=01"), "25");
 		assertEquals("条码收银成功，手机帐号已到帐25元", alertMessage());
+		// and scans it again for the next purchase
+		gather(user("0", "relflg=01"), "5");
+		assertEquals("条码收银成功，手机帐号已到帐5元", alertMessage());
 	}
 
 	@Test

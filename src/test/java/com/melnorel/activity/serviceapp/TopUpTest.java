@@ -97,6 +97,10 @@ public class TopUpTest {
 		click(talk, R.id.submit);
 		assertEquals("缴费金额必须小于等于500元", alertMessage());
 		assertNull(shadowOf(talk).getNextStartedActivity());
+		// corrected, it goes on to the bill
+		type(talk, R.id.charge, "50");
+		click(talk, R.id.submit);
+		assertEquals("50.00", text(next(talk), R.id.txnamt));
 	}
 
 	@Test
@@ -113,5 +117,8 @@ public class TopUpTest {
 		assertEquals(SecurityAuthenticationActivity.class.getName(), cashier.getComponent().getClassName());
 		assertEquals("Q币充值", cashier.getStringExtra("goods"));
 		assertEquals("10.00", cashier.getStringExtra("jf_balance"));
+		// back on the Q-coin screen, another number orders too
+		type(coins, R.id.inputQQnumber, "987654321");
+		assertEquals("987654321", text(open(coins, R.id.qqRechargeSumbit), R.id.qqRechargeAccountTextView));
 	}
 }
