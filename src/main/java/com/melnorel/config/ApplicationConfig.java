@@ -43,12 +43,12 @@ public class ApplicationConfig extends Application {
 	private int screenWidth;
 	private Integer serialNo = 0;
 
-	// the session: what login and the balance query answer
+	// the session: what login and the balance query answer (until then, what a new account has)
 	private String sessionId, phone, loginPassword, displayName, publicKey;
-	private String realNameFlag, accountStatus, avoidPasswordFlag, bindFlag, shortcutOpenFlag;
+	private String realNameFlag, accountStatus = "0", avoidPasswordFlag = "0", bindFlag, shortcutOpenFlag;
 	private String yyBindFlag, yyBank, monthLimit, systemMonthLimit, discountRate, provinceCode, ssoUrl;
 	private String drawTotalBalance, availableTotalBalance, undrawTotalBalance, redPacketBalance;
-	private String subAccountBalance, drawFrozenBalance, settleBalance, voucherBalance, totalRecordNum;
+	private String subAccountBalance, drawFrozenBalance, settleBalance, voucherBalance = "0", totalRecordNum;
 	private String huacaiUrl, wapLifeUrl, wapBuy, gameCharge, cardHolder, ticket, bindMac, loginFlag;
 	private String contacts, serviceParam, pushUserId;
 	private int errorCode, loginCount;
@@ -163,7 +163,7 @@ public class ApplicationConfig extends Application {
 	public void setLoginCode(String value) { loginPassword = value; }
 
 	// ISBIND: counter payment bound to this device ("1") or not ("0")
-	private String isBind;
+	private String isBind = "0";
 	public String getSignKey() { return isBind; }
 	public String getAuthFlag() { return isBind; }
 	public String getAuthStatus() { return isBind; }

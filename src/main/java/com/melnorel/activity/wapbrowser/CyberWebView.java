@@ -6,6 +6,7 @@ import android.net.http.SslError;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -204,6 +205,7 @@ public class CyberWebView extends WebView {
 			this.webView = cyberWebView;
 		}
 
+		@JavascriptInterface
 		public final void doGet() {
 			Task t = new Task();
 			t.setType(2);
@@ -212,6 +214,7 @@ public class CyberWebView extends WebView {
 			webView.handler.sendEmptyMessage(0);
 		}
 
+		@JavascriptInterface
 		public final void doPost() {
 			Task t = new Task();
 			t.setType(1);
@@ -220,12 +223,14 @@ public class CyberWebView extends WebView {
 			webView.handler.sendEmptyMessage(0);
 		}
 
+		@JavascriptInterface
 		public final void getForm(String name, String action) {
 			System.out.println("@@@@@ FORM : " + name + "    Action : "
 					+ action);
 			fm = FormManager.getInstance(name, action);
 		}
 
+		@JavascriptInterface
 		public final void setLocation(String location) {
 			System.out.println("location=" + location);
 			currentLocation = location;
@@ -238,6 +243,7 @@ public class CyberWebView extends WebView {
 			}
 		}
 
+		@JavascriptInterface
 		public final void setElement(String name, String type, String value) {
 			if (name == null || name.equals(""))
 				return;

@@ -37,17 +37,17 @@ final class UpdateHandler extends Handler
                 service.notificationManager.notify(0, service.notification);             
                 service.sendProgress("100", new StringBuilder().append(service.totalSize).append("/").append(service.totalSize).toString());
                 UpdateService.closeActivities();
-                service.stopService(service.startIntent);
+                service.stopSelf();
                 break;
             case 1:
                 service.notification.setLatestEventInfo(service, "手机支付升级", "下载失败,请重试。", service.contentIntent);
                 service.notificationManager.notify(0, service.notification);
-                service.stopService(service.startIntent);
+                service.stopSelf();
                 break;
             default:
                 service.notification.setLatestEventInfo(service, "手机支付升级", "下载失败,请重试。", service.contentIntent);
                 service.notificationManager.notify(0, service.notification);
-                service.stopService(service.startIntent);
+                service.stopSelf();
                 break;
         }
     }

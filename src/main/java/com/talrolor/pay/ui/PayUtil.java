@@ -131,7 +131,7 @@ public final class PayUtil {
      * Unknown codes give an empty string, not null.
      */
     public static String getTradeStatusMessage(String str) {
-        return (str.equals("AD") || str.equals("AZ") || str.equals("BD") || str.equals("CO") || str.equals("ZB")) ? "交易成功" : (str.equals("BB") || str.equals("BC") || str.equals("A0") || str.equals("A1") || str.equals("A2") || str.equals("A3") || str.equals("A4") || str.equals("A9") || str.equals("AB") || str.equals("AC") || str.equals("B0") || str.equals("B1") || str.equals("B2") || str.equals("B3") || str.equals("B4")) ? "等待付款" : (str.equals("AE") || str.equals("BE")) ? "交易关闭" : (str.equals("AF") || str.equals("BF")) ? "交易过期" : str.equals("CC") ? "交易取消" : (str.equals("R1") || str.equals("RQ") || str.equals("RR")) ? "退款请求已受理" : str.equals("RP") ? "部分退款成功" : str.equals("RF") ? "退款成功" : (str.equals("AA") || str.equals("BA")) ? "预登记" : "";
+        return (str.equals("AD") || str.equals("AZ") || str.equals("BD") || str.equals("C0") || str.equals("ZB")) ? "交易成功" : (str.equals("BB") || str.equals("BC") || str.equals("A0") || str.equals("A1") || str.equals("A2") || str.equals("A3") || str.equals("A4") || str.equals("A9") || str.equals("AB") || str.equals("AC") || str.equals("B0") || str.equals("B1") || str.equals("B2") || str.equals("B3") || str.equals("B4")) ? "等待付款" : (str.equals("AE") || str.equals("BE")) ? "交易关闭" : (str.equals("AF") || str.equals("BF")) ? "交易过期" : str.equals("CC") ? "交易取消" : (str.equals("R1") || str.equals("RQ") || str.equals("RR")) ? "退款请求已受理" : str.equals("RP") ? "部分退款成功" : str.equals("RF") ? "退款成功" : (str.equals("AA") || str.equals("BA")) ? "预登记" : "";
     }
 
     public static String toBankName(String str) {
@@ -182,7 +182,7 @@ public final class PayUtil {
         String str3 = null;
         // The contains("S") test runs before every other group, so any code holding an S reads as
         // success.
-        if (str.equals("AD") || str.equals("AZ") || str.equals("BD") || str.equals("CO") || str.equals("ZB") || str.contains("S")) {
+        if (str.equals("AD") || str.equals("AZ") || str.equals("BD") || str.equals("C0") || str.equals("ZB") || str.contains("S")) {
             return "交易成功";
         }
         if (!str.equals("BB") && !str.equals("BC") && !str.equals("AO") && !str.equals("A1") && !str.equals("A2") && !str.equals("A2") && !str.equals("A3") && !str.equals("A4") && !str.equals("A9") && !str.equals("AB") && !str.equals("AC") && !str.equals("B0") && !str.equals("B1") && !str.equals("B2") && !str.equals("B3") && !str.equals("B4") && !str.equals("I") && !str.equals("O")) {

@@ -89,7 +89,10 @@ public class RegisterTest {
 		assertTrue(alertMessage().startsWith("尊敬的用户：您已开通手机支付，您的登录密码是：abc123，支付密码是：135790"));
 		((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
-		assertTrue(next(passwords) instanceof MainActivity);
+		Activity main = next(passwords);
+		assertTrue(main instanceof MainActivity);
+		// the account centre right after registering, before any balance reply
+		assertTrue(com.melnorel.AppDriver.tab((MainActivity) main, R.id.main_tab_zhzx) instanceof com.melnorel.activity.accountcenter.AccountActivity);
 
 		assertTrue(login(mobile, "abc123") instanceof MainActivity);
 	}

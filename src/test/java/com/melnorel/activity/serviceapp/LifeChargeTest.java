@@ -43,6 +43,9 @@ public class LifeChargeTest {
 		charge.findViewById(addressField).requestFocus();
 		settle();
 		Activity cities = next(charge);
+		// the list fills the screen beside the letter bar, so a city can be tapped
+		android.view.View list = cities.findViewById(R.id.cityslist), letters = cities.findViewById(R.id.sideBar);
+		assertTrue(list.getHeight() == letters.getHeight() && list.getRight() <= letters.getLeft());
 		clickItem(cities, R.id.cityslist, position);
 		return next(cities);
 	}

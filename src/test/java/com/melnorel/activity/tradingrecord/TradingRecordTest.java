@@ -169,6 +169,7 @@ public class TradingRecordTest {
 		String other = newUser("abc123", "123456", "100.00");
 		String mobile = certifiedUser("500.00");
 		transactions(other);
+		send("2202550", "TRANSBONID", "E001");
 		for (int i = 0; i < 11; i++) {
 			send("2201340", "TXNAMT", (i + 1) + ".00", "BNKCRDNO", CARD, "BNKNO", "ICBC");
 		}
@@ -176,9 +177,9 @@ public class TradingRecordTest {
 		RecordActivity records = tab.get();
 		String day = date(0);
 
-		// the tab opens on orders (remote order, Q coins), newest first
-		assertEquals(Arrays.asList(row("商城商品", "等待付款", day, "10.00元"), row("Q币10元x2", "等待付款", day, "20.00元")),
-				rows(records));
+		// the tab opens on orders (a paid voucher, remote order, Q coins), newest first
+		assertEquals(Arrays.asList(row("购买便民超市电子券", "交易成功", day, "47.50元"), row("商城商品", "等待付款", day, "10.00元"),
+				row("Q币10元x2", "等待付款", day, "20.00元")), rows(records));
 		select(records.typeSpinner, 1);
 		assertEquals(Arrays.asList(row("缴话费", "等待付款", day, "50.00元")), rows(records));
 		select(records.typeSpinner, 2);
@@ -220,6 +221,8 @@ public class TradingRecordTest {
 	@Test
 	public void recordListRules() {
 		String mobile = newUser("abc123", "123456", "100.00");
+		// opened before the service tab's balance reply has come
+		assertTrue(tab((MainActivity) login(mobile, "abc123"), R.id.main_tab_jyjl) instanceof RecordActivity);
 		RecordActivity records = recordTab(mobile).get();
 		assertEquals("默认查询近一周的交易记录，暂无记录", ShadowToast.getTextOfLatestToast());
 

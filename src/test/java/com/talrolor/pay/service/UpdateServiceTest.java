@@ -50,6 +50,7 @@ public class UpdateServiceTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("下载完成,点击安装。", notice());
+		org.junit.Assert.assertTrue(shadowOf(update).isStoppedBySelf());
 	}
 
 	@Test
