@@ -68,6 +68,9 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -257,6 +260,9 @@ public class PayServer {
     static final String OK = "00000000", REFUSED = "CLI00001", BAD_SIGN = "CLI00002", PICTURE = "CLI99990";
     static final String[][] BANKS = { { "ICBC", "中国工商银行" }, { "ABC", "中国农业银行" }, { "BOC", "中国银行" },
             { "CCB", "中国建设银行" }, { "CMB", "招商银行" }, { "BCOM", "交通银行" } };
+    /** The operator's own number range (first three digits): the phone top-up (2202331 MBLFLG) serves it. */
+    static final Set<String> MOBILE_RANGE = Set.of("134", "135", "136", "137", "138", "139", "147", "150", "151", "152", "157",
+            "158", "159", "178", "182", "183", "184", "187", "188", "198");
     static final String[][] MERCHANTS = { { "M001", "便民超市" }, { "M002", "城市书店" }, { "M003", "快捷餐饮" } };
     static final String LIFE_VERSION = "3", IPOS_VERSION = "2.0";
     /** Region codes for delivery addresses: province, its cities, each city's districts. */
@@ -274,7 +280,7 @@ public class PayServer {
     static final class User {
         String mbl, loginPwd, payPin, name, idNo = "", relFlg = "00", authDt = "";
         BigDecimal bal = money("0");
-        String isBind = "0", npFlg = "0", npLmt = "0", mlyAmt = "5000.00", usrMlyAmt = "200.00";
+        String isBind = "0", barPay = "0", npFlg = "0", npLmt = "0", mlyAmt = "5000.00", usrMlyAmt = "200.00";
         String loginSts = "0", paySts = "0"; // "2": the password is still the initial one
         String ques = "", ans = "", secMbl = "", transTyp = "0", transDay = "0", transRat = "0";
         final List<Map<String, Object>> cards = new ArrayList<>(), payees = new ArrayList<>(),
@@ -495,6 +501,8 @@ public class PayServer {
     static void checkPayPassword(String code, Req r, User u, String device) {
         String psw = !r.b("PAYPSW").isEmpty() ? r.b("PAYPSW") : r.b("PAYPSWD");
         if (code.equals("2201100") || r.b("PAYKEY").isEmpty() || psw.isEmpty()) return;
+        // a bound phone opens counter pay without it: TopSpeedPasswordActivity sends an empty one
+        if (code.equals("2201200") && u != null && "1".equals(u.isBind)) return;
         if (users.containsKey(r.b("PMBLNO"))) u = users.get(r.b("PMBLNO")); // relating a phone proves it with that phone's pay password
         if (u == null) throw new Refuse("手机号未开户");
         if (!u.payPin.equals(payPin(psw, r.b("PAYKEY")))) {
@@ -652,9 +660,9 @@ public class PayServer {
         case "2201148":
             return u;
         case "2201200":
-            // OPRFLG 0 opens the barcode payment, 2 closes it
-            if (r.b("OPRFLG").equals("0")) u.isBind = "1";
-            if (r.b("OPRFLG").equals("2")) u.isBind = "0";
+            // OPRFLG 0 opens the barcode payment (BARPAY) and binds the phone (ISBIND), 2 closes it; the phone stays bound
+            if (r.b("OPRFLG").equals("0")) u.isBind = u.barPay = "1";
+            if (r.b("OPRFLG").equals("2")) u.barPay = "0";
             a.put("BARCODE", barcode(u));
             cardList(u, a);
             return u;
@@ -823,7 +831,7 @@ public class PayServer {
                 o.put("BARCODE", t.getOrDefault("BARCODE", ""));
                 // a counter-pay code (2201200) pays at once up to the payer's limit; any other
                 // request waits (W6) for the payer to pay it
-                if (payer != null && "1".equals(payer.isBind) && amount.compareTo(money(payer.usrMlyAmt)) <= 0
+                if (payer != null && "1".equals(payer.barPay) && amount.compareTo(money(payer.usrMlyAmt)) <= 0
                         && payer.bal.compareTo(amount) >= 0) pay(payer, o, amount, false);
                 a.ctx = view(o, u);
                 a.put("ISPAID", "C0".equals(o.get("ORDSTS")) ? "1" : "0");
@@ -907,7 +915,9 @@ public class PayServer {
             return u;
         }
         case "2201500": case "2201640": {
-            String cust = r.b("TCUSID").isEmpty() ? (u == null ? "" : u.mbl) : r.b("TCUSID");
+            // the account: TCUSID, or the first unit field (REC0/UIVALUE, ChargeTelevisionActivity); else the user's phone
+            String cust = !r.b("TCUSID").isEmpty() ? r.b("TCUSID") : !r.recs.isEmpty() ? r.recs.get(0).getOrDefault("UIVALUE", "")
+                    : u == null ? "" : u.mbl;
             String contId = nextId("C");
             int cents = 0;
             for (char c : cust.toCharArray()) cents = (cents * 31 + c) % 9000;
@@ -1067,7 +1077,7 @@ public class PayServer {
                             "ADDRFLG", u.addresses.isEmpty() ? "0" : "1"));
                 }
                 for (String f : "PCDNO DTLADDR ZIPCODE CUSNM FIXTEL MBLTEL".split(" ")) {
-                    if (!r.b(f).isEmpty()) ad.put(f, r.b(f));
+                    if (r.body.containsKey(f)) ad.put(f, r.b(f)); // one sent empty stays empty (no phone is no phone)
                 }
                 String pcd = String.valueOf(ad.getOrDefault("PCDNO", "110101"));
                 // a code without city or district (a province the table has no cities for) names the province
@@ -1113,6 +1123,8 @@ public class PayServer {
             a.put("RECNUM", 1);
             a.put("SPLITFLG", "Y");
             a.put("RESTSPLITCNT", String.valueOf(b.getOrDefault("RESTSPLITCNT", "3")));
+            // days left until it expires
+            a.put("EFFDAY", ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse((String) b.get("EXPDT"), DateTimeFormatter.BASIC_ISO_DATE)));
             return u;
         }
         case "2202550": {
@@ -1244,7 +1256,10 @@ public class PayServer {
         case "2202331": {
             String mbl = r.b("VMBLNO");
             if (mbl.length() != 11) throw new Refuse("请输入正确的手机号码");
-            a.put("MBLFLG", "0");
+            // served: the operator's range, or the segment (first seven digits, PhoneTextWatcher2 pads them with 8888) of a user
+            boolean served = MOBILE_RANGE.contains(mbl.substring(0, 3));
+            for (String m : users.keySet()) served |= m.startsWith(mbl.substring(0, 7));
+            a.put("MBLFLG", served ? "1" : "0");
             a.put("PROVNM", "北京");
             a.put("CITYNM", "北京市");
             break;
@@ -1373,7 +1388,8 @@ public class PayServer {
         } else {
             // the first quick payment (KT) with a new card signs that card
             if (r.b("SUPTYPE").equals("KT") && !r.b("BNKCRDNO").isEmpty()) bindCard(u, r);
-            pay(u, o, amount, !r.b("SUPTYPE").isEmpty() || r.b("USEBAL").equals("2"));
+            // a card the request names (BNKCRDNO, as 2201700 sends it without SUPTYPE) pays what the balance lacks
+            pay(u, o, amount, !r.b("SUPTYPE").isEmpty() || r.b("USEBAL").equals("2") || !r.b("BNKCRDNO").isEmpty());
         }
         a.ctx = view(o, u);
         a.put("PEORDNO", o.get("ORDNO"));
@@ -1708,7 +1724,8 @@ public class PayServer {
                             String name = f.substring(container.length() + 1);
                             Object v = rec.get(name);
                             if (v == null && rec.containsKey(name)) continue; // a field this record lacks
-                            element(x, name, v instanceof String && !((String) v).isEmpty() ? (String) v : fallback(name, u));
+                            if ("".equals(v)) x.append('<').append(name).append("/>"); // held empty: PayUtil.parseXml reads ""
+                            else element(x, name, v instanceof String ? (String) v : fallback(name, u));
                         }
                     }
                     nested(x, rec);
@@ -1775,7 +1792,6 @@ public class PayServer {
         case "SYSNPLMT": return "500";
         case "SYSNPFLG": return "1";
         case "ACSTS": case "DISRATSLF": case "YYBINDFLG":
-        case "BARPAY": case "MBLFLG":
             return "0";
         case "PROVCD": return "100";
         case "VALITIME": return "60";
@@ -1790,6 +1806,7 @@ public class PayServer {
         case "RELFLG": case "REALNMFLG": return u.relFlg;
         case "AUTHDT": return u.authDt.isEmpty() ? null : u.authDt;
         case "ISBIND": return u.isBind;
+        case "BARPAY": return u.barPay;
         case "LOGPSWDSTS": return u.loginSts;
         case "PAYPSWDSTS": return u.paySts;
         case "INITPSWHINT": return "2".equals(u.paySts) ? "初始支付密码已通过短信发送至" + u.mbl : null;

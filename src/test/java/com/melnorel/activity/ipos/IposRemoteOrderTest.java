@@ -79,6 +79,31 @@ public class IposRemoteOrderTest {
 	}
 
 	@Test
+	public void remoteOrderShortfallIsMadeUpByADebitCard() {
+		String mobile = AppDriver.newUser("abc123", "112233", "4.00");
+		login(mobile, "abc123");
+		String ordno = shopOrder();
+		Activity desk = remoteOrderDesk(mobile, ordno, "112233");
+		check(desk, R.id.accountPaymentCheckBox);
+		AppDriver.type(desk, R.id.cashierDeskPasswordEditText, "112233");
+		IposShortcutPaymentActivity shortcut = (IposShortcutPaymentActivity) IposCashierDeskTest.payBy(desk, 0,
+				IposShortcutPaymentActivity.class);
+		shortcut.firstBankListView.performItemClick(null, 0, 0);
+		Activity debit = open(shortcut, Ipos_Debit_Card_Additional_Payment.class);
+		AppDriver.type(debit, R.id.bank_card_number, "6222020200112233445");
+		AppDriver.type(debit, R.id.real_name, "张三");
+		AppDriver.type(debit, R.id.identity_card, "110101198001011234");
+		AppDriver.click(debit, R.id.get_validity_code);
+		AppDriver.type(debit, R.id.validity_codeEditText, AppDriver.smsCode(mobile));
+		check(debit, R.id.show_protocol);
+		AppDriver.click(debit, R.id.next);
+		String success = screen(open(debit, IposPaySuccessDetailAc.class));
+		assertTrue(success, success.contains("手机支付快捷支付补款：6.00元"));
+		assertTrue(success, success.contains("使用账户余额支付：4.00元"));
+		assertTrue(shopResult(ordno).contains("交易成功"));
+	}
+
+	@Test
 	public void securityCheckRefusesAWrongPayPasswordOrSmsCode() {
 		String mobile = AppDriver.newUser("abc123", "112233", "100.00");
 		login(mobile, "abc123");

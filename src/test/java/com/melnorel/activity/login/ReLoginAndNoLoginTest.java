@@ -107,6 +107,21 @@ public class ReLoginAndNoLoginTest {
 	}
 
 	@Test
+	public void noLoginTopUpGoesToTheCashierForTheNumbersServedOnly() {
+		NoLoginActivity noLogin = start(NoLoginActivity.class);
+		click(noLogin, R.id.jhflayout);
+		Activity talk = next(noLogin);
+		type(talk, R.id.phonenum, "13300000000");
+		settle();
+		assertEquals("仅支持给移动号码缴话费", text(talk, R.id.phoneerror));
+		type(talk, R.id.phonenum, "13800138000");
+		settle();
+		type(talk, R.id.charge, "30");
+		click(talk, R.id.submit);
+		assertEquals("【缴话费】13800138000", text(next(talk), R.id.iposLoginBusinessName));
+	}
+
+	@Test
 	public void helpAndAboutFromTheNoLoginMenu() {
 		NoLoginActivity noLogin = start(NoLoginActivity.class);
 		assertFalse(noLogin.isFinishing());

@@ -127,6 +127,19 @@ public class CodePaymentTest {
 		pointTheCameraAt((ImageView) counter.findViewById(R.id.topSpeedQrCodeImage));
 		gather(user("0", "relflg=01"), "25");
 		assertEquals("条码收银成功，手机帐号已到帐25元", alertMessage());
+
+		// the next login finds it open; closed there, this bound phone opens it again without the pay password
+		counter = (TopSpeedPaymentActivity) open(services(payer), R.id.topSpeedLayout);
+		counter.onMenuOpened(0, null);
+		((GridView) counter.menuDialog.findViewById(R.id.gridview)).performItemClick(null, 4, 4);
+		settle();
+		Services.confirm();
+		agreement = open(services(payer), R.id.topSpeedLayout);
+		((CheckBox) agreement.findViewById(R.id.topSpeedCheckBox)).setChecked(true);
+		settle();
+		password = next(agreement);
+		assertEquals("立即开通", text(password, R.id.topSpeedPasswordButton));
+		assertEquals(TopSpeedResultActivity.class, open(password, R.id.topSpeedPasswordButton).getClass());
 	}
 
 	@Test

@@ -92,6 +92,7 @@ public class DeliveryAddressTest {
 		}
 		assertEquals("编辑收货地址", text(form, R.id.titlename));
 		assertEquals("长安街1号", text(form, R.id.add_detail_address));
+		assertEquals("", text(form, R.id.add_phone)); // saved without a fixed phone
 		type(form, R.id.add_detail_address, "长安街9号");
 		click(form, R.id.add_submit);
 		manage = open(services, R.id.shdz);

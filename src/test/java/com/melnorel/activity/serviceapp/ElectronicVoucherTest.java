@@ -66,6 +66,7 @@ public class ElectronicVoucherTest {
 		Activity detail = next(market);
 		assertEquals("【快捷餐饮电子券】", text(detail, R.id.own1));
 		assertEquals("快捷餐饮", text(detail, R.id.own2));
+		assertEquals("剩余有效期：365天", text(detail, R.id.limittime));
 		// the market asks for a picture code (CTRLRULE 1): the screen's service fetches one
 		showPictureCode(detail);
 		type(detail, R.id.inputcode, "0".equals(pictureCode().substring(0, 1)) ? "1111" : "0000");

@@ -101,6 +101,7 @@ public class LifeChargeTest {
 		Activity order = open(tv, R.id.chargeTelevisionsubmitButton);
 		assertEquals(ChargeLifeOrderInfoActivity.class, order.getClass());
 		assertEquals("12345678", text(order, R.id.chargeOrderAccountText));
+		assertEquals("户主5678", text(order, R.id.chargeOrderUserNameText)); // the bill of that account
 		assertEquals("有线电视公司", text(order, R.id.chargeOrderUtilText));
 		click(order, R.id.chargeOrderSubmitButton);
 		Intent cashier = started(order);
