@@ -1261,7 +1261,7 @@ public class PayServer {
             for (String m : users.keySet()) served |= m.startsWith(mbl.substring(0, 7));
             a.put("MBLFLG", served ? "1" : "0");
             a.put("PROVNM", "北京");
-            a.put("CITYNM", "北京市");
+            a.put("CITYNM", "北京");
             break;
         }
         case "2201630": case "2201632": {

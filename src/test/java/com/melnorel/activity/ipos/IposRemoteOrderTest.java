@@ -85,6 +85,9 @@ public class IposRemoteOrderTest {
 		String ordno = shopOrder();
 		Activity desk = remoteOrderDesk(mobile, ordno, "112233");
 		check(desk, R.id.accountPaymentCheckBox);
+		AppDriver.type(desk, R.id.cashierDeskPasswordEditText, "654321");
+		AppDriver.click(desk, R.id.cashierDeskButton);
+		assertEquals("支付密码错误，请重新输入", AppDriver.alertMessage());
 		AppDriver.type(desk, R.id.cashierDeskPasswordEditText, "112233");
 		IposShortcutPaymentActivity shortcut = (IposShortcutPaymentActivity) IposCashierDeskTest.payBy(desk, 0,
 				IposShortcutPaymentActivity.class);

@@ -57,7 +57,7 @@ public class TopUpTest {
 		String mobile = user("500.00", "");
 		Activity talk = open(services(mobile), R.id.jhflayout);
 		assertEquals(mobile, text(talk, R.id.phonenum));
-		assertTrue(text(talk, R.id.phoneerror).startsWith("归属地：")); // a number the top-up serves
+		assertEquals("归属地：北京", text(talk, R.id.phoneerror)); // a number the top-up serves
 		type(talk, R.id.charge, "30");
 		click(talk, R.id.submit);
 		// the discount query (2201501) answers the amount to pay
