@@ -5,6 +5,8 @@ import static com.melnorel.activity.accountcenter.AccountSteps.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.melnorel.R;
@@ -23,12 +25,12 @@ public class SecurityTest {
 	public void changeLoginPasswordThenLogInWithIt() {
 		String mobile = user("1");
 		AccountActivity account = accountTab(mobile);
-		android.view.View list = account.findViewById(R.id.account_list), row = account.findViewById(R.id.changePasswordLayout);
+		View list = account.findViewById(R.id.account_list), row = account.findViewById(R.id.changePasswordLayout);
 		assertTrue(list.isShown() && !row.isShown());
 		// 密码安全 shows the password rows in the list's place; Back shows the list again
 		tap(account, R.id.account_list, 3);
 		assertTrue(!list.isShown() && row.isShown() && account.findViewById(R.id.resetPayPasswordLayout).isShown());
-		account.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		account.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(list.isShown() && !row.isShown());
 		tap(account, R.id.account_list, 3);
 		click(account, R.id.changePasswordLayout);

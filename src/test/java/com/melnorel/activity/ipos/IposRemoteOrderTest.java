@@ -1,6 +1,7 @@
 package com.melnorel.activity.ipos;
 
 import static com.melnorel.activity.ipos.IposSteps.check;
+import static com.melnorel.activity.ipos.IposSteps.debitCard;
 import static com.melnorel.activity.ipos.IposSteps.login;
 import static com.melnorel.activity.ipos.IposSteps.open;
 import static com.melnorel.activity.ipos.IposSteps.remoteOrderDesk;
@@ -93,11 +94,7 @@ public class IposRemoteOrderTest {
 				IposShortcutPaymentActivity.class);
 		shortcut.firstBankListView.performItemClick(null, 0, 0);
 		Activity debit = open(shortcut, Ipos_Debit_Card_Additional_Payment.class);
-		AppDriver.type(debit, R.id.bank_card_number, "6222020200112233445");
-		AppDriver.type(debit, R.id.real_name, "张三");
-		AppDriver.type(debit, R.id.identity_card, "110101198001011234");
-		AppDriver.click(debit, R.id.get_validity_code);
-		AppDriver.type(debit, R.id.validity_codeEditText, AppDriver.smsCode(mobile));
+		debitCard(debit, mobile);
 		check(debit, R.id.show_protocol);
 		AppDriver.click(debit, R.id.next);
 		String success = screen(open(debit, IposPaySuccessDetailAc.class));

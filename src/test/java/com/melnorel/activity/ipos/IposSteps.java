@@ -147,6 +147,15 @@ public final class IposSteps {
 		return AppDriver.next(open);
 	}
 
+	/** Fills the debit-card make-up form with a card of mobile's holder and the SMS code sent to mobile. */
+	static void debitCard(Activity debit, String mobile) {
+		AppDriver.type(debit, R.id.bank_card_number, "6222020200112233445");
+		AppDriver.type(debit, R.id.real_name, "张三");
+		AppDriver.type(debit, R.id.identity_card, "110101198001011234");
+		AppDriver.click(debit, R.id.get_validity_code);
+		AppDriver.type(debit, R.id.validity_codeEditText, AppDriver.smsCode(mobile));
+	}
+
 	/** The phone rings, is answered and hung up: the voice payment's call. */
 	static void voiceCall() {
 		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone");

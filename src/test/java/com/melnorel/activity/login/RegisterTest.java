@@ -10,6 +10,7 @@ import static com.melnorel.AppDriver.server;
 import static com.melnorel.AppDriver.settle;
 import static com.melnorel.AppDriver.smsCode;
 import static com.melnorel.AppDriver.start;
+import static com.melnorel.AppDriver.tab;
 import static com.melnorel.AppDriver.text;
 import static com.melnorel.AppDriver.texts;
 import static com.melnorel.AppDriver.type;
@@ -25,6 +26,7 @@ import android.widget.ListView;
 
 import com.melnorel.R;
 import com.melnorel.activity.MainActivity;
+import com.melnorel.activity.accountcenter.AccountActivity;
 
 import java.util.Random;
 
@@ -93,7 +95,7 @@ public class RegisterTest {
 		Activity main = next(passwords);
 		assertTrue(main instanceof MainActivity);
 		// the account centre right after registering, before any balance reply
-		assertTrue(com.melnorel.AppDriver.tab((MainActivity) main, R.id.main_tab_zhzx) instanceof com.melnorel.activity.accountcenter.AccountActivity);
+		assertTrue(tab((MainActivity) main, R.id.main_tab_zhzx) instanceof AccountActivity);
 
 		assertTrue(login(mobile, "abc123") instanceof MainActivity);
 	}

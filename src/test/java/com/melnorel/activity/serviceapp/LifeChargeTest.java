@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public class LifeChargeTest {
 		settle();
 		Activity cities = next(charge);
 		// the list fills the screen beside the letter bar, so a city can be tapped
-		android.view.View list = cities.findViewById(R.id.cityslist), letters = cities.findViewById(R.id.sideBar);
+		View list = cities.findViewById(R.id.cityslist), letters = cities.findViewById(R.id.sideBar);
 		assertTrue(list.getHeight() == letters.getHeight() && list.getRight() <= letters.getLeft());
 		clickItem(cities, R.id.cityslist, position);
 		return next(cities);

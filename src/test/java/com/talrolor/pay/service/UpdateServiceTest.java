@@ -2,6 +2,7 @@ package com.talrolor.pay.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -50,7 +51,7 @@ public class UpdateServiceTest {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("下载完成,点击安装。", notice());
-		org.junit.Assert.assertTrue(shadowOf(update).isStoppedBySelf());
+		assertTrue(shadowOf(update).isStoppedBySelf());
 	}
 
 	@Test
