@@ -1386,8 +1386,8 @@ public class PayServer {
         if (r.b("SUPTYPE").equals("WY")) {
             a.put("PWID", base + "/wap/bank?ordno=" + o.get("ORDNO"));
         } else {
-            // the first quick payment (KT) with a new card signs that card
-            if (r.b("SUPTYPE").equals("KT") && !r.b("BNKCRDNO").isEmpty()) bindCard(u, r);
+            // a quick payment (KT), or one naming a card with its holder's name and ID, signs a new card
+            if (!r.b("BNKCRDNO").isEmpty() && (r.b("SUPTYPE").equals("KT") || !r.b("USRCNM").isEmpty() && !r.b("IDNO").isEmpty())) bindCard(u, r);
             // a card the request names (BNKCRDNO, as 2201700 sends it without SUPTYPE) pays what the balance lacks
             pay(u, o, amount, !r.b("SUPTYPE").isEmpty() || r.b("USEBAL").equals("2") || !r.b("BNKCRDNO").isEmpty());
         }

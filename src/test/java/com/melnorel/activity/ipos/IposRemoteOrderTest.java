@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Spinner;
 
 import com.melnorel.AppDriver;
 import com.melnorel.R;
@@ -100,6 +101,17 @@ public class IposRemoteOrderTest {
 		String success = screen(open(debit, IposPaySuccessDetailAc.class));
 		assertTrue(success, success.contains("手机支付快捷支付补款：6.00元"));
 		assertTrue(success, success.contains("使用账户余额支付：4.00元"));
+		assertTrue(shopResult(ordno).contains("交易成功"));
+		// the card that payment signed is offered for the next order, and pays it
+		ordno = shopOrder();
+		desk = remoteOrderDesk(mobile, ordno, "112233");
+		assertEquals("中国工商银行借记卡（尾号3445）", ((Spinner) desk.findViewById(R.id.replenishmentButton)).getItemAtPosition(0));
+		AppDriver.type(desk, R.id.cashierDeskPasswordEditText, "112233");
+		Activity signed = IposCashierDeskTest.payBy(desk, 0, IposContractBankPaymentActivity.class);
+		AppDriver.click(signed, R.id.iposContractBankReplenishmentGetMSM);
+		AppDriver.type(signed, R.id.iposContractBankReplenishmentValidationCode, AppDriver.smsCode(mobile));
+		AppDriver.click(signed, R.id.iposContractBankReplenishmentSubmit);
+		assertTrue(screen(open(signed, IposPaySuccessDetailAc.class)).contains("手机支付快捷支付补款：10.00元"));
 		assertTrue(shopResult(ordno).contains("交易成功"));
 	}
 
