@@ -28,19 +28,20 @@ public class TalkQfAc extends BaseActivity {
 	private Button submitButton;
 	String txnAmount = null;
 	String userIndicator = null;
+	String phoneNumber = null;
 	boolean amountValid = true;
 
 	static void submitPayment(TalkQfAc activity) {
 		PaymentResultHandler listener = new PaymentResultHandler(activity);
-		// The getPassword value fills both BODY/MBLNO and BODY/OPPMBL. The amount is sent exactly
-		// as typed.
+		// The payer's getPassword value fills BODY/MBLNO and the number topped up BODY/OPPMBL. The
+		// amount is sent exactly as typed.
 		String url = activity.config.getBankName() + "/CCLIMCA4/2201540.dor";
 		Hashtable<String, String> payinfo = new Hashtable<String, String>();
 		// The transaction code goes in before setHeadTable, and the body fields after it.
 		payinfo.put("HEAD/TXNCD", "2201540");
 		Hashtable<String, String> infos = activity.setHeadTable(payinfo);
 		infos.put("BODY/MBLNO", activity.config.getPassword());
-		infos.put("BODY/OPPMBL", activity.config.getPassword());
+		infos.put("BODY/OPPMBL", activity.phoneNumber);
 		infos.put("BODY/TXNAMT", activity.amountEdit.getText().toString());
 		infos.put("HEAD/SESSIONID", activity.config.getRemark());
 		LoadTask backlogthread = new LoadTask(activity, listener, url, false);
@@ -71,7 +72,7 @@ public class TalkQfAc extends BaseActivity {
 		extras.putString("peordno", peerOrderNo);
 		extras.putString("peoorddt", peerOrderDate);
 		extras.putString("jf_balance", amountEdit.getText().toString());
-		extras.putString("jf_phone", config.getPassword());
+		extras.putString("jf_phone", phoneNumber);
 		intent.putExtras(extras);
 
 		// Security authentication is used only when the sign key is "0" and both other values are
@@ -101,11 +102,12 @@ public class TalkQfAc extends BaseActivity {
 		// below throws.
 		txnAmount = extras.getString("txnamt");
 		userIndicator = extras.getString("usrind");
+		phoneNumber = extras.getString("jf_phone");
 		title = (TextView) findViewById(R.id.titlename);
 		// This replaces the title set above, so "手机账单缴费" is what shows.
 		title.setText("手机账单缴费");
 		TextView phoneNum = (TextView) findViewById(R.id.phonenum);
-		phoneNum.setText(config.getPassword());
+		phoneNum.setText(phoneNumber);
 		TextView error = (TextView) findViewById(R.id.error);
 		amountEdit = (EditText) findViewById(R.id.txnamt);
 		this.submitButton = (Button) findViewById(R.id.submit);

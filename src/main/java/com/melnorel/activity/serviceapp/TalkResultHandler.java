@@ -48,6 +48,7 @@ final class TalkResultHandler extends PayMessageHandler {
                 final Bundle extras = new Bundle();
                 extras.putString("txnamt", txnAmount);
                 extras.putString("usrind", userIndicator);
+                extras.putString("jf_phone", this.activity.phoneNumber);
                 if (this.talkQfMode) {
                     // In this mode a missing or empty amount is reported as a busy network, and no
                     // screen is opened.
@@ -63,7 +64,6 @@ final class TalkResultHandler extends PayMessageHandler {
                 }
                 else {
                     final Intent payIntent = new Intent();
-                    extras.putString("jf_phone", this.activity.phoneNumber);
                     // The amount is read from the input when the reply arrives, not when the
                     // request was sent.
                     this.activity.amount = this.activity.chargeInput.getText().toString();

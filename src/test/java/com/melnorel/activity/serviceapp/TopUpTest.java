@@ -58,14 +58,17 @@ public class TopUpTest {
 		Activity talk = open(services(mobile), R.id.jhflayout);
 		assertEquals(mobile, text(talk, R.id.phonenum));
 		assertEquals("归属地：北京", text(talk, R.id.phoneerror)); // a number the top-up serves
+		String other = "13912345678"; // another number is topped up, the user pays
+		type(talk, R.id.phonenum, other);
 		type(talk, R.id.charge, "30");
 		click(talk, R.id.submit);
 		// the discount query (2201501) answers the amount to pay
 		Activity bill = next(talk);
+		assertEquals(other, text(bill, R.id.phonenum));
 		assertEquals("30.00", text(bill, R.id.txnamt));
 		click(bill, R.id.submit);
 		Activity desk = paidDesk(bill, mobile);
-		assertEquals("【缴话费】" + mobile, text(desk, R.id.businessNameTextView));
+		assertEquals("【缴话费】" + other, text(desk, R.id.businessNameTextView));
 		String success = screen(next(desk)), ordno = text(desk, R.id.businessId);
 		assertTrue(success, success.contains("使用账户余额支付：30.00元|本次支付总金额：30.00元|当前手机支付账户余额：470.00元"));
 		// the stand-in took the amount from the balance, and the records' phone bills list the top-up as done
@@ -101,7 +104,9 @@ public class TopUpTest {
 		// corrected, it goes on to the bill
 		type(talk, R.id.charge, "50");
 		click(talk, R.id.submit);
-		assertEquals("50.00", text(next(talk), R.id.txnamt));
+		Activity bill = next(talk);
+		assertEquals("50.00", text(bill, R.id.txnamt));
+		assertEquals(text(talk, R.id.phonenum), text(bill, R.id.phonenum)); // the user's own number
 	}
 
 	@Test
