@@ -15,6 +15,7 @@ import static com.melnorel.activity.serviceapp.Services.services;
 import static com.melnorel.activity.serviceapp.Services.started;
 import static com.melnorel.activity.serviceapp.Services.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,7 @@ public class CodePaymentTest {
 		settle();
 		password = next(agreement);
 		assertEquals("立即开通", text(password, R.id.topSpeedPasswordButton));
+		assertFalse(password.findViewById(R.id.topSpeedPasswordEditText).isShown());
 		assertEquals(TopSpeedResultActivity.class, open(password, R.id.topSpeedPasswordButton).getClass());
 	}
 

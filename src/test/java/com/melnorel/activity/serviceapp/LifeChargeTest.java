@@ -15,6 +15,7 @@ import static com.melnorel.activity.serviceapp.Services.services;
 import static com.melnorel.activity.serviceapp.Services.started;
 import static com.melnorel.activity.serviceapp.Services.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,9 @@ public class LifeChargeTest {
 		assertEquals("北京市", text(water, R.id.chargeWaterAddress));
 		type(water, R.id.chargeWaterAccount, "12345678");
 		((CheckBox) water.findViewById(R.id.looketAgreement)).setChecked(true);
+		assertFalse(water.findViewById(R.id.chargeWaterOrderSubmitButton).isShown());
 		click(water, R.id.chargeWatersubmitButton);
+		assertTrue(water.findViewById(R.id.chargeWaterOrderSubmitButton).isShown() && !water.findViewById(R.id.chargeWatersubmitButton).isShown());
 		// the bill (2201640): the amount owed arrives in fen
 		assertEquals("北京市自来水公司", text(water, R.id.chargeUtilText));
 		assertEquals("户主5678", text(water, R.id.chargeUserNameText));
@@ -86,6 +89,7 @@ public class LifeChargeTest {
 		assertEquals("上海市", text(power, R.id.chargeElectricityAddress));
 		type(power, R.id.chargeElectricityAccount, "87654321");
 		((CheckBox) power.findViewById(R.id.looketAgreement)).setChecked(true);
+		assertFalse(power.findViewById(R.id.chargeElectricityOrderSubmitButton).isShown());
 		click(power, R.id.chargeElectricitysubmitButton);
 		assertEquals("上海市供电公司", text(power, R.id.chargeUtilText));
 		click(power, R.id.chargeElectricityOrderSubmitButton);
