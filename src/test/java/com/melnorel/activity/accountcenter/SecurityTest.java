@@ -108,9 +108,11 @@ public class SecurityTest {
 		click(account, R.id.resetPayPasswordLayout);
 		ResetPayPswQuestionActivity question = (ResetPayPswQuestionActivity) next(account);
 		assertEquals("city", text(question, R.id.question_tv));
+		assertFalse(question.findViewById(R.id.code_et).isShown());
 		type(question, R.id.answer_et, "Paris");
 		click(question, R.id.next_btn);
 		ResetPayPswDirectActivity reset = (ResetPayPswDirectActivity) next(question);
+		assertFalse(reset.findViewById(R.id.payMessageValidationEdit).isShown());
 		type(reset, R.id.new_psw_et, "360258");
 		type(reset, R.id.new_psw_confirm_et, "360258");
 		click(reset, R.id.confirm_btn);

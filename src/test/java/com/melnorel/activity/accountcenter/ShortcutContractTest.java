@@ -48,6 +48,7 @@ public class ShortcutContractTest {
 		click(manage, R.id.mainBankinfo);
 		ShortcutChannleAndCancellingActivity cancel = (ShortcutChannleAndCancellingActivity) next(manage);
 		click(cancel, R.id.cancelling);
+		assertFalse(cancel.findViewById(R.id.shortcutChargePassword).isShown());
 		((RadioButton) cancel.findViewById(R.id.cancellingReason1)).setChecked(true);
 		type(cancel, R.id.shortcutChargePasswordByCancelling, "720584");
 		click(cancel, R.id.submitChannel);
