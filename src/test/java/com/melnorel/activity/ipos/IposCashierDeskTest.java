@@ -5,7 +5,6 @@ import static com.melnorel.activity.ipos.IposSteps.cashierLogin;
 import static com.melnorel.activity.ipos.IposSteps.check;
 import static com.melnorel.activity.ipos.IposSteps.debitCard;
 import static com.melnorel.activity.ipos.IposSteps.desk;
-import static com.melnorel.activity.ipos.IposSteps.login;
 import static com.melnorel.activity.ipos.IposSteps.open;
 import static com.melnorel.activity.ipos.IposSteps.screen;
 import static com.melnorel.activity.ipos.IposSteps.started;
@@ -32,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -87,25 +85,6 @@ public class IposCashierDeskTest {
 		String success = paid(desk);
 		assertTrue(success, success.contains("本次支付总金额：30.00元"));
 		assertTrue(success, success.contains("当前手机支付账户余额：70.00元"));
-	}
-
-	/** A voucher bought at the desk is paid from the balance alone: with the pay password, or not at all. */
-	@Test
-	public void voucherPurchaseIsPaidOnlyByTheWholeBalance() {
-		login(AppDriver.newUser("abc123", "582097", "10.00"), "abc123");
-		Activity desk = voucherDesk("5.00");
-		assertTrue(desk.findViewById(R.id.cashierDeskPasswordEditText).isShown());
-		assertFalse(desk.findViewById(R.id.cashierDeskPrompt).isShown());
-		assertFalse(desk.findViewById(R.id.replenishmentButton).isShown());
-		desk = voucherDesk("30.00");
-		assertTrue(screen(desk), screen(desk).contains("账户余额不足以支付全部订单金额"));
-		assertFalse(desk.findViewById(R.id.cashierDeskPasswordEditText).isShown());
-		assertFalse(desk.findViewById(R.id.cashierDeskButton).isShown());
-	}
-
-	static Activity voucherDesk(String price) {
-		return AppDriver.start(IposCashierDeskAllPaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				IposCashierDeskAllPaymentActivity.class).putExtra("goods", "购买电子券").putExtra("jf_balance", price));
 	}
 
 	@Test

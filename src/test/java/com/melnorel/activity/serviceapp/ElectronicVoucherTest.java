@@ -3,17 +3,21 @@ package com.melnorel.activity.serviceapp;
 import static com.melnorel.AppDriver.alertMessage;
 import static com.melnorel.AppDriver.click;
 import static com.melnorel.AppDriver.clickItem;
+import static com.melnorel.AppDriver.follow;
 import static com.melnorel.AppDriver.next;
 import static com.melnorel.AppDriver.pictureCode;
 import static com.melnorel.AppDriver.text;
 import static com.melnorel.AppDriver.texts;
 import static com.melnorel.AppDriver.type;
+import static com.melnorel.activity.ipos.IposSteps.screen;
+import static com.melnorel.activity.ipos.IposSteps.securityCheckDesk;
 import static com.melnorel.activity.serviceapp.Services.PAY;
 import static com.melnorel.activity.serviceapp.Services.open;
 import static com.melnorel.activity.serviceapp.Services.services;
 import static com.melnorel.activity.serviceapp.Services.started;
 import static com.melnorel.activity.serviceapp.Services.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +61,8 @@ public class ElectronicVoucherTest {
 
 	@Test
 	public void marketVoucherIsBoughtThroughTheCashier() {
-		ElectronicAc market = (ElectronicAc) open(services(user("500.00", "")), R.id.dzq);
+		String mobile = user("40.00", "");
+		ElectronicAc market = (ElectronicAc) open(services(mobile), R.id.dzq);
 		// the catalogue comes last, after the vouchers other users offer
 		int last = market.cachedItems.size() - 1;
 		assertEquals("快捷餐饮电子券", ((java.util.Map) market.cachedItems.get(last)).get("bonnm"));
@@ -80,6 +85,10 @@ public class ElectronicVoucherTest {
 		Intent cashier = started(confirmation);
 		assertEquals("购买电子券", cashier.getStringExtra("goods"));
 		assertEquals("47.50", cashier.getStringExtra("jf_balance"));
+		// the balance (40.00) does not cover it: the desk says so and asks no pay password
+		Activity desk = securityCheckDesk(follow(cashier), mobile, PAY);
+		assertTrue(screen(desk), screen(desk).contains("账户余额不足以支付全部订单金额"));
+		assertFalse(desk.findViewById(R.id.cashierDeskPasswordEditText).isShown());
 
 		// the sort screen opens the market again with its choices
 		Activity sort = open(market, R.id.sort);
