@@ -7,6 +7,7 @@ import static com.melnorel.activity.ipos.IposSteps.debitCard;
 import static com.melnorel.activity.ipos.IposSteps.desk;
 import static com.melnorel.activity.ipos.IposSteps.open;
 import static com.melnorel.activity.ipos.IposSteps.screen;
+import static com.melnorel.activity.ipos.IposSteps.signedCard;
 import static com.melnorel.activity.ipos.IposSteps.started;
 import static com.melnorel.activity.ipos.IposSteps.voiceCall;
 import static org.junit.Assert.assertEquals;
@@ -131,9 +132,7 @@ public class IposCashierDeskTest {
 		Activity desk = desk(cashierLogin(), mobile, "582097");
 		Activity signed = payBy(desk, 0, IposContractBankPaymentActivity.class);
 		assertTrue(AppDriver.text(signed, R.id.iposContractBankReplenishmentBankInfo).startsWith("中国工商银行借记卡"));
-		AppDriver.click(signed, R.id.iposContractBankReplenishmentGetMSM);
-		AppDriver.type(signed, R.id.iposContractBankReplenishmentValidationCode, AppDriver.smsCode(mobile));
-		AppDriver.click(signed, R.id.iposContractBankReplenishmentSubmit);
+		signedCard(signed, mobile);
 		assertTrue(paid(signed).contains("手机支付快捷支付补款：30.00元"));
 	}
 

@@ -8,6 +8,7 @@ import static com.melnorel.activity.ipos.IposSteps.remoteOrderDesk;
 import static com.melnorel.activity.ipos.IposSteps.screen;
 import static com.melnorel.activity.ipos.IposSteps.shopOrder;
 import static com.melnorel.activity.ipos.IposSteps.shopResult;
+import static com.melnorel.activity.ipos.IposSteps.signedCard;
 import static com.melnorel.activity.ipos.IposSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,10 +109,8 @@ public class IposRemoteOrderTest {
 		assertEquals("中国工商银行借记卡（尾号3445）", ((Spinner) desk.findViewById(R.id.replenishmentButton)).getItemAtPosition(0));
 		AppDriver.type(desk, R.id.cashierDeskPasswordEditText, "112233");
 		Activity signed = IposCashierDeskTest.payBy(desk, 0, IposContractBankPaymentActivity.class);
-		AppDriver.click(signed, R.id.iposContractBankReplenishmentGetMSM);
-		AppDriver.type(signed, R.id.iposContractBankReplenishmentValidationCode, AppDriver.smsCode(mobile));
-		AppDriver.click(signed, R.id.iposContractBankReplenishmentSubmit);
-		assertTrue(screen(open(signed, IposPaySuccessDetailAc.class)).contains("手机支付快捷支付补款：10.00元"));
+		signedCard(signed, mobile);
+		assertTrue(IposCashierDeskTest.paid(signed).contains("手机支付快捷支付补款：10.00元"));
 		assertTrue(shopResult(ordno).contains("交易成功"));
 	}
 

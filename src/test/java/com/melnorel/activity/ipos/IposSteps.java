@@ -156,6 +156,13 @@ public final class IposSteps {
 		AppDriver.type(debit, R.id.validity_codeEditText, AppDriver.smsCode(mobile));
 	}
 
+	/** Pays on the signed card's screen with the SMS code the stand-in sent to mobile. */
+	static void signedCard(Activity signed, String mobile) {
+		AppDriver.click(signed, R.id.iposContractBankReplenishmentGetMSM);
+		AppDriver.type(signed, R.id.iposContractBankReplenishmentValidationCode, AppDriver.smsCode(mobile));
+		AppDriver.click(signed, R.id.iposContractBankReplenishmentSubmit);
+	}
+
 	/** The phone rings, is answered and hung up: the voice payment's call. */
 	static void voiceCall() {
 		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService("phone");
