@@ -1546,6 +1546,7 @@ public class PayServer {
         v.put("TRNNM", users.containsKey(payer) ? nameOf(users.get(payer)) : payer);
         String opp = o.get("OPPMBL") != null ? String.valueOf(o.get("OPPMBL")) : payee.isEmpty() ? payer : payee;
         v.put("OPPMBLNO", opp);
+        v.put("PEUSRID", opp);
         v.put("TRCVNM", users.containsKey(opp) ? nameOf(users.get(opp)) : opp);
         v.put("ORDERID", o.get("ORDNO"));
         v.put("PEORDNO", o.get("ORDNO"));

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -172,6 +173,11 @@ public final class AppDriver {
 
 	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Whether the field shows dots for what is typed. */
+	public static boolean masked(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod;
 	}
 
 	/** The dialog shown last, or null. */

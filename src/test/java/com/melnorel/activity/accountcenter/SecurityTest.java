@@ -60,6 +60,9 @@ public class SecurityTest {
 		click(change, R.id.chargePayPasswordValidationButton);
 		type(change, R.id.chargePayPasswordValidationEdit, "000000");
 		type(change, R.id.now_psw_et, PAY);
+		assertTrue(masked(change, R.id.now_psw_et));
+		((CheckBox) change.findViewById(R.id.psw_visiable_ck)).setChecked(true); // 显示密码
+		assertFalse(masked(change, R.id.now_psw_et));
 		type(change, R.id.new_psw_et, "360258");
 		type(change, R.id.new_psw_confirm_et, "360258");
 		click(change, R.id.confirm_btn);

@@ -47,6 +47,7 @@ public class ShortcutContractTest {
 
 		click(manage, R.id.mainBankinfo);
 		ShortcutChannleAndCancellingActivity cancel = (ShortcutChannleAndCancellingActivity) next(manage);
+		assertFalse(cancel.findViewById(R.id.shortcutChargePasswordByCancelling).isShown()); // it opens on the channel tab
 		click(cancel, R.id.cancelling);
 		assertFalse(cancel.findViewById(R.id.shortcutChargePassword).isShown());
 		((RadioButton) cancel.findViewById(R.id.cancellingReason1)).setChecked(true);

@@ -76,6 +76,7 @@ public class IposCashierDeskTest {
 		assertTrue(AppDriver.text(desk, R.id.businessId).length() > 0);
 		// without the app's login the desk asks no pay password; all 30.00 is to make up until the balance is ticked
 		assertFalse(desk.findViewById(R.id.cashierDeskPasswordEditText).isShown());
+		assertFalse(desk.findViewById(R.id.cashierDeskForgetPasswordLinearLayout).isShown());
 		assertFalse(desk.findViewById(R.id.cashierDeskPrompt).isShown());
 		assertEquals("30.00", AppDriver.text(desk, R.id.replenishmentMoney));
 		assertTrue(desk.findViewById(R.id.replenishmentButton).isShown());

@@ -4,6 +4,7 @@ import static com.melnorel.AppDriver.alertMessage;
 import static com.melnorel.AppDriver.click;
 import static com.melnorel.AppDriver.dialog;
 import static com.melnorel.AppDriver.login;
+import static com.melnorel.AppDriver.masked;
 import static com.melnorel.AppDriver.newUser;
 import static com.melnorel.AppDriver.next;
 import static com.melnorel.AppDriver.settle;
@@ -98,6 +99,7 @@ public class LoginTest {
 		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.inputphonenumber, first);
 		type(login, R.id.passwrod, "abc123");
+		assertTrue(masked(login, R.id.passwrod));
 		((CheckBox) login.findViewById(R.id.remeber)).setChecked(true);
 		assertTrue(alertMessage().startsWith("勾选记住密码后"));
 		press(AlertDialog.BUTTON_POSITIVE);

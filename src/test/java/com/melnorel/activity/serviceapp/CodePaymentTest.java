@@ -144,6 +144,7 @@ public class CodePaymentTest {
 		password = next(agreement);
 		assertEquals("立即开通", text(password, R.id.topSpeedPasswordButton));
 		assertFalse(password.findViewById(R.id.topSpeedPasswordEditText).isShown());
+		assertFalse(password.findViewById(R.id.topSpeedPasswordForgetLayout).isShown());
 		assertEquals(TopSpeedResultActivity.class, open(password, R.id.topSpeedPasswordButton).getClass());
 	}
 

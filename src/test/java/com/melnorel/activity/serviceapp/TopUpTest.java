@@ -3,6 +3,7 @@ package com.melnorel.activity.serviceapp;
 import static com.melnorel.AppDriver.alertMessage;
 import static com.melnorel.AppDriver.click;
 import static com.melnorel.AppDriver.clickItem;
+import static com.melnorel.AppDriver.masked;
 import static com.melnorel.AppDriver.next;
 import static com.melnorel.AppDriver.server;
 import static com.melnorel.AppDriver.settle;
@@ -48,6 +49,7 @@ public class TopUpTest {
 		Activity desk = securityCheckDesk(next(from), mobile, PAY);
 		check(desk, R.id.accountPaymentCheckBox);
 		type(desk, R.id.cashierDeskPasswordEditText, PAY);
+		assertTrue(masked(desk, R.id.cashierDeskPasswordEditText));
 		click(desk, R.id.cashierDeskButton);
 		return desk;
 	}
@@ -78,6 +80,8 @@ public class TopUpTest {
 		settle();
 		List<String> row = texts(row(records, R.id.listView, 0));
 		assertEquals(Arrays.asList("缴话费", "交易成功", "30.00元"), Arrays.asList(row.get(0), row.get(1), row.get(3)));
+		clickItem(records, R.id.listView, 0);
+		assertEquals(other, text(next(records), R.id.trade_number)); // its detail shows the number topped up
 
 		// another user pays the collection request this user made, the same way; the money reaches this user
 		String payer = user("500.00", "relflg=01");
