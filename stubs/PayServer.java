@@ -82,6 +82,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -207,7 +209,7 @@ public class PayServer {
         2201640 @BILL
         2201660 @ORDER
         2201680 @PAGE @TX
-        2201690 @DETAIL
+        2201690 @DETAIL HLOGNO CCPTYP TXNDT HTXNSTS BEGDAT ENDDAT CONTNO TCUSNM TMERID
         2201700 ORDNO ORDDT PEORDNO PAYWAY PWID @BAL
         2201800 RECNUM REC/ACTCNM REC/BNKNO REC/BNKNM REC/CAPCRDNO REC/OPNBNKCNM
         2201810 ORDNO TXNAMT @BAL
@@ -939,6 +941,9 @@ public class PayServer {
                 o = order(u, "life", amount(r.b("PAYAMT")), "B0");
                 o.put("CCPTYP", ccp);
                 o.put("TCUSID", bill.get("TCUSID"));
+                o.put("TCUSNM", bill.get("USERNAME"));
+                o.put("CONTNO", bill.get("CONTID"));
+                o.put("TMERID", bill.get("TMERID"));
                 o.put("PRDCNM", ccp.equals("002") ? "缴电费" : ccp.equals("005") ? "缴有线电视费" : "缴水费");
             } else {
                 BigDecimal face = amount(r.b("FACEVALUE")).movePointLeft(2);
@@ -1559,6 +1564,18 @@ public class PayServer {
         v.put("ORDERTIME", o.get("ORDTM"));
         v.put("ORDEXPDT", stamp("yyyyMMdd", 7));
         v.put("ORDEXPTM", "235959");
+        v.put("EXPDT", v.get("ORDEXPDT"));
+        v.put("EXPTM", v.get("ORDEXPTM"));
+        v.put("ENDDAT", v.get("ORDEXPDT"));
+        v.put("HLOGNO", o.get("ORDNO"));
+        v.put("MERORDNO", o.get("ORDNO"));
+        v.put("TXNDT", o.get("ORDDT"));
+        v.put("BEGDAT", o.get("ORDDT"));
+        v.put("HTXNSTS", state);
+        if (kind.matches("remote|lottery")) v.put("MERNM", "商城"); // the shop /wap/shop/order sells for
+        // a bill's company: the unit lifeConfig() names for its TMERID
+        Matcher company = Pattern.compile("<dept name=\"([^\"]+)\" code=\"" + o.get("TMERID") + "\"").matcher(lifeConfig());
+        if (company.find()) v.put("TMERNM", company.group(1));
         v.put("PAYDT", o.getOrDefault("RCVDT", o.get("ORDDT")));
         v.put("CONTINUE", status.equals("B0") && !in ? "TRUE" : "FALSE");
         // Q coins: amounts in fen

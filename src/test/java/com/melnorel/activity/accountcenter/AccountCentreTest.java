@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -58,6 +59,12 @@ public class AccountCentreTest {
 		assertTrue(entry instanceof AccountDetailItemActivity);
 		assertEquals("提现详情", text(entry, R.id.titlename));
 		assertTrue(shown(entry), shown(entry).contains("30.00") && shown(entry).contains("中国工商银行"));
+		// each value stands beside its label, with room to show
+		int[] labels = { R.id.trade1, R.id.trade2, R.id.trade3, R.id.trade4 }, values = { R.id.trade_tv1, R.id.trade_tv2, R.id.trade_tv3, R.id.trade_tv4 };
+		for (int i = 0; i < 4; i++) {
+			View label = entry.findViewById(labels[i]), value = entry.findViewById(values[i]);
+			assertTrue(value.getWidth() > 0 && value.getTop() == label.getTop() && value.getLeft() >= label.getRight());
+		}
 
 		click(details, R.id.tv2);
 		assertEquals("共0个结果", text(details, R.id.total_record));

@@ -44,6 +44,7 @@ public class ContactsTest {
 
 		// the letter bar jumps to a letter's first row and shows the letter
 		MyLetterListView letters = (MyLetterListView) contacts.findViewById(R.id.MyLetterListView01);
+		assertEquals(true, contacts.personList.getHeight() > 0 && contacts.personList.getRight() <= letters.getLeft());
 		touch(letters, "Z");
 		assertEquals(1, contacts.personList.getSelectedItemPosition());
 		assertEquals("Z", ContactMoreAc.overlay.getText().toString());

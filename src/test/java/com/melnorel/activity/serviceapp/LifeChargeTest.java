@@ -6,9 +6,11 @@ import static com.melnorel.AppDriver.clickItem;
 import static com.melnorel.AppDriver.follow;
 import static com.melnorel.AppDriver.next;
 import static com.melnorel.AppDriver.settle;
+import static com.melnorel.AppDriver.start;
 import static com.melnorel.AppDriver.text;
 import static com.melnorel.AppDriver.texts;
 import static com.melnorel.AppDriver.type;
+import static com.melnorel.activity.ipos.IposSteps.screen;
 import static com.melnorel.activity.serviceapp.Services.open;
 import static com.melnorel.activity.serviceapp.Services.row;
 import static com.melnorel.activity.serviceapp.Services.services;
@@ -26,6 +28,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.melnorel.R;
+import com.melnorel.activity.accountcenter.AccountDetailActivity;
 import com.melnorel.activity.ipos.SecurityAuthenticationActivity;
 
 import org.junit.Test;
@@ -54,7 +57,8 @@ public class LifeChargeTest {
 
 	@Test
 	public void waterBillIsQueriedOrderedAndItsAccountRemembered() {
-		NFC_ServiceappActivity services = services(user("500.00", ""));
+		String mobile = user("500.00", "");
+		NFC_ServiceappActivity services = services(mobile);
 		Activity water = chooseCity(open(services, R.id.jsflayout), R.id.chargeWaterAddress, 1);
 		assertEquals("北京市", text(water, R.id.chargeWaterAddress));
 		type(water, R.id.chargeWaterAccount, "12345678");
@@ -68,10 +72,16 @@ public class LifeChargeTest {
 		String owed = text(water, R.id.chargeWaterMoney);
 		assertTrue(owed, owed.matches("\\d{2}\\.\\d{2}"));
 		click(water, R.id.chargeWaterOrderSubmitButton);
-		Intent cashier = started(water);
+		Intent cashier = shadowOf(water).peekNextStartedActivity();
 		assertEquals(SecurityAuthenticationActivity.class.getName(), cashier.getComponent().getClassName());
 		assertEquals("缴水费", cashier.getStringExtra("goods"));
 		assertEquals(owed, cashier.getStringExtra("jf_balance"));
+		// paid, the bill's entry of 账户明细 opens with its amount, state, customer and expiry (2201690)
+		TopUpTest.paidDesk(water, mobile);
+		Activity details = start(AccountDetailActivity.class);
+		clickItem(details, R.id.account_detail_list, 0);
+		String entry = screen(next(details));
+		assertTrue(entry, entry.contains("生活缴费|成功|") && entry.contains("|" + owed + "|") && entry.contains("客户名称:|户主5678|失效日期:|2"));
 
 		// the account tab lists the account; its button fills the form again
 		water = open(services, R.id.jsflayout);

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TopUpTest {
 
 	/** The cashier desk that from started, after the security check and paying from the balance with the pay password. */
-	private static Activity paidDesk(Activity from, String mobile) {
+	static Activity paidDesk(Activity from, String mobile) {
 		Activity desk = securityCheckDesk(next(from), mobile, PAY);
 		check(desk, R.id.accountPaymentCheckBox);
 		type(desk, R.id.cashierDeskPasswordEditText, PAY);

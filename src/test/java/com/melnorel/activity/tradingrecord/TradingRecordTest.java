@@ -92,7 +92,7 @@ public class TradingRecordTest {
 		send("2201411", "REC0/PAYMBLNO", other, "REC0/RCVAMT", "7.00");
 		send("2201540", "TXNAMT", "50.00", "OPPMBL", other);
 		send("2202016", "FACEVALUE", "1000", "BUYNUM", "2", "USERACCOUNT", "123456789");
-		String bill = (String) send("2201500", "CCPTYP", "001", "TCUSID", "12345678").get("BODY/CONTID");
+		String bill = (String) send("2201500", "CCPTYP", "001", "TCUSID", "12345678", "TMERID", "110101").get("BODY/CONTID");
 		send("2201660", "CONTID", bill, "PAYAMT", "12.00");
 		server("GET", "/wap/shop/order?SESSIONID=" + session + "&SUB=huacaiurl");
 		server("GET", "/wap/shop/order?SESSIONID=" + session);
@@ -325,6 +325,7 @@ public class TradingRecordTest {
 		assertEquals(Arrays.asList("10.00元", "等待付款", mobile), Arrays.asList(text(shown, R.id.trade_cost),
 				text(shown, R.id.trade_sts), text(shown, R.id.user_number)));
 		assertEquals(View.VISIBLE, shown.findViewById(R.id.bottom_menu).getVisibility());
+		assertEquals(shown.tradeBean.getOrderRef(), text(shown, R.id.trade_id));
 		select(records.typeSpinner, 1);
 		shown = detail(records, 0);
 		assertEquals(Arrays.asList("缴话费", "50.00元", "等待付款"), Arrays.asList(text(shown, R.id.trade_type),
@@ -351,6 +352,8 @@ public class TradingRecordTest {
 		shown = detail(records, 0);
 		assertEquals(Arrays.asList("彩票购买详情", "双色球-代购", "10.00元", "01 02 03 04 05 06+07"), Arrays.asList(
 				text(shown, R.id.titlename), text(shown, R.id.cp_name), text(shown, R.id.buy_money), text(shown, R.id.win_number)));
+		select(records.typeSpinner, 7);
+		assertEquals("北京市自来水公司", text(detail(records, 0), R.id.trade_comp));
 		select(records.typeSpinner, 10);
 		shown = detail(records, 0);
 		assertEquals(Arrays.asList("123456789", "10.00元", "20.00元", "订单创建"), Arrays.asList(text(shown, R.id.qq_trade_account),
