@@ -944,6 +944,9 @@ public class PayServer {
                 o.put("TCUSNM", bill.get("USERNAME"));
                 o.put("CONTNO", bill.get("CONTID"));
                 o.put("TMERID", bill.get("TMERID"));
+                // the company: the unit lifeConfig() names for that TMERID
+                Matcher company = Pattern.compile("<dept name=\"([^\"]+)\" code=\"" + bill.get("TMERID") + "\"").matcher(lifeConfig());
+                if (company.find()) o.put("TMERNM", company.group(1));
                 o.put("PRDCNM", ccp.equals("002") ? "缴电费" : ccp.equals("005") ? "缴有线电视费" : "缴水费");
             } else {
                 BigDecimal face = amount(r.b("FACEVALUE")).movePointLeft(2);
@@ -1573,9 +1576,6 @@ public class PayServer {
         v.put("BEGDAT", o.get("ORDDT"));
         v.put("HTXNSTS", state);
         if (kind.matches("remote|lottery")) v.put("MERNM", "商城"); // the shop /wap/shop/order sells for
-        // a bill's company: the unit lifeConfig() names for its TMERID
-        Matcher company = Pattern.compile("<dept name=\"([^\"]+)\" code=\"" + o.get("TMERID") + "\"").matcher(lifeConfig());
-        if (company.find()) v.put("TMERNM", company.group(1));
         v.put("PAYDT", o.getOrDefault("RCVDT", o.get("ORDDT")));
         v.put("CONTINUE", status.equals("B0") && !in ? "TRUE" : "FALSE");
         // Q coins: amounts in fen
