@@ -106,8 +106,13 @@ public class IPOSBinder extends IPOSBase {
         showDialog(401, new String[]{"提示", "正在发送支付请求,请稍侯..."});
         Intent i = new Intent(IRemoteService.class.getName());
         i.setPackage("com.brinofen.ipos2");
-        getContext().bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
+        boolean ok = getContext().bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
         bound = true;
+        if (!ok) {
+            unbind();
+            dismissDialog();
+            return;
+        }
         // wait for the connection, then send the request and hand the result to the handler
         new Thread(new Runnable() {
             @Override
@@ -130,6 +135,7 @@ public class IPOSBinder extends IPOSBase {
                     ex.printStackTrace(System.out);
                     Log.e(getLogTag(), ex.toString());
                 } finally {
+                    unbind();
                     remoteService = null;
                     dismissDialog();
                 }
