@@ -147,11 +147,12 @@ public class IPOSUtils extends IPOSBase implements InstallReceiverListener {
     // copy an asset into the given file
     private boolean copyAsset(String fromFile, String toFile) {
         InputStream fromStream = null;
+        OutputStream output = null;
         try {
             fromStream = getContext().getAssets().open(fromFile);
             File dst = new File(toFile);
             dst.createNewFile();
-            OutputStream output = new FileOutputStream(dst);
+            output = new FileOutputStream(dst);
             byte[] buffer = new byte[1024];
             int count;
             while ((count = fromStream.read(buffer)) > 0) {
@@ -167,6 +168,13 @@ public class IPOSUtils extends IPOSBase implements InstallReceiverListener {
             try {
                 if (fromStream != null) {
                     fromStream.close();
+                }
+            } catch (IOException e) {
+                // ignore
+            }
+            try {
+                if (output != null) {
+                    output.close();
                 }
             } catch (IOException e) {
                 // ignore
@@ -190,6 +198,12 @@ public class IPOSUtils extends IPOSBase implements InstallReceiverListener {
                     boolean ret = network.download(str, apkPath);
                     if (ret && new File(apkPath).exists()) {
                         showDialog(0x193, apkPath);
+                    } else if (cancelled) {
+                        // the user cancelled the download; onCancel has told the caller
+                    } else if (ready) {
+                        flushPendingRequest();
+                    } else {
+                        notifyFailure();
                     }
                 } else {
                     if (ready) {
@@ -242,6 +256,7 @@ public class IPOSUtils extends IPOSBase implements InstallReceiverListener {
         handler = h;
         pendingType = 622890;
         pendingRequest = request;
+        cancelled = false;
 
         showDialog(404, new Object[]{"提示",
                 "正在初始化安全支付组件, 如果是第一次使用,该过程可能比较长,请耐心等待...",
@@ -283,7 +298,7 @@ public class IPOSUtils extends IPOSBase implements InstallReceiverListener {
     /**
      * flush the pending request.
      */
-    public final void flushPendingRequest() {
+    public final synchronized void flushPendingRequest() {
         if (pendingRequest != null && ready) {
             binder.startPayment(pendingRequest, pendingType, handler);
             pendingRequest = null;
