@@ -283,15 +283,25 @@ public class  BaseActivity extends ActivityGroup {
 
 		int life = 0;
 		File file = new File(path + fileName);
+		FileInputStream in = null;
 
 		try {
+			in = new FileInputStream(file);
 			String cc = XmlConfigParser
-					.parseLifeVersion(new FileInputStream(file));
+					.parseLifeVersion(in);
 
 			life = Integer.parseInt(cc);
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return life;
 	}
