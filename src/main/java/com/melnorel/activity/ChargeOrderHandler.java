@@ -77,7 +77,7 @@ final class ChargeOrderHandler extends PayMessageHandler
                     bundle.putString("startdata", (String)hashtable.get("BODY/RCVDT"));
                     bundle.putString("starttime", (String)hashtable.get("BODY/RCVTM"));
                 }
-                bundle.putString("trndt", "BODY/TRNDT");
+                bundle.putString("trndt", (String)hashtable.get("BODY/TRNDT"));
                 bundle.putString("failturedata", (String)hashtable.get("BODY/ORDEXPDT"));
                 bundle.putString("failtureTime", (String)hashtable.get("BODY/ORDEXPTM"));
                 bundle.putString("paywhy", (String)hashtable.get("BODY/RMK"));
