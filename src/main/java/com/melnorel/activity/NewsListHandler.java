@@ -107,9 +107,9 @@ final class NewsListHandler extends PayMessageHandler {
 						data.put("ordno", ordnoArray[i]);
 						// 设置交易金额格式
 						DecimalFormat df = new DecimalFormat("##0.00"); // 格式化设置
-						// The amount is parsed through float and shown with two decimals, e.g.
+						// The amount is parsed through double and shown with two decimals, e.g.
 						// "12.5" becomes "12.50".
-						double d = Float.parseFloat(ordamtArray[i]);
+						double d = Double.parseDouble(ordamtArray[i]);
 						String ordamtFormat = df.format(d);
 						data.put("ordamt", ordamtFormat);
 						data.put("orddt", orddtArray[i]);
