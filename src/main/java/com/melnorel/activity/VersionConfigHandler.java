@@ -60,13 +60,13 @@ final class VersionConfigHandler extends PayMessageHandler {
 				//游戏点卡充值地址
 				String gameCharge=(String)data.get("BODY/GAMECHARGE");
 				// 生活平台版本
-				int lifever =Integer.parseInt((String) data.get("BODY/LIFEVER"));
+				String lifever = (String) data.get("BODY/LIFEVER");
 				// jiaofei_2.xml is downloaded again only while external storage is mounted, and
 				// only when the file is missing or its version differs from LIFEVER.
 				if ( Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					activity.fileUtils = new StorageFiles();
 					// 若jiaofei_2.xml不存在或版本不是最新，重新下载
-					if (!activity.fileUtils.fileExists("cmpay/jiaofei_2.xml") || activity.baseGetLifeversion() != lifever) {
+					if (!activity.fileUtils.fileExists("cmpay/jiaofei_2.xml") || (lifever != null && !"".equals(lifever) && activity.baseGetLifeversion() != Integer.parseInt(lifever))) {
 						activity.baseDownLifeChargeXml();
 					}
 				}
