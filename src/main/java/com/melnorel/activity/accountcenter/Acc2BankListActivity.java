@@ -52,7 +52,7 @@ public class Acc2BankListActivity extends BaseActivity {
         flag1 = false;
         flag2 = false;
         String[] bankName1 = getIntent().getStringArrayExtra("bank_name_arr1");
-        String[] bankNumber1 = getIntent().getStringArrayExtra("bank_number_arr2");
+        String[] bankNumber1 = getIntent().getStringArrayExtra("bank_number_arr1");
         String[] bankName2 = getIntent().getStringArrayExtra("bank_name_arr2");
         String[] bankNumber2 = getIntent().getStringArrayExtra("bank_number_arr2");
 
