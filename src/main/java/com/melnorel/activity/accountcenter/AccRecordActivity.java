@@ -339,7 +339,7 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
 	        } else if (this.tradeType.equals("收款")) {
 	        	tradeKind = 3;
 	        	this.loadTradePage("R", this.pageIndex, true);
-	        } else if (this.tradeType.equals("付款")) {
+	        } else if (this.tradeType.equals("付款") || this.tradeType.equals("条码支付")) {
 	        	tradeKind = 2;
 	        	this.loadTradePage("P", this.pageIndex, true);
 	        } else if (this.tradeType.equals("远程订单")) {
