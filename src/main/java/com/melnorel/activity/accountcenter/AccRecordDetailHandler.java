@@ -173,11 +173,11 @@ final class AccRecordDetailHandler extends PayMessageHandler {
 				hashMap.put("prdcnm",productnames[i2]);
 				hashMap.put("mblno", emblnos[i2]);
 				hashMap.put("oppmblno",demblnos[i2]);
-				hashMap.put("ordsts",  ordstses[i2]);
+				hashMap.put("ordsts",  ostst[i2]);
 				if(ads!=null &&(ads.length)>i2)
-				hashMap.put("ad", ads[i2]);
+				hashMap.put("ad", advertises[i2]);
 				if(prdnames!=null && prdnames.length>i2)
-				hashMap.put("prdcnm", prdnames[i2]);
+				hashMap.put("prdcnm", productnames[i2]);
 				activity.pendingList.add(hashMap);
 			}
 
