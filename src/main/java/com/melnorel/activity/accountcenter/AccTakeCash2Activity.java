@@ -60,7 +60,7 @@ public class AccTakeCash2Activity extends BaseActivity {
         Hashtable p = setHeadTable(new Hashtable());
         p.put("HEAD/TXNCD", "2201340");
         p.put("HEAD/SESSIONID", config.getRemark());
-        p.put("BODY/BNKNO", "ABC");//charge bank no
+        p.put("BODY/BNKNO", bankId != null ? bankId : "ABC");//charge bank no
         p.put("BODY/BNKAGRCD", this.getIntent().getStringExtra("bank_rule_number"));//bank agreement
         p.put("BODY/MBLNO", config.getPassword().trim());
         p.put("BODY/TXNAMT", amount);//amount
