@@ -37,7 +37,8 @@ import java.util.Locale;
 public class AccountDetailActivity extends BaseActivity implements
 		AbsListView.OnScrollListener {
 	/**
-	 * Set to the latest instance in onCreate and never cleared here.
+	 * Set to the latest instance in onCreate and cleared in onDestroy while it still refers to
+	 * that instance.
 	 */
 	public static AccountDetailActivity instance;
 
@@ -418,6 +419,15 @@ public class AccountDetailActivity extends BaseActivity implements
 		limitbalancelayout.setOnClickListener(new AccountDetailRechargeClickListener(this));
 		elelimitlayout
 				.setOnClickListener(new AccountDetailElectronicAccClickListener(this));// 电子
+	}
+
+	@Override
+	protected void onDestroy() {
+		ApplicationConfig.pendingList.remove(this);
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	public boolean onCreateOptionsMenu(Menu paramMenu) {
