@@ -175,7 +175,7 @@ public class AccountDetailItemActivity extends BaseActivity
 		{
 			tradeName = "提现";
 		}
-		else if (tt.equals("2202370"))// (缴话费)
+		else if (tt.equals("2201530"))// (缴话费)
 		{
 			tradeName = "缴话费";
 		}
@@ -536,7 +536,6 @@ public class AccountDetailItemActivity extends BaseActivity
                 tradeValue4.setText(bnkNm);
 
                 // 打印log查看返回的值
-                System.out.println("提现手机号 ----   " + mblno);
                 System.out.println("充值订单号 ----" + orderNo);
                 System.out.println("订单日期 ----- " + ordDate);
                 System.out.println("订单时间 ----- " + ordTime);
@@ -546,15 +545,13 @@ public class AccountDetailItemActivity extends BaseActivity
                 System.out.println("交易渠道 ----- " + buscnl);
                 System.out.println("联行行号----- " + lbnkno);
                 System.out.println("联行名称 ----- " + lbnknm);
-                System.out.println("银行卡号----- " + crdnola);
-                System.out.println("持卡人姓名----- " + actcnm);
                 System.out.println("银行编号 ----- " + bnkno);
                 System.out.println("银行名----- " + bnkNm);
             } else {
                 DialogUtil.showDismissableAlert(this, "温馨提示", "查不到此订单号的详情");
             }
 
-        } else if (trade_type.equals("2202360")) {
+        } else if (trade_type.equals("2201530")) { // 缴话费
             mblno = xMap.get("BODY/MBLNO");
             ordDate = xMap.get("BODY/ORDDT");
             ordTime = xMap.get("BODY/ORDTM");
