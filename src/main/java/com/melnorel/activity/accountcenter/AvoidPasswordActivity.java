@@ -180,5 +180,13 @@ public class AvoidPasswordActivity extends BaseActivity {
 		return false;
 	}
 
+	protected void onDestroy() {
+		ApplicationConfig.pendingList.remove(this);
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	
 }
