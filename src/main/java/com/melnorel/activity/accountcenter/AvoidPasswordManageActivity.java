@@ -58,6 +58,14 @@ public class AvoidPasswordManageActivity extends BaseActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	// 监听返回键
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
