@@ -106,6 +106,8 @@ final class BankCardListHandler extends PayMessageHandler {
 					activity.debitCards = new ArrayList<OrderInfo>();
 					activity.creditCards = new ArrayList<OrderInfo>();
 					activity.allCards = new ArrayList<OrderInfo>();
+					// 绑定卡对应的原始记录下标
+					ArrayList<Integer> recIndexes = new ArrayList<Integer>();
 
 					// 所有渠道信息
 					ResultInfo resultInfo;
@@ -126,31 +128,33 @@ final class BankCardListHandler extends PayMessageHandler {
 						if (bindFlags[i].equals("0")) {
 							bankInfo = new OrderInfo(bankNames[i], channleCodes[i]);// 银行名
 							activity.debitCards.add(bankInfo);
+							recIndexes.add(Integer.valueOf(i));
 						}
 					}
 					if (activity.debitCards.size() > 0) {
-						// i indexes both debitCards and the raw REC arrays.
+						// i indexes debitCards; r is the matching index in the raw REC arrays.
 						for (int i = 0; i < activity.debitCards.size(); i++) {
 							bankInfo = (OrderInfo) activity.debitCards.get(i);
+							int r = recIndexes.get(i);
 							// CRDTYPE "0" is labelled 借记卡; any other value is labelled 信用卡.
-							bankInfo.setPayerName(cardTypes[i].equals("0") ? "借记卡"
+							bankInfo.setPayerName(cardTypes[r].equals("0") ? "借记卡"
 									: "信用卡");// 卡种类名字
-							bankInfo.setAmount(cardCodes[i]);// 卡号
-							bankInfo.setPaid(cardFlags[i].equals("1"));// 默认标示
+							bankInfo.setAmount(cardCodes[r]);// 卡号
+							bankInfo.setPaid(cardFlags[r].equals("1"));// 默认标示
 							bankInfo.setCurrency(com.talrolor.pay.ui.PayUtil
-									.formatDateString(sigedDates[i]));
-							bankInfo.setChannel(lmtAccounts[i]);// 支付限额
-							bankInfo.setRemark(bankCode[i]);// 银行编码
+									.formatDateString(sigedDates[r]));
+							bankInfo.setChannel(lmtAccounts[r]);// 支付限额
+							bankInfo.setRemark(bankCode[r]);// 银行编码
 
 							// The DFTCRD "1" card fills the main card header and becomes
 							// taskHelper; the others go to creditCards when CRDTYPE is "0",
 							// otherwise to allCards.
-							if (cardFlags[i].equals("1")) {
+							if (cardFlags[r].equals("1")) {
 								activity.mainCardBankNameView.setText(bankInfo.getOrderNo());
-								activity.mainCardInfoView.setText(bankInfo.getPayerName() + " | 尾号" + cardCodes[i]);
+								activity.mainCardInfoView.setText(bankInfo.getPayerName() + " | 尾号" + cardCodes[r]);
 								activity.taskHelper = bankInfo;
 							} else {
-								if (cardTypes[i].equals("0")) {
+								if (cardTypes[r].equals("0")) {
 									activity.creditCards.add(bankInfo);
 								} else {
 									activity.allCards.add(bankInfo);
