@@ -48,7 +48,9 @@ final class BankListHandler extends PayMessageHandler {
                 this.activity.bankNames = bankName;
                 this.activity.bankCodes = bankNo;
                 // The first bank in the list is shown as the initial choice.
-                this.activity.bankTextView.setText(bankName[0]);
+                if (bankName != null && bankName.length > 0) {
+                    this.activity.bankTextView.setText(bankName[0]);
+                }
             } else if (error.indexOf("重新登录") != -1) {
                 // The screen is marked for refresh before timeout handling.
                 AccNetBankRecharge1Activity.markNeedRefresh(this.activity);
