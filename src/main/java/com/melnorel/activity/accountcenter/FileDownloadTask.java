@@ -5,8 +5,10 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -32,13 +34,16 @@ final class FileDownloadTask extends AsyncTask<String, Integer, File> {
 
     protected final File doInBackground(String... urls) {
         HttpURLConnection connection = null;
+        InputStream in = null;
+        FileOutputStream out = null;
+        File file = null;
         try {
             URL url = new URL(urls[0]);
             connection = (HttpURLConnection) url.openConnection();
             String name = url.getPath().substring(url.getPath().lastIndexOf('/') + 1);
-            File file = new File(Environment.getExternalStorageDirectory(), name);
-            InputStream in = connection.getInputStream();
-            FileOutputStream out = new FileOutputStream(file);
+            file = new File(Environment.getExternalStorageDirectory(), name);
+            in = connection.getInputStream();
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[4096];
             int count;
             while ((count = in.read(buffer)) != -1 && !isCancelled()) {
@@ -49,10 +54,25 @@ final class FileDownloadTask extends AsyncTask<String, Integer, File> {
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                closeQuietly(out);
+                file.delete();
+            }
             return null;
         } finally {
+            closeQuietly(in);
+            closeQuietly(out);
             if (connection != null) {
                 connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
             }
         }
     }
