@@ -12,6 +12,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
@@ -53,8 +54,9 @@ public class NetBankWapShopingActiviy extends BaseActivity {
 			String orderSession = "<ORDERSESSION>" + activiy.sessionId + "</ORDERSESSION>";
 			activiy.payUtils.startUpdate(orderSession, activiy.sessionHandler);
 		} catch (Exception e) {
-			// Failures are only printed and the method returns normally.
+			// Failures are printed and shown to the user, and the method returns normally.
 			e.printStackTrace();
+			Toast.makeText(activiy, "支付插件启动失败,请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
