@@ -141,11 +141,13 @@ public class ResetPayPswDirectActivity extends BaseActivity {
 		Hashtable<String, String> body = new Hashtable<String, String>();
 
 		body.put("HEAD/TXNCD", "2201110");
-		body.put("HEAD/SESSIONID", appConfig.getRemark());
+		if (null != appConfig.getRemark()) {
+			body.put("HEAD/SESSIONID", appConfig.getRemark());
+		}
 		body.put("BODY/SERLNO", appConfig.getPayType() + "");
 		body.put("BODY/USETYP", "1");
-		// Sends the stored MBLNO even when phoneNumber came from the intent.
-		body.put("BODY/MBLNO", appConfig.getPassword());
+		// Sends the shown phoneNumber as MBLNO, whether it came from the stored value or the intent.
+		body.put("BODY/MBLNO", phoneNumber);
 
 		body = setHeadTable(body);
 
