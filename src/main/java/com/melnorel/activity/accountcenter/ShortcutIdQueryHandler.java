@@ -41,7 +41,7 @@ final class ShortcutIdQueryHandler extends PayMessageHandler {
             } else {
                 String idNumber = hash.get("BODY/IDNO");
                 String realName = hash.get("BODY/USRCNM");
-                System.out.println(idNumber + "位数 ：" + idNumber.length());
+                System.out.println("位数 ：" + idNumber.length());
 
                 // Check if it's a 15-digit ID number that should be upgraded
                 if (idNumber.length() == 15) {
