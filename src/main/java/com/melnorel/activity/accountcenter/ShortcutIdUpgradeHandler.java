@@ -42,7 +42,7 @@ final class ShortcutIdUpgradeHandler extends PayMessageHandler {
                     }
                 } else {
                     String newIdCard = hash.get("BODY/IDCARD");
-                    System.out.println("新身份证为：" + newIdCard);
+                    System.out.println("新身份证为：" + UiHelper.maskMiddle(newIdCard));
                     String idNumberDisplay = UiHelper.maskMiddle(newIdCard);
                     // The upgraded number replaces both the raw and the masked IDNO extras.
                     activity.extras.putString("IDNO", newIdCard);
