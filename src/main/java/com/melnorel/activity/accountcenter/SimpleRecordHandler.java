@@ -70,7 +70,8 @@ final class SimpleRecordHandler extends PayMessageHandler
                     System.out.println((new StringBuilder("\u603B\u9875\u6570\t----")).append(hashtable.get("BODY/PAGCNT")).toString());
                     System.out.println((new StringBuilder("\u603B\u7B14\u6570\t----")).append(hashtable.get("BODY/TOTRECNUM")).toString());
                     // With no total or a zero total, rows stay as they are and the loading view is
-                    // left unchanged.
+                    // hidden.
+                    activity.progressLayout.setVisibility(8);
                     if(activity.totalCount == null || activity.totalCount.intValue() == 0)
                     {
                         UiHelper.showToastWithDuration(activity.self, "\u6682\u65E0\u8BB0\u5F55", 1);
