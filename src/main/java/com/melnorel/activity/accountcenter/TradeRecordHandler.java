@@ -124,6 +124,8 @@ final class TradeRecordHandler extends PayMessageHandler
                         // amounts and statuses.
                         if(orderNos == null || orderNos.length == 0)
                         {
+                            if(activity.progressLayout.getVisibility() == 0)
+                                activity.progressLayout.setVisibility(8);
                             UiHelper.showToastWithDuration(activity, "\u6682\u65E0\u4EA4\u6613\u8BB0\u5F55", 1);
                         } else
                         {
