@@ -77,7 +77,7 @@ final class BankListHandler extends PayMessageHandler {
 						helper.setAmount(bnkno[i]);
 						// Flag D maps to "0" and any other flag to "1". The bank name goes in
 						// orderNo and the bank number goes in amount.
-						if (dcflgs[i].equals("D"))
+						if (dcflgs != null && i < dcflgs.length && "D".equals(dcflgs[i]))
 						{
 							helper.setBankName("0");
 						}
