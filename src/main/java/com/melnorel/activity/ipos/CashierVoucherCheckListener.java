@@ -23,8 +23,8 @@ final class CashierVoucherCheckListener implements CompoundButton.OnCheckedChang
 			activity.refreshAccountPayment();//刷新账户支付		
 			// All four strings must parse as numbers. Remaining = balance - voucher - red packet -
 			// account part, e.g. 100.00 - 10.00 - 5.00 - 20.00 = 65.00.
-			activity.unpaidAmount = Float.parseFloat(activity.orderBalance) - Float.parseFloat(activity.usefulAmount)-
-					Float.parseFloat(activity.bonamtSum) - Float.parseFloat(activity.needDrawMoney);
+			activity.unpaidAmount = Math.round((double) (Float.parseFloat(activity.orderBalance) - Float.parseFloat(activity.usefulAmount)-
+					Float.parseFloat(activity.bonamtSum) - Float.parseFloat(activity.needDrawMoney)) * 100) / 100f;
 				
 			// Zero or less means the other sources cover the order, so no bank top-up is needed.
 			if(activity.unpaidAmount<=0)
@@ -53,9 +53,17 @@ final class CashierVoucherCheckListener implements CompoundButton.OnCheckedChang
 					java.text.DecimalFormat   df=new   java.text.DecimalFormat("##0.00");    
 					// Without the account part the bank pays balance - voucher - red packet, e.g.
 					// 100 - 10 - 5 = 85.00.
-					activity.drawTotal =df.format(Float.parseFloat(activity.orderBalance)-Float.parseFloat(activity.usefulAmount)-
-							Float.parseFloat(activity.bonamtSum));	
-					activity.showReplenishment();
+					float rest = Math.round((double) (Float.parseFloat(activity.orderBalance)-Float.parseFloat(activity.usefulAmount)-
+							Float.parseFloat(activity.bonamtSum)) * 100) / 100f;
+					if(rest<=0)
+					{
+						activity.replenishmentLinearLayout.setVisibility(View.GONE);
+						activity.payButton.setText("立即付款");
+						activity.drawTotal = "0.00";
+					}else{
+						activity.drawTotal =df.format(rest);	
+						activity.showReplenishment();
+					}
 				
 
 		}
