@@ -16,14 +16,14 @@ final class DebitCardConfirmClickListener
   @Override
   public final void onClick(View paramView)
   {
-    if ((this.activity.bankCardNo == null) && ("".equals(this.activity.bankCardNo))) {
+    // Re-reads the card field and removes spaces, so the check and loadDebitCharge use the number
+    // currently shown rather than the one saved at the last submit.
+    this.activity.bankCardNo = this.activity.bankCardNumber.getText().toString().trim().replace(" ", "");
+    if ((this.activity.bankCardNo == null) || ("".equals(this.activity.bankCardNo))) {
       Toast.makeText(this.activity, "银行卡号不能为空", 0).show();
     }
     else
     {
-      // Re-reads the card field and removes spaces, so loadDebitCharge uses the number currently
-      // shown rather than the one saved at the last submit.
-      this.activity.bankCardNo = this.activity.bankCardNumber.getText().toString().trim().replace(" ", "");
       this.activity.loadDebitCharge();
     }
   }
