@@ -47,7 +47,7 @@ final class ElectronicItemClickListener implements AdapterView.OnItemClickListen
         System.out.println("#######选择的金额是多少#############" + activity.maxUsable);
 
         // 产品金额*（电子券比率/100）与使用上限比较
-        activity.useAmount = String.valueOf(PayUtil.max(Double.parseDouble(activity.extras.getString("coast")) * (Double.parseDouble(activity.useOrderRate) / 100.0),
+        activity.useAmount = String.valueOf(Math.min(Double.parseDouble(activity.extras.getString("coast")) * (Double.parseDouble(activity.useOrderRate) / 100.0),
                 Double.parseDouble(activity.extras.getString("useendamt"))));
 
         //首先判断使用的电子券金额必须大于下限
