@@ -401,7 +401,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
             useordrat = "100";
         }
         if (useendamt == null || useendamt.length() == 0) {
-            useendamt = String.valueOf(useendamt);
+            useendamt = "0.00";
         }
         // This is the first cap on red-packet use: PayUtil.max of the unpaid amount and coast
         // times useordrat percent. For example, coast 200 at 10 percent gives 20, and with 50
@@ -484,8 +484,10 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
         int index;
 
         // Selected indexes are read in the HashMap's iteration order, so bonkid and bonamt follow
-        // that order. bonkidList and bonamtList are fields that are appended to and not cleared
-        // here. The only call comes from loadRedPacketInfo (onCreate, CouponListClickListener).
+        // that order. bonkidList and bonamtList are fields that are cleared here before they are
+        // filled. The only call comes from loadRedPacketInfo (onCreate, CouponListClickListener).
+        bonkidList.clear();
+        bonamtList.clear();
         for (Iterator iterator = selectedMap.keySet().iterator(); iterator.hasNext(); ) {
             index = ((Integer) iterator.next()).intValue();
             bonkidList.add(ids[index] + "");
@@ -505,7 +507,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
                 + boncntlmt);
         double bonamtpay = 0;
         // payRedSum becomes bonlmt once the running packet total reaches it. If the total never
-        // gets there, payRedSum keeps its previous value.
+        // gets there, payRedSum becomes the total of the selected packets.
         for (int m = 0; m < b.getStringArray("bonkid").length; m++) {
             System.out.println("#############" + m + "||" + Double.parseDouble(b.getStringArray("bonamt")[m]));
             bonamtpay += Double.parseDouble(b.getStringArray("bonamt")[m]);
@@ -515,14 +517,17 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
             }
             // 使用的电子券金额
         }
+        if (bonamtpay < bonlmt) {
+            payRedSum = String.valueOf(bonamtpay);
+        }
         //更新
         System.out.println("payredeletotal==============" + payRedSum);
         // After the selection, the cap is raised again to at least coast times useordrat percent.
-        // bonamtSum then takes that cap, not the sum of the selected packets.
+        // bonamtSum takes payRedSum, the selected packets bounded by the earlier cap.
         bonlmt = PayUtil.max(Double.parseDouble(b.getString("coast")) * (Double.parseDouble(useordrat) / 100), bonlmt);
 
         if (b.getStringArray("redamt") != null) {
-            bonamtSum = String.valueOf(bonlmt);
+            bonamtSum = payRedSum;
         } else {
             bonamtSum = "0.00";
         }
