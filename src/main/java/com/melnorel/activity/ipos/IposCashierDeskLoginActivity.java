@@ -47,7 +47,7 @@ public class IposCashierDeskLoginActivity extends BaseActivity
 	private String goods;
 	
 	/**
-	 * Set to the most recently created instance in onCreate. This class never clears it.
+	 * Set to the most recently created instance in onCreate. Cleared in onDestroy if it is still this instance.
 	 */
 	public static IposCashierDeskLoginActivity instance;
 
@@ -286,6 +286,14 @@ public class IposCashierDeskLoginActivity extends BaseActivity
 		super.onResume();
 		config = (ApplicationConfig) this.getApplication();
 		config.setAutoLogin(false);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	
