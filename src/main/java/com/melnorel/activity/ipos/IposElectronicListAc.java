@@ -155,10 +155,10 @@ public class IposElectronicListAc extends BaseActivity {
 		double a2min = total*(Double.parseDouble(useOrderRate)/100);
 		System.out.println("总的电子券金额使用率金额###"+a2min+"/电子券上限金额###"+useEndAmountDouble+"/个数上限金额：###"+countLimitSum);
 
-		// The usable amount is the larger of coast×rate/100, useendamt and the sum of the first
-		// countLimit coupons, then capped at useendamt. So it ends equal in value to useendamt.
-		// Example: coast 50, rate 20, useendamt 15 gives max(10, 15) = 15.
-		useAmount = String.valueOf(PayUtil.max(Double.parseDouble(extras.getString("coast"))*(Double.parseDouble(useOrderRate)/100),Double.parseDouble(extras.getString("useendamt"))));
+		// The usable amount is the smaller of coast×rate/100, useendamt and the sum of the first
+		// countLimit coupons, then capped at useendamt.
+		// Example: coast 50, rate 20, useendamt 15 gives min(10, 15) = 10.
+		useAmount = String.valueOf(Math.min(Double.parseDouble(extras.getString("coast"))*(Double.parseDouble(useOrderRate)/100),Double.parseDouble(extras.getString("useendamt"))));
 
 		double a3Min = 0;
 		for(int i=0;i<Integer.parseInt(countLimit);i++){
@@ -166,14 +166,14 @@ public class IposElectronicListAc extends BaseActivity {
 				a3Min = a3Min + Double.parseDouble(redamt[i]);
 			}
 		}
-		useAmount = String.valueOf(PayUtil.max(a3Min,Double.parseDouble(useAmount)));
+		useAmount = String.valueOf(Math.min(a3Min,Double.parseDouble(useAmount)));
 
 		if(Float.parseFloat(extras.getString("useendamt"))< Float.parseFloat(useAmount)){
 			useAmount = extras.getString("useendamt");
 	    }
 		// The text shows the value before the coupon-sum step and the cap.
-		infoView.setText("您支付金额为"+extras.getString("coast")+"元的远程订单一笔，该笔订单可使用电子券金额为" + PayUtil.parseRounded(String.valueOf(PayUtil.max(Double.parseDouble(extras.getString("coast"))
-				* (Double.parseDouble(useOrderRate) / 100),Double.parseDouble(extras.getString("useendamt"))))) + "元,最多使用电子券个数"+countLimit+"个,电子券使用上限金额为"+extras.getString("useendamt")+"元，电子券使用下限金额为"+extras.getString("usebegamt")+"元，电子券使用比率是"+extras.getString("useordrat")+"%，电子券可拆分或合并使用。");
+		infoView.setText("您支付金额为"+extras.getString("coast")+"元的远程订单一笔，该笔订单可使用电子券金额为" + PayUtil.parseRounded(String.valueOf(Math.min(Double.parseDouble(extras.getString("coast"))
+				* (Double.parseDouble(useOrderRate) / 100),Double.parseDouble(extras.getString("useendamt"))))) + "元,最多使用电子券个数"+countLimit+"个,电子券使用上限金额为"+extras.getString("useendamt")+"元，电子券使用下限金额为"+useBeginAmount+"元，电子券使用比率是"+useOrderRate+"%，电子券可拆分或合并使用。");
 
 		maxUsable = Double.parseDouble(useAmount);
 		if(!(Double.parseDouble(extras.getString("useendamt"))<Double.parseDouble(useAmount))){
