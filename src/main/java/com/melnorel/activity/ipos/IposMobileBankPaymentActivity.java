@@ -60,7 +60,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 		((TextView) findViewById(R.id.titlename)).setText("手机银行");
 		appConfig = (ApplicationConfig) getApplication();
 		// The static instance and the pendingList entry keep this screen reachable from outside.
-		// Both hold the activity after it finishes.
+		// Both are cleared when the activity is destroyed.
 		instance = this;
 		self = this;
 		ApplicationConfig.pendingList.add(this);
@@ -83,7 +83,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 		
 		// Phone-bill orders get the charged number appended to their display name. Any other goods
 		// value is shown as it is.
-		if(goods.equals("缴话费")){
+		if("缴话费".equals(goods)){
 			orderInfo.put("orderName","【缴话费】" + extras.getString("jf_phone"));
 		}else{
 			orderInfo.put("orderName", goods);
@@ -130,6 +130,15 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		ApplicationConfig.pendingList.remove(this);
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
