@@ -44,6 +44,7 @@ public class IposNoLoginYYpayAc extends BaseActivity
   int selectedPosition;
   TelephonyManager telephonyManager;
   CallAcceptTimer countTimer;
+  CallStateListener callStateListener;
   ProgressDialog progressDialog;
   ArrayList debitCodes = new ArrayList();
   ArrayList debitNames = new ArrayList();
@@ -104,7 +105,8 @@ public class IposNoLoginYYpayAc extends BaseActivity
     // "phone" is the name of the telephony system service.
     ac.telephonyManager = (TelephonyManager) ac.getSystemService("phone");
     // 32: PhoneStateListener.LISTEN_CALL_STATE
-    ac.telephonyManager.listen(new CallStateListener(ac), 32);
+    ac.callStateListener = new CallStateListener(ac);
+    ac.telephonyManager.listen(ac.callStateListener, 32);
     // The countdown starts only after the call-state listener is registered, so the countdown and
     // call events run side by side.
     ac.countTimer = new CallAcceptTimer(ac);
@@ -154,7 +156,7 @@ public class IposNoLoginYYpayAc extends BaseActivity
   {
     ac.isCancelled = true;
     // Flag 0 asks for no more call-state events from the passed listener.
-    ac.telephonyManager.listen(new CallStateListener(ac), 0);
+    ac.telephonyManager.listen(ac.callStateListener, 0);
     ac.countTimer.cancel();
     PayStatusResponseHandler handler = new PayStatusResponseHandler(ac);
     String url = String.valueOf(ac.appConfig.getBankName()) + "/CCLIMCA4/2201555.dor";
@@ -218,7 +220,9 @@ public class IposNoLoginYYpayAc extends BaseActivity
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    // Only request code 10 is handled. A null result intent still throws here.
+    // Only request code 10 is handled. A null result intent is ignored.
+    if (paramIntent == null)
+      return;
     Bundle extras = paramIntent.getExtras();
     switch (paramInt1) {
     case 10: 
