@@ -33,6 +33,7 @@ public class IposPayYYwayConfirmActivity extends BaseActivity {
 	ApplicationConfig appConfig;	
 
 	TelephonyManager telephonyManager;
+	ConfirmPhoneStateListener phoneStateListener;
 	/**
 	 * The handler and timeoutTask are built with this activity and keep a reference to it.
 	 */
@@ -93,6 +94,12 @@ public class IposPayYYwayConfirmActivity extends BaseActivity {
 		if ((key == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
 			// The dialog is closed before finishing.
 			dismissProgress();
+			if (countdownTimer != null) {
+				countdownTimer.cancel();
+			}
+			if (telephonyManager != null && phoneStateListener != null) {
+				telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+			}
 			finish();
 			return true;
 		}
@@ -143,7 +150,7 @@ public class IposPayYYwayConfirmActivity extends BaseActivity {
 		// created there.
 		queryStarted = true;
 		// Stops call-state updates and the countdown before the result query is sent.
-		telephonyManager.listen(new ConfirmPhoneStateListener(this), PhoneStateListener.LISTEN_NONE);
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		countdownTimer.cancel();
 		ConfirmPayQueryHandler callback = new ConfirmPayQueryHandler(this, (byte) 0);
 		String url = appConfig.getBankName() + "/CCLIMCA4/2201555.dor";
@@ -200,7 +207,8 @@ public class IposPayYYwayConfirmActivity extends BaseActivity {
 	void startCallListening() {
 		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// Call-state listening starts before the countdown.
-		telephonyManager.listen(new ConfirmPhoneStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+		phoneStateListener = new ConfirmPhoneStateListener(this);
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		countdownTimer = new PhoneAnswerTimer(this);
 		System.out.println("count start##############");
 		countdownTimer.start();
