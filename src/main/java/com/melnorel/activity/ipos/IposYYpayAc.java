@@ -46,6 +46,7 @@ public class IposYYpayAc extends BaseActivity {
     ApplicationConfig appConfig;
     ProgressDialog progressDialog;
     TelephonyManager telephonyManager;
+    PhoneStateListener callStateListener;
     DelayedQueryHandler helper = new DelayedQueryHandler(this);
     boolean isLoading = false;
     boolean queryDone = false;
@@ -241,7 +242,7 @@ public class IposYYpayAc extends BaseActivity {
     static void queryPayResult(IposYYpayAc ac) {
         // Marks the flow cancelled and stops the countdown before the query is sent.
         ac.cancelled = true;
-        ac.telephonyManager.listen(new CallStateListener2(ac), PhoneStateListener.LISTEN_NONE);
+        ac.telephonyManager.listen(ac.callStateListener, PhoneStateListener.LISTEN_NONE);
         ac.countdownTimer.cancel();
         PayStatusPollHandler handler = new PayStatusPollHandler(ac, (byte) 0);
         String url = ac.appConfig.getBankName() + "/CCLIMCA4/2201555.dor";
@@ -334,7 +335,8 @@ public class IposYYpayAc extends BaseActivity {
      */
     static void startCallStateListening(IposYYpayAc ac) {
         ac.telephonyManager = (TelephonyManager) ac.getSystemService("phone");
-        ac.telephonyManager.listen(new CallStateListener2(ac), PhoneStateListener.LISTEN_CALL_STATE);
+        ac.callStateListener = new CallStateListener2(ac);
+        ac.telephonyManager.listen(ac.callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         ac.countdownTimer = new PayTimeoutTimer(ac);
         System.out.println("count start##############");
         ac.countdownTimer.start();
