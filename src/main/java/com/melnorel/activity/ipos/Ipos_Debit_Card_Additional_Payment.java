@@ -476,4 +476,13 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 		return false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		ApplicationConfig.pendingList.remove(this);
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 }
