@@ -100,8 +100,11 @@ public class NetWapBankWapActiviy extends BaseActivity {
 			}
 
 		}
-		// Every key, back or not, is reported as handled.
-		return true;
+		// The back key is reported as handled; other keys go to the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
