@@ -35,7 +35,7 @@ final class NetWapWebViewClient extends WebViewClient {
     @Override
     public void onFormResubmission(WebView view, Message dontResend, Message resend) {
 
-        resend.sendToTarget();
+        dontResend.sendToTarget();
     }
 
     @Override
