@@ -80,12 +80,12 @@ public class OpenAvoidPasswordBusinessActivity extends BaseActivity {
 							}
 							//2.checkbox选择其中一个
 							if(isChecked){
-								//2.1 选择"不开通"
-								if(!(openAvoidPswBusinessRadioGroup.getCheckedRadioButtonId() ==0)){
-									button.setClickable(bool);
+								//2.1 选择"开通小额免密支付"
+								if(openAvoidPswBusinessRadioGroup.getCheckedRadioButtonId() == openRadioButton.getId()){
+									button.setClickable(true);
 									layout.setVisibility(View.VISIBLE);
 								}
-								//2.2 选择"开通小额免密支付"
+								//2.2 未选择"开通小额免密支付"
 								else{
 									button.setClickable(bool);
 									layout.setVisibility(View.GONE);
@@ -108,6 +108,7 @@ public class OpenAvoidPasswordBusinessActivity extends BaseActivity {
 				openAvoidPassword();
 			}
 		});
+		button.setClickable(false);
 		/**
 		 * 用户单击"免密支付协议"时的监听
 		 */
@@ -165,11 +166,12 @@ public class OpenAvoidPasswordBusinessActivity extends BaseActivity {
 					=	new RadioGroup.OnCheckedChangeListener() {
 						public void onCheckedChanged(RadioGroup group,
 								int checkedId) {
-							// Choosing the open option enables the button only if the agreement is
-							// already checked. It never hides the agreement layout.
+							// Choosing the open option enables and shows the button only if the
+							// agreement is already checked.
 							if(checkedId == openRadioButton.getId()){
 								if(looketOpenAvoidPasswordBusinessAgreement.isChecked()){
 									button.setClickable(true);
+									layout.setVisibility(View.VISIBLE);
 								} 
 							} else if(checkedId == withholdOpenRadioButton.getId()){
 								button.setClickable(false);
