@@ -53,6 +53,7 @@ final class PayPasswordWatcher implements TextWatcher
 		}else{
 			
 			button.setEnabled(false);
+			errorText.setVisibility(View.VISIBLE);
 			errorText.setText("支付密码位数不足，,请输入6位数字组合");
 			errorText.setTextColor(Color.RED);
 		}
