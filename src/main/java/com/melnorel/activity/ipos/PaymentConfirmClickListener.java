@@ -33,6 +33,8 @@ final class PaymentConfirmClickListener implements View.OnClickListener{
 				} else if (varType.equals("02")) {
 					IposContractBankPaymentActivity.submitBatchRecharge(activity);
 
+				} else {
+					activity.appConfig.setRequesting(false);
 				}
 			} else {
 				// Other goods send a request only when remoteorder equals 远程订单支付, the value
@@ -40,6 +42,8 @@ final class PaymentConfirmClickListener implements View.OnClickListener{
 				if (activity.extras.getString("remoteorder") != null
 						&& activity.extras.getString("remoteorder").equals("远程订单支付")) {
 					IposContractBankPaymentActivity.submitOrderPayment(activity);
+				} else {
+					activity.appConfig.setRequesting(false);
 				}
 			}
 		}
