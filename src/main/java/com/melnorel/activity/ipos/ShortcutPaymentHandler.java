@@ -50,7 +50,7 @@ final class ShortcutPaymentHandler extends PayMessageHandler {
 					return;
 				}
 				String IdNum = (String) datas.get("BODY/IDCARD");
-				System.out.println("新身份证为：" + IdNum);
+				System.out.println("新身份证为：" + UiHelper.maskMiddle(IdNum));
 				String idNo = UiHelper.maskMiddle(IdNum);
 
 				// IDNO holds the raw number and IDNO_show the formatted one, both set before the
