@@ -69,6 +69,7 @@ final class VoucherListAdapter extends BaseAdapter {
 			 holder = (VoucherViewHolder) convertView.getTag();
 		}
 	    // Recycled rows keep their old check state, so it is reset before the row is rebound.
+	    holder.checkBox.setOnCheckedChangeListener(null);
 	    holder.checkBox.setChecked(false);
 	    // The check box id equals the row position. VoucherCheckedChangeListener stores it in
 	    // lastSelected and finds the box again with findViewById.
