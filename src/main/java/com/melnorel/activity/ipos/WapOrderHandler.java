@@ -6,6 +6,7 @@ import com.talrolor.pay.ui.PayMessageHandler;
 import com.talrolor.pay.util.OrderInfo;
 import com.talrolor.pay.util.PayUtil;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +96,7 @@ final class WapOrderHandler extends PayMessageHandler {
 					activity.listView.setAdapter(adapter);
 					// Formats with two decimals and at least one integer digit. Example: 5 gives
 					// "5.00" and 1234.5 gives "1234.50".
-					activity.payAmount = new DecimalFormat("##0.00").format(Float.parseFloat(ordamt));
+					activity.payAmount = ordamt == null ? "" : new DecimalFormat("##0.00").format(new BigDecimal(ordamt.trim()));
 					activity.replenishmentMoneyView.setText(activity.payAmount);//订单金额
 					// A new map replaces the previous orderInfo on every successful reply.
 					activity.orderInfo = new HashMap<String, String>();
