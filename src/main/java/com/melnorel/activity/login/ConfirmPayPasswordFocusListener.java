@@ -20,8 +20,8 @@ final class ConfirmPayPasswordFocusListener implements View.OnFocusChangeListene
             activity.confirmPayPwdError.setVisibility(View.GONE);
         } else {
             if (confirmPayPwdValue.length() < 6) {
-            	activity.newPayPwdError.setText("重复支付密码位数不足！请输入6位数字。");
-            	activity.newPayPwdError.setVisibility(View.VISIBLE);
+            	activity.confirmPayPwdError.setText("重复支付密码位数不足！请输入6位数字。");
+            	activity.confirmPayPwdError.setVisibility(View.VISIBLE);
             } else {
                 // A mismatch only shows the error. Hiding it is left to refocus and the
                 // new-password listeners.
