@@ -28,9 +28,10 @@ final class FeedbackTextWatcher2 implements TextWatcher {
 				activity.contentEditText.setText(activity.feedbackText);
 				if (i != 0) {
 					EditText localEditText = activity.contentEditText;
-					int j = i - 1;
-					i--;
-					// Places the caret one position before where it was. For example, a caret at 5
+					int j = Math.min(i - 1, localEditText.length());
+					i = j;
+					// Places the caret one position before where it was, kept within the restored
+					// text. For example, a caret at 5
 					// becomes 4. A caret at 0 is left as is.
 					localEditText.setSelection(j, i);
 				}
