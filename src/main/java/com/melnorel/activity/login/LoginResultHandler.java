@@ -87,8 +87,15 @@ final class LoginResultHandler extends PayMessageHandler {
             loginActivity.topSpeedPaymentFlag = (String) hashtable.get("BODY/ISBIND");
             loginActivity.appConfig.setSignKey(loginActivity.topSpeedPaymentFlag);
             loginActivity.topSpeedModifyFlag = (String) hashtable.get("BODY/BARPAY");
-            int networkType = Integer.parseInt(loginActivity.topSpeedModifyFlag);
-            int onlineState = Integer.parseInt(loginActivity.topSpeedPaymentFlag);
+            int networkType;
+            int onlineState;
+            try {
+                networkType = Integer.parseInt(loginActivity.topSpeedModifyFlag);
+                onlineState = Integer.parseInt(loginActivity.topSpeedPaymentFlag);
+            } catch (NumberFormatException e) {
+                DialogUtil.showAlert(loginActivity, "温馨提示", "网络忙，登录失败，请稍后再试...");
+                return;
+            }
             if (sessionId != null) {
                 if (sessionId.length() == 0) {
                     DialogUtil.showAlert(loginActivity, "温馨提示", "网络繁忙，登录失败，请稍后再试..");
