@@ -84,8 +84,16 @@ final class LoginResultHandler2 extends PayMessageHandler {
 		              
 		              activity.barPay = (String) replyParams.get("BODY/BARPAY");
 		              
-		              int discount=Integer.parseInt(activity.barPay);
-		              int quantity=Integer.parseInt(activity.isBind);
+		              int discount;
+		              int quantity;
+		              try {
+		            	  discount=Integer.parseInt(activity.barPay);
+		            	  quantity=Integer.parseInt(activity.isBind);
+		              } catch (NumberFormatException e) {
+		            	  DialogUtil.showAlert(activity,
+		            			  "温馨提示", "网络忙，登录失败，请稍后再试...");
+		            	  return;
+		              }
 		              
 		              if ((activity.appConfig.getPayChannel() != null) && (activity.appConfig.getSerialNo() != null))
 		            	  activity.registerPush();
