@@ -28,7 +28,7 @@ final class NewLoginPasswordWatcher implements TextWatcher {
             int count) {
         // Runs on every keystroke. It can only hide the new-login error, never show it.
         activity.updateButtonState();
-        if (activity.newLoginPwdInput.getText().toString().equals(activity.oldLoginPwdInput.getText().toString())) {
+        if (!activity.newLoginPwdInput.getText().toString().equals(activity.oldLoginPwdInput.getText().toString())) {
             activity.newPasswordError.setVisibility(View.GONE);
         }
     }
