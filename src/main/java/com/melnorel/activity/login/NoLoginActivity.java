@@ -417,13 +417,21 @@ public class NoLoginActivity extends BaseActivity {
 		File jfFis = new File(sdCardRoot + jiaofeiConfigPath);
 		String local = "0";
 		int localVersion = 0;
-		FileInputStream xmlInFis;
+		FileInputStream xmlInFis = null;
 		try {
 			xmlInFis = new FileInputStream(jfFis);
 			local = XmlConfigParser.parseLifeVersion(xmlInFis);
 			localVersion = Integer.parseInt(local);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (xmlInFis != null) {
+				try {
+					xmlInFis.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return localVersion;
 	}
