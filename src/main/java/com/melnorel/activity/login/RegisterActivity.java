@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity {
         info.put("BODY/SERLNO", String.valueOf(activity.config.getPayType() + 1));
         activity.config.setPayType(activity.config.getPayType() + 1);
         info.put("BODY/MBLNO", activity.phoneEdit.getText().toString().trim());
-        info.put("BODY/MSGPSW", activity.yzmEdit.getText().toString());
+        info.put("BODY/MSGPSW", activity.yzmEdit.getText().toString().trim());
         info.put("BODY/USETYP", "3");
         LoadTask task = new LoadTask(activity, handler, url);
         task.setMessage("正在验证中,请稍候...");
@@ -190,11 +190,14 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        // The static flag is consumed once: cleared, then the box is checked. If the box was
-        // unchecked, this fires RegisterAgreeCheckListener.
+        // The static flag is consumed once: cleared, copied to this instance, then the box is
+        // checked and Next re-evaluated. If the box was unchecked, this fires
+        // RegisterAgreeCheckListener.
         if (RegisterAgreementContextActivity.agreementRead) {
             RegisterAgreementContextActivity.agreementRead = false;
+            markAgreementRead(this);
             agreeCheckBox.setChecked(true);
+            updateNextButton();
         }
     }
 
