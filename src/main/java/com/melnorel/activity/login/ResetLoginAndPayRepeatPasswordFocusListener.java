@@ -23,8 +23,8 @@ final class ResetLoginAndPayRepeatPasswordFocusListener implements OnFocusChange
             return;
         }
         if (reNewPswd.length() < 6) {
-            this.activity.newPasswordError.setText("\u91cd\u590d\u767b\u5f55\u5bc6\u7801\u4f4d\u6570\u4e0d\u8db3\uff01\u8bf7\u8f93\u51656-16\u4f4d\u5b57\u6bcd\uff08\u533a\u5206\u5927\u5c0f\u5199\uff09\u3001\u6570\u5b57\u6216\u7279\u6b8a\u7b26\u53f7\u7684\u4efb\u610f\u7ec4\u5408\uff0c\u4e0d\u80fd\u662f\u7eaf\u6570\u5b57\u6216\u7eaf\u5b57\u6bcd\u3002");
-            this.activity.newPasswordError.setVisibility(0);
+            this.activity.repeatPasswordError.setText("\u91cd\u590d\u767b\u5f55\u5bc6\u7801\u4f4d\u6570\u4e0d\u8db3\uff01\u8bf7\u8f93\u51656-16\u4f4d\u5b57\u6bcd\uff08\u533a\u5206\u5927\u5c0f\u5199\uff09\u3001\u6570\u5b57\u6216\u7279\u6b8a\u7b26\u53f7\u7684\u4efb\u610f\u7ec4\u5408\uff0c\u4e0d\u80fd\u662f\u7eaf\u6570\u5b57\u6216\u7eaf\u5b57\u6bcd\u3002");
+            this.activity.repeatPasswordError.setVisibility(0);
         } else if (newPswd.length() == reNewPswd.length() && newPswd.equals(reNewPswd)) {
             boolean illegal;
             char[] c = reNewPswd.toCharArray();
