@@ -19,8 +19,8 @@ final class ResetLoginRepeatPasswordFocusListener implements OnFocusChangeListen
             this.activity.repeatPasswordError.setVisibility(8);
             return;
         } else if (reNewPswd.length() < 6) {
-            this.activity.newPasswordError.setText("重复登录密码位数不足！请输入6-16位字母（区分大小写）、数字或特殊符号的任意组合，不能是纯数字或纯字母。");
-            this.activity.newPasswordError.setVisibility(0);
+            this.activity.repeatPasswordError.setText("重复登录密码位数不足！请输入6-16位字母（区分大小写）、数字或特殊符号的任意组合，不能是纯数字或纯字母。");
+            this.activity.repeatPasswordError.setVisibility(0);
         } else if (newPswd.length() == reNewPswd.length() && newPswd.equals(reNewPswd)) {
             boolean illegal;
             char[] c = reNewPswd.toCharArray();
