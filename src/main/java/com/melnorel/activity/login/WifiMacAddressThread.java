@@ -4,7 +4,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 /**
- * Turns Wi-Fi on to read the MAC address into the activity, then turns Wi-Fi off again.
+ * Turns Wi-Fi on to read the MAC address into the activity, then turns Wi-Fi off again if it was off before.
  */
 final class WifiMacAddressThread extends Thread {
 	final StartActivity activity;
@@ -16,6 +16,7 @@ final class WifiMacAddressThread extends Thread {
 	}
 
 	public void run() {
+		final boolean wasEnabled = wifiManager.isWifiEnabled();
 		wifiManager.setWifiEnabled(true);
 		// Polls at most 10 times, 500 ms apart, which is about 5 s. It stops early once a non-null
 		// address is read.
@@ -32,6 +33,8 @@ final class WifiMacAddressThread extends Thread {
 			}
 		}
 		// Runs whether or not an address was found.
-		wifiManager.setWifiEnabled(false);
+		if (!wasEnabled) {
+			wifiManager.setWifiEnabled(false);
+		}
 	}
 }
