@@ -207,7 +207,7 @@ public class AddContactAc extends BaseActivity {
 
 		public void afterTextChanged(Editable s) {
 
-			// Blank input leaves the flag and the button untouched. Length is counted on the
+			// Blank input clears the flag and disables submit. Length is counted on the
 			// untrimmed text, so spaces count toward the 11. Any other length disables submit;
 			// exactly 11 enables it only if the name is valid too.
 			if (s.toString().trim().length() > 0) {
@@ -229,6 +229,9 @@ public class AddContactAc extends BaseActivity {
 					if ((activity.nameinputflag) && (activity.phoneinputflag))
 						submit.setEnabled(true);
 				}
+			} else {
+				activity.phoneinputflag = false;
+				submit.setEnabled(false);
 			}
 		}
 
