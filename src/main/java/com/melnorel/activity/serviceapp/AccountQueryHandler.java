@@ -99,7 +99,7 @@ final class AccountQueryHandler extends PayMessageHandler
                     activity.contextLayout.setVisibility(8);
                     activity.orderContextLayout.setVisibility(0);
                     // Saves the trimmed account under "account" in chargeElectricityAccount.
-                    activity.preferences = activity.getSharedPreferences("chargeElectricityAccount", 2);
+                    activity.preferences = activity.getSharedPreferences("chargeElectricityAccount", 0);
                     activity.preferences.edit().putString("account", activity.accountEdit.getText().toString().trim()).commit();
                     ChargeElectricityActivity.showOrderDetail(activity);
                 } else
