@@ -88,7 +88,7 @@ final class AddressListHandler extends PayMessageHandler {
 	               			   m_DTCNM[i]="";
 	               		   }else{
 	               			   // If a city or district entry cannot be read, its slot stays null
-	               			   // here. A null district is blanked in the next loop.
+	               			   // here. A null city or district is blanked in the next loop.
 	               			   try {
 	               				m_cityNm[i]= CITYNM[i];
 	               				m_DTCNM[i]= DTCNM[i];
@@ -102,6 +102,9 @@ final class AddressListHandler extends PayMessageHandler {
 						HashMap hashmap = new HashMap();
 						if(m_DTCNM[i] == null){
 	        		    	m_DTCNM[i] = "";
+	        		    }
+						if(m_cityNm[i] == null){
+	        		    	m_cityNm[i] = "";
 	        		    }
 						if(PROVNM[i].contains("香港")||PROVNM[i].contains("澳门")||PROVNM[i].contains("台湾")){
 							// For those regions, CITYNM and DTCNM are never put, so readers of
