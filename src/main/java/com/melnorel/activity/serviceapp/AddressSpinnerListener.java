@@ -54,7 +54,7 @@ final class AddressSpinnerListener implements AdapterView.OnItemSelectedListener
             if (activity.getIntent().getStringExtra("update_address") != null) {
                 final String[] cityName = (String[]) activity.districtNames.get("nm" + Integer.toString(position));
                 int i = 0;
-                for (i = 0; i < cityName.length; i++) {
+                for (i = 0; cityName != null && i < cityName.length; i++) {
                     if (activity.getIntent().getStringExtra("DTCNM").equals(cityName[i])) {
                         activity.districtSpinner.setSelection(i);
                         break;
