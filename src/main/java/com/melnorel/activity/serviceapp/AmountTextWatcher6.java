@@ -44,9 +44,8 @@ final class AmountTextWatcher6 implements TextWatcher {
 				int i = activity.addressEdit.getSelectionStart();
 				activity.addressEdit.setText(activity.lastAddressValue);
 				if (i != 0) {
-					// Address input steps the cursor back by exactly one, whatever the length
-					// difference.
-					activity.addressEdit.setSelection(i - 1, i - 1);
+					// 按被去掉的字符数回退光标位置
+					activity.addressEdit.setSelection(i - (editable.toString().length() - activity.addressEdit.getText().toString().length()), i - (editable.toString().length() - activity.addressEdit.getText().toString().length()));
 				}
 			} else {
 				activity.lastAddressValue = editable.toString();
