@@ -72,6 +72,12 @@ final class AmountTextWatcher8 implements TextWatcher {
 		        	       	return;
 		        		}
 					}
+					else
+					{
+						tipView.setText("缴费金额必须大于等于1");
+						tipView.setTextColor(Color.RED);
+						payButton.setEnabled(false);
+					}
 				}
 				else {
 					tipView.setText("缴费金额格式错误，请重新输入");	
@@ -103,10 +109,16 @@ final class AmountTextWatcher8 implements TextWatcher {
             		}
         	        
         	    }
+        	    else if(Float.parseFloat(str) < Float.parseFloat(activity.txnAmount))
+        	    {
+        	    	tipView.setText("缴费金额小于话费账单！");
+        	    	tipView.setTextColor(Color.RED);
+        	    	payButton.setEnabled(false);
+        	    }
         	    else
         	    {
-        	    	// Decimal amounts are accepted here without the bill-amount comparison applied
-        	    	// to whole numbers below.
+        	    	// Decimal amounts not below the bill amount are accepted here, as whole
+        	    	// numbers are below.
         	    	tipView.setText("支持小数点后两位");
     	        	tipView.setTextColor(activity.getResources().getColor(R.color.error_info));
     	        	payButton.setEnabled(true);
