@@ -53,9 +53,9 @@ final class AutoSetHandler extends PayMessageHandler {
                 this.activity.transferDay = transDay;
                 this.activity.transType = transType;
                 
-                // TRANSTYP must be present, or equals throws. Any value other than "2" counts as
+                // A missing TRANSTYP or any value other than "2" counts as
                 // off.
-                if (transType.equals("2")) { // 开启自动转让
+                if ("2".equals(transType)) { // 开启自动转让
                     System.out.println("############有自动转让设置");
                     this.activity.autoSwitch.setChecked(true);
                     
