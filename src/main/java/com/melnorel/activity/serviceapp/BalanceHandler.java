@@ -68,7 +68,7 @@ final class BalanceHandler extends PayMessageHandler {
 					
 					//代金券余额
 					String vchamt = (String) resultHashtable.get("BODY/AVLVCHBAL");// 代金券余额
-					if(vchamt != null){
+					if(vchamt != null && !"".equals(vchamt)){
 						activity.appConfig.setChannelCode(vchamt);
 						// AVLVCHBAL must parse as a float when present. "5.50" shows the voucher
 						// row, while "0.00" or a negative value hides it.
