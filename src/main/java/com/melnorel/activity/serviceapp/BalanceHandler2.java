@@ -108,9 +108,12 @@ final class BalanceHandler2 extends PayMessageHandler
                     // The voucher text is built from accountInfo, not from any field of this
                     // response.
                     activity.elecLimitText.setText("电子券余额："+activity.config.getElectronicVoucherBalance()+" 元");
-                    // This replaces the display-balance text set just above, so balanceText ends
-                    // up showing DRWTOTBAL.
-                    activity.accountNameText.setText(drawableBalance+"元");
+                    // This replaces the display-balance text set just above with DRWTOTBAL, when
+                    // the reply has one.
+                    if (drawableBalance != null)
+                    {
+                        activity.accountNameText.setText(drawableBalance+"元");
+                    }
                     String avlVchBal=(String) data.get("BODY/AVLVCHBAL");//保存代金券余额
                     if(avlVchBal!=null)
                     {
