@@ -82,7 +82,7 @@ final class ChargeBackHandler extends PayMessageHandler{
 								(String) resultHashtable
 										.get("BODY/RCVTM"));
 					}
-					mBundle.putString("trndt", "BODY/TRNDT");
+					mBundle.putString("trndt", (String) resultHashtable.get("BODY/TRNDT"));
 					mBundle.putString(
 							"failturedata",
 							(String) resultHashtable
