@@ -387,6 +387,11 @@ public class ChargeElectricityActivity extends BaseActivity {
 				xmlStream = new FileInputStream(file);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				try {
+					xmlStream = new URL(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml").openConnection().getInputStream();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
 			}
 
 		//从网络获取XML文件
@@ -422,6 +427,15 @@ public class ChargeElectricityActivity extends BaseActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (xmlStream != null) {
+				try {
+					xmlStream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				xmlStream = null;
+			}
 		}
 	}
 
