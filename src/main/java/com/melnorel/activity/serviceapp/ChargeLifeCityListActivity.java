@@ -97,6 +97,14 @@ public class ChargeLifeCityListActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (windowManager != null && positionText != null && positionText.getParent() != null) {
+			windowManager.removeView(positionText);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if (windowManager != null) {
