@@ -263,7 +263,7 @@ public class ChargeMadeAc extends BaseActivity {
 			// 刷新
 			payerNames.clear();
 			for (int i = 0; i < payerCount; i++) {
-				payerNames.add("收款方" + (i + 1));
+				payerNames.add("付款方" + (i + 1));
 			}
 			adapter = new PayerListAdapter(ChargeMadeAc.this,
 					ChargeMadeAc.this, payerNames);
