@@ -344,10 +344,10 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
 					}
 					phones.moveToNext();
 				}
-				// 释放cursor
-				if(!phones.isClosed()) {
-					phones.close();
-				}
+			}
+			// 释放cursor
+			if(!phones.isClosed()) {
+				phones.close();
 			}
 			
 		}
@@ -417,7 +417,7 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
 		// field instead.
 		final String amount;
 		errorText.setText("支持小数点后两位");
-		errorText.setTextColor(R.color.error_info);
+		errorText.setTextColor(getResources().getColor(R.color.error_info));
 		// Submit is enabled only when the phone field holds exactly 11 characters.
 		if (phoneInput.getText().length() == 11) {
 			submitButton.setEnabled(true);
