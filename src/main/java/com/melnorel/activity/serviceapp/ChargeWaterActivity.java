@@ -31,6 +31,7 @@ import com.talrolor.pay.util.XmlConfigParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -86,6 +87,7 @@ public class ChargeWaterActivity extends BaseActivity {
 
 	private InputStream xmlStream;
 	private String xmlPath = "";
+	private ChargeWaterAmountWatcher amountWatcher;
 	
 	List accountItems = new ArrayList();
 	
@@ -211,6 +213,15 @@ public class ChargeWaterActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (xmlStream != null) {
+				try {
+					xmlStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				xmlStream = null;
+			}
 		}
 	}
 
@@ -250,7 +261,10 @@ public class ChargeWaterActivity extends BaseActivity {
 		} else {
 			dbHelper.insertRecord(accountRecord);
 		}
-		chargeMoneyEdit.addTextChangedListener(new ChargeWaterAmountWatcher(this));
+		if (amountWatcher == null) {
+			amountWatcher = new ChargeWaterAmountWatcher(this);
+			chargeMoneyEdit.addTextChangedListener(amountWatcher);
+		}
 		orderSubmitButton.setOnClickListener(new ChargeWaterSubmitClickListener(this));
 	}
 
