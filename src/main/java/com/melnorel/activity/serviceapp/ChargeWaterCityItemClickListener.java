@@ -16,6 +16,8 @@ final class ChargeWaterCityItemClickListener
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         // Position 1 maps to cities[0]; the first row of the list is not a city.
+        if(i < 1)
+            return;
         String s = ((CityEntry)activity.cities.get(i - 1)).getCityName();
         // The overlay view is removed before leaving, and only if a window manager was set.
         if(activity.windowManager != null)
