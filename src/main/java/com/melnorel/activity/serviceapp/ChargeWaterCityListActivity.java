@@ -80,7 +80,8 @@ public class ChargeWaterCityListActivity extends BaseActivity {
                 } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
                 }
-        }else {
+        }
+        if (xmlStream == null) {
                 
                 try {
                         URL url = new URL(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml");
@@ -229,6 +230,18 @@ public class ChargeWaterCityListActivity extends BaseActivity {
 			return false;
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (windowManager != null && positionText != null) {
+			try {
+				windowManager.removeView(positionText);
+			} catch (IllegalArgumentException e) {
+				// already removed
+			}
+		}
+		super.onDestroy();
 	}
 
 }
