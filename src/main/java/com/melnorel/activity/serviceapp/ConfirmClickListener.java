@@ -15,9 +15,15 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View view) {
 		// The requesting flag blocks a second submit while one is pending.
 		if (!activity.appConfig.isRequesting()) {
+			int i;
+			int j;
+			try {
+				i = Integer.parseInt(activity.amountEdit.getText().toString());
+				j = Integer.parseInt(activity.maxAmount);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			activity.appConfig.setRequesting(true);
-			int i = Integer.parseInt(activity.amountEdit.getText().toString());
-			int j = Integer.parseInt(activity.maxAmount);
 			// An amount equal to maxAmount is allowed.
 			if (i > j) {
 				// Clears the flag here because no request is sent. Otherwise ModifyMoneyHandler
