@@ -83,6 +83,12 @@ public class ElecImageCodeIntentService extends IntentService{
 		} catch (IOException e) {
 			clientHttp.getConnectionManager().shutdown();
 			e.printStackTrace();
+			try {
+				message.setData(bu);
+				messenger.send(message);
+			} catch (RemoteException re) {
+				re.printStackTrace();
+			}
 		}finally{
 			clientHttp.getConnectionManager().shutdown();
 		}
