@@ -290,6 +290,14 @@ public class ElectronicDetailAc extends BaseActivity   {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	// 监听后退键
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -353,7 +361,7 @@ public class ElectronicDetailAc extends BaseActivity   {
 	
 	// 登录超时.
 	public final void showLoginTimeoutDialog() {
-		dialog = new AlertDialog.Builder(context).create();
+		dialog = new AlertDialog.Builder(this).create();
 		dialog.setTitle("温馨提示");
 		dialog.setIcon(R.drawable.tooltip_beep_on_error);
 		dialog.setMessage("登录超时，请重新登录");
