@@ -62,9 +62,9 @@ final class GatheringPaymentCallback extends PayMessageHandler {
                     Long gatherTime = (Long)activity.extras.getLong("gatherTime");
                     
                     Long curTime = new Long((new java.util.Date()).getTime());
-                    // The deadline is checked before ispaid is read, so an expired wait shows the
-                    // continue/return dialog whatever this reply reports.
-                    if(curTime >= gatherTime) {
+                    // An expired wait shows the continue/return dialog unless this reply reports
+                    // the order as paid.
+                    if(curTime >= gatherTime && (ispaid == null || ispaid.equals("0"))) {
                         // 收钱超时不再查询时调用
                     	QrCodeGatheringActivity.access$400(activity);
                         activity.alertDialog = new AlertDialog.Builder(activity).create();
