@@ -295,6 +295,16 @@ public class MyVoucherActivity
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		if (instance == this)
+		{
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 						 int visibleItemCount, int totalItemCount) {
 		if (!drawer.isOpened())
