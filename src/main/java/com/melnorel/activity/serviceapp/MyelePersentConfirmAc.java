@@ -103,7 +103,7 @@ public class MyelePersentConfirmAc extends BaseActivity {
 		forgotPasswordView = (TextView) findViewById(R.id.forgot_psw);
 		forgotPasswordView.setOnClickListener(new PayPasswordResetClickListener(this));
 		((TextView)this.findViewById(R.id.titlename)).setText("赠送电子券");
-		// Set last in onCreate and never cleared in this class; MyelePersentOkAc uses it to finish
+		// Set last in onCreate and cleared in onDestroy; MyelePersentOkAc uses it to finish
 		// this screen.
 		instance = this;
 	}
@@ -175,6 +175,14 @@ public class MyelePersentConfirmAc extends BaseActivity {
 		if (ApplicationConfig.ready) {
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 }
