@@ -212,4 +212,12 @@ public class MyelePresentedAc extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 }
