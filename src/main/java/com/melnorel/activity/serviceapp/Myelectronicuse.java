@@ -19,6 +19,7 @@ import com.melnorel.widget.MultiDirectionSlidingDrawer;
 import com.talrolor.pay.ui.PayUtil;
 import com.talrolor.pay.service.LoadTask;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Hashtable;
 
@@ -72,19 +73,19 @@ public class Myelectronicuse extends BaseActivity {
 		giftTextView.setText(detailMap.get("bonamt")+"元");
 		
 		//已使用金额 = 面额 - 当前余额
-		Float a = Float.parseFloat((String) detailMap.get("bonamt"));
-		Float b = Float.parseFloat((String)detailMap.get("curacbal"));
+		BigDecimal a = new BigDecimal(((String) detailMap.get("bonamt")).trim());
+		BigDecimal b = new BigDecimal(((String)detailMap.get("curacbal")).trim());
 		TextView textView = (TextView) findViewById(R.id.usecharges);
-		// Float subtraction prints with a decimal part, e.g. "100" minus "30.5" shows "69.5元" and
-		// "50" minus "0" shows "50.0元".
-		textView.setText(a-b+"元");
+		// Decimal subtraction keeps the scale of its inputs, e.g. "100" minus "30.5" shows "69.5元" and
+		// "50" minus "0.0" shows "50.0元".
+		textView.setText(a.subtract(b).toPlainString()+"元");
 		
 		//数值相同但文本格式不同时，面额按已使用金额的格式显示
 		String stringA = giftTextView.getText().toString();
 		String stringB = textView.getText().toString();
 		if (!stringA.equals(stringB)) {
 			// Drops the one-character "元" suffix from both texts before comparing them as numbers.
-			// With "50" and "0", "50元" and "50.0元" differ as text but are equal in value, so the
+			// With "50" and "0.0", "50元" and "50.0元" differ as text but are equal in value, so the
 			// face value is shown as "50.0元".
 			if (Float.valueOf(stringA.substring(0, stringA.length()-1)).floatValue() == Float.valueOf(stringB.substring(0, stringB.length()-1)).floatValue()) {
 				giftTextView.setText(stringB);
