@@ -399,7 +399,7 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 			} else if (appConfig.getPageSize() >= 1000) {
 				sliderParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 565);
-			} else if (appConfig.getProvince().indexOf("SonyEri")>=0||Build.MANUFACTURER.toLowerCase().indexOf("sony")>=0){
+			} else if ((appConfig.getProvince()!=null&&appConfig.getProvince().indexOf("SonyEri")>=0)||Build.MANUFACTURER.toLowerCase().indexOf("sony")>=0){
 				if (appConfig.getPageSize() <= 320&&240<appConfig.getPageSize()) {
 					sliderParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.FILL_PARENT, 185);
@@ -624,9 +624,9 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 		slidingDrawer.requestLayout();
 		appConfig = (ApplicationConfig) this.getApplication();
 		accountnamecompent.setText(appConfig.getCardIssuer());
-		if ( appConfig.getRegion().equals("01")) {
+		if ( "01".equals(appConfig.getRegion())) {
 			userstate.setText("状态：实名用户");
-		} else if ( appConfig.getRegion().equals("02")) {
+		} else if ( "02".equals(appConfig.getRegion())) {
 			userstate.setText("状态：实名未认证");
 
 			((ImageView) findViewById(R.id.uaerstateImage))
