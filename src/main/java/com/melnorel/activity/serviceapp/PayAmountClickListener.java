@@ -15,8 +15,15 @@ final class PayAmountClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Checks run in order: at least 1, within the monthly limit, at most 500, then the bill
-		// amount for type "0". The first failure alerts and stops. The entered text must parse as
-		// a float.
+		// amount for type "0". The first failure alerts and stops. Entered text that does not
+		// parse as a float also alerts and stops.
+		try {
+			Float.parseFloat(activity.amountEdit.getText().toString());
+		} catch (NumberFormatException e) {
+			DialogUtil.showErrorBeepAlert(activity, "温馨提示", 
+					"缴费金额应大于等于1元，请重新输入");
+			return;
+		}
 		if (Float.parseFloat(activity.amountEdit.getText().toString()) < 1) {
 			DialogUtil.showErrorBeepAlert(activity, "温馨提示", 
 					"缴费金额应大于等于1元，请重新输入");
