@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.melnorel.R;
 import com.talrolor.pay.ui.DialogUtil;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -24,18 +25,18 @@ final class PaySubmitListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		activity.extras = new Bundle();
 		activity.extras.putString("type", "付款");
-		// Both arrays are filled in map iteration order, so phoneNum[i] and chargeValue[i] line up
-		// only if both maps iterate their keys in the same order.
+		// Both arrays follow the phone map's iteration order, and each amount is looked up by the
+		// same row key, so phoneNum[i] and chargeValue[i] belong to the same row.
 		String[] tempPayeePhones = new String[activity.phoneNumbers.size()];
 		Iterator iterator1 = activity.phoneNumbers.entrySet().iterator();
 		for (int i = 0; iterator1.hasNext(); i++)
 			tempPayeePhones[i] = ((String) ((Map.Entry) iterator1.next())
 					.getValue());
-		String[] tempPayeeMoneys = new String[activity.chargeValues.size()];
-		Iterator iterator2 = activity.chargeValues.entrySet().iterator();
+		String[] tempPayeeMoneys = new String[activity.phoneNumbers.size()];
+		Iterator iterator2 = activity.phoneNumbers.entrySet().iterator();
 		for (int j = 0; iterator2.hasNext(); j++)
-			tempPayeeMoneys[j] = ((String) ((Map.Entry) iterator2.next())
-					.getValue());
+			tempPayeeMoneys[j] = ((String) activity.chargeValues
+					.get(((Map.Entry) iterator2.next()).getKey()));
 		activity.extras.putStringArray("phoneNum", tempPayeePhones);
 		activity.extras.putStringArray("chargeValue", tempPayeeMoneys);
 		activity.extras.putString("kl", activity.klNumView.getText().toString());
@@ -73,6 +74,9 @@ final class PaySubmitListener implements View.OnClickListener {
 			DialogUtil.showErrorBeepAlert(activity, "温馨提示",
 					"收款方号码不能为空，请输入正确的手机号码");
 		else if (activity.chargeValues.size() == 0)
+			DialogUtil.showErrorBeepAlert(activity, "温馨提示",
+					"收款方金额不能为空，请输入正确的金额");
+		else if (Arrays.asList(tempPayeeMoneys).contains(null))
 			DialogUtil.showErrorBeepAlert(activity, "温馨提示",
 					"收款方金额不能为空，请输入正确的金额");
 		else if (!activity.config.isRequesting()) {
