@@ -2,6 +2,7 @@ package com.melnorel.activity.serviceapp;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,19 +82,32 @@ final class PayeeAdapter extends BaseAdapter { //继承BaseAdapter适配器
 		// position. setOnClickListener replaces the earlier one.
 		holder.okButton.setOnClickListener(new DeletePayeeListener(this.activity, position));
 		holder.submitButton.setOnClickListener(new ContactMoreClickListener(this, position));
-		holder.cityInput.addTextChangedListener(new ChargeTextWatcher(
+		Object oldPhoneWatcher = holder.cityInput.getTag(R.id.autophonenum);
+		if (oldPhoneWatcher instanceof TextWatcher) {
+			holder.cityInput.removeTextChangedListener((TextWatcher) oldPhoneWatcher);
+		}
+		ChargeTextWatcher phoneWatcher = new ChargeTextWatcher(
 				this.activity, holder.cityInput, holder.nameView,
-				holder.cancelButton, position));
+				holder.cancelButton, position);
+		holder.cityInput.addTextChangedListener(phoneWatcher);
+		holder.cityInput.setTag(R.id.autophonenum, phoneWatcher);
 		holder.cityInput.setOnFocusChangeListener(new PayingFocusListener(this, position));
 		// The suggestion dropdown is attached only once contactPhones is non-null.
 		if (this.activity.unusedValues != null) {
 			ArrayAdapter adapter = new ArrayAdapter(activity,android.R.layout.simple_dropdown_item_1line,activity.unusedValues);
 			holder.cityInput.setAdapter(adapter);
 		}
-		holder.numberInput.addTextChangedListener(new AmountTextWatcher4(
-				this.activity, holder.titleView, position));
+		Object oldAmountWatcher = holder.numberInput.getTag(R.id.charge);
+		if (oldAmountWatcher instanceof TextWatcher) {
+			holder.numberInput.removeTextChangedListener((TextWatcher) oldAmountWatcher);
+		}
+		AmountTextWatcher4 amountWatcher = new AmountTextWatcher4(
+				this.activity, holder.titleView, position);
+		holder.numberInput.addTextChangedListener(amountWatcher);
+		holder.numberInput.setTag(R.id.charge, amountWatcher);
 		// A stored value that is not 11 characters long is shown only as a hint. An 11-character
 		// value is put into the field.
+		holder.cityInput.setTextColor(Color.BLACK);
 		if (activity.phoneNumbers.containsKey(position)) {
 			if (((String) activity.phoneNumbers.get(position)).length() != 11) {
 				holder.cityInput.setHint("已识别对方账户");
