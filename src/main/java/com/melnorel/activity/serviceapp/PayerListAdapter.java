@@ -2,6 +2,7 @@ package com.melnorel.activity.serviceapp;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ final class PayerListAdapter extends BaseAdapter {
 		holder.contactButton
 				.setOnClickListener(new ContactPickClickListener(this,position));
 		
-		holder.phoneInput.addTextChangedListener(new PhoneTextWatcher(activity,
+		replaceWatcher(holder.phoneInput, new PhoneTextWatcher(activity,
 				holder.phoneInput, holder.phoneErrorView,
 				holder.autoDeleteButton, position));
 		
@@ -105,7 +106,7 @@ final class PayerListAdapter extends BaseAdapter {
 			holder.phoneInput.setAdapter(adapter);
 		}
 		
-		holder.chargeInput.addTextChangedListener(new AmountTextWatcher3(
+		replaceWatcher(holder.chargeInput, new AmountTextWatcher3(
 				activity, holder.chargeErrorView, position));
 		// 回显
 
@@ -152,5 +153,14 @@ final class PayerListAdapter extends BaseAdapter {
 		holder.autoDeleteButton.setOnClickListener(new ClearPayerClickListener(
 				this, holder, position));
 		return convertView;
+	}
+	
+	private static void replaceWatcher(TextView view, TextWatcher watcher) {
+		Object old = view.getTag();
+		if (old instanceof TextWatcher) {
+			view.removeTextChangedListener((TextWatcher) old);
+		}
+		view.addTextChangedListener(watcher);
+		view.setTag(watcher);
 	}
 }
