@@ -116,13 +116,15 @@ public class QbRechargeOrderInfoActivity extends BaseActivity{
 		
 		// 公共报文头
 		parameter.put("HEAD/TXNCD", "2202016");
-		parameter.put("HEAD/SESSIONID", appConfig.getSessionId());
+		parameter.put("HEAD/SESSIONID", appConfig.getSessionId() != null ? appConfig.getSessionId() : "");
 
 		parameter.put("BODY/SERLNO", appConfig.getSerialNo()+"");
 		parameter.put("BODY/GAMEID", "187");
 		
 		// 登录用户手机号码
-		parameter.put("BODY/MBLNO", appConfig.getMobileNo());
+		if (appConfig.getMobileNo() != null) {
+			parameter.put("BODY/MBLNO", appConfig.getMobileNo());
+		}
 
 		// Quantity, face value and account come from the intent this screen was opened with.
 		parameter.put("BODY/BUYNUM", goods.getBuyNum());
