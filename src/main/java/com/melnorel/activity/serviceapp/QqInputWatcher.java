@@ -34,6 +34,7 @@ final class QqInputWatcher
             int l = 0;
             int i1 = 1;
             activity.qqNumberInput.setText(stringbuffer.delete(l, i1).toString());
+            return;
         }
         if(s.length() > 4)
             activity.submitButton.setEnabled(true);
