@@ -129,7 +129,7 @@ public class ServiceappActivity extends BaseActivity{
 				params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 400);
 			}else{
-				if ((config.getDeviceModel().indexOf("SonyEri") >=0)||(Build.MANUFACTURER.toLowerCase().indexOf("sony")>=0 )) {
+				if ((config.getDeviceModel()!=null && config.getDeviceModel().indexOf("SonyEri") >=0)||(Build.MANUFACTURER.toLowerCase().indexOf("sony")>=0 )) {
 					if (config.getPageSize() <= 320 && 240 < config.getPageSize()) {
 						params = new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.FILL_PARENT, 185);
@@ -306,7 +306,9 @@ public class ServiceappActivity extends BaseActivity{
 		drawer.requestLayout();
 		config = (ApplicationConfig) this.getApplication();
 		accountNameComponentText.setText(config.getCardIssuer());
-		if (config.getRegion().equals("01")) {
+		if (config.getRegion() == null) {
+			// With a null region, the current text stays, as in onCreate.
+		} else if (config.getRegion().equals("01")) {
 			userStateText.setText("状态：实名用户");
 		} else if (config.getRegion().equals("02")) {
 			userStateText.setText("状态：实名未认证");
