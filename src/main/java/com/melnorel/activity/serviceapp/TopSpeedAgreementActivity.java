@@ -25,7 +25,6 @@ public class TopSpeedAgreementActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.top_speed_payment_agreement);
 		TextView view = (TextView) findViewById(R.id.titlename);
-		ApplicationConfig.pendingList.add(this);
 		view.setText("柜台付");
 		config = (ApplicationConfig) getApplication();
 		instance = this;
