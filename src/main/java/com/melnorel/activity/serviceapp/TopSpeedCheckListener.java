@@ -13,8 +13,11 @@ final class TopSpeedCheckListener implements CompoundButton.OnCheckedChangeListe
 	
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Fires on checking and unchecking alike, opening the password step with the fast-pay flag
-		// each time.
+		// Fires on checking and unchecking alike; opens the password step with the fast-pay flag
+		// only when checked.
+		if (!isChecked) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.putExtra("topSpeedLayout", "yes");
 		intent.setClass(activity, TopSpeedPasswordActivity.class);			
