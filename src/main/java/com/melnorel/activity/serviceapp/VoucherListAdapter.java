@@ -69,9 +69,9 @@ final class VoucherListAdapter extends BaseAdapter
       }
       // The row reads "name：amount元", so an amount of "5" ends as "：5元".
       holder.chargeText.setText((String)((HashMap)items.get(paramInt)).get("bonnm") + "：" + (String)((HashMap)items.get(paramInt)).get("bonamt") + "元");
-      // Rows whose status ends in "U" show paydt as 使用日期, others show expdt as 截止日期. A null bonsts
-      // makes toString throw.
-      if (((HashMap)items.get(paramInt)).get("bonsts").toString().endsWith("U"))
+      // Rows whose status ends in "U" and that hold a paydt show it as 使用日期, others show expdt as 截止日期.
+      // A null bonsts makes toString throw.
+      if (((HashMap)items.get(paramInt)).get("bonsts").toString().endsWith("U") && ((HashMap)items.get(paramInt)).get("paydt") != null)
     	  holder.dateText.setText("使用日期：" + PayUtil.formatDateString((String)((HashMap)items.get(paramInt)).get("paydt")));
 	  else
     	  holder.dateText.setText("截止日期：" + PayUtil.formatDateString((String)((HashMap)items.get(paramInt)).get("expdt")));
