@@ -32,15 +32,16 @@ public class ZsyytAc extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back walks the WebView history first. Any other key, or Back with no history, finishes
-		// the screen, and every key is reported as handled.
+		// Back walks the WebView history first. Back with no history finishes the screen; any
+		// other key is passed on to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {// 判断返回键是否按下，以及webView是否还能后退
 			webView.goBack();// 后退
 			return true;
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
