@@ -8,6 +8,7 @@ import com.talrolor.pay.ui.PayMessageHandler;
 import com.talrolor.pay.ui.PayUtil;
 import com.talrolor.pay.util.UiHelper;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -121,7 +122,7 @@ final class OrderListHandler extends PayMessageHandler {
 							// TOTALAMOUNT is divided by 100 and shown with two decimals: "123456"
 							// gives 1234.56元 and "5" gives 0.05元. A non-numeric value throws
 							// NumberFormatException.
-							float amt = Float.parseFloat(totalAmount[i]) / 100;
+							BigDecimal amt = new BigDecimal(totalAmount[i].trim()).movePointLeft(2);
 							bean.setTradeNote(df.format(amt) + "元");// 交易金额
 							bean.setPayeeName(PayUtil
 									.getOrderStatusMessage(txnResult[i]));// 交易结果
