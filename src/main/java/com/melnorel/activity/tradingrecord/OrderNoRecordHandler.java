@@ -167,6 +167,7 @@ final class OrderNoRecordHandler extends PayMessageHandler {
 
 							activity.loadingView.setVisibility(View.GONE);
 						} else {
+							activity.loadingView.setVisibility(View.GONE);
 							UiHelper.showToastWithDuration(activity,"暂无记录", Toast.LENGTH_LONG);
 						}
 					} else {
