@@ -118,7 +118,7 @@ final class QueryResultHandler extends PayMessageHandler {
                             // Each group of type-specific arrays is filled only for its tradeType
                             // and stays null otherwise; the loop below indexes them without null
                             // checks.
-                            if (activity1.recordType == 0) {
+                            if ((activity1.recordType == 0) || (activity1.recordType == 1)) {
                                 sContinueNo = new String[1];
                                 sSprTxTime = new String[1];
                                 sExpiryTime = new String[1];
@@ -173,7 +173,7 @@ final class QueryResultHandler extends PayMessageHandler {
                             sOrderStatus = (String[]) ht.get("BODY/REC/ORDSTS");
                             sPayStatus = (String[]) ht.get("BODY/REC/TXNSTS");
 
-                            if (activity1.recordType == 0) {
+                            if ((activity1.recordType == 0) || (activity1.recordType == 1)) {
                                 sContinueNo = (String[]) ht.get("BODY/REC/CREDT");
                                 sExpiryTime = (String[]) ht.get("BODY/REC/CONTINUE");
                                 sSprTxTime = (String[]) ht.get("BODY/REC/BUSTYPNM");
@@ -298,6 +298,7 @@ final class QueryResultHandler extends PayMessageHandler {
                                 activity1.adapter.notifyDataSetChanged();
                             }
 
+                            activity1.loadingView.setVisibility(View.GONE);
                             UiHelper.showToastWithDuration(activity1, "暂无记录", 1);
                         }
                     }
