@@ -39,11 +39,12 @@ final class SearchClickListener implements View.OnClickListener {
                     String time_start = activity.startDateInput.getText().toString();
                     String time_end = activity.endDateInput.getText().toString();
                     // Removing non-digits turns yyyy-MM-dd text into yyyyMMdd, so integer order
-                    // matches date order; an empty field makes Integer.valueOf below throw.
+                    // matches date order; the comparison is skipped when either field is empty.
                     String time_start_value = time_start.replaceAll("\\D", "");
                     String time_end_value = time_end.replaceAll("\\D", "");
 
-                    if (Integer.valueOf(time_start_value).intValue() > Integer
+                    if (!time_start_value.equals("") && !time_end_value.equals("")
+                            && Integer.valueOf(time_start_value).intValue() > Integer
                             .valueOf(time_end_value).intValue()) {
                         UiHelper.showToast(activity, "起始日期不能大于结束日期").show();
                         return;
