@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -31,9 +32,16 @@ public class CyberWapBrowserAc extends Activity {
 	 * check whether the current APN is cmwap
 	 */
 	public static boolean isCMWAP() {
-		String currentAPN = ((ConnectivityManager) getInstance()
+		if (getInstance() == null) {
+			return false;
+		}
+		NetworkInfo info = ((ConnectivityManager) getInstance()
 				.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.getActiveNetworkInfo().getExtraInfo();
+				.getActiveNetworkInfo();
+		if (info == null) {
+			return false;
+		}
+		String currentAPN = info.getExtraInfo();
 		System.out.println("ACTIVITY IS currentAPN #########" + currentAPN);
 		if (currentAPN == null || currentAPN == "") {
 			return false;
@@ -163,6 +171,14 @@ public class CyberWapBrowserAc extends Activity {
 		backpage.clear();
 		// load front page
 		webview.openUrl(url);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (self == this) {
+			self = null;
+		}
+		super.onDestroy();
 	}
 
 }
