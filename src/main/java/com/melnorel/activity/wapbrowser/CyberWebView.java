@@ -119,7 +119,9 @@ public class CyberWebView extends WebView {
 				List list = CyberWapBrowserAc.backpage;
 				System.out.println("page back list size is #########"
 						+ list.size());
-				if (list.size() <= 1) {
+				// a redirect (302) page alone before this one leaves the browser too
+				if (list.size() <= 1
+						|| (list.size() == 2 && ((BackPageType) list.get(0)).getAuto() == 302)) {
 					this.worker.removealltask();
 					CyberWapBrowserAc.getInstance().ad.dismiss();
 					CyberWapBrowserAc.getInstance().pd.dismiss();
