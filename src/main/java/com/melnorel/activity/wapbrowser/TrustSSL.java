@@ -44,8 +44,8 @@ public class TrustSSL {
 			System.out.println(conn.getHeaderFieldKey(i) +":"+conn.getHeaderField(i));
 		InputStream inStream;
 		
-		// Any status other than 200, including other 2xx codes, is read from the error stream.
-		if(respCode == 200)
+		// Statuses of 400 and above are read from the error stream, which may be null when there is no body.
+		if(respCode < 400)
 		{
 			inStream = conn.getInputStream();
 		}	
@@ -55,7 +55,7 @@ public class TrustSSL {
 		byte[] buf = new byte[512];
 		int len;
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
-		while((len = inStream.read(buf)) != -1)
+		while(inStream != null && (len = inStream.read(buf)) != -1)
 		{
 			if(len > 0)
 				os.write(buf, 0, len);
