@@ -313,15 +313,14 @@ public class WmlDomParser {
 		if (List.getLength() > 0) {
 			Element timer = (Element) List.item(0);
 			String value = timer.getAttribute("value");
-			// A timer value that is not an integer makes parseInt throw. The exception ends the
-			// whole conversion in paseXml, so output already written stays partial.
-			if (value != null && Integer.parseInt(value) != 0) {
+			// A timer value that is not all digits after trimming emits no refresh meta.
+			if (value != null && value.trim().matches("\\d+") && Integer.parseInt(value.trim()) != 0) {
 				String href = escapeHtml(elt.getAttribute("ontimer"));
 				if (href != null && !href.startsWith("#")) {
 					// WML timer values are in tenths of a second, so a value of 50 gives a refresh
 					// of 5 seconds. An ontimer target starting with "#" names a card in the same
 					// deck, so no refresh meta is emitted for it.
-					int time = Integer.parseInt(value) / 10;
+					int time = Integer.parseInt(value.trim()) / 10;
 					String refrash = String.format(
 							"<meta http-equiv=\"Refresh\" content=\"%d; URL=%s\"/>",
 							time, href);
@@ -494,8 +493,10 @@ public class WmlDomParser {
 				// onenterforward starts a one-tick timer only when hasTimer is false, so that the
 				// registered form is submitted.
 				if (elt.getAttribute("type").equals("onenterforward")
-						&& !hasTimer)
+						&& !hasTimer) {
 					print("<script type=\"text/javascript\">nsWMLStartTimer(1);</script>");
+					hasTimer = true;
+				}
 			} else
 				print("<p class=\"warning\"> </p>");
 		} else {
@@ -560,7 +561,7 @@ public class WmlDomParser {
 				&& elt.getAttribute("multiple").equals("true")) {
 			str += " multiple=\"" + elt.getAttribute("multiple") + "\"";
 		}
-		str += "/>";
+		str += ">";
 		print(str);
 		// Options are collected from all descendants of the select, not just its direct children.
 		NodeList optionList = elt.getElementsByTagName("option");
@@ -573,7 +574,8 @@ public class WmlDomParser {
 				str += " value=\"" + escapeHtml(option.getAttribute("value")) + "\"";
 			}
 			// The label shown is chosen by the option value: 11 and 15 map to fixed labels, and
-			// the option's own WML text is not used.
+			// other values show the option's own WML text.
+			optionStrNode = escapeHtml(option.getTextContent());
 			if (option.getAttribute("value").equals("11")) { // 一卡通
 				optionStrNode = "一卡通";
 			} else if (option.getAttribute("value").equals("15")) { // 信用卡
@@ -638,6 +640,7 @@ public class WmlDomParser {
 					+ (elt.hasAttribute("value")
 							&& elt.getAttribute("value").trim().matches("\\d+") ? elt
 							.getAttribute("value").trim() : "") + ");</script>");
+			hasTimer = true;
 		}
 	}
 
@@ -705,8 +708,10 @@ public class WmlDomParser {
 
 	}
 
+	private int idSeq = 0;
+
 	private String getRandomID() {
-		return Long.toString(System.currentTimeMillis());
+		return Long.toString(System.currentTimeMillis()) + "_" + (++idSeq);
 	}
 
 	/**
@@ -762,6 +767,7 @@ public class WmlDomParser {
 		Document doc;
 		try {
 			out = ops;
+			hasTimer = false;
 			DocumentBuilderFactory factory = DocumentBuilderFactory
 					.newInstance();
 			// 禁止加载外部实体
