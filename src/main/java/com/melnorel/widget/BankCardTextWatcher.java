@@ -54,7 +54,7 @@ final class BankCardTextWatcher implements TextWatcher {
             	}
             	StringBuffer newStr = new StringBuffer();
             	// Regroups only at multiples of 4. For example, "12345678" becomes "1234 5678 ",
-            	// and the cursor goes to 9, the trimmed length.
+            	// and the cursor goes to 10, after the trailing space.
             	if (postText.length() % 4 == 0) {
             		StringBuffer temp = new StringBuffer();
             		for (int i = 0; i < postText.length(); i++) {
@@ -70,7 +70,7 @@ final class BankCardTextWatcher implements TextWatcher {
 	    			
 	    			int index = editText.getSelectionStart();
 	    			editText.setText(newStr.toString());
-	    			editText.setSelection(newStr.toString().trim().length());
+	    			editText.setSelection(newStr.toString().length());
 	    			
 	    			selfChanging = false;
             		editText.invalidate();
