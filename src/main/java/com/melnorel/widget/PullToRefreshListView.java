@@ -312,6 +312,16 @@ public class PullToRefreshListView extends ListView implements
 
 					break;
 
+				case MotionEvent.ACTION_CANCEL:
+					if (state == PULL || state == RELEASE)
+					{
+						state = DONE;
+						updateHeaderView();
+					}
+					pulling = false;
+					flipped = false;
+					break;
+
 				case MotionEvent.ACTION_MOVE:
 					int nowY = (int) event.getY();
 
