@@ -33,7 +33,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
     {
         this.context=context;
         this.config = config;
-        this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (Thread.getDefaultUncaughtExceptionHandler() != this)
+            this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -42,7 +43,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
     {
         if (throwable != null)
         {
-            throwable.getLocalizedMessage();
+            Log.e("CrashHandler", "Uncaught exception : ", throwable);
             CrashToastThread toastThread = new CrashToastThread(this);
             toastThread.start();
         }
@@ -60,6 +61,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
             Activity activity = (Activity)ApplicationConfig.pendingList.get(i);
             if (activity != null) activity.finish();
         }
+        if (defaultHandler != null)
+            defaultHandler.uncaughtException(thread, throwable);
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 }
