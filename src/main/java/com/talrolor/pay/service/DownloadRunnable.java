@@ -24,7 +24,7 @@ final class DownloadRunnable implements Runnable
             if (!this.service.apkFile.exists()) this.service.apkFile.createNewFile();
 
             long l = this.service.downloadFile(this.service.titleId, this.service.apkFile);
-            if (l == this.service.totalBytes)
+            if (l == this.service.totalBytes || (this.service.totalBytes < 0 && l > 0))
             {
                 this.service.handler.sendMessage(this.message);
             }
