@@ -185,7 +185,7 @@ public final class PayUtil {
         if (str.equals("AD") || str.equals("AZ") || str.equals("BD") || str.equals("C0") || str.equals("ZB") || str.contains("S")) {
             return "交易成功";
         }
-        if (!str.equals("BB") && !str.equals("BC") && !str.equals("AO") && !str.equals("A1") && !str.equals("A2") && !str.equals("A2") && !str.equals("A3") && !str.equals("A4") && !str.equals("A9") && !str.equals("AB") && !str.equals("AC") && !str.equals("B0") && !str.equals("B1") && !str.equals("B2") && !str.equals("B3") && !str.equals("B4") && !str.equals("I") && !str.equals("O")) {
+        if (!str.equals("BB") && !str.equals("BC") && !str.equals("A0") && !str.equals("A1") && !str.equals("A2") && !str.equals("A2") && !str.equals("A3") && !str.equals("A4") && !str.equals("A9") && !str.equals("AB") && !str.equals("AC") && !str.equals("B0") && !str.equals("B1") && !str.equals("B2") && !str.equals("B3") && !str.equals("B4") && !str.equals("I") && !str.equals("O")) {
             if (str.equals("AE") || str.equals("BE")) {
                 str3 = "交易关闭";
             } else if (!str.equals("AF") && !str.equals("BF")) {
