@@ -58,7 +58,7 @@ public final class ReportListAdapter extends BaseAdapter
     public final View getView(final int position, final View convertView, final ViewGroup parent)
     {
         ReportItemHolder holder;
-        if (convertView == null)
+        if (convertView == null || (((ReportItemHolder) convertView.getTag()).dateView.getVisibility() == 8 && !((HashMap)items.get(position)).get("bustype").equals("00")))
         {
             View convertView1=inflater.inflate(R.layout.report_listitem, null);
             holder = new ReportItemHolder(this);
@@ -114,6 +114,7 @@ public final class ReportListAdapter extends BaseAdapter
         else if(((HashMap)items.get(position)).get("bustype").equals("01"))
         {
             final String oper = (String)(((HashMap)items.get(position)).get("ordsts"));
+            holder.infoView.setText("");
 
             if(oper.equals("W5"))
             {
