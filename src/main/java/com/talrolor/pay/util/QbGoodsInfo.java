@@ -1,6 +1,7 @@
 package com.talrolor.pay.util;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
  * One QQ coin product of the recharge list: its unit price and face value in fen and the
@@ -23,9 +24,9 @@ public final class QbGoodsInfo implements Serializable {
 		return price;
 	}
 
-	/** What the user pays: the unit price. */
+	/** What the user pays: the unit price times the number bought. */
 	public final String getPayAmount() {
-		return price;
+		return new BigDecimal(price).multiply(new BigDecimal(buyNum)).toPlainString();
 	}
 
 	public final String getFaceValue() {
