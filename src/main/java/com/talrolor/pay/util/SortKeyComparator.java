@@ -8,6 +8,9 @@ public final class SortKeyComparator implements Comparator {
 	public final int compare(Object obj1, Object obj2) {
 		CityEntry key1 = (CityEntry) obj1;
 		CityEntry key2 = (CityEntry) obj2;
+		if (key1.getPinyin().equals(key2.getPinyin())) {
+			return 0;
+		}
 		if (key1.getPinyin().equals("@")
 				|| key2.getPinyin().equals("#"))
 		  {
