@@ -35,7 +35,7 @@ public final class StorageFiles {
 	    //判断是否存在文件夹如果不存在则创建文件夹
 		File dir = new File(rootPath+path); 
 	    if(!dir.exists())
-	    	dir.mkdir();
+	    	dir.mkdirs();
 	    
 	    return dir;
 	} 
