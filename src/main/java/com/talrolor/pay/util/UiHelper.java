@@ -237,7 +237,7 @@ public final class UiHelper {
 			   for (int i = 0; i < subStr.length(); i++) {
 				placeHolder = placeHolder + "*";
 			  }			
-			 dataStr = dataStr.replace(subStr, placeHolder);
+			 dataStr = dataStr.substring(0, 2) + placeHolder + dataStr.substring(dataStr.length() - 2);
 		   }
 		}
 		
