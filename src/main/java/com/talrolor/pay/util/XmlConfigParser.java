@@ -134,7 +134,7 @@ public final class XmlConfigParser {
     public static List parseDepts(InputStream inStream, String provinceName, String cityName)
                                         throws IOException, XmlPullParserException {
         // Result order is the province entry, the city entry, then each dept. Example: P/11, then
-        // an entry with code 1101 and no key, then D1/110101.
+        // C/1101, then D1/110101.
         XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
         parser.setInput(inStream, "UTF-8");
         int eventType = parser.getEventType();
@@ -169,9 +169,10 @@ public final class XmlConfigParser {
                    } else if (tagName.equalsIgnoreCase("city")) {
                        if (parser.getAttributeValue(null, "name").equals(cityName)) { // 进入城市节点
                            // The province entry goes first. The city entry that follows carries
-                           // only its code; its key is never set.
+                           // its name and code.
                            cities.add(city);
                            city = new KeyValue();
+                           city.setKey(parser.getAttributeValue(null, "name"));
                            city.setValue(parser.getAttributeValue(null, "code"));
                            cities.add(city);
                            isTargetCity = true;
