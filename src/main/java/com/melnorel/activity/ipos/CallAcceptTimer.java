@@ -19,12 +19,11 @@ final class CallAcceptTimer extends CountDownTimer {
     }
 
     public final void onFinish() {
-        // Both branches call listen with flag 0 (LISTEN_NONE). Only the listener passed depends on
-        // the retry limit being 4.
+        // Both branches stop the registered call-state listener with flag 0 (LISTEN_NONE).
         if (activity.appConfig.getRetryLimit() == 4)
-            activity.telephonyManager.listen(new PhoneStateListener(), 0);
+            activity.telephonyManager.listen(activity.callStateListener, 0);
         else
-            activity.telephonyManager.listen(null, 0);
+            activity.telephonyManager.listen(activity.callStateListener, 0);
         activity.countTimer.cancel();
         IposNoLoginYYpayAc.markCancelled(activity);
         // The order is queried only when all three flags are set. Otherwise the user is sent to

@@ -35,7 +35,7 @@ final class ConfirmQueryHandler extends PayMessageHandler {
                 if ((s != null) && (!"".equals(s))) {
                     // listen gets flag 0 (LISTEN_NONE). Then the countdown is cancelled and the
                     // progress dialog hidden before the alert shows.
-                    activity.telephonyManager.listen(new ConfirmPhoneStateListener(activity), 0);
+                    activity.telephonyManager.listen(activity.phoneStateListener, 0);
                     activity.countdownTimer.cancel();
                     if (activity.progressDialog.isShowing())
                         activity.progressDialog.hide();

@@ -293,6 +293,12 @@ public class IposNoLoginYYpayAc extends BaseActivity
     // so they are not consumed here.
     if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       dismissProgressDialog();
+      if (countTimer != null) {
+        countTimer.cancel();
+      }
+      if (telephonyManager != null && callStateListener != null) {
+        telephonyManager.listen(callStateListener, 0);
+      }
       finish();
       bool = true;
     }

@@ -64,6 +64,9 @@ public class IposYYpayAc extends BaseActivity {
     protected void onActivityResult(int requestCode,
                                     int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
         Bundle bundle = data.getExtras();
         if (requestCode == 10) {
             // The position indexes the debit list or the credit list, depending on the card type,
@@ -143,6 +146,9 @@ public class IposYYpayAc extends BaseActivity {
                 && event.getRepeatCount() == 0) {
             if (countdownTimer != null) {
                 countdownTimer.cancel();
+            }
+            if (telephonyManager != null && callStateListener != null) {
+                telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
             }
             dismissProgress();
             finish();

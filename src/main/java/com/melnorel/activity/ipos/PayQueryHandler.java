@@ -70,10 +70,10 @@ final class PayQueryHandler extends PayMessageHandler
 				}
 				else
 				{
-					// On error, a new CallStateListener2 is passed with LISTEN_NONE, the countdown
+					// On error, the stored listener is passed with LISTEN_NONE, the countdown
 					// is cancelled and any showing progress dialog is hidden before the message
 					// appears.
-					activity.telephonyManager.listen(new CallStateListener2(activity),
+					activity.telephonyManager.listen(activity.callStateListener,
 							PhoneStateListener.LISTEN_NONE);
 					activity.countdownTimer.cancel();
 					if (activity.progressDialog.isShowing())

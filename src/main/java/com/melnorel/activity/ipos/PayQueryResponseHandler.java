@@ -45,7 +45,7 @@ final class PayQueryResponseHandler extends PayMessageHandler {
 					// alert. Without error text nothing else happens.
 					if (errorInfo != null && !"".equals(errorInfo)) {
 							activity.telephonyManager.listen(
-									new CallStateListener(activity)
+									activity.callStateListener
 									,PhoneStateListener.LISTEN_NONE);
 							//关闭等待转圈 关闭定时器 显示提示框
 							activity.countTimer.cancel();

@@ -22,14 +22,13 @@ final class PayTimeoutTimer extends CountDownTimer
 	@Override
 	public final void onFinish()
 	{
-		// Device mode 4 passes a fresh empty listener and other modes pass null. Both stop
-		// listening with flag 0 (LISTEN_NONE).
+		// Both device-mode branches stop the registered call-state listener with LISTEN_NONE.
 		if (activity.appConfig.getDeviceMode() == 4)
 		{
-			activity.telephonyManager.listen(new PhoneStateListener(), 0);
+			activity.telephonyManager.listen(activity.callStateListener, PhoneStateListener.LISTEN_NONE);
 		} else
 		{
-			activity.telephonyManager.listen(null, 0);
+			activity.telephonyManager.listen(activity.callStateListener, PhoneStateListener.LISTEN_NONE);
 		}
 		activity.countdownTimer.cancel();
 		IposYYpayAc.markCancelled(activity);

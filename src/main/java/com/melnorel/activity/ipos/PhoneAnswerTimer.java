@@ -19,12 +19,11 @@ final class PhoneAnswerTimer extends CountDownTimer {
 	final IposPayYYwayConfirmActivity activity;
 
 	public void onFinish() {
-		// SDK version 4 is given an empty listener with LISTEN_NONE; every other version passes
-		// null.
+		// Every SDK version stops the registered listener with LISTEN_NONE.
 		if (activity.appConfig.getSdkVersion() == 4) {
-			activity.telephonyManager.listen(new PhoneStateListener(), PhoneStateListener.LISTEN_NONE);
+			activity.telephonyManager.listen(activity.phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		} else {
-			activity.telephonyManager.listen(null, PhoneStateListener.LISTEN_NONE);
+			activity.telephonyManager.listen(activity.phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		}
 		activity.countdownTimer.cancel();// 停止倒计时
 		activity.markQueryStarted();
