@@ -15,8 +15,8 @@ final class NetBankWapViewClient extends WebViewClient {
     }
 
     public final void onFormResubmission(WebView view, Message dontResend, Message resend) {
-        // Always resends POST data on form resubmission, without asking.
-        resend.sendToTarget();
+        // Never resends POST data on form resubmission.
+        dontResend.sendToTarget();
     }
 
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {

@@ -15,8 +15,8 @@ final class ShopingWebViewClient extends WebViewClient {
     }
 
     public final void onFormResubmission(WebView view, Message dontResend, Message resend) {
-        // Always resends POST data on form resubmission, without asking.
-        resend.sendToTarget();
+        // Never resends POST data on form resubmission.
+        dontResend.sendToTarget();
     }
 
     @Override
