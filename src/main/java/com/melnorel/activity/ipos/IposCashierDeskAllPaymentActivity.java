@@ -286,7 +286,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
         // The unpaid part is always rebuilt from scratch as order minus voucher minus red packets.
         // For example, order 100, voucher 30 and red packets 20 leave 50. With a balance of 40,
         // the account pays 40 and drawTotal becomes "10.00" for replenishment.
-        unpaidAmount = Float.parseFloat(orderBalance) - Float.parseFloat(usefulAmount) - Float.parseFloat(bonamtSum);
+        unpaidAmount = Math.round((double) (Float.parseFloat(orderBalance) - Float.parseFloat(usefulAmount) - Float.parseFloat(bonamtSum)) * 100) / 100f;
         if (unpaidAmount > 0) {
             if (Float.parseFloat(accountBalance) > 0) {
                 drawMoneyCheckBox.setVisibility(View.VISIBLE);
@@ -783,12 +783,11 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
             String drwtotbal = (String) result.get("BODY/DRWTOTBAL");
             String avlredbal = (String) result.get("BODY/AVLREDBAL");
             String avlcvhbal = (String) result.get("BODY/AVLCVHBAL");
-            if (avlcvhbal != null) {
+            if (avlcvhbal != null && !"".equals(avlcvhbal)) {
                 activity.config.setVoucherBalance(avlcvhbal);
             }
             String stlbal = (String) result.get("BODY/STLBAL");
-            // The red-packet and settle balances are kept only when non-empty. The voucher balance
-            // is kept whenever it is not null.
+            // The red-packet, settle and voucher balances are kept only when non-empty.
             if (avlredbal != null && avlredbal.length() > 0) {
                 activity.config.setRedPacketBalance(avlredbal);
             }

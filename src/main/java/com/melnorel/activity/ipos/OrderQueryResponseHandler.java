@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.melnorel.R;
 import com.talrolor.pay.ui.PayMessageHandler;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -48,9 +49,9 @@ final class OrderQueryResponseHandler extends PayMessageHandler {
 					activity.intentExtras.putString("ordno", ordno);
 
 					TextView paymentShowMoney = (TextView)activity.findViewById(R.id.iposNoLoginVoicePaymentMoney);
-					// ordamt must parse as a float and is shown with two decimals, e.g. "12.5"
+					// A missing ordamt shows empty; otherwise two decimals, e.g. "12.5"
 					// becomes "12.50" and "3" becomes "3.00".
-					String amount = new DecimalFormat("##0.00").format(Float.parseFloat(ordamt));
+					String amount = ordamt == null ? "" : new DecimalFormat("##0.00").format(new BigDecimal(ordamt.trim()));
 		    		paymentShowMoney.setText(amount);
 
 		    		activity.bankInfoMap = new HashMap<String, String>();

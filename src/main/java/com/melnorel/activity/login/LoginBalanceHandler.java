@@ -85,7 +85,7 @@ final class LoginBalanceHandler extends PayMessageHandler {
                     loginActivity.appConfig.setTenantId(availableAmount3);
                 }
                 String availableAmount4 = (String) hashtable.get("BODY/AVLVCHBAL");
-                if (availableAmount4 != null) {
+                if (availableAmount4 != null && !"".equals(availableAmount4)) {
                     loginActivity.appConfig.setChannelCode(availableAmount4);
                 }
 

@@ -75,7 +75,7 @@ import java.util.Hashtable;
 		              
 		              
 		              String str8=(String)replyParams.get("BODY/AVLVCHBAL");
-		              if(str8 !=null){
+		              if(str8 !=null && !"".equals(str8)){
 		            	  activity.appConfig.setChannelCode(str8);
 		              }
 		              

@@ -23,9 +23,13 @@ final class AmountTextWatcher9 implements android.text.TextWatcher {
 		String s2 = activity.amountEdit.getText().toString();
 		// Compares whole numbers, so with maxAmount "500", "600" shows the warning and "500" does
 		// not. An empty field skips the check.
-		if (s2.length() > 0 && Integer.parseInt(s2) > Integer.parseInt(activity.maxAmount))
-			UiHelper.showToastWithDuration(activity, "输入的柜台付金额不能大于最高限额："
-					+ activity.maxAmount + "元", 2);
+		try {
+			if (s2.length() > 0 && Integer.parseInt(s2) > Integer.parseInt(activity.maxAmount))
+				UiHelper.showToastWithDuration(activity, "输入的柜台付金额不能大于最高限额："
+						+ activity.maxAmount + "元", 2);
+		} catch (NumberFormatException e) {
+			return;
+		}
 
 	}
 

@@ -64,7 +64,8 @@ final class BalanceHandler extends PayMessageHandler {
 					// The e-coupon figure is read back from userInfo, which holds AVLREDBAL
 					// whenever this reply carried it.
 					activity.elelimit.setText("电子券余额：" + activity.appConfig.getFeeRate() + " 元");
-					activity.acountTextView.setText(drwtotbal + "元");
+					if(drwtotbal != null)
+						activity.acountTextView.setText(drwtotbal + "元");
 					
 					//代金券余额
 					String vchamt = (String) resultHashtable.get("BODY/AVLVCHBAL");// 代金券余额

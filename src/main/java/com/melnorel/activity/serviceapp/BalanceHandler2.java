@@ -115,7 +115,7 @@ final class BalanceHandler2 extends PayMessageHandler
                         activity.accountNameText.setText(drawableBalance+"元");
                     }
                     String avlVchBal=(String) data.get("BODY/AVLVCHBAL");//保存代金券余额
-                    if(avlVchBal!=null)
+                    if(avlVchBal!=null && !"".equals(avlVchBal))
                     {
                         activity.config.setVoucherBalance(avlVchBal);
                         // The value is stored before it is parsed: "0" or "0.00" hides the row,

@@ -2,6 +2,7 @@ package com.melnorel.activity.tradingrecord;
 
 import android.os.Message;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -92,7 +93,7 @@ final class QCoinRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
             OrderInfo orderInfo = new OrderInfo();
             orderInfo.setTradeTime(com.talrolor.pay.ui.PayUtil.formatDateString(arrayOfStrOrderDate[i]));
             // amounts are in fen
-            String amount = new DecimalFormat("##0.00").format(Float.parseFloat(arrayOfStrTransAmount[i]) / 100.0F);
+            String amount = new DecimalFormat("##0.00").format(new BigDecimal(arrayOfStrTransAmount[i].trim()).movePointLeft(2));
             // "1050" becomes "10.50" and "5" becomes "0.05". A non-numeric amount throws
             // NumberFormatException.
             orderInfo.setTradeNote(amount + "元");

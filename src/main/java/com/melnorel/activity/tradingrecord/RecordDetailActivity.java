@@ -19,6 +19,7 @@ import com.melnorel.widget.MultiDirectionSlidingDrawer;
 import com.talrolor.pay.service.LoadTask;
 import com.talrolor.pay.ui.PayUtil;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Hashtable;
 
@@ -545,11 +546,11 @@ public class RecordDetailActivity extends BaseActivity {
 		
 		// 金额以分为单位，转换为元
 		DecimalFormat df = new DecimalFormat("##0.00"); 
-		// Amounts arrive in fen and are divided by 100 as floats. For example, "1050" gives
+		// Amounts arrive in fen and are divided by 100 as BigDecimal. For example, "1050" gives
 		// "10.50" and "5" gives "0.05". A missing or non-numeric value throws
 		// NumberFormatException.
-		String cost = df.format(Float.parseFloat((String)map.get("BODY/FACEVALUE"))/100);
-		String money = df.format(Float.parseFloat((String)map.get("BODY/TOTALAMOUNT"))/100);
+		String cost = df.format(new BigDecimal(((String)map.get("BODY/FACEVALUE")).trim()).movePointLeft(2));
+		String money = df.format(new BigDecimal(((String)map.get("BODY/TOTALAMOUNT")).trim()).movePointLeft(2));
 		
 		qq_trade_cost.setText(cost + "元");
 		qq_trade_money.setText(money + "元");
