@@ -63,6 +63,8 @@ final class DebitSubmitClickListener
               Ipos_Debit_Card_Additional_Payment.requestOrderPay(this.activity);
             } else if (this.activity.intentExtras.getString("paytype").equals("02")) {
               Ipos_Debit_Card_Additional_Payment.requestBatchRecharge(this.activity);
+            } else {
+              this.activity.appConfig.setRequesting(false);
             }
           }
         }
@@ -97,6 +99,8 @@ final class DebitSubmitClickListener
           Ipos_Debit_Card_Additional_Payment.requestOrderPay(this.activity);
         } else if (this.activity.intentExtras.getString("paytype").equals("02")) {
           Ipos_Debit_Card_Additional_Payment.requestBatchRecharge(this.activity);
+        } else {
+          this.activity.appConfig.setRequesting(false);
         }
       }
     }

@@ -29,7 +29,12 @@ final class PayingConfirmClickListener implements View.OnClickListener
 				}else if(activity.extras.getString("paytype").equals("02"))//语音支付
 				{
 					activity.payBatch();
+				}else
+				{
+					activity.config.setBusy(false);
 				}
+			}else{
+				activity.config.setBusy(false);
 			}
 		}
 	}

@@ -52,7 +52,7 @@ final class ShortcutIdUpgradeHandler extends PayMessageHandler
 				{
 					// 保存身份证信息
 					final String idno = (String) ht.get("BODY/IDCARD");
-					System.out.println("新身份证为：" + idno);
+					System.out.println("新身份证为：" + UiHelper.maskMiddle(idno));
 					final String idno2 = UiHelper.maskMiddle(idno);
 					activity.extras.putString("IDNO", idno);
 					activity.extras.putString("IDNO_show", idno2);

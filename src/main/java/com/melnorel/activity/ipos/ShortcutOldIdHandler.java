@@ -43,7 +43,7 @@ final class ShortcutOldIdHandler extends PayMessageHandler
 				{
 					// 保存身份证信息
 					final String idno = (String) ht.get("BODY/IDNO");
-					System.out.println("旧身份证ID: " + idno);
+					System.out.println("旧身份证ID: " + UiHelper.maskMiddle(idno));
 					String idno2;
 					final String username = (String) ht.get("BODY/USRCNM");
 					// A null IDNO stores empty IDNO and IDNO_show before the bank list loads, the
