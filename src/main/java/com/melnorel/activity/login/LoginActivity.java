@@ -379,12 +379,21 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 	final int readLocalVersion() {
 		File file = new File(storageDir + jiaofeiPath);
 		int version = 0;
+		FileInputStream in = null;
 		try {
-			String result = XmlConfigParser.parseLifeVersion(new FileInputStream(
-					file));
+			in = new FileInputStream(file);
+			String result = XmlConfigParser.parseLifeVersion(in);
 			version = Integer.parseInt(result);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return version;
 	}

@@ -176,7 +176,6 @@ public class NoLoginActivity extends BaseActivity {
 					startActivity(intent);
 					NoLoginActivity.this.finish();
 				}
-				appConfig.pendingList.add(this);
 			} catch (Exception e) {
 				/***********************************************************************************
 				 * 程序异常退出时，重新杀死当前队里中所有的活动实例并new一个启动页实例出来

@@ -59,10 +59,10 @@ final class StartActivityResponseHandler extends PayMessageHandler {
 					String payGameAddr = (String) resultSet
 							.get("BODY/GAMECHARGE");
 
-					// BODY/LIFEVER must be a decimal string. A null or non-numeric value makes
-					// parseInt throw NumberFormatException.
-					int lifeVer = Integer.parseInt((String) resultSet
-							.get("BODY/LIFEVER"));
+					// BODY/LIFEVER is parsed only when present and non-empty. A non-numeric value
+					// makes parseInt throw NumberFormatException.
+					String lifeVer = (String) resultSet
+							.get("BODY/LIFEVER");
 					// The cache is checked only when external storage is mounted. It is cleared if
 					// cmpay/jiaofei_2.xml is missing or the stored life version differs from the
 					// server's.
@@ -70,7 +70,7 @@ final class StartActivityResponseHandler extends PayMessageHandler {
 						this.activity.storageFiles = new StorageFiles();
 						if ((!this.activity.storageFiles
 								.fileExists("cmpay/jiaofei_2.xml"))
-								|| (this.activity.getLifeVersion() != lifeVer)) {
+								|| (lifeVer != null && !"".equals(lifeVer) && this.activity.getLifeVersion() != Integer.parseInt(lifeVer))) {
 							StartActivity.clearLocalCache();
 						}
 					}

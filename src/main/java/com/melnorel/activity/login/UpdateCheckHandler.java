@@ -44,10 +44,10 @@ final class UpdateCheckHandler extends PayMessageHandler {
                     String whiteKeyHash = (String) hashtable.get("BODY/PKVALUE");
                     loginActivity.appConfig.setPkValue(whiteKeyHash);
                     String whiteListStr = (String) hashtable.get("BODY/GAMECHARGE");
-                    int lifeVers = Integer.parseInt((String) hashtable.get("BODY/LIFEVER"));
+                    String lifeVers = (String) hashtable.get("BODY/LIFEVER");
                     if (Environment.getExternalStorageState().equals("mounted")) {
                         loginActivity.sessionStore = new StorageFiles();
-                        if (!loginActivity.sessionStore.fileExists("cmpay/jiaofei_2.xml") || loginActivity.readLocalVersion() != lifeVers) {
+                        if (!loginActivity.sessionStore.fileExists("cmpay/jiaofei_2.xml") || (lifeVers != null && !"".equals(lifeVers) && loginActivity.readLocalVersion() != Integer.parseInt(lifeVers))) {
                             LoginActivity.downloadJiaofeiConfig();
                         }
                     }

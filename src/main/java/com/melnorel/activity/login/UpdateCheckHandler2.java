@@ -43,11 +43,11 @@ import java.util.Hashtable;
 		              activity.appConfig.setPkValue(pkValue);
 		              String gameCharge = (String) replyParams.get("BODY/GAMECHARGE");
 		              
-		              int lifeVerSSO=Integer.parseInt((String) replyParams.get("BODY/LIFEVER"));
+		              String lifeVerSSO=(String) replyParams.get("BODY/LIFEVER");
 		              if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 		            	  activity.updateHelper=new StorageFiles();
 		            	  if(activity.updateHelper.fileExists("cmpay/jiaofei_2.xml")){
-		            		  if(activity.readSavedVersion()!=lifeVerSSO){
+		            		  if(lifeVerSSO!=null && !"".equals(lifeVerSSO) && activity.readSavedVersion()!=Integer.parseInt(lifeVerSSO)){
 		            		      NoLoginActivity.downloadJiaofeiConfig();
 		            		  }
 		            	  }else{

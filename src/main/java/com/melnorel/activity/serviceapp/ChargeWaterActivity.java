@@ -181,7 +181,8 @@ public class ChargeWaterActivity extends BaseActivity {
                 } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
                 }
-        }else {
+        }
+        if (xmlStream == null) {
                 
                 try {
                         URL url = new URL(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml");

@@ -92,7 +92,19 @@ public class ChargeWaterCityListActivity extends BaseActivity {
                 }
         }
 
-		List<CityEntry> list = XmlConfigParser.parseCities(xmlStream, type);
+		List<CityEntry> list;
+		try {
+			list = XmlConfigParser.parseCities(xmlStream, type);
+		} finally {
+			if (xmlStream != null) {
+				try {
+					xmlStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				xmlStream = null;
+			}
+		}
 
 		for (int i = 0; i < list.size(); i++) {
 			String cityName = list.get(i).getCityName();

@@ -23,6 +23,9 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public final void onItemClick(final AdapterView<?> tempView, final View view, final int position, final long id) {
+        if (position < 1) {
+            return;
+        }
         final String buffer = ((CityEntry) activity.cityItems.get(position - 1)).getCityName();
         if (activity.windowManager != null) {
             activity.windowManager.removeView(activity.positionText);

@@ -49,7 +49,6 @@ public class TopSpeedPasswordActivity extends BaseActivity {
 		instance = this;
 
 		config = (ApplicationConfig) this.getApplication();
-		ApplicationConfig.pendingList.add(this);
 
 		extras = getIntent().getExtras();
 		if (extras == null) {
