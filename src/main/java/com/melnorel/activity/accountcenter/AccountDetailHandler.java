@@ -196,6 +196,8 @@ final class AccountDetailHandler extends PayMessageHandler
                         // before the toast.
                         if(orderNos == null || orderNos.length == 0)
                         {
+                            if(activity.progressLayout.getVisibility() == 0)
+                                activity.progressLayout.setVisibility(8);
                             if(activity.records.size() > 0)
                             {
                                 activity.records.clear();

@@ -106,9 +106,10 @@ final class PhoneBillRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
                arrayOfStrPayStateName = (String[])response.get("BODY/REC/PAYSTSNM");
 			    }
               // Even with a positive total, an absent or empty ORDNO array leaves both lists
-              // unchanged and only shows a toast.
+              // unchanged, hides the loading view and shows a toast.
               if ((arrayOfStrOrderNo == null) || (arrayOfStrOrderNo.length == 0))
 		      {
+		        this.activity.loadingView.setVisibility(8);
 		        com.talrolor.pay.util.UiHelper.showToastWithDuration(this.activity, "暂无交易记录", 2);
 		      }
 		     else

@@ -222,6 +222,7 @@ final class SearchResultHandler extends PayMessageHandler {
 						// Search type 6 skips this empty check because its rows take their
 						// reference from ORDERID rather than ORDNO.
 						if (((orderList == null) || (orderList.length == 0))&& !this.activity.spiPosition.equals("6")) {
+							this.activity.loadingView.setVisibility(View.GONE);
 							UiHelper.showToastWithDuration(this.activity,
 									"暂无交易记录", Toast.LENGTH_LONG);
 						}

@@ -122,7 +122,7 @@ public class UpdateService extends Service
         // report progress in steps of 5%
         if ((nextPercent == 0) || ((int)(100L * l / this.totalBytes) >= nextPercent))
         {
-          percent = (int)(l * 100 / this.totalBytes);
+          percent = this.totalBytes > 0 ? (int)(l * 100 / this.totalBytes) : 0;
           this.notification.setLatestEventInfo(this, "手机支付升级", "已下载" + percent + "%", this.contentIntent);
           this.notificationManager.notify(0, this.notification);
 
