@@ -31,7 +31,7 @@ final class ResetPayPswQuestionSubmitListener implements View.OnClickListener {
 			data.putString("reset_type", "1");
 		} else if (activity.resetTypeSpinner.getSelectedItemPosition() == 1) {
 			data.putString("reset_question", activity.bundle.getString("SECMBL"));
-			data.putString("reset_answer", activity.codeEditText.getText().toString());
+			data.putString("reset_answer", activity.codeEditText.getText().toString().trim());
 			data.putString("reset_type", "2");
 		}
 
@@ -40,7 +40,7 @@ final class ResetPayPswQuestionSubmitListener implements View.OnClickListener {
 		if (activity.mobileOnly) {
 			data.putString("reset_question", activity.bundle.getString("SECMBL"));
 			data.putString("reset_type", "2");
-			data.putString("reset_answer", activity.codeEditText.getText().toString());
+			data.putString("reset_answer", activity.codeEditText.getText().toString().trim());
 		}
 
 		intent.putExtra("no_login_code", "no_login_code");

@@ -172,7 +172,7 @@ public class ResetLoginPswActivity extends BaseActivity {
 		params.put("HEAD/TXNCD", "2202045");
 		params.put("BODY/SERLNO", String.valueOf(activity.config.getSerialNumber()));
 		params.put("BODY/MBLNO", activity.phoneEdit.getText().toString());
-		params.put("BODY/MBLCHKNO", activity.checkCodeEdit.getText().toString());
+		params.put("BODY/MBLCHKNO", activity.checkCodeEdit.getText().toString().trim());
 		params.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(activity.config.getEncryptKey(), activity.repeatPasswordInput.getText().toString().trim()));
 		Hashtable request = activity.setHeadTable(params);
 		LoadTask task = new LoadTask(activity, callback, url);
