@@ -16,14 +16,14 @@ final class AddPayerClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The count is re-read from the adapter first. Labels are then rebuilt as consecutive
-		// numbers, e.g. 3 rows become 收款方1 to 收款方4.
+		// numbers, e.g. 3 rows become 付款方1 to 付款方4.
 		activity.payerCount = activity. adapter.getCount();
 		
 		if (activity. payerCount < 5) {
 			activity. payerCount++;
 			activity. payerNames.clear();
 			for (int i = 0; i < activity.payerCount; i++) {
-				activity. payerNames.add("收款方" + (i + 1));
+				activity. payerNames.add("付款方" + (i + 1));
 			}
 			activity. totalText.setText(activity.payerCount + "/" + "5");
 			// A new adapter re-binds every row.

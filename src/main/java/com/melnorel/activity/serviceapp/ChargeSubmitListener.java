@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.talrolor.pay.ui.DialogUtil;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -31,8 +32,8 @@ final class ChargeSubmitListener implements View.OnClickListener {
 			
 			int i = 0;
 			
-			// Values are copied in each map's iteration order. phones[i] and chargeValues[i] pair
-			// up only if both maps yield their keys in the same order.
+			// Both arrays follow the phone map's iteration order, and each amount is looked up by
+			// the same row key, so phones[i] and chargeValues[i] belong to the same row.
 			for (Iterator iter = activity. phoneNumbers.entrySet().iterator(); iter
 					.hasNext();) {
 				Map.Entry entry = (Map.Entry) iter.next();
@@ -41,12 +42,12 @@ final class ChargeSubmitListener implements View.OnClickListener {
 				i++;
 			}
 			
-			String[] chargeValues = new String[activity. chargeValues.size()];
+			String[] chargeValues = new String[activity. phoneNumbers.size()];
 			i = 0;
-			for (Iterator iter = activity. chargeValues.entrySet().iterator(); iter
+			for (Iterator iter = activity. phoneNumbers.entrySet().iterator(); iter
 					.hasNext();) {
 				Map.Entry entry = (Map.Entry) iter.next();
-				chargeValues[i] = (String) entry.getValue();
+				chargeValues[i] = (String) activity. chargeValues.get(entry.getKey());
 				
 				i++;
 			}
@@ -92,7 +93,7 @@ final class ChargeSubmitListener implements View.OnClickListener {
 				DialogUtil.showErrorBeepAlert(activity, "温馨提示", "付款方号码不能为空，请输入正确的手机号码");
 				return;
 			}
-			if (activity. chargeValues.size() == 0) {
+			if (activity. chargeValues.size() == 0 || Arrays.asList(chargeValues).contains(null)) {
 				DialogUtil.showErrorBeepAlert(activity, "温馨提示", "付款方金额不能为空，请输入正确的金额");
 				return;
 			}

@@ -27,7 +27,7 @@ final class ClearPayerClickListener implements View.OnClickListener {
 		adapter.activity. payerNames.clear();
 		// Labels are rebuilt from payerCount, so the number of rows stays the same.
 		for (int i = 0; i < adapter.activity.payerCount; i++) {
-			adapter.activity. payerNames.add("收款方" + (i + 1));
+			adapter.activity. payerNames.add("付款方" + (i + 1));
 		}
 		adapter.activity.adapter = new PayerListAdapter(adapter.activity, adapter.activity, adapter.activity. payerNames);
 		adapter.activity.listView.setAdapter(adapter.activity.adapter);

@@ -110,6 +110,7 @@ final class PayerListAdapter extends BaseAdapter {
 				activity, holder.chargeErrorView, position));
 		// 回显
 
+		holder.phoneInput.setTextColor(Color.BLACK);
 		if (activity.phoneNumbers.containsKey(position)) {
 			// A stored value that is not 11 characters long is not shown, only the hint. An
 			// 11-character value is put back into the field.

@@ -72,7 +72,7 @@ final class RemovePayerClickListener implements View.OnClickListener {
 			// Labels are regenerated so they read 1..N again after the removal.
 			List names = new ArrayList();
 			for (int i = 0; i < activity.payerNames.size(); i++) {
-				names.add("收款方" + (i + 1));
+				names.add("付款方" + (i + 1));
 			}
 			
 			activity.payerCount--;
