@@ -35,7 +35,7 @@ public class AccNetBankRechargeActivity extends BaseActivity {
         String num = (String) result.get("BODY/REC/NUM");
         String[] bankNames = (String[]) result.get("BODY/REC/BANKNAME");
         System.out.println("网银数量 ----- >" + num);
-        for (int i = 0; i < bankNames.length; i++) {
+        for (int i = 0; bankNames != null && i < bankNames.length; i++) {
             System.out.println("银行名称 ----- >" + bankNames[i]);
             HashMap bankMap = new HashMap();
             bankMap.put("bank_name", bankNames[i]);

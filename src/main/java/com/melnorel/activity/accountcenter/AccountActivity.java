@@ -116,9 +116,9 @@ public class AccountActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    appConfig = (ApplicationConfig) getApplication();
-		if (appConfig.getRegion().equals("01")) {
+		if ("01".equals(appConfig.getRegion())) {
 			userStateView.setText("状态：实名用户");
-		} else if(appConfig.getRegion().equals("02")){
+		} else if("02".equals(appConfig.getRegion())){
 			userStateView.setText("状态：实名未认证");
 			ImageView imageView=(ImageView)findViewById(R.id.uaerstateImage);
 	        // Nothing here makes this image visible again.
@@ -336,9 +336,9 @@ public class AccountActivity extends BaseActivity {
               drawer.close();
         }
         accountComponentView.setText(appConfig.getCardIssuer());
-        if (appConfig.getRegion().equals("01")) {
+        if ("01".equals(appConfig.getRegion())) {
 			userStateView.setText("状态：实名用户");
-		} else if(appConfig.getRegion().equals("02")){
+		} else if("02".equals(appConfig.getRegion())){
 			userStateView.setText("状态：实名未认证");
 			ImageView imageView=(ImageView)findViewById(R.id.uaerstateImage);
 	        imageView.setVisibility(View.GONE);

@@ -21,9 +21,9 @@ final class BankItemClickListener implements AdapterView.OnItemClickListener {
 		String payType = null;
 		// goods selects the payment route. For payments, paytype "01" goes to the cashier and "02"
 		// to card. Any other paytype does nothing.
-		if (activity.goods.equals("缴话费")) {
+		if ("缴话费".equals(activity.goods)) {
 			IposMobileBankPaymentActivity.requestOrderPayment(activity, orderID ,flag);
-		} else if (activity.goods.equals("收付款") || activity.goods.equals("条码支付")) {
+		} else if ("收付款".equals(activity.goods) || "条码支付".equals(activity.goods)) {
 			payType = activity.extras.getString("paytype");
 			if (payType.equals("01"))
 			{

@@ -69,7 +69,7 @@ public class MyElectronicSplit
 		// All rows plus one divider between each pair of rows. For example, three 40px rows with a
 		// 1px divider give 120 + 2 = 122.
 		params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 		listView.setLayoutParams(params);
 	}
 
