@@ -119,6 +119,9 @@ public class IposCashierDeskTest {
 		shortcut.firstBankListView.performItemClick(null, 0, 0);
 		Activity debit = open(shortcut, Ipos_Debit_Card_Additional_Payment.class);
 		assertEquals("中国工商银行", AppDriver.text(debit, R.id.choice_bank));
+		AppDriver.click(debit, R.id.get_validity_code); // no card number, no SMS code
+		assertEquals("银行卡号不能为空", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 		AppDriver.click(debit, R.id.next);
 		assertEquals("银行卡号不能为空", ShadowToast.getTextOfLatestToast());
 		debitCard(debit, mobile);

@@ -1,5 +1,6 @@
 package com.melnorel.activity.ipos;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.melnorel.AppDriver;
@@ -141,8 +143,11 @@ public final class IposSteps {
 		if (!(open instanceof OpenAvoidPasswordBusinessActivity)) {
 			return open;
 		}
+		View button = open.findViewById(R.id.openAvoidPasswordBusinessButton);
+		assertFalse(button.isClickable()); // nothing opens before the agreement and the choice
 		check(open, R.id.looketOpenAvoidPasswordBusinessAgreement);
 		check(open, R.id.openRadioButton);
+		assertTrue(button.isShown() && button.isClickable());
 		AppDriver.click(open, R.id.openAvoidPasswordBusinessButton);
 		return AppDriver.next(open);
 	}

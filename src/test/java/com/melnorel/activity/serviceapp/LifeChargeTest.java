@@ -51,6 +51,8 @@ public class LifeChargeTest {
 		// the list fills the screen beside the letter bar, so a city can be tapped
 		View list = cities.findViewById(R.id.cityslist), letters = cities.findViewById(R.id.sideBar);
 		assertTrue(list.getHeight() == letters.getHeight() && list.getRight() <= letters.getLeft());
+		clickItem(cities, R.id.cityslist, 0); // the header row is no city
+		assertFalse(cities.isFinishing());
 		clickItem(cities, R.id.cityslist, position);
 		return next(cities);
 	}

@@ -30,6 +30,7 @@ import android.content.Intent;
 import android.widget.Spinner;
 
 import com.melnorel.R;
+import com.melnorel.activity.accountcenter.AccountDetailActivity;
 import com.melnorel.activity.ipos.SecurityAuthenticationActivity;
 import com.melnorel.activity.tradingrecord.RecordActivity;
 
@@ -82,6 +83,11 @@ public class TopUpTest {
 		assertEquals(Arrays.asList("缴话费", "交易成功", "30.00元"), Arrays.asList(row.get(0), row.get(1), row.get(3)));
 		clickItem(records, R.id.listView, 0);
 		assertEquals(other, text(next(records), R.id.trade_number)); // its detail shows the number topped up
+		// its entry of 账户明细 opens as a phone bill (2201530)
+		Activity details = start(AccountDetailActivity.class);
+		clickItem(details, R.id.account_detail_list, 0);
+		String entry = screen(next(details));
+		assertTrue(entry, entry.startsWith("缴话费详情|") && entry.contains("|缴话费|") && entry.contains("|30.00元|"));
 
 		// another user pays the collection request this user made, the same way; the money reaches this user
 		String payer = user("500.00", "relflg=01");
