@@ -38,14 +38,14 @@ final class AmountTextWatcher4 implements TextWatcher {
 		if ((str1.equals("")) || (str1.length() <= 0)) {
 			if (str1.equals("")) {
 				activity.chargeValues.remove(this.payeeIndex);
-				ChargeMadefkAc.access$2000(activity);
+				ChargeMadefkAc.disableAdd(activity);
 				this.errorView.setText("请输入付款金额");
 				this.errorView.setTextColor(Color.RED);
 			}
 		} else if ((str1.equals("0.0")) || (str1.equals("0.00"))
 				|| (str1.startsWith("-")) || (str1.equals("0."))) {
 			activity.chargeValues.remove(this.payeeIndex);
-			ChargeMadefkAc.access$2000(activity);
+			ChargeMadefkAc.disableAdd(activity);
 			this.errorView.setText("付款金额不能为0，请重新输入");
 			this.errorView.setTextColor(Color.RED);
 		} else if (str1.startsWith("0")) {
@@ -53,12 +53,12 @@ final class AmountTextWatcher4 implements TextWatcher {
 			// point at index 2 and is rejected, while "0.5" passes.
 			if ((str1.indexOf(".") >= 0) && (str1.indexOf(".") != 1)) {
 				activity.chargeValues.remove(this.payeeIndex);
-				ChargeMadefkAc.access$2000(activity);
+				ChargeMadefkAc.disableAdd(activity);
 				this.errorView.setText("付款金额格式错误，请重新输入");
 				this.errorView.setTextColor(Color.RED);
 			} else if (str1.indexOf(".") == -1) {
 				activity.chargeValues.remove(this.payeeIndex);
-				ChargeMadefkAc.access$2000(activity);
+				ChargeMadefkAc.disableAdd(activity);
 				if (str1.equals("0")) {
 					this.errorView.setText("付款金额不能为0，请重新输入");
 				} else {
@@ -83,14 +83,14 @@ final class AmountTextWatcher4 implements TextWatcher {
 				} else {
 					this.errorView.setText("支持小数点后两位");
 					this.errorView.setTextColor(activity.getResources().getColor(R.color.error_info));
-					ChargeMadefkAc.access$2100(activity);
+					ChargeMadefkAc.updateAddButton(activity);
 				}
 			}
 		} else if ((str1.startsWith(".")) || (str1.endsWith("."))) {
 			activity.chargeValues.remove(Integer.valueOf(this.payeeIndex));
 			this.errorView.setText("付款金额格式错误，请重新输入");
 			this.errorView.setTextColor(Color.RED);
-			ChargeMadefkAc.access$2000(activity);
+			ChargeMadefkAc.disableAdd(activity);
 		} else if (str1.indexOf(".") > 0) {
 			int startIndex1 = str1.indexOf(".");
 			String str2 = str1.substring(startIndex1 + 1, str1.length());
@@ -106,13 +106,13 @@ final class AmountTextWatcher4 implements TextWatcher {
 			} else {
 				this.errorView.setText("支持小数点后两位");
 				this.errorView.setTextColor(activity.getResources().getColor(R.color.error_info));
-				ChargeMadefkAc.access$2100(activity);
+				ChargeMadefkAc.updateAddButton(activity);
 			}
 		} else {
 			// Whole numbers with no point land here and stay stored.
 			this.errorView.setText("支持小数点后两位");
 			this.errorView.setTextColor(activity.getResources().getColor(R.color.error_info));
-			ChargeMadefkAc.access$2100(activity);
+			ChargeMadefkAc.updateAddButton(activity);
 		}
 	}
 }

@@ -43,10 +43,10 @@ final class AutoSetResultHandler extends PayMessageHandler {
                 // The success toast shows for both the on and the off result.
                 Toast.makeText(this.activity, "设置成功！", Toast.LENGTH_LONG).show();
                 
-                // A missing TRANSTYP counts as the type this save sent. "2" runs access$000; any
+                // A missing TRANSTYP counts as the type this save sent. "2" runs loadUsableVouchers; any
                 // other value resets the switch, the rows and the texts to the off defaults.
                 if ("2".equals(transType != null ? transType : this.activity.transType)) { // 开启自动转让
-                    ElectronicAutoSetAc.access$000(this.activity);
+                    ElectronicAutoSetAc.loadUsableVouchers(this.activity);
                 } else { // 关闭自动转让
                     this.activity.autoSwitch.setChecked(false);
                     this.activity.effectiveLayout.setEnabled(false);

@@ -34,7 +34,7 @@ final class AutoTransferCheckListener implements CompoundButton.OnCheckedChangeL
             System.out.println("###" + this.activity.transferDay + 
                     "########" + this.activity.discountRate + 
                     "########" + this.activity.transType);
-            ElectronicAutoSetAc.access$400(this.activity, 
+            ElectronicAutoSetAc.sendAutoTransfer(this.activity, 
                     this.activity.transferDay, 
                     this.activity.discountRate, 
                     "2");
@@ -47,7 +47,7 @@ final class AutoTransferCheckListener implements CompoundButton.OnCheckedChangeL
             System.out.println("###" + this.activity.transferDay + 
                     "########" + this.activity.discountRate + 
                     "########" + this.activity.transType);
-            ElectronicAutoSetAc.access$400(this.activity, 
+            ElectronicAutoSetAc.sendAutoTransfer(this.activity, 
                     this.activity.transferDay, 
                     this.activity.discountRate, 
                     "1");

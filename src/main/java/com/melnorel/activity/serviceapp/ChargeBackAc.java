@@ -118,11 +118,11 @@ public class ChargeBackAc extends BaseActivity implements AbsListView.OnScrollLi
 	}
 	
 	// After logging in again the list is loaded anew.
-	static void access$1000(ChargeBackAc ac) {
+	static void requestReload(ChargeBackAc ac) {
 		ac.needReload = true;
 	}
 
-	static void access$1200(ChargeBackAc ac) {
+	static void clearBillNavSubmit(ChargeBackAc ac) {
 		ac.biaoShi_billNavSubmit = false;
 	}
 

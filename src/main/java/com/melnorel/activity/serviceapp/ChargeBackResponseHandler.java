@@ -49,14 +49,14 @@ final class ChargeBackResponseHandler extends PayMessageHandler {
                 // An empty ERRORINFO counts as success, the same as a missing one.
                 if(errorinfo != null && !"".equals(errorinfo)) {
                     if(errorinfo.indexOf("重新登录") >= 0) {
-                        ChargeBackAc.access$1000(activity);
+                        ChargeBackAc.requestReload(activity);
                         activity.doSessionOutTime(activity);
                     }else{
                         // With biaoShi_billNavSubmit set, the error goes through doError followed
-                        // by access$1200. Otherwise only an alert is shown.
+                        // by clearBillNavSubmit. Otherwise only an alert is shown.
                         if(activity.biaoShi_billNavSubmit){
                             activity.doError(activity, errorinfo, true);
-                            ChargeBackAc.access$1200(activity);
+                            ChargeBackAc.clearBillNavSubmit(activity);
                         }else{
                             DialogUtil.showAlert(activity, "温馨提示", errorinfo);
                         }
@@ -155,7 +155,7 @@ final class ChargeBackResponseHandler extends PayMessageHandler {
         }else if(message.what == 4){
             if(activity.biaoShi_billNavSubmit){
                 activity.doError(activity, "网络忙，请稍后再试...", true);
-                ChargeBackAc.access$1200(activity);
+                ChargeBackAc.clearBillNavSubmit(activity);
             }else{
                 DialogUtil.showAlert(activity, "温馨提示", "网络忙，请稍后再试...");
             }
@@ -164,7 +164,7 @@ final class ChargeBackResponseHandler extends PayMessageHandler {
             // setNetWork receives true only in the biaoShi_billNavSubmit case.
             if(activity.biaoShi_billNavSubmit){
                 activity.setNetWork(activity, true);
-                ChargeBackAc.access$1200(activity);
+                ChargeBackAc.clearBillNavSubmit(activity);
             }else{
                 activity.setNetWork(activity, false);
             }

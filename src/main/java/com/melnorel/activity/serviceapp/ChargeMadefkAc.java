@@ -75,12 +75,12 @@ public class ChargeMadefkAc extends BaseActivity{
 		nextButton.setEnabled(found);
 	}
 
-	static void access$2000(ChargeMadefkAc ac) {
+	static void disableAdd(ChargeMadefkAc ac) {
 		ac.setAddEnabled(false);
 	}
 
 	//号码和金额数量一致、不少于收款方总数且口令可用时，才启用增加按钮
-	static void access$2100(ChargeMadefkAc ac) {
+	static void updateAddButton(ChargeMadefkAc ac) {
 		// Both maps must be the same size, each must hold at least payeeCount entries, and the
 		// password must not be locked. For example, with payeeCount 3, three numbers and two
 		// amounts, the button stays disabled.
@@ -96,7 +96,7 @@ public class ChargeMadefkAc extends BaseActivity{
 	}
 
 	//提交11位号码的收款方进行校验；没有合法号码时直接进入确认页
-	static void access$2400(ChargeMadefkAc ac) {
+	static void checkPayees(ChargeMadefkAc ac) {
 		PayResultHandler handler=new PayResultHandler(ac,(byte)0);
 		String url=ac.config.getBankName()+"/CCLIMCA4/2201460.dor";
 		Hashtable nnv=ac.setHeadTable(new Hashtable());

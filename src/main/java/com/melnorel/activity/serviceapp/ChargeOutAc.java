@@ -113,12 +113,12 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
 		task.execute(new Hashtable[] { nnv });
 	}
 
-	static void access$100(ChargeOutAc ac, int pageno) {
+	static void queryOrdersPage(ChargeOutAc ac, int pageno) {
 		ac.queryOrders(pageno,false);
 	}
 
 	//查询指定订单号的订单
-	static void access$400(ChargeOutAc ac, String orderNo) {
+	static void queryOrder(ChargeOutAc ac, String orderNo) {
 		ChargeItemHandler parser = new ChargeItemHandler(ac);
 		ac.config=(ApplicationConfig)ac.getApplication();
 		String url=ac.config.getBankName()+"/CCLIMCA4/2201430.dor";
@@ -133,11 +133,11 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
 		task.execute(new Hashtable[] { nnv });
 	}
 
-	static void access$1000(ChargeOutAc ac) {
+	static void requestRefresh(ChargeOutAc ac) {
 		ac.needRefresh=true;
 	}
 
-	static void access$1200(ChargeOutAc ac) {
+	static void clearLoaded(ChargeOutAc ac) {
 		ac.loaded=false;
 	}
 
@@ -224,7 +224,7 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
 		if(ApplicationConfig.ready)
 			finish();
 		
-		// needRefresh is set through access$1000. The loading bar is hidden first, because
+		// needRefresh is set through requestRefresh. The loading bar is hidden first, because
 		// onScrollStateChanged starts no load while it is visible.
 		if(needRefresh){
 			if(loadingBar.getVisibility()==ProgressBar.VISIBLE)

@@ -24,7 +24,7 @@ final class ChargeOutRefreshHandler extends Handler {
 		} else {
 			//向后台请求下一页的数据，直到加载完毕
 			int newNum = activity.currentPage + 1;
-			ChargeOutAc.access$100(activity, newNum);
+			ChargeOutAc.queryOrdersPage(activity, newNum);
 		}
 		super.handleMessage(msg);
 	}

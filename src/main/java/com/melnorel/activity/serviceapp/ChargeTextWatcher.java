@@ -42,7 +42,7 @@ final class ChargeTextWatcher implements TextWatcher {
 	String highlightString = arg0.toString().trim();
 	// Whitespace-only input does not trigger handlePhoneNumInputChanged.
 	if (highlightString.length() > 0) {
-	    ChargeMadefkAc.access$2100(activity);
+	    ChargeMadefkAc.updateAddButton(activity);
 	}
     }
 

@@ -20,7 +20,7 @@ final class ContinueQueryClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // 重新获取支付状态调用
         owner.activity.extras.putLong("gatherTime", (new java.util.Date()).getTime() + 60000l);
-        QrCodeGatheringActivity.access$300(owner.activity, owner.activity.extras.getString("ORDNO"));
+        QrCodeGatheringActivity.queryPayment(owner.activity, owner.activity.extras.getString("ORDNO"));
         owner.activity.progressDialog.show();
     }
 

@@ -57,7 +57,7 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
   private RelativeLayout voucherLayout;
   private TextView voucherText;
 
-  static void access$3000(ElectronicAc ac)
+  static void resetLastVisibleIndex(ElectronicAc ac)
   {
     ac.lastVisibleIndex = 0;
   }

@@ -86,18 +86,18 @@ public class ElectronicAutoSetAc extends BaseActivity
     task.execute(new Hashtable[] { headParams });
   }
 
-  static void access$000(ElectronicAutoSetAc ac)
+  static void loadUsableVouchers(ElectronicAutoSetAc ac)
   {
     ac.queryUsableVouchers();
   }
 
-  static void access$400(ElectronicAutoSetAc ac, String day, String discount, String type)
+  static void sendAutoTransfer(ElectronicAutoSetAc ac, String day, String discount, String type)
   {
     ac.saveAutoTransfer(day, discount, type);
   }
 
   /** The day dialog has been opened once, so the day adapter's index is a day count from now on. */
-  static void access$1700(ElectronicAutoSetAc ac)
+  static void clearFirstLoad(ElectronicAutoSetAc ac)
   {
     ac.firstLoad = false;
   }

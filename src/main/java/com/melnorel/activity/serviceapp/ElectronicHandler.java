@@ -184,7 +184,7 @@ final class ElectronicHandler extends PayMessageHandler {
                 // An error text containing 重新登录 resets the page count and runs session timeout
                 // handling. The lists are not cleared in this case.
                 if (info.indexOf("重新登录") >= 0) {
-                    ElectronicAc.access$3000(this.activity);
+                    ElectronicAc.resetLastVisibleIndex(this.activity);
                     this.activity.currentPage = 0;
                     this.activity.doSessionOutTime(this.activity);
                     return;

@@ -20,7 +20,7 @@ final class GatheringHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         // 按订单号重新获取收银结果
-    	QrCodeGatheringActivity.access$300(activity, activity.extras.getString("ORDNO"));
+    	QrCodeGatheringActivity.queryPayment(activity, activity.extras.getString("ORDNO"));
     }
 
 }

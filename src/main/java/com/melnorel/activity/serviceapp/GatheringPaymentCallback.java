@@ -42,7 +42,7 @@ final class GatheringPaymentCallback extends PayMessageHandler {
                 // Any error stops polling. active is cleared and the pending timeoutTask is
                 // removed, so no further query fires.
                 if(errorinfo != null && !"".equals(errorinfo)) {
-                    QrCodeGatheringActivity.access$400(activity);
+                    QrCodeGatheringActivity.dismissProgress(activity);
                     
                     activity.active = false;
                     activity.handler.removeCallbacks(activity.timeoutTask);
@@ -66,7 +66,7 @@ final class GatheringPaymentCallback extends PayMessageHandler {
                     // the order as paid.
                     if(curTime >= gatherTime && (ispaid == null || ispaid.equals("0"))) {
                         // 收钱超时不再查询时调用
-                    	QrCodeGatheringActivity.access$400(activity);
+                    	QrCodeGatheringActivity.dismissProgress(activity);
                         activity.alertDialog = new AlertDialog.Builder(activity).create();
                         activity.alertDialog.setButton("继续查询", new ContinueQueryClickListener(this));
                         activity.alertDialog.setButton2("返 回", new GatheringReturnClickListener(this));
@@ -79,7 +79,7 @@ final class GatheringPaymentCallback extends PayMessageHandler {
                     	Log.i("ISPAID-------------~~~~~~~~~", ispaid);
                     	activity.active = false;
                         activity.handler.removeCallbacks(activity.timeoutTask);
-                    	QrCodeGatheringActivity.access$400(activity);
+                    	QrCodeGatheringActivity.dismissProgress(activity);
 
 
                 		String msg = "条码收银成功，手机帐号已到帐" + activity.moneyInput.getText().toString().trim() + "元";
@@ -105,12 +105,12 @@ final class GatheringPaymentCallback extends PayMessageHandler {
                 }
             }
         }else if(message.what == 4){
-        	QrCodeGatheringActivity.access$400(activity);
+        	QrCodeGatheringActivity.dismissProgress(activity);
         	activity.active = false;
             activity.handler.removeCallbacks(activity.timeoutTask);
             activity.doError(activity, "网络忙，请稍后再试...", true);
         }else if(message.what == 10){
-        	QrCodeGatheringActivity.access$400(activity);
+        	QrCodeGatheringActivity.dismissProgress(activity);
         	activity.active = false;
             activity.handler.removeCallbacks(activity.timeoutTask);
             activity.setNetWork(activity, true);

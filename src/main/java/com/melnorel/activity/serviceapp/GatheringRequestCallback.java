@@ -39,7 +39,7 @@ final class GatheringRequestCallback extends PayMessageHandler {
             }else{
                 String errorinfo = (String)data.get("BODY/ERRORINFO");
                 if(errorinfo != null && !"".equals(errorinfo)) {
-                    QrCodeGatheringActivity.access$400(activity);
+                    QrCodeGatheringActivity.dismissProgress(activity);
                     if(errorinfo.indexOf("重新登录") >= 0) {
                         activity.doSessionOutTimexl(activity, true);
                     }else{
@@ -58,15 +58,15 @@ final class GatheringRequestCallback extends PayMessageHandler {
                         activity.extras.putLong("gatherTime", (new java.util.Date()).getTime() + 60000l);
             
                         // Only a non-empty order number starts the follow-up status query.
-                        QrCodeGatheringActivity.access$300(activity, ordno);
+                        QrCodeGatheringActivity.queryPayment(activity, ordno);
                     }
                 }
             }
         }else if(message.what == 4){
-            QrCodeGatheringActivity.access$400(activity);
+            QrCodeGatheringActivity.dismissProgress(activity);
             activity.doError(activity, "网络忙，请稍后再试...", true);
         }else if(message.what == 10){
-            QrCodeGatheringActivity.access$400(activity);
+            QrCodeGatheringActivity.dismissProgress(activity);
             activity.setNetWork(activity, true);
         }
     }

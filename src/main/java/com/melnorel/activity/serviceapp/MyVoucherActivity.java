@@ -73,7 +73,7 @@ public class MyVoucherActivity
 	ImageView handleImage;
 
 	// Requests one page of vouchers in the given state.
-	static void access$200(MyVoucherActivity activity, int pageNo, String voucherState,
+	static void queryVouchers(MyVoucherActivity activity, int pageNo, String voucherState,
 			boolean standardRequest)
 	{
 		// The transaction code 2202410 appears both in the path and in HEAD/TXNCD, so keep the two
@@ -106,12 +106,12 @@ public class MyVoucherActivity
 		task.execute(new Hashtable[] { headTable });
 	}
 
-	static void access$1300(MyVoucherActivity activity)
+	static void requestRefresh(MyVoucherActivity activity)
 	{
 		activity.pendingRefresh = true;
 	}
 
-	static void access$1400(MyVoucherActivity activity)
+	static void clearLoadingMore(MyVoucherActivity activity)
 	{
 		activity.loadingMore = false;
 	}
@@ -278,7 +278,7 @@ public class MyVoucherActivity
 			limitBalanceView.setText("可用余额：" +
 					appConfig.getBankCode() + " 元");
 		}
-		// pendingRefresh is set by access$1300 and consumed once: the next resume sets
+		// pendingRefresh is set by requestRefresh and consumed once: the next resume sets
 		// refreshing and clears the flag.
 		if (pendingRefresh)
 		{

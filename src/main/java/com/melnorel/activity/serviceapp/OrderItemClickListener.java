@@ -23,7 +23,7 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener {
 			HashMap<String, Object> map = activity.itemList.get(position);
 			// "ordno" is the key OrderListHandler puts in each row map.
 			String orderNo = (String) map.get("ordno");
-			ChargeOutAc.access$400(activity, orderNo);
+			ChargeOutAc.queryOrder(activity, orderNo);
 		}
 	}
 }

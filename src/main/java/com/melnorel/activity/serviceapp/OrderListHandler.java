@@ -130,14 +130,14 @@ final class OrderListHandler extends PayMessageHandler {
 		    }
 		    activity.adapter.notifyDataSetChanged();
 		} else if (errorInfo.indexOf("重新登录") >= 0) {
-			ChargeOutAc.access$1000(activity);
+			ChargeOutAc.requestRefresh(activity);
 		    activity.doSessionOutTime(activity);
 		} else {
 		    // With errorRetry set, the error goes through doError and a retry is requested instead
 		    // of a plain alert.
 		    if (activity.loaded) {
 				activity.doError(activity, errorInfo, true);
-				ChargeOutAc.access$1200(activity);
+				ChargeOutAc.clearLoaded(activity);
 		    } else {
 			
 			DialogUtil.showAlert(activity, "温馨提示", errorInfo);
@@ -149,7 +149,7 @@ final class OrderListHandler extends PayMessageHandler {
 		} else if (message.what == 4) {
 		    if (activity.loaded) {
 				activity.doError(activity, "网络忙，请稍后再试...", true);
-				ChargeOutAc.access$1200(activity);
+				ChargeOutAc.clearLoaded(activity);
 		    } else {
 			
 			DialogUtil.showAlert(activity, "温馨提示", "网络忙，请稍后再试...");
@@ -159,7 +159,7 @@ final class OrderListHandler extends PayMessageHandler {
 
 		    if (activity.loaded) {
 			activity.setNetWork(activity, true);
-			ChargeOutAc.access$1200(activity);
+			ChargeOutAc.clearLoaded(activity);
 		    } else {
 			activity.setNetWork(activity, false);
 		    }

@@ -28,23 +28,23 @@ final class PasswordTextWatcher2 implements TextWatcher {
 		if (paramEditable.toString().length() < 6) {
 			if (paramEditable.toString().length() != 0) {
 				activity.klLocked = true;
-				ChargeMadefkAc.access$2100(activity);
+				ChargeMadefkAc.updateAddButton(activity);
 				textView.setText("收款口令位数不足，请输入正确的6位纯数字口令");
 				textView.setTextColor(Color.RED);
 			} else {
 				activity.klLocked = false;
-				ChargeMadefkAc.access$2100(activity);
+				ChargeMadefkAc.updateAddButton(activity);
 				textView.setText("格式:6位纯数字组合");
 				textView.setTextColor(Color.BLACK);
 			}
 		} else if (paramEditable.toString().startsWith("0")) {
 			activity.klLocked = true;
-			ChargeMadefkAc.access$2100(activity);
+			ChargeMadefkAc.updateAddButton(activity);
 			textView.setText("收款口令错误，不能以0开头");
 			textView.setTextColor(Color.RED);
 		} else {
 			activity.klLocked = false;
-			ChargeMadefkAc.access$2100(activity);
+			ChargeMadefkAc.updateAddButton(activity);
 			textView.setText("格式:6位纯数字组合");
 			textView.setTextColor(Color.BLACK);
 		}

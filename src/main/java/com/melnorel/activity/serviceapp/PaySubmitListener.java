@@ -83,7 +83,7 @@ final class PaySubmitListener implements View.OnClickListener {
 			// The flag is set before sending so repeat clicks are ignored until a result handler
 			// clears it.
 			activity.config.setRequesting(true);
-			ChargeMadefkAc.access$2400(activity);
+			ChargeMadefkAc.checkPayees(activity);
 		}
 	}
 }

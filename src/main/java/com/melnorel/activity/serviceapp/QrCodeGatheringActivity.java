@@ -41,7 +41,7 @@ public class QrCodeGatheringActivity extends BaseActivity {
 	private TextView accountText;
 
 	// 查询订单的付款状态
-	static void access$300(QrCodeGatheringActivity activity, String orderNo) {
+	static void queryPayment(QrCodeGatheringActivity activity, String orderNo) {
 		GatheringPaymentCallback queryHandler = new GatheringPaymentCallback(activity, (byte) 0);
 		String url = activity.appConfig.getServerUrl()
 				+ "/CCLIMCA4/2201434.dor";
@@ -57,7 +57,7 @@ public class QrCodeGatheringActivity extends BaseActivity {
 		queryTask.execute(parameter);
 	}
 
-	static void access$400(QrCodeGatheringActivity activity) {
+	static void dismissProgress(QrCodeGatheringActivity activity) {
 		// Dismisses the dialog only while it is showing, so this can be called more than once.
 		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();

@@ -22,7 +22,7 @@ final class RateSelectCallback implements DiscountListener {
         // Each pick is sent at once with the current day and transfer type, so no separate save
         // step exists.
         this.activity.discountRate = rate;
-        ElectronicAutoSetAc.access$400(this.activity, 
+        ElectronicAutoSetAc.sendAutoTransfer(this.activity, 
                 this.activity.transferDay, 
                 this.activity.discountRate, 
                 this.activity.transType);

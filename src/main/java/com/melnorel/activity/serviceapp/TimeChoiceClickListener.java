@@ -28,7 +28,7 @@ final class TimeChoiceClickListener implements View.OnClickListener {
             selectedPosition--;
         }
         
-        ElectronicAutoSetAc.access$1700(this.activity);
+        ElectronicAutoSetAc.clearFirstLoad(this.activity);
         
         // 创建时间选择对话框
         this.activity.dialog = new AlertDialog.Builder(this.activity)

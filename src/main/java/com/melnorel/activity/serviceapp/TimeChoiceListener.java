@@ -31,7 +31,7 @@ final class TimeChoiceListener implements DialogInterface.OnClickListener {
                 "########" + this.activity.discountRate + 
                 "########" + this.activity.transType);
         
-        ElectronicAutoSetAc.access$400(this.activity, 
+        ElectronicAutoSetAc.sendAutoTransfer(this.activity, 
                 this.activity.transferDay, 
                 this.activity.discountRate, 
                 this.activity.transType);

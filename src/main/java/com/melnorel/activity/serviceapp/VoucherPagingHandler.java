@@ -21,7 +21,7 @@ final class VoucherPagingHandler extends Handler {
             if (activity.lastLoadedCount == activity.loadedCount.intValue()) {
                 activity.progressBarLayout.setVisibility(View.GONE);
             } else {
-                MyVoucherActivity.access$200(activity,
+                MyVoucherActivity.queryVouchers(activity,
                         activity.lastLoadedCount + 1, activity.stateCode, false);
             }
         }

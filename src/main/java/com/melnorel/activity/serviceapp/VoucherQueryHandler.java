@@ -51,7 +51,7 @@ final class VoucherQueryHandler extends PayMessageHandler
 			} else {
 				String errorInfo = (String) responseTable.get("BODY/ERRORINFO");
 				if(errorInfo == null || "".equals(errorInfo)){// 如果没有出错时,显示正常查询结果
-					MyVoucherActivity.access$1400(activity);
+					MyVoucherActivity.clearLoadingMore(activity);
 					// Counts successful responses. The type spinner resets it to 0 when the state
 					// changes.
 					activity.lastLoadedCount++;
@@ -145,7 +145,7 @@ final class VoucherQueryHandler extends PayMessageHandler
 					// Error text containing "重新登录" is treated as a session timeout. Any other
 					// error text is shown in an alert.
 					if (errorInfo.indexOf("重新登录") >= 0) {
-						MyVoucherActivity.access$1300(activity);
+						MyVoucherActivity.requestRefresh(activity);
 						activity.doSessionOutTime(activity);
 					} else
 						DialogUtil.showAlert(activity, "温馨提示", errorInfo);

@@ -27,25 +27,25 @@ final class VoucherTypeSelectedListener implements AdapterView.OnItemSelectedLis
 
 		// While loadingMore is set, the lists are not cleared and no new state query starts.
 		if (activity.loadingMore) {
-			MyVoucherActivity.access$1400(activity);
+			MyVoucherActivity.clearLoadingMore(activity);
 		} else if (i == 0) {
 			activity.expiredVouchers.clear();
 			activity.availableVouchers.clear();
 			activity.stateCode = "U";
 			activity.lastLoadedCount = 0;
-			MyVoucherActivity.access$200(activity, 1, "U", true);
+			MyVoucherActivity.queryVouchers(activity, 1, "U", true);
 		} else if (i == 1) {
 			activity.expiredVouchers.clear();
 			activity.availableVouchers.clear();
 			activity.stateCode = "A";
 			activity.lastLoadedCount = 0;
-			MyVoucherActivity.access$200(activity, 1, "A", true);
+			MyVoucherActivity.queryVouchers(activity, 1, "A", true);
 		} else if (i == 2) {
 			activity.expiredVouchers.clear();
 			activity.availableVouchers.clear();
 			activity.stateCode = "E";
 			activity.lastLoadedCount = 0;
-			MyVoucherActivity.access$200(activity, 1, "E", true);
+			MyVoucherActivity.queryVouchers(activity, 1, "E", true);
 		}
 	}
 
