@@ -1,5 +1,7 @@
 package com.melnorel.activity;
 
+import android.view.View;
+
 import com.melnorel.R;
 import com.melnorel.widget.OnDrawerClosedListener;
 
@@ -23,8 +25,8 @@ final class DrawerClosedListener
     {
         newsCenterActivity.appConfig.setDrawerOpened(false);
         newsCenterActivity.drawerHandle.setBackgroundResource(R.drawable.top_dropdown);
-        newsCenterActivity.bottomLayout.setVisibility(8);
-        newsCenterActivity.baseTitleLayout.setVisibility(0);
+        newsCenterActivity.bottomLayout.setVisibility(View.GONE);
+        newsCenterActivity.baseTitleLayout.setVisibility(View.VISIBLE);
         // Full width, wrapped height. The top margin is topBar plus collapsedView minus 15; for
         // example 50 + 40 - 15 = 75 px. Screens narrower than 320 subtract 12 instead.
         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -2);

@@ -1,5 +1,7 @@
 package com.melnorel.activity;
 
+import android.view.View;
+
 import com.melnorel.R;
 import com.melnorel.widget.OnDrawerOpenedListener;
 
@@ -43,7 +45,7 @@ final class DrawerOpenedListener
             layoutparams.setMargins(0, newsCenterActivity.titleLayout.getHeight() - 5, 0, 55);
         }
         newsCenterActivity.drawer.setLayoutParams(layoutparams);
-        newsCenterActivity.bottomLayout.setVisibility(0);
-        newsCenterActivity.baseTitleLayout.setVisibility(8);
+        newsCenterActivity.bottomLayout.setVisibility(View.VISIBLE);
+        newsCenterActivity.baseTitleLayout.setVisibility(View.GONE);
     }
 }

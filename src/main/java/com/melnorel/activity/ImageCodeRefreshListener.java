@@ -14,8 +14,8 @@ final class ImageCodeRefreshListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// 8 is View.GONE and 0 is View.VISIBLE. The old image is hidden and the progress bar shows
 		// while getImageCode reloads.
-		this.activity.verificationCodeImage.setVisibility(8);
-		this.activity.loadProgressBarByDialog.setVisibility(0);
+		this.activity.verificationCodeImage.setVisibility(View.GONE);
+		this.activity.loadProgressBarByDialog.setVisibility(View.VISIBLE);
 		this.activity.getImageCode();
 	}
 

@@ -54,7 +54,7 @@ final class RecordListHandler extends PayMessageHandler
                 // processed.
                 if (((String)hashtable.get("BODY/RECNUM")).equals("0"))
                 {
-                    Toast.makeText(newsCenterActivity, "\u6682\u65E0\u8BB0\u5F55", 1).show();
+                    Toast.makeText(newsCenterActivity, "\u6682\u65E0\u8BB0\u5F55", Toast.LENGTH_LONG).show();
                 }
                 // ids is read at every index of ads, so the ID array must be at least as long as
                 // the AD array.

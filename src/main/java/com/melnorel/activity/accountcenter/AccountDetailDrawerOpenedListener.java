@@ -1,6 +1,7 @@
 package com.melnorel.activity.accountcenter;
 
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.melnorel.R;
 import com.melnorel.widget.OnDrawerOpenedListener;
@@ -38,7 +39,7 @@ final class AccountDetailDrawerOpenedListener implements OnDrawerOpenedListener 
             bottomLayoutParams.setMargins(0, this.activity.titleLayout.getHeight() - 8, 0, 78);
         }
         this.activity.slidingDrawer.setLayoutParams(bottomLayoutParams);
-        this.activity.baseBottomLayout.setVisibility(0);
-        this.activity.baseTitleLayout.setVisibility(8);
+        this.activity.baseBottomLayout.setVisibility(View.VISIBLE);
+        this.activity.baseTitleLayout.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.melnorel.activity.accountcenter;
 
 import android.os.Message;
+import android.view.View;
 
 import com.talrolor.pay.ui.DialogUtil;
 import com.talrolor.pay.ui.PayMessageHandler;
@@ -73,8 +74,8 @@ final class AccountDetailHandler extends PayMessageHandler
                     // redrawn.
                     if(activity.totalCount == null || activity.totalCount.intValue() == 0)
                     {
-                        if(activity.progressLayout.getVisibility() == 0)
-                            activity.progressLayout.setVisibility(8);
+                        if(activity.progressLayout.getVisibility() == View.VISIBLE)
+                            activity.progressLayout.setVisibility(View.GONE);
                         UiHelper.showToastWithDuration(activity, "\u6682\u65E0\u4EA4\u6613\u8BB0\u5F55", 1);
                         if(activity.adapter != null)
                             activity.adapter.notifyDataSetChanged();
@@ -196,8 +197,8 @@ final class AccountDetailHandler extends PayMessageHandler
                         // before the toast.
                         if(orderNos == null || orderNos.length == 0)
                         {
-                            if(activity.progressLayout.getVisibility() == 0)
-                                activity.progressLayout.setVisibility(8);
+                            if(activity.progressLayout.getVisibility() == View.VISIBLE)
+                                activity.progressLayout.setVisibility(View.GONE);
                             if(activity.records.size() > 0)
                             {
                                 activity.records.clear();
@@ -274,7 +275,7 @@ final class AccountDetailHandler extends PayMessageHandler
                             }
                             activity.adapter.notifyDataSetChanged();
                             // 8 is View.GONE.
-                            activity.progressLayout.setVisibility(8);
+                            activity.progressLayout.setVisibility(View.GONE);
                             return;
                         }
                     }
@@ -284,8 +285,8 @@ final class AccountDetailHandler extends PayMessageHandler
         }
         if(message.what == 4)
         {
-            if(activity.progressLayout != null && activity.progressLayout.getVisibility() == 0)
-                activity.progressLayout.setVisibility(8);
+            if(activity.progressLayout != null && activity.progressLayout.getVisibility() == View.VISIBLE)
+                activity.progressLayout.setVisibility(View.GONE);
             DialogUtil.showDismissableAlert(activity, "\u6E29\u99A8\u63D0\u793A", "\u7F51\u7EDC\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5...");
             return;
         }

@@ -2,6 +2,7 @@ package com.melnorel.activity.accountcenter;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class AccountDetailHandler2 extends Handler {
 	final AccountDetailActivity activity;
@@ -18,7 +19,7 @@ final class AccountDetailHandler2 extends Handler {
 		if (!this.activity.appConfig.isBusy()) {
 			if (this.activity.nextPage - 1 == this.activity.totalPages
 					.intValue()) {
-				this.activity.progressBarLayout.setVisibility(8);
+				this.activity.progressBarLayout.setVisibility(View.GONE);
 			} else {
 				String str = null;
 				// detailType 1 loads "D" and 2 loads "C". Any other type passes null.

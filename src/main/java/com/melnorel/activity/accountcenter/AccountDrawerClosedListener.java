@@ -1,6 +1,7 @@
 package com.melnorel.activity.accountcenter;
 
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.melnorel.R;
 import com.melnorel.widget.OnDrawerClosedListener;
@@ -18,8 +19,8 @@ final class AccountDrawerClosedListener implements OnDrawerClosedListener {
 		this.activity.appConfig.setDrawerOpened(false);
 		this.activity.drawerHandle
 				.setBackgroundResource(R.drawable.top_dropdown);
-		this.activity.openedLayout.setVisibility(8);
-		this.activity.closedLayout.setVisibility(0);
+		this.activity.openedLayout.setVisibility(View.GONE);
+		this.activity.closedLayout.setVisibility(View.VISIBLE);
 		// Width MATCH_PARENT, height WRAP_CONTENT.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				-1, -2);

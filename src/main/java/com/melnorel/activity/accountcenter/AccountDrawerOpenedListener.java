@@ -1,6 +1,7 @@
 package com.melnorel.activity.accountcenter;
 
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.melnorel.R;
 import com.melnorel.widget.OnDrawerOpenedListener;
@@ -41,7 +42,7 @@ final class AccountDrawerOpenedListener implements OnDrawerOpenedListener {
 		// The layout params are applied before the opened layout is shown and the closed one is
 		// hidden.
 		this.activity.drawer.setLayoutParams(layoutParams);
-		this.activity.openedLayout.setVisibility(0);
-		this.activity.closedLayout.setVisibility(8);
+		this.activity.openedLayout.setVisibility(View.VISIBLE);
+		this.activity.closedLayout.setVisibility(View.GONE);
 	}
 }

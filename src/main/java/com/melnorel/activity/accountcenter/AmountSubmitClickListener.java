@@ -2,6 +2,7 @@ package com.melnorel.activity.accountcenter;
 
 import android.view.View;
 import android.widget.Toast;
+import android.graphics.Color;
 
 import com.talrolor.pay.util.UiHelper;
 
@@ -33,11 +34,11 @@ final class AmountSubmitClickListener implements View.OnClickListener {
 		case 2:
 			activity.tipView.setText("小数点位数不能超过2位");
 			// -65536 is 0xFFFF0000, opaque red.
-			activity.tipView.setTextColor(-65536);
+			activity.tipView.setTextColor(Color.RED);
 			return;
 		case 3:
 			activity.tipView.setText("超过最大限额1000");
-			activity.tipView.setTextColor(-65536);
+			activity.tipView.setTextColor(Color.RED);
 
 			return;
 

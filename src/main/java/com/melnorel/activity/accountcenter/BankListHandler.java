@@ -1,6 +1,7 @@
 package com.melnorel.activity.accountcenter;
 
 import android.os.Message;
+import android.view.View;
 
 import com.talrolor.pay.ui.DialogUtil;
 import com.talrolor.pay.ui.PayMessageHandler;
@@ -40,7 +41,7 @@ final class BankListHandler extends PayMessageHandler {
                     bankNo[0] = (String) h.get("BODY/REC/BNKNO");
                     bankName[0] = (String) h.get("BODY/REC/BANKNAME");
                     // 8 is View.GONE. Bank selection is hidden when there is only one bank.
-                    this.activity.arrowView.setVisibility(8);
+                    this.activity.arrowView.setVisibility(View.GONE);
                 } else {
                     bankNo = (String[]) h.get("BODY/REC/BNKNO");
                     bankName = (String[]) h.get("BODY/REC/BANKNAME");

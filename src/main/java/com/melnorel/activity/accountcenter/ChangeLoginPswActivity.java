@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.View;
 
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
@@ -164,19 +165,19 @@ public class ChangeLoginPswActivity extends BaseActivity {
         LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-2, -2);
 
         if (this.extras.getString("initLoginPSWFlag") != null) {
-            this.forgotPswLayout.setVisibility(8);
-            this.drawer.setVisibility(8);
+            this.forgotPswLayout.setVisibility(View.GONE);
+            this.drawer.setVisibility(View.GONE);
             localLayoutParams1.setMargins(dpToPx(this, 20.0F), 0,
                     dpToPx(this, 20.0F), 0);
             this.promptLayout.setLayoutParams(localLayoutParams1);
-            this.baseTitleLayout.setVisibility(8);
+            this.baseTitleLayout.setVisibility(View.GONE);
         } else {
-            this.drawer.setVisibility(0);
-            this.forgotPswLayout.setVisibility(0);
+            this.drawer.setVisibility(View.VISIBLE);
+            this.forgotPswLayout.setVisibility(View.VISIBLE);
             localLayoutParams1.setMargins(dpToPx(this, 20.0F),
                     dpToPx(this, -20.0F), dpToPx(this, 100.0F), 0);
             this.promptLayout.setLayoutParams(localLayoutParams1);
-            this.baseTitleLayout.setVisibility(0);
+            this.baseTitleLayout.setVisibility(View.VISIBLE);
         }
         this.appConfig = ((ApplicationConfig) getApplication());
         this.titleText = ((TextView) findViewById(R.id.titlename));
@@ -222,7 +223,7 @@ public class ChangeLoginPswActivity extends BaseActivity {
         } else if (this.appConfig.getRegion().equals("02")) {
             this.userStateText.setText("状态：实名未认证");
             ((ImageView) findViewById(R.id.uaerstateImage))
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         } else {
             this.userStateText.setText("状态： 非实名用户");
         }
@@ -234,7 +235,7 @@ public class ChangeLoginPswActivity extends BaseActivity {
         localLayoutParams1.setMargins(0, 12, 0, 0);
         this.contentLayout.setLayoutParams(localLayoutParams1);
         this.bottomLayout = ((LinearLayout) findViewById(R.id.basejsbbottomlayout));
-        this.bottomLayout.setVisibility(8);
+        this.bottomLayout.setVisibility(View.GONE);
         this.drawer
                 .getHandle()
                 .setOnTouchListener(new ChangeLoginPswTouchListener(this));
@@ -255,9 +256,9 @@ public class ChangeLoginPswActivity extends BaseActivity {
         if (Float.parseFloat(this.appConfig.getChannelCode()) > 0.0F) {
             this.voucherText.setText("代金券余额：" + this.appConfig.getChannelCode()
                     + " 元");
-            this.voucherLayout.setVisibility(0);
+            this.voucherLayout.setVisibility(View.VISIBLE);
         } else {
-            this.voucherLayout.setVisibility(8);
+            this.voucherLayout.setVisibility(View.GONE);
         }
 
         localRelativeLayout1
@@ -307,7 +308,7 @@ public class ChangeLoginPswActivity extends BaseActivity {
         } else if (this.appConfig.getRegion().equals("02")) {
             this.userStateText.setText("状态：实名未认证");
             ((ImageView) findViewById(R.id.uaerstateImage))
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         } else {
             this.userStateText.setText("状态： 非实名用户");
         }

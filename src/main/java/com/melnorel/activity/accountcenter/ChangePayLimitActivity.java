@@ -165,7 +165,7 @@ public class ChangePayLimitActivity extends BaseActivity  {
 			userStateText.setText("状态："+"实名未认证");
 			ImageView imageButton = (ImageView)findViewById(R.id.uaerstateImage); 
 			// 8 is View.GONE. The state image is hidden only for "02".
-			imageButton.setVisibility(8);
+			imageButton.setVisibility(View.GONE);
 		}else{
 			userStateText.setText("状态："+" 非实名用户");
 		}
@@ -281,7 +281,7 @@ public class ChangePayLimitActivity extends BaseActivity  {
 		}else if(appConfig.getRegion().equals("02")){
 			userStateText.setText("状态："+"实名未认证");
 			ImageView imageButton = (ImageView)findViewById(R.id.uaerstateImage); 
-			imageButton.setVisibility(8);
+			imageButton.setVisibility(View.GONE);
 		}else{
 			userStateText.setText("状态："+" 非实名用户");
 		}

@@ -19,16 +19,16 @@ final class ConfirmPayPswFocusListener implements View.OnFocusChangeListener {
         String newPassword = this.activity.newPasswordInput.getText().toString();
         String confirmPassword = this.activity.confirmPasswordInput.getText().toString();
         if(hasFocus) {
-            this.activity.infoText3.setVisibility(8);
+            this.activity.infoText3.setVisibility(View.GONE);
         }
         else {
             if(confirmPassword.length() < 6) {
                 this.activity.infoText3.setText("重复支付密码位数不足！请输入6位数字。");
-                this.activity.infoText3.setVisibility(0);
+                this.activity.infoText3.setVisibility(View.VISIBLE);
             }
             else if(newPassword.length() != confirmPassword.length() || !newPassword.equals(confirmPassword)) {
                 this.activity.infoText3.setText("两次支付密码输入不一致！");
-                this.activity.infoText3.setVisibility(0);
+                this.activity.infoText3.setVisibility(View.VISIBLE);
             }
 
             ResetPayPswDirectActivity.updateConfirmButton(this.activity);

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.graphics.Color;
 
 import com.melnorel.R;
 import com.talrolor.pay.ui.CreditRegInfo;
@@ -146,7 +147,7 @@ final class ContractQueryHandler extends PayMessageHandler{
 										activity.debitButtons[debit_count] = new Button(activity.contractActivity);
 										(activity.debitButtons[debit_count]).setBackgroundResource(R.drawable.list_background);
 										(activity.debitButtons[debit_count]).setText((CharSequence)activity.debitBankNames[debit_count]);
-										(activity.debitButtons[debit_count]).setTextColor(-16777216);
+										(activity.debitButtons[debit_count]).setTextColor(Color.BLACK);
 										(activity.debitButtons[debit_count]).setTextSize(18f);
 										(activity.debitButtons[debit_count]).setLayoutParams(params);
 										(activity.debitButtons[debit_count]).setGravity(3);
@@ -176,7 +177,7 @@ final class ContractQueryHandler extends PayMessageHandler{
 									activity.creditButtons[credit_count] = new Button(activity.contractActivity);
 									(activity.creditButtons[credit_count]).setBackgroundResource(R.drawable.list_background);
 									(activity.creditButtons[credit_count]).setText((CharSequence)activity.creditBankNames[credit_count]);
-									(activity.creditButtons[credit_count]).setTextColor(-16777216);
+									(activity.creditButtons[credit_count]).setTextColor(Color.BLACK);
 									(activity.creditButtons[credit_count]).setTextSize(18f);
 									(activity.creditButtons[credit_count]).setLayoutParams(params);
 									(activity.creditButtons[credit_count]).setGravity(3);

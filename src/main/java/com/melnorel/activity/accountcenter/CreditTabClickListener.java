@@ -15,7 +15,7 @@ final class CreditTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Ignored when already on tab 2 or while the load-more row is visible.
-        if (this.activity.directionType == 2 || this.activity.progressBarLayout.getVisibility() == 0) {
+        if (this.activity.directionType == 2 || this.activity.progressBarLayout.getVisibility() == View.VISIBLE) {
             return;
         }
         // Paging state is reset before the tab is selected, so loading restarts at page 1 with an

@@ -1,6 +1,7 @@
 package com.melnorel.activity.accountcenter;
 
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.melnorel.R;
 import com.melnorel.widget.OnDrawerClosedListener;
@@ -20,8 +21,8 @@ final class DetailDrawerClosedListener implements OnDrawerClosedListener {
         // The closed state is stored in appConfig before the layouts are swapped.
         this.activity.appConfig.setDrawerOpened(false);
         this.activity.drawerHandle.setBackgroundResource(R.drawable.top_dropdown);
-        this.activity.baseBottomLayout.setVisibility(8);
-        this.activity.baseTitleLayout.setVisibility(0);
+        this.activity.baseBottomLayout.setVisibility(View.GONE);
+        this.activity.baseTitleLayout.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         // The top margin is titleBar height + closedLayout height − 12 on screens narrower than
         // 320, and − 15 otherwise. For example, 48 + 40 − 15 = 73. The bottom margin is always 55,

@@ -38,10 +38,10 @@ final class DetailTypeSelectedListener implements AdapterView.OnItemSelectedList
         this.activity.recordList.clear();
         if (this.activity.directionType == 1) {
             this.activity.queryTransactions("D", this.activity.nextPage, true);
-            this.activity.progressBarLayout.setVisibility(8);
+            this.activity.progressBarLayout.setVisibility(View.GONE);
         } else if (this.activity.directionType == 2) {
             this.activity.queryTransactions("C", this.activity.nextPage, true);
-            this.activity.progressBarLayout.setVisibility(8);
+            this.activity.progressBarLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.melnorel.activity.accountcenter;
 
+import android.view.View;
+
 import com.melnorel.R;
 
 final class DrawerClosedHandler implements com.melnorel.widget.OnDrawerClosedListener {
@@ -14,8 +16,8 @@ final class DrawerClosedHandler implements com.melnorel.widget.OnDrawerClosedLis
 	public final void onDrawerClosed() {
 		activity.appConfig.setDrawerOpened(false);
 		activity.handle.setBackgroundResource(R.drawable.top_dropdown);
-		activity.bottomLayout.setVisibility(8);
-		activity.baseTitleLayout.setVisibility(0);
+		activity.bottomLayout.setVisibility(View.GONE);
+		activity.baseTitleLayout.setVisibility(View.VISIBLE);
 		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
 				-1, -2);
 		// Screens narrower than 320 use an offset of 12 instead of 15. For example, title heights

@@ -1,5 +1,7 @@
 package com.melnorel.activity.accountcenter;
 
+import android.view.View;
+
 import com.melnorel.R;
 
 final class DrawerOpenedHandler implements com.melnorel.widget.OnDrawerOpenedListener {
@@ -32,8 +34,8 @@ final class DrawerOpenedHandler implements com.melnorel.widget.OnDrawerOpenedLis
 			layoutparams.setMargins(0, activity.titleLayout.getHeight() - 5, 0,
 					55);
 		activity.drawer.setLayoutParams(layoutparams);
-		activity.bottomLayout.setVisibility(0);
-		activity.baseTitleLayout.setVisibility(8);
+		activity.bottomLayout.setVisibility(View.VISIBLE);
+		activity.baseTitleLayout.setVisibility(View.GONE);
 	}
 
 	final ChangeLoginPswActivity activity;

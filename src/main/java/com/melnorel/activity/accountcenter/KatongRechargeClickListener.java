@@ -19,10 +19,10 @@ final class KatongRechargeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int index;
         if(activity.pswEditText.getText().toString().trim().equals("")) {
-            Toast.makeText(activity, "请输入密码", 0).show();
+            Toast.makeText(activity, "请输入密码", Toast.LENGTH_SHORT).show();
         }
         else if(activity.pswEditText.getText().toString().length() != 6) {
-            Toast.makeText(activity, "支付密码只能是6位数字", 0).show();
+            Toast.makeText(activity, "支付密码只能是6位数字", Toast.LENGTH_SHORT).show();
         }
         else {
             for(index = 0; true; ++index) {
@@ -32,7 +32,7 @@ final class KatongRechargeClickListener implements View.OnClickListener {
 
                 // 48 and 57 are '0' and '9'. The first other char shows a toast and returns.
                 if(activity.pswEditText.getText().charAt(index) > 57 || activity.pswEditText.getText().charAt(index) < 48) {
-                    Toast.makeText(activity, "支付密码只能是数字组合", 0).show();
+                    Toast.makeText(activity, "支付密码只能是数字组合", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

@@ -18,15 +18,15 @@ final class NewPayPswFocusListener implements View.OnFocusChangeListener {
         String newPassword = this.activity.newPasswordInput.getText().toString();
         String confirmPassword = this.activity.confirmPasswordInput.getText().toString();
         if(hasFocus) {
-            this.activity.infoText2.setVisibility(8);
+            this.activity.infoText2.setVisibility(View.GONE);
         }
         else {
             if(newPassword.length() < 6) {
                 this.activity.infoText2.setText("新支付密码位数不足！请输入6位数字。");
-                this.activity.infoText2.setVisibility(0);
+                this.activity.infoText2.setVisibility(View.VISIBLE);
             }
             else if(newPassword.equals(confirmPassword)) {
-                this.activity.infoText3.setVisibility(8);
+                this.activity.infoText3.setVisibility(View.GONE);
             }
 
             ResetPayPswDirectActivity.updateConfirmButton(this.activity);

@@ -17,7 +17,7 @@ final class NewPswFocusListener implements android.view.View.OnFocusChangeListen
 		String s1 = activity.confirmPswEditText.getText().toString();
 		String s2 = activity.nowPswEditText.getText().toString();
 		if (flag) {
-			activity.showInfo2.setVisibility(8);
+			activity.showInfo2.setVisibility(View.GONE);
 		} else {
 			// Under 6 characters only the too-short hint is shown and formValid is left as it was.
 			if (s.length() >= 6) {
@@ -31,26 +31,26 @@ final class NewPswFocusListener implements android.view.View.OnFocusChangeListen
 				if (flag1) {
 					activity.showInfo2
 							.setText((new StringBuilder("新登录密码有非法字符！请输入6-16")).append("位字母（区分大小写）、").append("数字或特殊符号的任意组合，不能是纯数字或纯字母。").toString());
-					activity.showInfo2.setVisibility(0);
+					activity.showInfo2.setVisibility(View.VISIBLE);
 				} else {
 					// These checks run only after the character scan passes, so a value with an
 					// illegal character never changes formValid.
 					if (s.equals(s1))
-						activity.showInfo3.setVisibility(8);
+						activity.showInfo3.setVisibility(View.GONE);
 					if (s.equals(s2)) {
 						activity.showInfo2.setText("新登录密码与旧登录密码不能相同。");
-						activity.showInfo2.setVisibility(0);
+						activity.showInfo2.setVisibility(View.VISIBLE);
 						activity.formValid = false;
 					} else {
-						activity.showInfo2.setVisibility(8);
-						activity.showInfo1.setVisibility(8);
+						activity.showInfo2.setVisibility(View.GONE);
+						activity.showInfo1.setVisibility(View.GONE);
 						activity.formValid = true;
 					}
 				}
 			} else {
 				activity.showInfo2
 						.setText((new StringBuilder("新登录密码位数不足！请输入6-16")).append("位字母（区分大小写）、").append("数字或特殊符号的任意组合，不能是纯数字或纯字母。").toString());
-				activity.showInfo2.setVisibility(0);
+				activity.showInfo2.setVisibility(View.VISIBLE);
 			}
 			ChangeLoginPswActivity.refreshConfirmState(activity);
 		}

@@ -2,6 +2,7 @@ package com.melnorel.activity.accountcenter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class OldPswTextWatcher implements TextWatcher {
 
@@ -27,11 +28,11 @@ final class OldPswTextWatcher implements TextWatcher {
 		if (s.length() >= 6 && s1.length() >= 6) {
 			if (s.equals(s1)) {
 				activity.showInfo1.setText("旧登录密码与新登录密码不能相同。");
-				activity.showInfo1.setVisibility(0);
+				activity.showInfo1.setVisibility(View.VISIBLE);
 				activity.formValid = false;
 			} else {
-				activity.showInfo1.setVisibility(8);
-				activity.showInfo2.setVisibility(8);
+				activity.showInfo1.setVisibility(View.GONE);
+				activity.showInfo2.setVisibility(View.GONE);
 				activity.formValid = true;
 			}
 		}

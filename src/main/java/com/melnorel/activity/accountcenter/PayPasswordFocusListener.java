@@ -12,11 +12,11 @@ final class PayPasswordFocusListener implements View.OnFocusChangeListener {
 
     public final void onFocusChange(View view, boolean hasFocus) {
         if(hasFocus) {
-            this.activity.passwordPromptText.setVisibility(8);
+            this.activity.passwordPromptText.setVisibility(View.GONE);
         }
         else if(this.activity.passwordInput.getText().toString().length() != 6) {
             this.activity.passwordPromptText.setText("支付密码应为6位数字");
-            this.activity.passwordPromptText.setVisibility(0);
+            this.activity.passwordPromptText.setVisibility(View.VISIBLE);
         }
 
     }

@@ -28,7 +28,7 @@ final class PaymentResultHandler extends Handler {
                     if (content.contains("http")) {
                         activity.webView.loadUrl(content);
                     } else {
-                        Toast.makeText(this.activity, content, 1).show();
+                        Toast.makeText(this.activity, content, Toast.LENGTH_LONG).show();
                     }
                 }
             }

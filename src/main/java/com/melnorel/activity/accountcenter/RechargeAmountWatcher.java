@@ -2,6 +2,7 @@ package com.melnorel.activity.accountcenter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.graphics.Color;
 
 import com.talrolor.pay.util.UiHelper;
 
@@ -40,15 +41,15 @@ final class RechargeAmountWatcher implements TextWatcher {
                 UiHelper.showToastWithDuration(this.activity.self, "请输入正确的充值金额。", 1);
             } else if (result == 2) {
                 this.activity.tipView.setText("所输金额小数点位数超限，仅支持小数点后两位，请重新输入。");
-                this.activity.tipView.setTextColor(-65536);
+                this.activity.tipView.setTextColor(Color.RED);
                 this.activity.nextButton.setEnabled(false);
             } else if (result == 3) {
                 this.activity.tipView.setText("所输金额超过最大限额。");
-                this.activity.tipView.setTextColor(-65536);
+                this.activity.tipView.setTextColor(Color.RED);
                 this.activity.nextButton.setEnabled(false);
             } else if (result == 4) {
                 this.activity.tipView.setText("输入金额不能为0，请重新输入。");
-                this.activity.tipView.setTextColor(-65536);
+                this.activity.tipView.setTextColor(Color.RED);
                 this.activity.nextButton.setEnabled(false);
             } else {
                 this.activity.tipView.setText("");

@@ -2,6 +2,7 @@ package com.melnorel.activity.accountcenter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class ResetPayPswTextWatcher implements TextWatcher {
 
@@ -24,7 +25,7 @@ final class ResetPayPswTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         ResetPayPswDirectActivity.updateConfirmButton(this.activity);
         if(this.activity.newPasswordInput.getText().toString().equals(this.activity.confirmPasswordInput.getText().toString())) {
-            this.activity.infoText3.setVisibility(8);
+            this.activity.infoText3.setVisibility(View.GONE);
         }
 
     }

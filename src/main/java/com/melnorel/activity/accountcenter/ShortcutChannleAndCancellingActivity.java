@@ -260,16 +260,16 @@ public class ShortcutChannleAndCancellingActivity extends BaseActivity {
          this.cancellingTab.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.secondary_page_tab_item));
          this.userChannelTab.setTextColor(this.getResources().getColor(R.color.tv_sel));
          this.cancellingTab.setTextColor(this.getResources().getColor(R.color.tv_item));
-         this.cancellingLayout.setVisibility(8);
-         this.allChannelLayout.setVisibility(0);
+         this.cancellingLayout.setVisibility(View.GONE);
+         this.allChannelLayout.setVisibility(View.VISIBLE);
       } else if(tab == 2) {
          cancelMode = Boolean.valueOf(true);
          this.cancellingTab.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.secondary_page_tab_sel));
          this.userChannelTab.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.secondary_page_tab_item));
          this.cancellingTab.setTextColor(this.getResources().getColor(R.color.tv_sel));
          this.userChannelTab.setTextColor(this.getResources().getColor(R.color.tv_item));
-         this.cancellingLayout.setVisibility(0);
-         this.allChannelLayout.setVisibility(8);
+         this.cancellingLayout.setVisibility(View.VISIBLE);
+         this.allChannelLayout.setVisibility(View.GONE);
       }
 
       this.updateSubmitState();

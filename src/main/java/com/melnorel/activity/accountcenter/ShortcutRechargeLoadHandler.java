@@ -4,6 +4,7 @@ import android.os.Message;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.graphics.Color;
 
 import com.melnorel.R;
 import com.talrolor.pay.ui.CreditRegInfo;
@@ -162,7 +163,7 @@ final class ShortcutRechargeLoadHandler extends PayMessageHandler {
                     // Color 0 is transparent and -16777216 is opaque black.
                     this.activity.buttons[j].setBackgroundColor(0);
                     this.activity.buttons[j].setText(String.valueOf(this.activity.bankTypes[j]) + this.activity.amountText);
-                    this.activity.buttons[j].setTextColor(-16777216);
+                    this.activity.buttons[j].setTextColor(Color.BLACK);
                     // -1/-2 are MATCH_PARENT/WRAP_CONTENT. Gravity 3 is LEFT and 16 is
                     // CENTER_VERTICAL.
                     this.activity.buttons[j].setLayoutParams(new LinearLayout.LayoutParams(-1, -2));

@@ -1,6 +1,7 @@
 package com.melnorel.activity.accountcenter;
 
 import android.os.Message;
+import android.view.View;
 
 import com.talrolor.pay.ui.DialogUtil;
 import com.talrolor.pay.ui.PayMessageHandler;
@@ -71,7 +72,7 @@ final class SimpleRecordHandler extends PayMessageHandler
                     System.out.println((new StringBuilder("\u603B\u7B14\u6570\t----")).append(hashtable.get("BODY/TOTRECNUM")).toString());
                     // With no total or a zero total, rows stay as they are and the loading view is
                     // hidden.
-                    activity.progressLayout.setVisibility(8);
+                    activity.progressLayout.setVisibility(View.GONE);
                     if(activity.totalCount == null || activity.totalCount.intValue() == 0)
                     {
                         UiHelper.showToastWithDuration(activity.self, "\u6682\u65E0\u8BB0\u5F55", 1);
@@ -151,7 +152,7 @@ final class SimpleRecordHandler extends PayMessageHandler
                             }
                             activity.adapter.notifyDataSetChanged();
                             // 8 is View.GONE.
-                            activity.progressLayout.setVisibility(8);
+                            activity.progressLayout.setVisibility(View.GONE);
                             return;
                         }
                     }
@@ -161,8 +162,8 @@ final class SimpleRecordHandler extends PayMessageHandler
         }
         if(message.what == 4)
         {
-            if(activity.progressLayout != null && activity.progressLayout.getVisibility() == 0)
-                activity.progressLayout.setVisibility(8);
+            if(activity.progressLayout != null && activity.progressLayout.getVisibility() == View.VISIBLE)
+                activity.progressLayout.setVisibility(View.GONE);
             DialogUtil.showDismissableAlert(activity.self, "\u6E29\u99A8\u63D0\u793A", "\u7F51\u7EDC\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5...");
             return;
         }

@@ -17,12 +17,12 @@ final class SmsCodeFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         String code = activity.validationCodeInput.getText().toString();
         if(hasFocus) {
-            this.activity.validationPromptText.setVisibility(8);
+            this.activity.validationPromptText.setVisibility(View.GONE);
         }
         else {
             if(code.length() != 6) {
                 this.activity.validationPromptText.setText("短信验证码应为6位数字！");
-                this.activity.validationPromptText.setVisibility(0);
+                this.activity.validationPromptText.setVisibility(View.VISIBLE);
             }
 
             RelevanceRealNameActivity.updateSubmitButton(this.activity);

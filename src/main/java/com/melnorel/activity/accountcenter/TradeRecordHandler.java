@@ -1,6 +1,7 @@
 package com.melnorel.activity.accountcenter;
 
 import android.os.Message;
+import android.view.View;
 
 import com.talrolor.pay.ui.DialogUtil;
 import com.talrolor.pay.ui.PayMessageHandler;
@@ -83,8 +84,8 @@ final class TradeRecordHandler extends PayMessageHandler
                     // the adapter is only asked to redraw.
                     if(activity.totalCount == null || activity.totalCount.intValue() == 0)
                     {
-                        if(activity.progressLayout.getVisibility() == 0)
-                            activity.progressLayout.setVisibility(8);
+                        if(activity.progressLayout.getVisibility() == View.VISIBLE)
+                            activity.progressLayout.setVisibility(View.GONE);
                         UiHelper.showToastWithDuration(activity, "\u6682\u65E0\u4EA4\u6613\u8BB0\u5F55", 1);
                         if(activity.adapter != null)
                             activity.adapter.notifyDataSetChanged();
@@ -124,8 +125,8 @@ final class TradeRecordHandler extends PayMessageHandler
                         // amounts and statuses.
                         if(orderNos == null || orderNos.length == 0)
                         {
-                            if(activity.progressLayout.getVisibility() == 0)
-                                activity.progressLayout.setVisibility(8);
+                            if(activity.progressLayout.getVisibility() == View.VISIBLE)
+                                activity.progressLayout.setVisibility(View.GONE);
                             UiHelper.showToastWithDuration(activity, "\u6682\u65E0\u4EA4\u6613\u8BB0\u5F55", 1);
                         } else
                         {
@@ -160,7 +161,7 @@ final class TradeRecordHandler extends PayMessageHandler
                             }
                             activity.adapter.notifyDataSetChanged();
                             // 8 is View.GONE; the 0 compared with getVisibility() is View.VISIBLE.
-                            activity.progressLayout.setVisibility(8);
+                            activity.progressLayout.setVisibility(View.GONE);
                             return;
                         }
                     }
@@ -170,8 +171,8 @@ final class TradeRecordHandler extends PayMessageHandler
         }
         if(message.what == 4)
         {
-            if(activity.progressLayout != null && activity.progressLayout.getVisibility() == 0)
-                activity.progressLayout.setVisibility(8);
+            if(activity.progressLayout != null && activity.progressLayout.getVisibility() == View.VISIBLE)
+                activity.progressLayout.setVisibility(View.GONE);
             DialogUtil.showDismissableAlert(activity, "\u6E29\u99A8\u63D0\u793A", "\u7F51\u7EDC\u5FD9\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5...");
             return;
         }

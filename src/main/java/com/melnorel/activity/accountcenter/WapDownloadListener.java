@@ -22,7 +22,7 @@ final class WapDownloadListener implements DownloadListener {
         // Needs external storage in state "mounted". Otherwise it shows a long toast centered
         // (gravity 17) and starts no download.
         if(!Environment.getExternalStorageState().equals("mounted")) {
-            Toast toast = Toast.makeText(this.activity, "下载应用SDK需要外置SD卡。", 1);
+            Toast toast = Toast.makeText(this.activity, "下载应用SDK需要外置SD卡。", Toast.LENGTH_LONG);
             toast.setGravity(17, 0, 0);
             toast.show();
         }

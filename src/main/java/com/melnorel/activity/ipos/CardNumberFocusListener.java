@@ -24,7 +24,7 @@ final class CardNumberFocusListener
         } else
         if (activity.idCardEditText.getText().toString().length() != 18)
         {
-        	activity.identityCardCreditText.setVisibility(0);
+        	activity.identityCardCreditText.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -33,7 +33,7 @@ final class CreditPaySubmitListener
             } else
             if (!activity.busy)
             {
-                Toast.makeText(activity, "\u8BF7\u5148\u540C\u610F\u5FEB\u6377\u652F\u4ED8\u7528\u6237\u670D\u52A1\u534F\u8BAE", 0).show();
+                Toast.makeText(activity, "\u8BF7\u5148\u540C\u610F\u5FEB\u6377\u652F\u4ED8\u7528\u6237\u670D\u52A1\u534F\u8BAE", Toast.LENGTH_SHORT).show();
             } else
             if (activity.extras.getString("goods").equals("\u7F34\u8BDD\u8D39"))
             {
@@ -53,7 +53,7 @@ final class CreditPaySubmitListener
         if (!activity.busy)
         {
             // Without smsRequired, the same checks run minus the code check.
-            Toast.makeText(activity, "\u8BF7\u5148\u540C\u610F\u5FEB\u6377\u652F\u4ED8\u7528\u6237\u670D\u52A1\u534F\u8BAE", 0).show();
+            Toast.makeText(activity, "\u8BF7\u5148\u540C\u610F\u5FEB\u6377\u652F\u4ED8\u7528\u6237\u670D\u52A1\u534F\u8BAE", Toast.LENGTH_SHORT).show();
         } else
         if (activity.extras.getString("goods").equals("\u7F34\u8BDD\u8D39"))
         {

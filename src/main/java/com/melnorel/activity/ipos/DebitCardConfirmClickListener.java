@@ -20,7 +20,7 @@ final class DebitCardConfirmClickListener
     // currently shown rather than the one saved at the last submit.
     this.activity.bankCardNo = this.activity.bankCardNumber.getText().toString().trim().replace(" ", "");
     if ((this.activity.bankCardNo == null) || ("".equals(this.activity.bankCardNo))) {
-      Toast.makeText(this.activity, "银行卡号不能为空", 0).show();
+      Toast.makeText(this.activity, "银行卡号不能为空", Toast.LENGTH_SHORT).show();
     }
     else
     {

@@ -19,12 +19,12 @@ final class DebitCardFocusListener
     // unless exactly 18 characters were entered.
     if (paramBoolean)
     {
-      this.activity.identityCardDebitText.setVisibility(8);
+      this.activity.identityCardDebitText.setVisibility(View.GONE);
       return;
     }
     if (this.activity.identityCardEditText.getText().toString().length() != 18)
     {
-      this.activity.identityCardDebitText.setVisibility(0);
+      this.activity.identityCardDebitText.setVisibility(View.VISIBLE);
       return;
     }
   }

@@ -30,7 +30,7 @@ final class DebitSubmitClickListener
         if ((this.activity.dynamicSmsCode != null) && (!"".equals(this.activity.dynamicSmsCode)))
         {
           if (!this.activity.protocolAccepted) {
-            Toast.makeText(this.activity, "请先同意快捷支付用户服务协议", 0).show();
+            Toast.makeText(this.activity, "请先同意快捷支付用户服务协议", Toast.LENGTH_SHORT).show();
           }
           else if (this.activity.intentExtras.getString("goods").equals("缴话费"))
           {
@@ -69,11 +69,11 @@ final class DebitSubmitClickListener
           }
         }
         else {
-          Toast.makeText(this.activity, "短信验证码不能为空", 0).show();
+          Toast.makeText(this.activity, "短信验证码不能为空", Toast.LENGTH_SHORT).show();
         }
       }
       else if (!this.activity.protocolAccepted) {
-        Toast.makeText(this.activity, "请先同意快捷支付用户服务协议", 0).show();
+        Toast.makeText(this.activity, "请先同意快捷支付用户服务协议", Toast.LENGTH_SHORT).show();
       }
       else if (this.activity.intentExtras.getString("goods").equals("缴话费"))
       {
@@ -105,7 +105,7 @@ final class DebitSubmitClickListener
       }
     }
     else {
-      Toast.makeText(this.activity, "银行卡号不能为空", 0).show();
+      Toast.makeText(this.activity, "银行卡号不能为空", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -174,7 +174,7 @@ public class IposPaySuccessDetailAc extends BaseActivity {
 		if(useVoucher){
 			// voucherMoney is shown as passed, without number formatting.
 			voucherText.setText("使用代金券：" + extras.getString("voucherMoney") + "元");
-			voucherText.setVisibility(0);
+			voucherText.setVisibility(View.VISIBLE);
 		}
 		
 		// 根据交易结果设置提示信息
@@ -202,7 +202,7 @@ public class IposPaySuccessDetailAc extends BaseActivity {
 		// 存在快捷支付补款
 		if(extras.getString("bkcoat") != null){
 			// 0 is View.VISIBLE.
-			bkChargesView.setVisibility(0);
+			bkChargesView.setVisibility(View.VISIBLE);
 			// bkcoat must be numeric or parseFloat throws. "##0.00" keeps two decimals and at
 			// least one integer digit, e.g. "12.3" → "12.30" and ".5" → "0.50".
 			float bkcharge = Float.parseFloat(extras.getString("bkcoat"));

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.View;
 
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
@@ -370,7 +371,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 			service.setMessage(payment.getString(R.string.acc_net_ing));
 			service.execute(showKeyValues);
 		} else {
-			Toast.makeText(payment, "用户信息不全，请补全银行卡号。", 0).show();
+			Toast.makeText(payment, "用户信息不全，请补全银行卡号。", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -436,13 +437,13 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 					service.setMessage(payment.getString(R.string.acc_net_ing));
 					service.execute(showKeyValues);
 				} else {
-					Toast.makeText(payment, "用户信息不全，请补全银行卡号。", 0).show();
+					Toast.makeText(payment, "用户信息不全，请补全银行卡号。", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(payment, "用户信息不全，请补全18位身份证号。", 0).show();
+				Toast.makeText(payment, "用户信息不全，请补全18位身份证号。", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(payment, "用户信息不全，请补全姓名。", 0).show();
+			Toast.makeText(payment, "用户信息不全，请补全姓名。", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -481,7 +482,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 		// "0" hides the expiry row, and the spinners are then never created. The listeners are
 		// attached only when the row is shown.
 		if (this.extras.getString("SIGNEXPDT").equals("0")) {
-			this.validityLayout.setVisibility(8);
+			this.validityLayout.setVisibility(View.GONE);
 		} else {
 			this.monthSpinner = ((Spinner) findViewById(R.id.credit_month));
 			this.yearSpinner = ((Spinner) findViewById(R.id.credit_year));
@@ -510,8 +511,8 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 
 		// SIGNCVV "0" hides both the CVV input and its help link.
 		if (this.extras.getString("SIGNCVV").equals("0")) {
-			this.backNumberLayout.setVisibility(8);
-			cvv2HelpText.setVisibility(8);
+			this.backNumberLayout.setVisibility(View.GONE);
+			cvv2HelpText.setVisibility(View.GONE);
 		}
 
 		// The latest created screen is kept in a static field so other classes can reach it.
@@ -560,15 +561,15 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 		// fields are shown. 8 is GONE and 0 is VISIBLE.
 		if ((this.appConfig.getRegion().equals("01"))
 				|| (this.appConfig.getPhone().equals("Y"))){
-			this.realNameEditText.setVisibility(8);
-			this.idCardEditText.setVisibility(8);
-			this.realNameText.setVisibility(0);
-			this.identityCardText.setVisibility(0);
+			this.realNameEditText.setVisibility(View.GONE);
+			this.idCardEditText.setVisibility(View.GONE);
+			this.realNameText.setVisibility(View.VISIBLE);
+			this.identityCardText.setVisibility(View.VISIBLE);
 		} else {
-			this.realNameEditText.setVisibility(0);
-			this.idCardEditText.setVisibility(0);
-			this.realNameText.setVisibility(8);
-			this.identityCardText.setVisibility(8);
+			this.realNameEditText.setVisibility(View.VISIBLE);
+			this.idCardEditText.setVisibility(View.VISIBLE);
+			this.realNameText.setVisibility(View.GONE);
+			this.identityCardText.setVisibility(View.GONE);
 		}
 
 		this.protocolCheckBox = ((CheckBox) findViewById(R.id.show_protocol));
@@ -591,10 +592,10 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 		if ((this.appConfig.getSignKey().equals("1"))
 				&& (this.extras.getString("SMSTYP").equals("1"))
 				&& (this.extras.getString("SIGNFLG").equals("0"))) {
-			this.smsLayout.setVisibility(8);
+			this.smsLayout.setVisibility(View.GONE);
 			this.smsRequired = false;
 		} else {
-			this.smsLayout.setVisibility(0);
+			this.smsLayout.setVisibility(View.VISIBLE);
 			this.smsRequired = true;
 		}
 		

@@ -22,9 +22,9 @@ final class ValidityCodeClickListener implements OnClickListener {
         // While phoneIdle is false, the user is asked to get an SMS code first. An empty code is
         // rejected next.
         if (!activity.phoneIdle) {
-            Toast.makeText(activity, "请先获取短信验证码。", 0).show();
+            Toast.makeText(activity, "请先获取短信验证码。", Toast.LENGTH_SHORT).show();
         } else if (activity.validityCodeInput.getText().length() == 0) {
-            Toast.makeText(activity, "短信验证码不能为空。", 0).show();
+            Toast.makeText(activity, "短信验证码不能为空。", Toast.LENGTH_SHORT).show();
         } else {
             // Validation, countdown and submission start in this order, and only after both checks
             // pass.

@@ -12,7 +12,7 @@ final class ClearInputListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		activity.contentEditText.setText("");
 		// 8 is View.GONE, so the clear icon disappears along with the text.
-		activity.deleteAllImage.setVisibility(8);
+		activity.deleteAllImage.setVisibility(View.GONE);
 	}
 
 	final FeedbackActivity activity;

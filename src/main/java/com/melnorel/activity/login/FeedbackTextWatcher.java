@@ -2,6 +2,7 @@ package com.melnorel.activity.login;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.talrolor.pay.util.UiHelper;
 
@@ -26,10 +27,10 @@ final class FeedbackTextWatcher
     // and 0 is View.VISIBLE.
     if (this.activity.contentEditText.getText().toString().equals(""))
     {
-      this.activity.deleteAllImage.setVisibility(8);
+      this.activity.deleteAllImage.setVisibility(View.GONE);
       return;
     }
-    this.activity.deleteAllImage.setVisibility(0);
+    this.activity.deleteAllImage.setVisibility(View.VISIBLE);
   }
 
   @Override

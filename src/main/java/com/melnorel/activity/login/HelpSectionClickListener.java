@@ -14,10 +14,10 @@ final class HelpSectionClickListener implements View.OnClickListener {
 
     private void toggleSection(TextView view, TextView titleView) {
         if (view.getVisibility() != 0) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             titleView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.subpage_title_unfold_bg));
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             titleView.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.subpage_title_retract_bg));
         }
     }

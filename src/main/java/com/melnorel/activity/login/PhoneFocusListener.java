@@ -17,10 +17,10 @@ final class PhoneFocusListener implements OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         String phoneNo = this.activity.phoneEdit.getText().toString();
         if (hasFocus) {
-            this.activity.phoneError.setVisibility(8);
+            this.activity.phoneError.setVisibility(View.GONE);
         } else if (phoneNo.length() != 11) {
             this.activity.phoneError.setText("手机号码应为11位数字！");
-            this.activity.phoneError.setVisibility(0);
+            this.activity.phoneError.setVisibility(View.VISIBLE);
         }
     }
 }

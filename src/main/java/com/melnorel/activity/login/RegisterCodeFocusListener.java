@@ -19,14 +19,14 @@ final class RegisterCodeFocusListener
     // Gaining focus hides the error. Losing focus shows it when the code length is not 6.
     if (paramBoolean)
     {
-      this.activity.yzmErrorView.setVisibility(8);
+      this.activity.yzmErrorView.setVisibility(View.GONE);
       this.activity.updateNextButton();
       return;
     }
     if (str.length() != 6)
     {
       this.activity.yzmErrorView.setText("短信验证码应为6位数字！");
-      this.activity.yzmErrorView.setVisibility(0);
+      this.activity.yzmErrorView.setVisibility(View.VISIBLE);
     }
     this.activity.updateNextButton();
   }

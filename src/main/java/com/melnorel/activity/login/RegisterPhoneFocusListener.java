@@ -20,14 +20,14 @@ final class RegisterPhoneFocusListener
     // hides it.
     if (paramBoolean)
     {
-      this.activity.phoneErrorView.setVisibility(8);
+      this.activity.phoneErrorView.setVisibility(View.GONE);
       this.activity.updateNextButton();
       return;
     }
     if (str.length() != 11)
     {
       this.activity.phoneErrorView.setText("手机号码应为11位数字！");
-      this.activity.phoneErrorView.setVisibility(0);
+      this.activity.phoneErrorView.setVisibility(View.VISIBLE);
     }
     this.activity.updateNextButton();
   }

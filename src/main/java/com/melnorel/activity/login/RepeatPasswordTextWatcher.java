@@ -2,6 +2,7 @@ package com.melnorel.activity.login;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class RepeatPasswordTextWatcher implements TextWatcher {
     final ResetLoginPswActivity activity;
@@ -23,7 +24,7 @@ final class RepeatPasswordTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         this.activity.refreshState();
         if (this.activity.newPasswordInput.getText().toString().equals(this.activity.repeatPasswordInput.getText().toString())) {
-            this.activity.repeatPasswordError.setVisibility(8);
+            this.activity.repeatPasswordError.setVisibility(View.GONE);
         }
     }
 }

@@ -19,11 +19,11 @@ final class ResetLoginNewPasswordFocusListener implements OnFocusChangeListener 
         String newPswd = this.activity.newPasswordInput.getText().toString();
         String reNewPswd = this.activity.repeatPasswordInput.getText().toString();
         if (hasFocus) {
-            this.activity.newPasswordError.setVisibility(8);
+            this.activity.newPasswordError.setVisibility(View.GONE);
             return;
         } else if (newPswd.length() < 6) {
             this.activity.newPasswordError.setText("新的登录密码位数不足！请输入6-16位字母（区分大小写）、数字或特殊符号的任意组合，不能是纯数字或纯字母。");
-            this.activity.newPasswordError.setVisibility(0);
+            this.activity.newPasswordError.setVisibility(View.VISIBLE);
         } else {
             boolean illegal;
             char[] c = newPswd.toCharArray();
@@ -41,9 +41,9 @@ final class ResetLoginNewPasswordFocusListener implements OnFocusChangeListener 
             }
             if (hasInvisibleChar) {
                 this.activity.newPasswordError.setText("新的登录密码有非法字符！请输入6-16位字母（区分大小写）、数字或特殊符号的任意组合，不能是纯数字或纯字母。");
-                this.activity.newPasswordError.setVisibility(0);
+                this.activity.newPasswordError.setVisibility(View.VISIBLE);
             } else if (newPswd.equals(reNewPswd)) {
-                this.activity.repeatPasswordError.setVisibility(8);
+                this.activity.repeatPasswordError.setVisibility(View.GONE);
             }
         }
         this.activity.refreshState();

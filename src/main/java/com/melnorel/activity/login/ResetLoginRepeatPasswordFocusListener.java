@@ -16,11 +16,11 @@ final class ResetLoginRepeatPasswordFocusListener implements OnFocusChangeListen
         String reNewPswd = this.activity.repeatPasswordInput.getText().toString();
         // Gaining focus hides only the repeat field's error.
         if (hasFocus) {
-            this.activity.repeatPasswordError.setVisibility(8);
+            this.activity.repeatPasswordError.setVisibility(View.GONE);
             return;
         } else if (reNewPswd.length() < 6) {
             this.activity.repeatPasswordError.setText("重复登录密码位数不足！请输入6-16位字母（区分大小写）、数字或特殊符号的任意组合，不能是纯数字或纯字母。");
-            this.activity.repeatPasswordError.setVisibility(0);
+            this.activity.repeatPasswordError.setVisibility(View.VISIBLE);
         } else if (newPswd.length() == reNewPswd.length() && newPswd.equals(reNewPswd)) {
             boolean illegal;
             char[] c = reNewPswd.toCharArray();
@@ -38,11 +38,11 @@ final class ResetLoginRepeatPasswordFocusListener implements OnFocusChangeListen
             }
             if (hasInvisibleChar) {
                 this.activity.repeatPasswordError.setText("重复登录密码有非法字符！请输入6-16位字母（区分大小写）、数字或特殊符号的任意组合，不能是纯数字或纯字母。");
-                this.activity.repeatPasswordError.setVisibility(0);
+                this.activity.repeatPasswordError.setVisibility(View.VISIBLE);
             }
         } else {
             this.activity.repeatPasswordError.setText("两次新密码输入不一致！");
-            this.activity.repeatPasswordError.setVisibility(0);
+            this.activity.repeatPasswordError.setVisibility(View.VISIBLE);
         }
         // Refreshes the state after every focus loss.
         this.activity.refreshState();

@@ -1,6 +1,7 @@
 package com.melnorel.activity.login;
 
 import android.view.View;
+import android.graphics.Color;
 
 /**
  * Validates the login password when focus leaves the field. Gaining focus hides the error (8 is
@@ -17,7 +18,7 @@ final class ValidationRegistLoginPswFocusListener implements
 	public void onFocusChange(View v, boolean hasFocus) {
 		String pwdStr = activity.passwordInput.getText().toString();
 		if (hasFocus) {
-			activity.errorLoginPwdText.setVisibility(8);
+			activity.errorLoginPwdText.setVisibility(View.GONE);
 		} else {
 			// Passwords shorter than 6 characters get the "too short" message. Longer ones are
 			// checked character by character.
@@ -35,14 +36,14 @@ final class ValidationRegistLoginPswFocusListener implements
 					activity.errorLoginPwdText
 							.setText("登录密码有非法字符！请输入6-16位字母（区分大小写）、数字或特殊符号的任意组合，不能是纯数字或纯字母。");
 					// -65536 is 0xFFFF0000, opaque red. A visibility of 0 is VISIBLE.
-					activity.errorLoginPwdText.setTextColor(-65536);
-					activity.errorLoginPwdText.setVisibility(0);
+					activity.errorLoginPwdText.setTextColor(Color.RED);
+					activity.errorLoginPwdText.setVisibility(View.VISIBLE);
 				}
 			} else {
 				activity.errorLoginPwdText
 						.setText("登录密码位数不足！请输入6-16位字母（区分大小写）、数字或特殊符号的任意组合，不能是纯数字或纯字母。");
-				activity.errorLoginPwdText.setTextColor(-65536);
-				activity.errorLoginPwdText.setVisibility(0);
+				activity.errorLoginPwdText.setTextColor(Color.RED);
+				activity.errorLoginPwdText.setVisibility(View.VISIBLE);
 			}
 			// Submit state is refreshed on every focus loss, valid or not.
 			ValidationRegistAc.updateRegistButton(activity);

@@ -1112,7 +1112,7 @@ public class ContactMoreAc extends BaseActivity {
 			}
 		} else {
 			// 0 is View.VISIBLE.
-			info.setVisibility(0);
+			info.setVisibility(View.VISIBLE);
 			info.setText("暂无相关记录列表");
 			setAdapter(list);
 		}

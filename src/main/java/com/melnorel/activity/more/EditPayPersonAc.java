@@ -242,7 +242,7 @@ public class EditPayPersonAc extends BaseActivity {
 						// menu.
 						if (editText.getText().toString().length() < 6) {
 							// 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(EditPayPersonAc.this, "请输入正确的6位支付密码再进行删除", 0).show();
+							Toast.makeText(EditPayPersonAc.this, "请输入正确的6位支付密码再进行删除", Toast.LENGTH_SHORT).show();
 						} else {
 							delpayperson(editText.getText().toString());
 						}
@@ -270,7 +270,7 @@ public class EditPayPersonAc extends BaseActivity {
 	 */
 	final void successRequest(String txnCd, Hashtable obj) {
 		if ("2201452".equals(txnCd)) {
-			Toast toast = Toast.makeText(getApplicationContext(), "已保存修改联系人信息",0);
+			Toast toast = Toast.makeText(getApplicationContext(), "已保存修改联系人信息",Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			Intent intent = new Intent();

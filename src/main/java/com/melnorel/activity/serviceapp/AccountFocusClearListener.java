@@ -22,10 +22,10 @@ final class AccountFocusClearListener
         if(flag)
         {
             if(activity.accountEdit.getText().toString().trim().length() > 0)
-                activity.deleteImage.setVisibility(0);
+                activity.deleteImage.setVisibility(View.VISIBLE);
         } else
         {
-            activity.deleteImage.setVisibility(8);
+            activity.deleteImage.setVisibility(View.GONE);
         }
     }
 }

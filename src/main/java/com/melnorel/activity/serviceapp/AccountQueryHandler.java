@@ -1,6 +1,7 @@
 package com.melnorel.activity.serviceapp;
 
 import android.os.Message;
+import android.view.View;
 
 import com.talrolor.pay.ui.PayMessageHandler;
 import com.talrolor.pay.util.PayUtil;
@@ -78,12 +79,12 @@ final class AccountQueryHandler extends PayMessageHandler
                     // fixed and submit is enabled immediately.
                     if(activity.payMode.equals("1"))
                     {
-                        activity.moneyEdit.setVisibility(0);
-                        activity.moneyText.setVisibility(8);
+                        activity.moneyEdit.setVisibility(View.VISIBLE);
+                        activity.moneyText.setVisibility(View.GONE);
                     } else
                     {
-                        activity.moneyEdit.setVisibility(8);
-                        activity.moneyText.setVisibility(0);
+                        activity.moneyEdit.setVisibility(View.GONE);
+                        activity.moneyText.setVisibility(View.VISIBLE);
                         activity.orderSubmitButton.setEnabled(true);
                     }
                     
@@ -96,8 +97,8 @@ final class AccountQueryHandler extends PayMessageHandler
                     String s2 = new DecimalFormat("##0.00").format(Float.parseFloat(activity.sessionTag) / 100F);
                     activity.backChargeText.setText(s2);//ArrearsAmount
                     activity.moneyText.setText(s2);
-                    activity.contextLayout.setVisibility(8);
-                    activity.orderContextLayout.setVisibility(0);
+                    activity.contextLayout.setVisibility(View.GONE);
+                    activity.orderContextLayout.setVisibility(View.VISIBLE);
                     // Saves the trimmed account under "account" in chargeElectricityAccount.
                     activity.preferences = activity.getSharedPreferences("chargeElectricityAccount", 0);
                     activity.preferences.edit().putString("account", activity.accountEdit.getText().toString().trim()).commit();

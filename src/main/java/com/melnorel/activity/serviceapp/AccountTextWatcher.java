@@ -2,6 +2,7 @@ package com.melnorel.activity.serviceapp;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class AccountTextWatcher
   implements TextWatcher
@@ -27,9 +28,9 @@ final class AccountTextWatcher
         // Visibility 0 is VISIBLE and 8 is GONE. The clear icon shows only while the trimmed
         // account is non-empty, and the submit state is recomputed on every change.
         if(activity.accountEdit.getText().toString().trim().length() > 0)
-            activity.deleteImage.setVisibility(0);
+            activity.deleteImage.setVisibility(View.VISIBLE);
         else
-            activity.deleteImage.setVisibility(8);
+            activity.deleteImage.setVisibility(View.GONE);
         activity.updateSubmitState();
     }
 }

@@ -2,6 +2,7 @@ package com.melnorel.activity.serviceapp;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class AutoScrollHandler extends Handler {
 	final MyElectronicAc activity;
@@ -19,7 +20,7 @@ final class AutoScrollHandler extends Handler {
         if(!activity.slidingDrawer.isOpened())
         {
             if(activity.pageOffset == activity.lastTotal.intValue()){
-               activity.progressLayout.setVisibility(8);
+               activity.progressLayout.setVisibility(View.GONE);
             }else{
             	activity.loadPage(activity.pageOffset + 1, activity.stateCode, false);
             }

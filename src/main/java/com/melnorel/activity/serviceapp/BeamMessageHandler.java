@@ -24,7 +24,7 @@ final class BeamMessageHandler extends Handler
 
         case 1:
             // Duration 1 is Toast.LENGTH_LONG. The toast shows the user's mobile number.
-            Toast.makeText(activity.getApplicationContext(), activity.appConfig.getMobileNo(), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.appConfig.getMobileNo(), Toast.LENGTH_LONG).show();
             System.out.println("\u624B\u673A\u53F7\u7801\u5DF2\u7ECFAndroid \u5171\u4EAB\u51FA\u53BB\u4E86");
             break;
         }

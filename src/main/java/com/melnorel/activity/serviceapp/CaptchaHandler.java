@@ -39,7 +39,7 @@ final class CaptchaHandler extends Handler {
             // 显示加载进度条
             this.activity.codeImage.setVisibility(View.GONE);
             this.activity.loadProgress.setVisibility(View.VISIBLE);
-            Toast.makeText(this.activity, "获取验证码失败，请重新获取", 1).show();
+            Toast.makeText(this.activity, "获取验证码失败，请重新获取", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -26,13 +26,13 @@ final class ChargeConfirmFkToggleListener implements android.view.View.OnClickLi
 			chargeConfirmFk.folded = false;
 			toggleText.setBackgroundResource(R.drawable.subpage_title_unfold_bg);
 			// 0 is View.VISIBLE.
-			contentLayout.setVisibility(0);
+			contentLayout.setVisibility(View.VISIBLE);
 			return;
 		} else {
 			chargeConfirmFk.folded = true;
 			toggleText.setBackgroundResource(R.drawable.subpage_title_retract_bg);
 			// 8 is View.GONE.
-			contentLayout.setVisibility(8);
+			contentLayout.setVisibility(View.GONE);
 			return;
 		}
 	}

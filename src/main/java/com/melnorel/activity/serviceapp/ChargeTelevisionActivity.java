@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.view.View;
 
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
@@ -168,7 +169,7 @@ public class ChargeTelevisionActivity extends BaseActivity
     this.addressEdit.setCursorVisible(false);
     refreshSubmitState();
     // 8 is View.GONE, so the delete icon takes no layout space until shown.
-    this.deleteImage.setVisibility(8);
+    this.deleteImage.setVisibility(View.GONE);
     this.addressEdit.setOnFocusChangeListener(new CityListFocusListener(this));
     this.accountEdit.addTextChangedListener(new InputTextWatcher(this));
     this.accountEdit.setOnFocusChangeListener(new InputFocusListener(this));

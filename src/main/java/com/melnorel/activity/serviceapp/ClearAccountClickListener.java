@@ -19,6 +19,6 @@ final class ClearAccountClickListener
     public final void onClick(View view)
     {
         activity.accountEdit.setText("");
-        activity.deleteImage.setVisibility(8);
+        activity.deleteImage.setVisibility(View.GONE);
     }
 }

@@ -21,6 +21,6 @@ final class ClearPhoneClickListener
     this.activity.phoneNumberInput.dismissDropDown();
     this.activity.phoneNumberInput.setText(null);
     this.activity.nextButton.setEnabled(false);
-    this.activity.deleteButton.setVisibility(8);
+    this.activity.deleteButton.setVisibility(View.GONE);
   }
 }

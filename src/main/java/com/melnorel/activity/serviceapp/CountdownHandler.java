@@ -2,6 +2,7 @@ package com.melnorel.activity.serviceapp;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class CountdownHandler extends Handler {
 	final ChargeBackAc activity;
@@ -19,7 +20,7 @@ final class CountdownHandler extends Handler {
     public final void handleMessage(Message msg) {
         if(activity.currentPage == activity.totalPages.intValue())
         {
-            activity.progressLayout.setVisibility(8);
+            activity.progressLayout.setVisibility(View.GONE);
         } else
         {
             activity.loadPage(activity.currentPage + 1, false);

@@ -1,6 +1,7 @@
 package com.melnorel.activity.serviceapp;
 
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.melnorel.R;
 
@@ -22,8 +23,8 @@ final class DrawerClosedListener implements com.melnorel.widget.OnDrawerClosedLi
     {
         electronic.config.setDrawerOpened(false);
         electronic.handleImage.setBackgroundResource(R.drawable.top_dropdown);
-        electronic.bottomLayout.setVisibility(8);
-        electronic.basejsbTitleLayout.setVisibility(0);
+        electronic.bottomLayout.setVisibility(View.GONE);
+        electronic.basejsbTitleLayout.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
         // With header 50 and title 40, width 300 gives a top margin of 78 and width 320 gives 75.
         // The bottom margin is always 55.

@@ -1,6 +1,7 @@
 package com.melnorel.activity.serviceapp;
 
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.melnorel.R;
 import com.melnorel.widget.OnDrawerClosedListener;
@@ -22,8 +23,8 @@ final class DrawerClosedListener2
     // title bars.
     this.activity.config.setDrawerOpen(false);
     this.activity.handleImage.setBackgroundResource(R.drawable.top_dropdown);
-    this.activity.bottomLayout.setVisibility(8);
-    this.activity.baseTitleLayout.setVisibility(0);
+    this.activity.bottomLayout.setVisibility(View.GONE);
+    this.activity.baseTitleLayout.setVisibility(View.VISIBLE);
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
     // Screens under 320 wide move the drawer up by 12, others by 15. For example, title heights 50
     // and 40 give a top margin of 75 or 78.

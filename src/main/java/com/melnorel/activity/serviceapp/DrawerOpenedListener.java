@@ -1,6 +1,7 @@
 package com.melnorel.activity.serviceapp;
 
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.melnorel.R;
 
@@ -35,7 +36,7 @@ final class DrawerOpenedListener implements com.melnorel.widget.OnDrawerOpenedLi
         else
             layoutparams.setMargins(0, -5 + electronic.headerLayout.getHeight(), 0, 55);
         electronic.drawer.setLayoutParams(layoutparams);
-        electronic.bottomLayout.setVisibility(0);
-        electronic.basejsbTitleLayout.setVisibility(8);
+        electronic.bottomLayout.setVisibility(View.VISIBLE);
+        electronic.basejsbTitleLayout.setVisibility(View.GONE);
     }
 }

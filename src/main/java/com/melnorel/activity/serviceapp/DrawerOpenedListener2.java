@@ -1,6 +1,7 @@
 package com.melnorel.activity.serviceapp;
 
 import android.widget.LinearLayout;
+import android.view.View;
 
 import com.melnorel.R;
 import com.melnorel.widget.OnDrawerOpenedListener;
@@ -42,7 +43,7 @@ final class DrawerOpenedListener2
       localLayoutParams.setMargins(0, -5 + this.activity.titleLayout.getHeight(), 0, 55);
     }
     this.activity.drawer.setLayoutParams(localLayoutParams);
-    this.activity.bottomLayout.setVisibility(0);
-    this.activity.baseTitleLayout.setVisibility(8);
+    this.activity.bottomLayout.setVisibility(View.VISIBLE);
+    this.activity.baseTitleLayout.setVisibility(View.GONE);
   }
 }

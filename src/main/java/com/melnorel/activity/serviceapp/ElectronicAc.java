@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.View;
 
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
@@ -199,21 +200,21 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     if ((this.faceValue != null) && (this.faceValue.length() > 3))
     {
       if (this.faceValue.equals("100| "))
-        Toast.makeText(this, "面值：100元及以上", 1).show();
+        Toast.makeText(this, "面值：100元及以上", Toast.LENGTH_LONG).show();
       else
-        Toast.makeText(this, "面值：" + this.faceValue + "元", 1).show();
+        Toast.makeText(this, "面值：" + this.faceValue + "元", Toast.LENGTH_LONG).show();
     }
     if ((this.dateRange != null) && (this.dateRange.length() > 0))
     {
       // "30U" means over 30 days. Other values drop their last character before showing the day
       // count.
       if (this.dateRange.equals("30U"))
-        Toast.makeText(this, "有效期：30天以上", 1).show();
+        Toast.makeText(this, "有效期：30天以上", Toast.LENGTH_LONG).show();
       else
-        Toast.makeText(this, "有效期：" + this.dateRange.substring(0, this.dateRange.length() - 1) + "天", 1).show();
+        Toast.makeText(this, "有效期：" + this.dateRange.substring(0, this.dateRange.length() - 1) + "天", Toast.LENGTH_LONG).show();
     }
     if ((this.discountRate != null) && (this.discountRate.length() > 0))
-      Toast.makeText(this, "折扣：" + this.discountRate + "折", 1).show();
+      Toast.makeText(this, "折扣：" + this.discountRate + "折", Toast.LENGTH_LONG).show();
     // The start screen's finish flag closes this instance. The rest of setup still runs before the
     // activity goes away.
     if (ElectronicStartActivity.backExited)
@@ -233,7 +234,7 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     else if (this.config.getRegion().equals("02"))
     {
       this.userStateText.setText("状态：实名未认证");
-      ((ImageView)findViewById(R.id.uaerstateImage)).setVisibility(8);
+      ((ImageView)findViewById(R.id.uaerstateImage)).setVisibility(View.GONE);
     }
     else
       this.userStateText.setText("状态： 非实名用户");
@@ -246,7 +247,7 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     layoutParams.setMargins(0, 12, 0, 0);
     this.ztLayout.setLayoutParams(layoutParams);
     this.bottomLayout = ((LinearLayout)findViewById(R.id.basejsbbottomlayout));
-    this.bottomLayout.setVisibility(8);
+    this.bottomLayout.setVisibility(View.GONE);
     this.basejsbTitleLayout = ((RelativeLayout)findViewById(R.id.basejsbtitlelayout));
     this.drawer.getContent().setOnTouchListener(new ScrollTouchListener(this));
     this.drawer.unlock();
@@ -262,11 +263,11 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     if (Float.parseFloat(this.config.getChannelCode()) > 0.0F)
     {
       this.voucherText.setText("代金券余额：" + this.config.getChannelCode() + " 元");
-      this.voucherLayout.setVisibility(0);
+      this.voucherLayout.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.voucherLayout.setVisibility(8);
+      this.voucherLayout.setVisibility(View.GONE);
     }
     userStateLayout.setOnClickListener(new RealNameClickListener(this, userStateLayout));
     limitBalanceLayout.setOnClickListener(new NetBankRechargeClickListener(this));
@@ -359,7 +360,7 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     else if (this.config.getRegion().equals("02"))
     {
       this.userStateText.setText("状态：实名未认证");
-      ((ImageView)findViewById(R.id.uaerstateImage)).setVisibility(8);
+      ((ImageView)findViewById(R.id.uaerstateImage)).setVisibility(View.GONE);
     }
     else
     {
@@ -444,7 +445,7 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     {
       // Showing the bar first blocks re-entry, since the check above needs it hidden. At most one
       // LoadMoreThread runs at a time. State 0 is SCROLL_STATE_IDLE.
-      this.progressBarLayout.setVisibility(0);
+      this.progressBarLayout.setVisibility(View.VISIBLE);
       if ((this.loadThread == null) || (!this.loadThread.isAlive()))
       {
         this.loadThread = new MessageSendThread(this);

@@ -2,6 +2,7 @@ package com.melnorel.activity.serviceapp;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Paging trigger run by the empty messages MessageSendThread posts.
@@ -24,7 +25,7 @@ final class ElectronicAdvanceHandler extends Handler {
         {
             // last page reached: hide the progress bar, otherwise load the next page
             if(electronic.currentPage == electronic.pageCount.intValue())
-                electronic.progressBarLayout.setVisibility(8);
+                electronic.progressBarLayout.setVisibility(View.GONE);
             else
                 electronic.loadPage(1 + electronic.currentPage, electronic.keyword, false);
         }

@@ -162,20 +162,20 @@ final class ElectronicHandler extends PayMessageHandler {
                     this.activity.adapter.notifyDataSetChanged();
                     
                     // 更新UI
-                    this.activity.progressBarLayout.setVisibility(8);
+                    this.activity.progressBarLayout.setVisibility(View.GONE);
                     // 8 is View.GONE and 0 is View.VISIBLE. The empty-list title shows only when
                     // no page has added any item.
                     if (this.activity.cachedItems.size() <= 0) {
-                        this.activity.listTitleText.setVisibility(0);
+                        this.activity.listTitleText.setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.listTitleText.setVisibility(8);
+                        this.activity.listTitleText.setVisibility(View.GONE);
                     }
                     return;
                 }
                 
                 UiHelper.showToastWithDuration(this.activity, "暂无数据", 1);
                 if (this.activity.progressBarLayout.getVisibility() == View.VISIBLE) {
-                    this.activity.progressBarLayout.setVisibility(8);
+                    this.activity.progressBarLayout.setVisibility(View.GONE);
                 }
                 if (this.activity.adapter != null) {
                     this.activity.adapter.notifyDataSetChanged();
@@ -204,7 +204,7 @@ final class ElectronicHandler extends PayMessageHandler {
             }
         } else if (msg.what == 4) { //网络失败
             if (this.activity.progressBarLayout != null && this.activity.progressBarLayout.getVisibility() == View.VISIBLE) {
-                this.activity.progressBarLayout.setVisibility(8);
+                this.activity.progressBarLayout.setVisibility(View.GONE);
             }
             DialogUtil.showAlert(this.activity, "温馨提示", "网络忙，请稍后再试...");
         } else if (msg.what == 10) {

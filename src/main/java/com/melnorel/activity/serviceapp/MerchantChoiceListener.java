@@ -44,7 +44,7 @@ final class MerchantChoiceListener implements android.content.DialogInterface.On
             parent.electronic.cachedItems.clear();
             parent.electronic.currentPage = 0;
             parent.electronic.loadPage(1, parent.electronic.keyword, true);
-            Toast.makeText(parent.electronic, s1, 1).show();
+            Toast.makeText(parent.electronic, s1, Toast.LENGTH_LONG).show();
         }
         // The dialog closes whether or not a reload started.
         dialoginterface.dismiss();

@@ -23,7 +23,7 @@ final class MerchantSelectListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int i) {
         this.selectedIndex = i;
         this.activity.pageTotal = this.selectedIndex;
-        Toast.makeText(this.activity, "商家： " + this.activity.sortNames[this.selectedIndex], 1).show();
+        Toast.makeText(this.activity, "商家： " + this.activity.sortNames[this.selectedIndex], Toast.LENGTH_LONG).show();
         
         // 根据选择的索引设置查询条件
         switch (this.selectedIndex) {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.view.View;
 
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
@@ -182,7 +183,7 @@ public class MyVoucherActivity
 		{
 			userStateView.setText("状态：实名未认证");
 			((ImageView) findViewById(R.id.uaerstateImage))
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 		}
 		else
 		{
@@ -200,7 +201,7 @@ public class MyVoucherActivity
 		bottomLayout =
 				((LinearLayout) findViewById(R.id.basejsbbottomlayout));
 		// 8 is View.GONE. The 0 used elsewhere is View.VISIBLE.
-		bottomLayout.setVisibility(8);
+		bottomLayout.setVisibility(View.GONE);
 		voucherTitleLayout =
 				((RelativeLayout) findViewById(R.id.voucherjsbtitlelayout));
 		drawer.getContent().setOnTouchListener(new VoucherTouchListener(this));
@@ -249,7 +250,7 @@ public class MyVoucherActivity
 		{
 			userStateView.setText("状态：实名未认证");
 			((ImageView) findViewById(R.id.uaerstateImage))
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 		}
 		else
 		{
@@ -267,11 +268,11 @@ public class MyVoucherActivity
 		{
 			voucherBalanceView.setText("代金券余额：" +
 					appConfig.getChannelCode() + " 元");
-			voucherBalanceLayout.setVisibility(0);
+			voucherBalanceLayout.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			voucherBalanceLayout.setVisibility(8);
+			voucherBalanceLayout.setVisibility(View.GONE);
 		}
 		if (appConfig.getBankCode() != null)
 		{
@@ -332,7 +333,7 @@ public class MyVoucherActivity
 		{
 			// Showing the bar first blocks re-entry from further scroll events while it stays
 			// visible.
-			progressBarLayout.setVisibility(0);
+			progressBarLayout.setVisibility(View.VISIBLE);
 			// At most one VoucherRefreshThread runs at a time.
 			if ((loadThread == null) || (!loadThread.isAlive()))
 			{

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.View;
 
 import com.melnorel.R;
 import com.melnorel.activity.BaseActivity;
@@ -83,8 +84,8 @@ public class MyVoucherDetailActivity
 		{
 			stateTextView.setText("已使用");
 			stateTextView2.setText(PayUtil.formatDateString((String) voucherDetail.get("paydt")));
-			userStateLayout.setVisibility(0);
-			userStateLayout2.setVisibility(8);
+			userStateLayout.setVisibility(View.VISIBLE);
+			userStateLayout2.setVisibility(View.GONE);
 		}
 		else if (voucherDetail.get("bonsts")
 				.equals("A"))
@@ -124,7 +125,7 @@ public class MyVoucherDetailActivity
 		{
 			userStateView.setText("状态：实名未认证");
 			((ImageView) findViewById(R.id.uaerstateImage))
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 		}
 		else
 		{
@@ -142,7 +143,7 @@ public class MyVoucherDetailActivity
 		contentLayout.setLayoutParams(layoutParams);
 		bottomLayout =
 				((LinearLayout) this.findViewById(R.id.basejsbbottomlayout));
-		bottomLayout.setVisibility(8);
+		bottomLayout.setVisibility(View.GONE);
 		voucherTitleLayout =
 				((RelativeLayout) findViewById(R.id.voucherjsbtitlelayout));
 		drawer.getContent().setOnTouchListener(
@@ -200,7 +201,7 @@ public class MyVoucherDetailActivity
 		{
 			userStateView.setText("状态：实名未认证");
 			((ImageView) findViewById(R.id.uaerstateImage))
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 		}
 		else
 		{
@@ -222,11 +223,11 @@ public class MyVoucherDetailActivity
 		{
 			voucherBalanceView.setText("代金券余额：" + appConfig
 					.getChannelCode() + " 元");
-			voucherBalanceLayout.setVisibility(0);
+			voucherBalanceLayout.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			voucherBalanceLayout.setVisibility(8);
+			voucherBalanceLayout.setVisibility(View.GONE);
 		}
 	}
 }

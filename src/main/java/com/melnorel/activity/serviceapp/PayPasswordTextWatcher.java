@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import com.melnorel.R;
 
@@ -25,7 +26,7 @@ final class PayPasswordTextWatcher implements TextWatcher {
 				errorText.setText("支付密码位数不足，请输入6位数字的任意组合。");
 				this.errorText.setVisibility(View.VISIBLE);
 				// -65536 is 0xFFFF0000, opaque red.
-				this.errorText.setTextColor(-65536);
+				this.errorText.setTextColor(Color.RED);
 				this.button.setEnabled(false);
 			} else
 				errorText.setText("支付密码不能为空。");
@@ -41,14 +42,14 @@ final class PayPasswordTextWatcher implements TextWatcher {
 		// Every edit first shows the error and disables the button. afterTextChanged re-enables it
 		// only at 6 characters.
 		this.errorText.setVisibility(View.VISIBLE);
-		this.errorText.setTextColor(-65536);
+		this.errorText.setTextColor(Color.RED);
 		this.button.setEnabled(false);
 	}
 
 	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
 			int paramInt2, int paramInt3) {
 		this.errorText.setVisibility(View.VISIBLE);
-		this.errorText.setTextColor(-65536);
+		this.errorText.setTextColor(Color.RED);
 		this.button.setEnabled(false);
 	}
 

@@ -75,7 +75,7 @@ final class PayingInfoHistoryAdapter extends BaseAdapter
         }
         payinginfoviewholder.infoText.setText((CharSequence)activity.phoneNums.get(i));
         // 8 is View.GONE. History rows never show the delete icon.
-        payinginfoviewholder.deleteIcon.setVisibility(8);
+        payinginfoviewholder.deleteIcon.setVisibility(View.GONE);
         return view;
     }
 

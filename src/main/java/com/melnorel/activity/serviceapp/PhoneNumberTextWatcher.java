@@ -2,6 +2,7 @@ package com.melnorel.activity.serviceapp;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class PhoneNumberTextWatcher
   implements TextWatcher
@@ -31,10 +32,10 @@ final class PhoneNumberTextWatcher
     if (paramCharSequence.toString().length() == 11)
     {
       this.activity.nextButton.setEnabled(true);
-      this.activity.deleteButton.setVisibility(0);
+      this.activity.deleteButton.setVisibility(View.VISIBLE);
       return;
     }
     this.activity.nextButton.setEnabled(false);
-    this.activity.deleteButton.setVisibility(8);
+    this.activity.deleteButton.setVisibility(View.GONE);
   }
 }

@@ -1,6 +1,7 @@
 package com.melnorel.activity.tradingrecord;
 
 import android.os.Message;
+import android.view.View;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -70,8 +71,8 @@ final class LotteryRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
 	             if ((this.activity.totalRecord == null) || (this.activity.totalRecord.intValue() == 0))
 		         {
               	   // 0 is View.VISIBLE and 8 is View.GONE.
-              	   if (this.activity.loadingView.getVisibility() == 0) {
-			           this.activity.loadingView.setVisibility(8);
+              	   if (this.activity.loadingView.getVisibility() == View.VISIBLE) {
+			           this.activity.loadingView.setVisibility(View.GONE);
                    }
                    com.talrolor.pay.util.UiHelper.showToastWithDuration(this.activity, "彩票业务默认查询近一周的交易记录，暂无记录", 2);
                    if (this.activity.adapter != null)
@@ -182,15 +183,15 @@ final class LotteryRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
 	                this.activity.listView.setAdapter(this.activity.adapter);
 	              }
 	              this.activity.adapter.notifyDataSetChanged();
-	             this.activity.loadingView.setVisibility(8);
+	             this.activity.loadingView.setVisibility(View.GONE);
 	              return;
 		      }
 		}
 		else if (message.what == 4)
 	      {
-	        if ((this.activity.loadingView != null) && (this.activity.loadingView.getVisibility() == 0))
+	        if ((this.activity.loadingView != null) && (this.activity.loadingView.getVisibility() == View.VISIBLE))
 	        {
-	          this.activity.loadingView.setVisibility(8);
+	          this.activity.loadingView.setVisibility(View.GONE);
 	        }
 
 	        com.talrolor.pay.ui.DialogUtil.showAlert(this.activity, "温馨提示", "网络忙，请稍后再试...");

@@ -1,6 +1,7 @@
 package com.melnorel.activity.tradingrecord;
 
 import android.os.Message;
+import android.view.View;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -65,8 +66,8 @@ final class PhoneBillRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
 	             // shown are left as they are and only redrawn.
 	             if ((this.activity.totalRecord == null) || (this.activity.totalRecord.intValue() == 0))
 		           {
-                    if (this.activity.loadingView.getVisibility() == 0) {
-			           this.activity.loadingView.setVisibility(8);
+                    if (this.activity.loadingView.getVisibility() == View.VISIBLE) {
+			           this.activity.loadingView.setVisibility(View.GONE);
 		             }
 		            com.talrolor.pay.util.UiHelper.showToastWithDuration(this.activity, "缴话费业务默认查询当天的交易记录，暂无记录", 2);
 		              if (this.activity.adapter != null) {
@@ -109,7 +110,7 @@ final class PhoneBillRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
               // unchanged, hides the loading view and shows a toast.
               if ((arrayOfStrOrderNo == null) || (arrayOfStrOrderNo.length == 0))
 		      {
-		        this.activity.loadingView.setVisibility(8);
+		        this.activity.loadingView.setVisibility(View.GONE);
 		        com.talrolor.pay.util.UiHelper.showToastWithDuration(this.activity, "暂无交易记录", 2);
 		      }
 		     else
@@ -142,7 +143,7 @@ final class PhoneBillRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
 		             this.activity.listView.setAdapter(this.activity.adapter);
 		           }
 		           this.activity.adapter.notifyDataSetChanged();
-		           this.activity.loadingView.setVisibility(8);
+		           this.activity.loadingView.setVisibility(View.GONE);
 		        }
 		      }
 		    }
@@ -151,11 +152,11 @@ final class PhoneBillRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
 		    	         // With loadState 1 the network error view replaces the dialog. In every
 		    	         // other state the loading view is hidden and an alert is shown.
 		    	         if (this.activity.loadState == 1){
-		               this.activity.noContentView.setVisibility(0);
+		               this.activity.noContentView.setVisibility(View.VISIBLE);
 		            }else{
-		              if ((this.activity.loadingView != null) && (this.activity.loadingView.getVisibility() == 0))
+		              if ((this.activity.loadingView != null) && (this.activity.loadingView.getVisibility() == View.VISIBLE))
 		                {
-			               this.activity.loadingView.setVisibility(8);
+			               this.activity.loadingView.setVisibility(View.GONE);
 		                }
 		              
 		              com.talrolor.pay.ui.DialogUtil.showAlert(this.activity, "温馨提示", "网络忙，请稍后再试...");

@@ -1,6 +1,7 @@
 package com.melnorel.activity.tradingrecord;
 
 import android.os.Message;
+import android.view.View;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -63,8 +64,8 @@ final class QCoinRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
           }
           // A zero total returns before either list is touched.
           if ((this.activity.totalRecord == null) || (this.activity.totalRecord.intValue() == 0)){
-              if (this.activity.loadingView.getVisibility() == 0){
-                  this.activity.loadingView.setVisibility(8);
+              if (this.activity.loadingView.getVisibility() == View.VISIBLE){
+                  this.activity.loadingView.setVisibility(View.GONE);
               }
               com.talrolor.pay.util.UiHelper.showToastWithDuration(this.activity, "Q币业务默认查询近一周的交易记录，暂无记录", 2);
               if (this.activity.adapter != null) {
@@ -114,16 +115,16 @@ final class QCoinRecordHandler extends com.talrolor.pay.ui.PayMessageHandler
             this.activity.listView.setAdapter(this.activity.adapter);
           }
           this.activity.adapter.notifyDataSetChanged();
-          this.activity.loadingView.setVisibility(8);
+          this.activity.loadingView.setVisibility(View.GONE);
         }
       
     } else if (message.what == 4) {
  // With loadState 1 the network error view is shown instead of the alert dialog.
  if (this.activity.loadState == 1){
-        this.activity.noContentView.setVisibility(0);
+        this.activity.noContentView.setVisibility(View.VISIBLE);
       } else{
-        if ((this.activity.loadingView != null) && (this.activity.loadingView.getVisibility() == 0))
-          this.activity.loadingView.setVisibility(8);
+        if ((this.activity.loadingView != null) && (this.activity.loadingView.getVisibility() == View.VISIBLE))
+          this.activity.loadingView.setVisibility(View.GONE);
         com.talrolor.pay.ui.DialogUtil.showAlert(this.activity, "温馨提示", "网络忙，请稍后再试...");
       }
     } else  {if (message.what == 10)

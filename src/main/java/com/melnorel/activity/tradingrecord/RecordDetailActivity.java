@@ -129,7 +129,7 @@ public class RecordDetailActivity extends BaseActivity {
 		if (Float.parseFloat(appConfig.getChannelCode()) > 0.0F) {
 			this.voucherView.setText("代金券余额："+appConfig.getChannelCode()+" 元");
 			// 0 is View.VISIBLE.
-			this.voucherLayout.setVisibility(0);
+			this.voucherLayout.setVisibility(View.VISIBLE);
 		} else {
 			this.voucherLayout.setVisibility(View.GONE);
 		}

@@ -58,7 +58,7 @@ public final class ReportListAdapter extends BaseAdapter
     public final View getView(final int position, final View convertView, final ViewGroup parent)
     {
         ReportItemHolder holder;
-        if (convertView == null || (((ReportItemHolder) convertView.getTag()).dateView.getVisibility() == 8 && !((HashMap)items.get(position)).get("bustype").equals("00")))
+        if (convertView == null || (((ReportItemHolder) convertView.getTag()).dateView.getVisibility() == View.GONE && !((HashMap)items.get(position)).get("bustype").equals("00")))
         {
             View convertView1=inflater.inflate(R.layout.report_listitem, null);
             holder = new ReportItemHolder(this);
@@ -72,8 +72,8 @@ public final class ReportListAdapter extends BaseAdapter
             {
                 holder.infoView.setText("" + ((HashMap) items.get(position)).get("ad"));
                 holder.infoView.setPadding(5, 12, 0, 12);
-                holder.dateView.setVisibility(8);
-                holder.moneyView.setVisibility(8);
+                holder.dateView.setVisibility(View.GONE);
+                holder.moneyView.setVisibility(View.GONE);
             }
             else if(((HashMap)items.get(position)).get("bustype").equals("01"))
             {
@@ -108,8 +108,8 @@ public final class ReportListAdapter extends BaseAdapter
         {
             holder.infoView.setText(""+((HashMap)items.get(position)).get("ad"));
             holder.infoView.setPadding(5, 12, 0, 12);
-            holder.dateView.setVisibility(8);
-            holder.moneyView.setVisibility(8);
+            holder.dateView.setVisibility(View.GONE);
+            holder.moneyView.setVisibility(View.GONE);
         }
         else if(((HashMap)items.get(position)).get("bustype").equals("01"))
         {
