@@ -183,12 +183,12 @@ public class  BaseActivity extends ActivityGroup {
 	public void loginOff(Context context) {
 		app = (ApplicationConfig) getApplication();
 		app.setLocked(true);
-		app.setPassword(null);
-		app.setRegion(null);
-		app.setBankCode(null);
-		app.setBalance("");
+		app.setMobileNo(null);
+		app.setRelFlag(null);
+		app.setDrawTotalBalance(null);
+		app.setMonthPayLimit("");
 		app.setCardHolder("");
-		app.setOrderNo(null);
+		app.setLoginPassword(null);
 		Intent loginIntent = new Intent();
 		loginIntent.setClass(context, LoginActivity.class);
 		startActivity(loginIntent);
@@ -203,7 +203,7 @@ public class  BaseActivity extends ActivityGroup {
 
 	public void checkUpdate() {
 		UpdateCheckHandler updateCheckHandler = new UpdateCheckHandler(this, (byte) 0);
-		String url = app.getBankName() + "/CCLIMCA2/2100001.dor";
+		String url = app.getServerUrl() + "/CCLIMCA2/2100001.dor";
 		Hashtable paramList = new Hashtable();
 		paramList.put("HEAD/TXNCD", "2100001");
 		paramList = setHeadTable(paramList);
@@ -494,11 +494,11 @@ public class  BaseActivity extends ActivityGroup {
 		this.phone_number = phone_number;
 		ResetPayPswHandler handler = new ResetPayPswHandler(this);
 		String url;
-		url = app.getBankName() + "/CCLIMCA4/2202030.dor";
+		url = app.getServerUrl() + "/CCLIMCA4/2202030.dor";
 		Hashtable paramList = new Hashtable();
 		paramList.put("HEAD/TXNCD", "2202030");
-		if (app.getRemark() != null) {
-			paramList.put("HEAD/SESSIONID", app.getRemark());
+		if (app.getSessionId() != null) {
+			paramList.put("HEAD/SESSIONID", app.getSessionId());
 		}
 		paramList.put("BODY/MBLNO", phone_number);
 		paramList = setHeadTable(paramList);
@@ -520,21 +520,21 @@ public class  BaseActivity extends ActivityGroup {
 	 */
 	protected final void baseCheckUaUpdate(PayMessageHandler vch) {
 
-		String url = app.getBankName() + "/CCLIMCA2/2100000.dor";
+		String url = app.getServerUrl() + "/CCLIMCA2/2100000.dor";
 
 		Hashtable paramList = new Hashtable();
 
-		paramList.put("BODY/IMEI", app.getAccountNo()); // 传值IMEI
+		paramList.put("BODY/IMEI", app.getImei()); // 传值IMEI
 		paramList.put("BODY/PLAT", "3");
 		paramList.put("BODY/UA", app.getUa());
-		paramList.put("BODY/SOURCE", app.getRealName());
+		paramList.put("BODY/SOURCE", app.getSource());
 
-		paramList.put("HEAD/MCID", app.getUserName());
+		paramList.put("HEAD/MCID", app.getMcId());
 		paramList.put("HEAD/PLUGINVER", "cyber");
 		paramList.put("HEAD/DEVID", "CAS00004");
-		paramList.put("HEAD/VERSION", app.getCardNo());
-		paramList.put("HEAD/NETTYPE", app.getMerchantId());
-		paramList.put("HEAD/DEVICEID", app.getExtraInfo());
+		paramList.put("HEAD/VERSION", app.getVersion());
+		paramList.put("HEAD/NETTYPE", app.getNetType());
+		paramList.put("HEAD/DEVICEID", app.getClientDeviceId());
 		paramList.put("HEAD/TXNCD", "2100000");
 
 		LoadTask loadTask = new LoadTask(this, vch, url);
@@ -546,10 +546,10 @@ public class  BaseActivity extends ActivityGroup {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		app = (ApplicationConfig) getApplication();
-		app.setRetryLimit(Integer.parseInt(Build.VERSION.SDK));
+		app.setSdkVersion(Integer.parseInt(Build.VERSION.SDK));
 		String networkType = new StringBuilder().append(
 				PayUtil.getNetworkType()).toString();
-		app.setMerchantId(networkType);
+		app.setNetworkType(networkType);
 	}
 
 	/**
@@ -573,19 +573,19 @@ public class  BaseActivity extends ActivityGroup {
 	 * 设置公共报文头参数
 	 */
 	public Hashtable setHeadTable(Hashtable paramList) {
-		if (app.getPassword() != null) {
-			paramList.put("HEAD/MBLNO", app.getPassword());
+		if (app.getMobileNo() != null) {
+			paramList.put("HEAD/MBLNO", app.getMobileNo());
 		}
-		paramList.put("HEAD/VERSION", app.getCardNo());
+		paramList.put("HEAD/VERSION", app.getVersion());
 		paramList.put("HEAD/UA", app.getUa());
-		paramList.put("HEAD/IMEI", app.getAccountNo());
-		paramList.put("HEAD/MCID", app.getUserName());
+		paramList.put("HEAD/IMEI", app.getImei());
+		paramList.put("HEAD/MCID", app.getMcId());
 		paramList.put("HEAD/PLUGINVER", "cyber");
 		paramList.put("HEAD/DEVID", "CAS00004");
 		paramList.put("HEAD/PLAT", app.getPlat());
-		paramList.put("HEAD/SOURCE", app.getRealName());
-		paramList.put("HEAD/NETTYPE", app.getMerchantId());
-		paramList.put("HEAD/DEVICEID", app.getExtraInfo());
+		paramList.put("HEAD/SOURCE", app.getSource());
+		paramList.put("HEAD/NETTYPE", app.getNetType());
+		paramList.put("HEAD/DEVICEID", app.getClientDeviceId());
 		// 流水号递增
 		paramList.put("BODY/SERLNO", String.valueOf(app.getSerialNo() + 1));
 		app.setSerialNo(app.getSerialNo() + 1);
@@ -734,7 +734,7 @@ public class  BaseActivity extends ActivityGroup {
 
 	public void exitNFC_Ac() {
 		try {
-			if (app.getRetryLimit() >= 15) {
+			if (app.getSdkVersion() >= 15) {
 				if (NFC_ServiceappActivity.instance != null) {
 					NFC_ServiceappActivity.instance.finish();
 				}
@@ -832,13 +832,13 @@ public class  BaseActivity extends ActivityGroup {
 
 		ApplicationConfig app = (ApplicationConfig) getApplication();
 		VerificationHandler viewDataHandler = new VerificationHandler(this, (byte) 0);
-		String url = app.getBankName() + "/CCLIMCA2/2102011.dor";
+		String url = app.getServerUrl() + "/CCLIMCA2/2102011.dor";
 		Hashtable paramList = new Hashtable();
 		paramList.put("BODY/PICCODE", verificationCode.getText().toString());
 		paramList.put("BODY/jsessionidStr", jsessionidStr);
 		paramList.put("HEAD/TXNCD", "2102011");
-		if (app.getRemark() != null) {
-			paramList.put("HEAD/SESSIONID", app.getRemark());
+		if (app.getSessionId() != null) {
+			paramList.put("HEAD/SESSIONID", app.getSessionId());
 
 		}
 		paramList = setHeadTable(paramList);
@@ -852,12 +852,12 @@ public class  BaseActivity extends ActivityGroup {
 	 */
 	public void getBalance() {
 		BalanceQueryHandler balanceHandler = new BalanceQueryHandler(this, (byte) 0);
-		String url = app.getBankName() + "/CCLIMCA4/2202330.dor";
+		String url = app.getServerUrl() + "/CCLIMCA4/2202330.dor";
 
 		Hashtable paramList = new Hashtable();
-		paramList.put("BODY/MBLNO", app.getPassword());
+		paramList.put("BODY/MBLNO", app.getMobileNo());
 		paramList.put("HEAD/TXNCD", "2202330");
-		paramList.put("HEAD/SESSIONID", app.getRemark());
+		paramList.put("HEAD/SESSIONID", app.getSessionId());
 
 		paramList = setHeadTable(paramList);
 		LoadTask loadTask = new LoadTask(this, balanceHandler, url, true);

@@ -57,13 +57,13 @@ public class MainActivity extends BaseActivity {
 		config = (ApplicationConfig) getApplication();
 		ApplicationConfig.pendingList.add(this);
 		notifier = new MessageDbHelper(this);
-		mobileNo = config.getPassword();
+		mobileNo = config.getMobileNo();
 		newMessageView = (TextView) findViewById(R.id.main_tab_new_message);
 
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup(getLocalActivityManager());
 		// Android 4.0.3 (SDK 15) and later get the service screen with NFC Beam
-		Intent serviceIntent = new Intent(this, config.getRetryLimit() >= 15
+		Intent serviceIntent = new Intent(this, config.getSdkVersion() >= 15
 				? NFC_ServiceappActivity.class : ServiceappActivity.class);
 		addTab("服务应用", serviceIntent);
 		addTab("交易记录", new Intent(this, RecordActivity.class));
@@ -101,10 +101,10 @@ public class MainActivity extends BaseActivity {
 	 */
 	final void queryMessageCount() {
 		MessageCountHandler handler = new MessageCountHandler(this, (byte) 0);
-		String url = config.getBankName() + "/CCLIMCA4/2201135.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2201135.dor";
 		Hashtable paramList = new Hashtable();
 		paramList.put("HEAD/TXNCD", "2201135");
-		paramList.put("HEAD/SESSIONID", config.getRemark());
+		paramList.put("HEAD/SESSIONID", config.getSessionId());
 		paramList = setHeadTable(paramList);
 		LoadTask loadTask = new LoadTask(this, handler, url, true);
 		loadTask.execute(new Hashtable[] { paramList });

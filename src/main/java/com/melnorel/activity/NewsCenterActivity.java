@@ -143,7 +143,7 @@ public class NewsCenterActivity extends BaseActivity{
 		 secondTab.setOnClickListener(l5);
 		 // selectTab sends a request at once, so appConfig and both tab views must already be set.
 		 // An error code above 0 or no logins opens the first tab; otherwise the second tab opens.
-		 if(appConfig.getErrorCode()>0||appConfig.getLoginCount()<=0){
+		 if(appConfig.getOrderCount()>0||appConfig.getMessageCount()<=0){
 			 selectTab(1);
 		 }else{
 			 selectTab(2);
@@ -152,20 +152,20 @@ public class NewsCenterActivity extends BaseActivity{
 		 if(!appConfig.isInitialized()) appConfig.markInitialized();
 		 accountName=(TextView)findViewById(R.id.accountname);
 		 // Shows nothing new when the code is null; e.g. "100.00" becomes "100.00元".
-		 if(null!=appConfig.getBankCode()){
-			 	 accountName.setText(appConfig.getBankCode()+"元");
+		 if(null!=appConfig.getDrawTotalBalance()){
+			 	 accountName.setText(appConfig.getDrawTotalBalance()+"元");
 			}
 		 //发卡行名称
 		 accountNameComponent=(TextView)findViewById(R.id.accountnamecompent);
-		 accountNameComponent.setText(appConfig.getCardIssuer());
+		 accountNameComponent.setText(appConfig.getAccountDisplayName());
 		 
 		 userState=(TextView)findViewById(R.id.userstate);
 		 limitbanlance=(TextView)findViewById(R.id.limitbanlance);
 
 		 //用户实名标识(01实名，02实名未认证 )
-			if(appConfig.getRegion().equals("01")){
+			if(appConfig.getRealNameFlag().equals("01")){
 				userState.setText("状态：实名用户");
-			}else if (appConfig.getRegion().equals("02")){
+			}else if (appConfig.getRealNameFlag().equals("02")){
 				userState.setText("状态：实名未认证");
 				ImageView image = (ImageView)findViewById(R.id.uaerstateImage);
 				image.setVisibility(View.GONE);
@@ -202,10 +202,10 @@ public class NewsCenterActivity extends BaseActivity{
 			 voucherText = (TextView) findViewById(R.id.voucherTextView);
 			 voucherLayout = (RelativeLayout) findViewById(R.id.voucherlayout);
 			 voucherLayout.setOnClickListener(new OpenMyVoucherListener(this));
-			 // getChannelCode() must parse as a float or this throws. "0" or "-1" hides the
+			 // getVoucherBalance() must parse as a float or this throws. "0" or "-1" hides the
 			 // voucher row; "5.5" shows "代金券余额：5.5 元" using the raw string.
-			 if(Float.parseFloat(appConfig.getChannelCode())>0){
-				 voucherText.setText("代金券余额："+appConfig.getChannelCode()+" 元");
+			 if(Float.parseFloat(appConfig.getVoucherBalance())>0){
+				 voucherText.setText("代金券余额："+appConfig.getVoucherBalance()+" 元");
 				 voucherLayout.setVisibility(RelativeLayout.VISIBLE);
 			 }else{
 				 voucherLayout.setVisibility(RelativeLayout.GONE);
@@ -295,11 +295,11 @@ protected void onPostResume() {
 		}
 		appConfig = (ApplicationConfig)getApplication();
 		 //发卡行名称
-		 accountNameComponent.setText(appConfig.getCardIssuer());
+		 accountNameComponent.setText(appConfig.getAccountDisplayName());
 		 
-		if(appConfig.getRegion().equals("01")){
+		if(appConfig.getRealNameFlag().equals("01")){
 			userState.setText("状态：实名用户");
-		}else if (appConfig.getRegion().equals("02")){
+		}else if (appConfig.getRealNameFlag().equals("02")){
 			userState.setText("状态：实名未认证");
 			ImageView image = (ImageView)findViewById(R.id.uaerstateImage);
 			image.setVisibility(View.GONE);
@@ -307,16 +307,16 @@ protected void onPostResume() {
 			userState.setText("状态： 非实名用户");
 		}
 		
-		if(null!=appConfig.getFeeRate()){
-			elelimit.setText("电子券余额："+appConfig.getFeeRate()+" 元");
+		if(null!=appConfig.getRedPacket()){
+			elelimit.setText("电子券余额："+appConfig.getRedPacket()+" 元");
 		}
 
 		// The same bank code feeds both labels, e.g. "100.00" gives "可用余额：100.00 元" and "100.00元".
-		if(null!=appConfig.getBankCode()){
-			limitbanlance.setText("可用余额："+appConfig.getBankCode()+" 元");
+		if(null!=appConfig.getDrawTotalBalance()){
+			limitbanlance.setText("可用余额："+appConfig.getDrawTotalBalance()+" 元");
 		}
-		if(null!=appConfig.getBankCode()){
-		 	 accountName.setText(appConfig.getBankCode()+"元");
+		if(null!=appConfig.getDrawTotalBalance()){
+		 	 accountName.setText(appConfig.getDrawTotalBalance()+"元");
 		}
 
 	
@@ -341,21 +341,21 @@ protected void onPostResume() {
 	 
 	  
 	  /**
-	   * The URL is getBankName() plus a path whose number must equal HEAD/TXNCD.
+	   * The URL is getServerUrl() plus a path whose number must equal HEAD/TXNCD.
 	   */
 	  final void queryAccountInfo(){
 		  appConfig = (ApplicationConfig)getApplication();
 		  NewsListHandler handler = new NewsListHandler(this, (byte) 0);
 		  String url = new StringBuilder()
-		  .append(appConfig.getBankName())
+		  .append(appConfig.getServerUrl())
 		  .append("/CCLIMCA4/2201130.dor").toString();
 			Hashtable  headTable =new Hashtable();
-			// The same getPassword() value is sent as both BODY/MBLNO and HEAD/MBLNO.
-			headTable.put("BODY/MBLNO",  appConfig.getPassword());
-			headTable.put("HEAD/MBLNO",  appConfig.getPassword());
-			headTable.put("HEAD/MCID",   appConfig.getUserName());
+			// The same getMobileNo() value is sent as both BODY/MBLNO and HEAD/MBLNO.
+			headTable.put("BODY/MBLNO",  appConfig.getMobileNo());
+			headTable.put("HEAD/MBLNO",  appConfig.getMobileNo());
+			headTable.put("HEAD/MCID",   appConfig.getMcId());
 			headTable.put("HEAD/TXNCD","2201130");
-			headTable.put("HEAD/SESSIONID",appConfig.getRemark());
+			headTable.put("HEAD/SESSIONID",appConfig.getSessionId());
 			LoadTask task;
 			// The returned table is what gets sent. Keys put before this call survive only if
 			// setHeadTable keeps them.
@@ -379,11 +379,11 @@ protected void onPostResume() {
 	  final void queryOrderList(){
 		  RecordListHandler handler = new RecordListHandler(this, (byte) 0);
 		  String url = new StringBuilder()
-		  .append(appConfig.getBankName())
+		  .append(appConfig.getServerUrl())
 		  .append("/CCLIMCA4/2201135.dor").toString();
 			Hashtable  headTable =new Hashtable();
 			headTable.put("HEAD/TXNCD","2201135");
-			headTable.put("HEAD/SESSIONID",appConfig.getRemark());
+			headTable.put("HEAD/SESSIONID",appConfig.getSessionId());
 			LoadTask task;
 			//把请求域设置到表中
 			headTable = setHeadTable(headTable);
@@ -407,15 +407,15 @@ protected void onPostResume() {
 		  FkChargeOrderHandler handler = new FkChargeOrderHandler(activity, (byte) 0);
 		  activity.appConfig = (ApplicationConfig)activity.getApplication();
 		  String url = new StringBuilder()
-		  .append(activity.appConfig.getBankName())
+		  .append(activity.appConfig.getServerUrl())
 		  .append("/CCLIMCA4/2201430.dor").toString();
 		  System.out.println("url connect is#######" + url);
 			// Keys are put after setHeadTable here, so they are added to the table it returns.
 			Hashtable  headTable = activity.setHeadTable(new Hashtable());
-			headTable.put("BODY/MBLNO", activity.appConfig.getPassword());
+			headTable.put("BODY/MBLNO", activity.appConfig.getMobileNo());
 			headTable.put("HEAD/SOURCE", activity.appConfig.getSource());
 			headTable.put("HEAD/TXNCD","2201430");
-			headTable.put("HEAD/SESSIONID",activity.appConfig.getRemark());
+			headTable.put("HEAD/SESSIONID",activity.appConfig.getSessionId());
 			headTable.put("BODY/ORDNO", orderNo);
 			LoadTask task = new LoadTask(activity,handler,url);
 			task.setMessage("正在查询,请稍候...");
@@ -429,13 +429,13 @@ protected void onPostResume() {
 		  RemotePaymentHandler handler = new RemotePaymentHandler(activity, (byte) 0);
 		  activity.appConfig = (ApplicationConfig)activity.getApplication();
 		  String url = new StringBuilder()
-		  .append(activity.appConfig.getBankName())
+		  .append(activity.appConfig.getServerUrl())
 		  .append("/CCLIMCA4/2202350.dor").toString();
 		  System.out.println("url connect is#######" + url);
 			Hashtable  headTable = activity.setHeadTable(new Hashtable());
-			headTable.put("BODY/MBLNO", activity.appConfig.getPassword());
+			headTable.put("BODY/MBLNO", activity.appConfig.getMobileNo());
 			headTable.put("HEAD/TXNCD","2202350");
-			headTable.put("HEAD/SESSIONID",activity.appConfig.getRemark());
+			headTable.put("HEAD/SESSIONID",activity.appConfig.getSessionId());
 			headTable.put("BODY/ORDNO", orderNo);
 			headTable.put("BODY/CREDT", createDate);
 			LoadTask task = new LoadTask(activity,handler,url);
@@ -447,13 +447,13 @@ protected void onPostResume() {
 		  ChargeOrderHandler handler = new ChargeOrderHandler(activity, (byte) 0);
 		  activity.appConfig = (ApplicationConfig)activity.getApplication();
 		  String url = new StringBuilder()
-		  .append(activity.appConfig.getBankName())
+		  .append(activity.appConfig.getServerUrl())
 		  .append("/CCLIMCA4/2201430.dor").toString();
 		  System.out.println("url connect is#######" + url);
 			Hashtable  headTable = activity.setHeadTable(new Hashtable());
-			headTable.put("BODY/MBLNO", activity.appConfig.getPassword());
+			headTable.put("BODY/MBLNO", activity.appConfig.getMobileNo());
 			headTable.put("HEAD/TXNCD","2201430");
-			headTable.put("HEAD/SESSIONID",activity.appConfig.getRemark());
+			headTable.put("HEAD/SESSIONID",activity.appConfig.getSessionId());
 			headTable.put("BODY/ORDNO", orderNo);
 			LoadTask task = new LoadTask(activity,handler,url);
 			task.setMessage("正在查询,请稍候...");

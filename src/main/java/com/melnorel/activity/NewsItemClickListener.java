@@ -41,7 +41,7 @@ final class NewsItemClickListener
         System.out.println((new StringBuilder("messageIDtemp===")).append(s).toString());
         // The message is marked read before routing, so a type with no branch below still counts
         // as read.
-        newsCenterActivity.messageStore.markClicked(s, newsCenterActivity.appConfig.getPassword());
+        newsCenterActivity.messageStore.markClicked(s, newsCenterActivity.appConfig.getMobileNo());
         if (i < newsCenterActivity.messageList.size())
         {
             // Appending to a StringBuilder turns a missing key into the text "null" instead of

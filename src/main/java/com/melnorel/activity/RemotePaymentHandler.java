@@ -119,7 +119,7 @@ final class RemotePaymentHandler extends PayMessageHandler
             intent.putExtras(newsCenterActivity.orderBundle);
             // Security authentication opens only when authFlag is "0" and both user id and token
             // are set. Otherwise the cashier desk opens directly.
-            if (newsCenterActivity.appConfig.getAuthFlag().equals("0") && newsCenterActivity.appConfig.getPassword() != null && newsCenterActivity.appConfig.getUserToken() != null)
+            if (newsCenterActivity.appConfig.getIsBind().equals("0") && newsCenterActivity.appConfig.getMobileNo() != null && newsCenterActivity.appConfig.getLoginPassword() != null)
             {
                 intent.setClass(newsCenterActivity, SecurityAuthenticationActivity.class);
             } else

@@ -54,8 +54,8 @@ final class ResetPayPswHandler extends PayMessageHandler {
 								activity.getString(R.string.reset_psw_info), "温馨提示");
 					}else{
 						UiHelper.showFinishDialog(activity.context, "温馨提示", activity.getString(R.string.reset_psw_info));
-						((BaseActivity)activity).app.setLoginCode(null);
-						((BaseActivity)activity).app.setLoginPhone(null);
+						((BaseActivity)activity).app.setLoginPassword(null);
+						((BaseActivity)activity).app.setLoginPassword(null);
 					}
 				
 				} else if (setFlg!=null && setFlg.equals("Y")) {
@@ -79,8 +79,8 @@ final class ResetPayPswHandler extends PayMessageHandler {
 									activity.getString(R.string.reset_psw_info), "温馨提示");
 						} else {
 							UiHelper.showFinishDialog(activity.context, "温馨提示", activity.getString(R.string.reset_psw_info));
-							((BaseActivity)activity).app.setLoginCode(null);
-							((BaseActivity)activity).app.setLoginPhone(null);
+							((BaseActivity)activity).app.setLoginPassword(null);
+							((BaseActivity)activity).app.setLoginPassword(null);
 						}
 					}else {
 						// Only a logged-in user goes to the question screen with QUES1 and SECMBL;

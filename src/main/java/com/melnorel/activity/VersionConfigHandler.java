@@ -56,7 +56,7 @@ final class VersionConfigHandler extends PayMessageHandler {
 				// PKVALUE is stored even when absent, so a reply without it sets the app value to
 				// null.
 				String pkValue=(String)data.get("BODY/PKVALUE");
-				((BaseActivity)activity).app.setPkValue(pkValue);
+				((BaseActivity)activity).app.setPublicKey(pkValue);
 				//游戏点卡充值地址
 				String gameCharge=(String)data.get("BODY/GAMECHARGE");
 				// 生活平台版本

@@ -51,7 +51,7 @@ public class ApplicationConfig extends Application {
 	private String subAccountBalance, drawFrozenBalance, settleBalance, voucherBalance = "0", totalRecordNum;
 	private String huacaiUrl, wapLifeUrl, wapBuy, gameCharge, cardHolder, ticket, bindMac, loginFlag;
 	private String contacts, serviceParam, pushUserId;
-	private int errorCode, loginCount;
+	private int orderCount, messageCount;
 	private Intent savedIntent;
 
 	// screen and request states
@@ -79,220 +79,136 @@ public class ApplicationConfig extends Application {
 		}
 	}
 
-	public String getBankName() { return serverUrl; }
 	public String getServerUrl() { return serverUrl; }
 
-	public String getCardNo() { return version; }
 	public String getVersion() { return version; }
-	public void setCardNo(String value) { version = value; }
+	public void setVersion(String value) { version = value; }
 	public String getUa() { return ua; }
 	public String getUserAgent() { return ua; }
 	public void setUa(String value) { ua = value; }
-	public void clearLoginInfo(String value) { ua = value; }
-	public String getAccountNo() { return imei; }
-	public String getUserName() { return mcid; }
+	public String getImei() { return imei; }
 	public String getMcId() { return mcid; }
 	public String getMcid() { return mcid; }
 	public String getPlat() { return plat; }
-	public String getRealName() { return source; }
 	public String getSource() { return source; }
-	public String getMerchantId() { return netType; }
 	public String getNetType() { return netType; }
-	public void setMerchantId(String value) { netType = value; }
 	public void setNetworkType(String value) { netType = value; }
-	public String getExtraInfo() { return deviceId; }
+	public String getClientDeviceId() { return deviceId; }
 	public String getDeviceModel() { return Build.MODEL; }
-	public String getProvince() { return Build.MODEL; }
-	public int getRetryLimit() { return sdkVersion; }
 	public int getSdkVersion() { return sdkVersion; }
-	public int getDeviceMode() { return sdkVersion; }
-	public void setRetryLimit(int value) { sdkVersion = value; }
+	public void setSdkVersion(int value) { sdkVersion = value; }
 	public int getScreenWidth() { return screenWidth; }
-	public int getPageSize() { return screenWidth; }
 	public Integer getSerialNo() { return serialNo; }
 	public int getSerialNumber() { return serialNo; }
-	public Integer getPayType() { return serialNo; }
 	public void setSerialNo(Integer value) { serialNo = value; }
-	public void setPayType(Integer value) { serialNo = value; }
 
 	// session id
-	public String getRemark() { return sessionId; }
 	public String getSessionId() { return sessionId; }
-	public String getAppLogin() { return sessionId; }
-	public void setRemark(String value) { sessionId = value; }
 	public void setSessionId(String value) { sessionId = value; }
 
 	// the logged-in phone number
-	public String getPassword() { return phone; }
 	public String getMobileNo() { return phone; }
 	public String getMobileNumber() { return phone; }
 	public String getPhoneNumber() { return phone; }
-	public String getAppPassword() { return phone; }
 	public String getLoginAccount() { return phone; }
 	public String getUserPhone() { return phone; }
-	public String getPayPswState() { return phone; }
-	public String getPayPswStatus() { return phone; }
-	public String getOrderName() { return phone; }
 	public String getUserAccount() { return phone; }
-	public String getAccountName() { return phone; }
 	public String getAccountId() { return phone; }
-	public String getAuthUser() { return phone; }
-	public String getAuthId() { return phone; }
-	public String getSecurityAuthData() { return phone; }
-	public String getSecurityAuthInfo() { return phone; }
-	public String getSecurityData() { return phone; }
-	public String getSecurityInfo() { return phone; }
-	public String getResetPayPswInfo() { return phone; }
-	public String getSecurityToken() { return phone; }
-	public void setPassword(String value) { phone = value; }
+	public void setMobileNo(String value) { phone = value; }
 
 	// the login password typed at login, kept for the counter-payment re-login
-	public String getOrderNo() { return loginPassword; }
-	public String getLoginInfo() { return loginPassword; }
-	public String getCustomerId() { return loginPassword; }
-	public String getContactInfo() { return loginPassword; }
-	public String getAuthToken() { return loginPassword; }
-	public String getUserToken() { return loginPassword; }
-	public String getAuthKey() { return loginPassword; }
-	public String getSecurityAuthKey() { return loginPassword; }
-	public String getSecurityKey() { return loginPassword; }
-	public void setOrderNo(String value) { loginPassword = value; }
+	public String getLoginPassword() { return loginPassword; }
 	public void setLoginPassword(String value) { loginPassword = value; }
-	public void setLoginPhone(String value) { loginPassword = value; }
-	public void setLoginCode(String value) { loginPassword = value; }
 
 	// ISBIND: counter payment bound to this device ("1") or not ("0")
 	private String isBind = "0";
-	public String getSignKey() { return isBind; }
-	public String getAuthFlag() { return isBind; }
-	public String getAuthStatus() { return isBind; }
-	public String getAuthMode() { return isBind; }
-	public String getSecurityAuthFlag() { return isBind; }
-	public String getSecurityFlag() { return isBind; }
-	public String getSafeKey() { return isBind; }
-	public void setSignKey(String value) { isBind = value; }
+	public String getIsBind() { return isBind; }
+	public void setIsBind(String value) { isBind = value; }
 
 	// "(name)phone" shown in the account drawers
-	public String getCardIssuer() { return displayName; }
 	public String getAccountDisplayName() { return displayName; }
-	public void setCardIssuer(String value) { displayName = value; }
 	public void setAccountDisplayName(String value) { displayName = value; }
 	public void setDisplayName(String value) { displayName = value; }
 	public void setUserDisplayName(String value) { displayName = value; }
 
 	// the server's RSA modulus that passwords are encrypted with
-	public String getLastError() { return publicKey; }
 	public String getEncryptKey() { return publicKey; }
-	public void setPkValue(String value) { publicKey = value; }
 	public void setPublicKey(String value) { publicKey = value; }
 
 	// RELFLG: "00" not real-name, "01" real-name, "02" real-name not certified
-	public String getRegion() { return realNameFlag; }
 	public String getRealNameState() { return realNameFlag; }
 	public String getRealNameStatus() { return realNameFlag; }
 	public String getRealNameFlag() { return realNameFlag; }
-	public String getGlobal_realName() { return realNameFlag; }
-	public String getBankRealName() { return realNameFlag; }
-	public String getAuthLevel() { return realNameFlag; }
-	public String getIdType() { return realNameFlag; }
-	public void setRegion(String value) { realNameFlag = value; }
 	public void setRelFlag(String value) { realNameFlag = value; }
-	public void setAuthFlag(String value) { realNameFlag = value; }
 
 	// KTOPNFLG: shortcut payment opened ("Y") or not ("N")
-	public String getPhone() { return shortcutOpenFlag; }
-	public String getCertifiedFlag() { return shortcutOpenFlag; }
 	public String getShortcutContractFlag() { return shortcutOpenFlag; }
-	public void setPhone(String value) { shortcutOpenFlag = value; }
 	public void setOpenFlag(String value) { shortcutOpenFlag = value; }
 	public void setShortcutOpenFlag(String value) { shortcutOpenFlag = value; }
 	public void setShortcutContractFlag(String value) { shortcutOpenFlag = value; }
 
-	public String getReqTime() { return accountStatus; }
-	public void setReqTime(String value) { accountStatus = value; }
-	public String getRespCode() { return avoidPasswordFlag; }
-	public void setRespCode(String value) { avoidPasswordFlag = value; }
+	public String getAccountStatus() { return accountStatus; }
+	public void setAccountStatus(String value) { accountStatus = value; }
+	public String getAvoidPasswordFlag() { return avoidPasswordFlag; }
 	public void setAvoidPasswordFlag(String value) { avoidPasswordFlag = value; }
-	public String getBankBranch() { return yyBindFlag; }
 	public String getBindCardFlag() { return yyBindFlag; }
-	public void setBankBranch(String value) { yyBindFlag = value; }
 	public void setYyBindFlag(String value) { yyBindFlag = value; }
 	public void setBindFlag(String value) { bindFlag = value; }
 	public String getBindBankInfo() { return yyBank; }
-	public void setDeviceId(String value) { yyBank = value; }
 	public void setBindBank(String value) { yyBank = value; }
 	public void setYyBank(String value) { yyBank = value; }
-	public String getCity() { return monthLimit; }
 	public String getMonthPayLimit() { return monthLimit; }
 	public String getMonthlyLimit() { return monthLimit; }
-	public void setCity(String value) { monthLimit = value; }
-	public void setBalance(String value) { monthLimit = value; }
 	public void setMonthPayLimit(String value) { monthLimit = value; }
-	public void setChannel(String value) { systemMonthLimit = value; }
-	public void setSystemBalance(String value) { systemMonthLimit = value; }
-	public void setReferrer(String value) { discountRate = value; }
+	public void setSystemMonthLimit(String value) { systemMonthLimit = value; }
 	public void setDiscountRate(String value) { discountRate = value; }
-	public void setOrderId(String value) { provinceCode = value; }
-	public void setToken(String value) { ssoUrl = value; }
+	public void setProvinceCode(String value) { provinceCode = value; }
 	public void setSsoUrl(String value) { ssoUrl = value; }
 
 	// balances
-	public String getBankCode() { return drawTotalBalance; }
 	public String getAvailableBalance() { return drawTotalBalance; }
 	public String getBalanceText() { return drawTotalBalance; }
 	public String getDrawTotalBalance() { return drawTotalBalance; }
 	public String getDisplayBalance() { return drawTotalBalance; }
 	public String getPayableAmount() { return drawTotalBalance; }
-	public void setBankCode(String value) { drawTotalBalance = value; }
 	public void setDrawTotalBalance(String value) { drawTotalBalance = value; }
 	public void setDrawableTotalBalance(String value) { drawTotalBalance = value; }
 	public void setDrawableBalance(String value) { drawTotalBalance = value; }
 	public void setDrwTotBal(String value) { drawTotalBalance = value; }
 	public void setWithdrawBalance(String value) { drawTotalBalance = value; }
-	public void setMinAmount(String value) { availableTotalBalance = value; }
 	public void setAvailableTotalBalance(String value) { availableTotalBalance = value; }
 	public void setAvlTotBal(String value) { availableTotalBalance = value; }
-	public void setMaxAmount(String value) { undrawTotalBalance = value; }
 	public void setUndrawTotalBalance(String value) { undrawTotalBalance = value; }
 	public void setUndrawableTotalBalance(String value) { undrawTotalBalance = value; }
 	public void setUdrwTotBal(String value) { undrawTotalBalance = value; }
-	public String getFeeRate() { return redPacketBalance; }
 	public String getElectronicVoucherBalance() { return redPacketBalance; }
 	public String getRedPacket() { return redPacketBalance; }
-	public void setFeeRate(String value) { redPacketBalance = value; }
 	public void setAvailableRedBalance(String value) { redPacketBalance = value; }
 	public void setAvlRedBal(String value) { redPacketBalance = value; }
 	public void setAvlRedBalance(String value) { redPacketBalance = value; }
 	public void setRedPacketBalance(String value) { redPacketBalance = value; }
 	public void setSubAccountBalance(String value) { subAccountBalance = value; }
 	public void setSubActBal(String value) { subAccountBalance = value; }
-	public void setTimeout(String value) { drawFrozenBalance = value; }
 	public void setDrawFrozenBalance(String value) { drawFrozenBalance = value; }
 	public void setFrozenBalance(String value) { drawFrozenBalance = value; }
 	public void setDrwFrzBal(String value) { drawFrozenBalance = value; }
-	public String getTenantId() { return settleBalance; }
-	public void setTenantId(String value) { settleBalance = value; }
+	public String getSettleBalance() { return settleBalance; }
 	public void setSettleBalance(String value) { settleBalance = value; }
 	public void setSettlementBalance(String value) { settleBalance = value; }
 	public void setStlBal(String value) { settleBalance = value; }
 	public void setStlBalance(String value) { settleBalance = value; }
-	public String getChannelCode() { return voucherBalance; }
 	public String getVoucherBalance() { return voucherBalance; }
-	public void setChannelCode(String value) { voucherBalance = value; }
 	public void setVoucherBalance(String value) { voucherBalance = value; }
 	public void setTotalRecordNum(String value) { totalRecordNum = value; }
 
 	// addresses from the version check
-	public String getNickname() { return wapBuy; }
-	public void setNickname(String value) { wapBuy = value; }
+	public String getWapBuy() { return wapBuy; }
 	public void setWapBuy(String value) { wapBuy = value; }
 	public void setWapBuyUrl(String value) { wapBuy = value; }
 	public void setHuacaiUrl(String value) { huacaiUrl = value; }
-	public void setAppId(String value) { huacaiUrl = value; }
 	public void setWapLifeUrl(String value) { wapLifeUrl = value; }
 	public void setGameCharge(String value) { gameCharge = value; }
 	public void setGameChargeUrl(String value) { gameCharge = value; }
-	public void setAuthCode(String value) { gameCharge = value; }
 
 	// the WAP address that a single sign-on query answers (SSOURL), kept while its page opens
 	private String ssoWapUrl;
@@ -304,14 +220,14 @@ public class ApplicationConfig extends Application {
 	public void setBindMac(String value) { bindMac = value; }
 	public void setLoginFlag(String value) { loginFlag = value; }
 	public void setLoginFlag(boolean value) { loginFlag = String.valueOf(value); }
-	public String getPayChannel() { return pushUserId; }
+	public String getPushUserId() { return pushUserId; }
 	public String getContacts() { return contacts; }
 	public String getServiceParam() { return serviceParam; }
 	// the order count (REC_NUM of 2201130) and the message count (RECNUM of 2201135) the main screen asks for
-	public int getErrorCode() { return errorCode; }
-	public void setOrderCount(int value) { errorCode = value; }
-	public int getLoginCount() { return loginCount; }
-	public void setMessageCount(int value) { loginCount = value; }
+	public int getOrderCount() { return orderCount; }
+	public void setOrderCount(int value) { orderCount = value; }
+	public int getMessageCount() { return messageCount; }
+	public void setMessageCount(int value) { messageCount = value; }
 	// set once the main screen's first order list reply has been handled
 	private boolean orderListLoaded;
 	public boolean isOrderListLoaded() { return orderListLoaded; }

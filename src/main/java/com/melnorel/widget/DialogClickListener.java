@@ -32,15 +32,15 @@ final class DialogClickListener implements android.view.View.OnClickListener {
 			intent.putExtra("sso_type", "3");
 		} else if (action == 2) 
 		{
-			// The net bank URL is read from getNickname on the application config.
-			intent.putExtra("wap_url", dialog.appConfig.getNickname()); // 网银URL
+			// The net bank URL is read from getWapBuy on the application config.
+			intent.putExtra("wap_url", dialog.appConfig.getWapBuy()); // 网银URL
 			intent.setClass(dialog.context, NetBankWapShopingActiviy.class);
 		} else if (action == 3) {
 			intent.setClass(dialog.context, RegisterActivity.class);
 		} else if (action == 4) {
 			// A retry limit of 15 or more routes the choice to the NFC screen. A checked box
 			// stores 2, otherwise 1.
-			if (dialog.appConfig.getRetryLimit() >= 15) {
+			if (dialog.appConfig.getSdkVersion() >= 15) {
 				if (dialog.knowCheckBox.isChecked()) {
 					NFC_ServiceappActivity.handleDrawerMessage(2);
 				} else {

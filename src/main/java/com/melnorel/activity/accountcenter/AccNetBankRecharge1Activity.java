@@ -57,7 +57,7 @@ public class AccNetBankRecharge1Activity extends BaseActivity {
 
         bankTextView = (TextView) findViewById(R.id.bank_tv);
         phoneNumberView = (TextView) findViewById(R.id.phone_number);
-        phoneNumberView.setText(config.getPassword());
+        phoneNumberView.setText(config.getMobileNo());
 
         tipView = (TextView) findViewById(R.id.tv);
 
@@ -81,18 +81,18 @@ public class AccNetBankRecharge1Activity extends BaseActivity {
 
     /**
      * The transaction code 2201362 appears both in the URL path and in HEAD/TXNCD, so the two must
-     * change together. HEAD/VERSION, HEAD/SESSIONID and BODY/MBLNO come from getCardNo, getRemark
-     * and getPassword respectively.
+     * change together. HEAD/VERSION, HEAD/SESSIONID and BODY/MBLNO come from getVersion, getSessionId
+     * and getMobileNo respectively.
      */
     private void loadBanks() {
 
         handler = new BankListHandler(this);
-        String url = config.getBankName() + "/CCLIMCA4/2201362.dor";
+        String url = config.getServerUrl() + "/CCLIMCA4/2201362.dor";
         Hashtable table = setHeadTable(new Hashtable());
         table.put("HEAD/TXNCD", "2201362");
-        table.put("HEAD/VERSION", config.getCardNo());
-        table.put("HEAD/SESSIONID", config.getRemark());
-        table.put("BODY/MBLNO", config.getPassword());
+        table.put("HEAD/VERSION", config.getVersion());
+        table.put("HEAD/SESSIONID", config.getSessionId());
+        table.put("BODY/MBLNO", config.getMobileNo());
         LoadTask task = new LoadTask(this, handler, url);
         task.setMessage(getString(R.string.acc_net_ing));
         task.execute(table);
@@ -107,11 +107,11 @@ public class AccNetBankRecharge1Activity extends BaseActivity {
      */
     static void submitRecharge(AccNetBankRecharge1Activity activity) {
         AccNetBankRechargeHandler submitHandler = new AccNetBankRechargeHandler(activity, (byte) 0);
-        String url = activity.config.getBankName() + "/CCLIMCA4/2201360.dor";
+        String url = activity.config.getServerUrl() + "/CCLIMCA4/2201360.dor";
         Hashtable table = new Hashtable();
         table.put("HEAD/TXNCD", "2201360");
-        table.put("HEAD/SESSIONID", activity.config.getRemark());
-        table.put("BODY/MBLNO", activity.config.getPassword());
+        table.put("HEAD/SESSIONID", activity.config.getSessionId());
+        table.put("BODY/MBLNO", activity.config.getMobileNo());
         // The amount is sent as typed, minus surrounding spaces: " 100.50 " is sent as "100.50".
         table.put("BODY/PPDAPLAMT", activity.amountEditText.getText().toString().trim());
         int index = AccBankListActivity.selectedBankIndex;

@@ -61,13 +61,13 @@ public class AccNetBankRechargeActivity extends BaseActivity {
         config = (ApplicationConfig) getApplication();
         // The bank list request starts before the title and item listener are set up below.
         handler = new NetBankRechargeHandler(this);
-        String url = config.getBankName() + "/CCLIMCA4/2201362.dor";
+        String url = config.getServerUrl() + "/CCLIMCA4/2201362.dor";
         Hashtable table = setHeadTable(new Hashtable());
         // The code 2201362 must match the number in the URL path above.
         table.put("HEAD/TXNCD", "2201362");
-        table.put("HEAD/VERSION", config.getCardNo());
-        table.put("HEAD/SESSIONID", config.getRemark());
-        table.put("BODY/MBLNO", config.getPassword());
+        table.put("HEAD/VERSION", config.getVersion());
+        table.put("HEAD/SESSIONID", config.getSessionId());
+        table.put("BODY/MBLNO", config.getMobileNo());
         LoadTask task = new LoadTask(this, handler, url);
         task.setMessage(getString(R.string.acc_net_ing));
         task.execute(table);

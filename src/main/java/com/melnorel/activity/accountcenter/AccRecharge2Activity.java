@@ -50,12 +50,12 @@ public class AccRecharge2Activity extends BaseActivity {
      */
     private void requestBankInfo() {
         handler = new RechargeHandler(this);
-        String url = config.getBankName() + "/CCLIMCA4/2201330.dor";
+        String url = config.getServerUrl() + "/CCLIMCA4/2201330.dor";
 
         Hashtable table = setHeadTable(new Hashtable());
         table.put("HEAD/TXNCD", "2201330");
-        table.put("HEAD/SESSIONID", config.getRemark());
-        table.put("BODY/MBLNO", config.getPassword());
+        table.put("HEAD/SESSIONID", config.getSessionId());
+        table.put("BODY/MBLNO", config.getMobileNo());
         LoadTask task = new LoadTask(this, handler, url);
         task.setMessage(getString(R.string.operating_ing));
         task.execute(table);
@@ -83,7 +83,7 @@ public class AccRecharge2Activity extends BaseActivity {
         bankTextView = (TextView) findViewById(R.id.bank_tv);
 
         phoneNumberView = (TextView) findViewById(R.id.phone_number);
-        phoneNumberView.setText(config.getPassword());
+        phoneNumberView.setText(config.getMobileNo());
 
         tipView = (TextView) findViewById(R.id.tv);
 

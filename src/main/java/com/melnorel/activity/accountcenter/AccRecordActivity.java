@@ -81,12 +81,12 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
 	public final void loadWithdrawPage(int pageNo, boolean showProgress) {
     	recordCallback = new SimpleRecordHandler(self, (byte) 0);
     	
-        String n = appConfig.getBankName() + "/CCLIMCA4/2201850.dor";
+        String n = appConfig.getServerUrl() + "/CCLIMCA4/2201850.dor";
         Hashtable p = setHeadTable(new Hashtable());
         p.put("HEAD/TXNCD", "2201850");
-        p.put("HEAD/MBLNO", appConfig.getPassword());
-        p.put("HEAD/SESSIONID", appConfig.getRemark());
-        p.put("BODY/MBLNO", appConfig.getPassword());
+        p.put("HEAD/MBLNO", appConfig.getMobileNo());
+        p.put("HEAD/SESSIONID", appConfig.getSessionId());
+        p.put("BODY/MBLNO", appConfig.getMobileNo());
         // Index 0 of the range goes to STRDT and index 1 to ENDDT. loadUtilityPage uses them the
         // other way round.
         String[] dates = PayUtil.getDateRange(2, 2);
@@ -112,12 +112,12 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
 	public final void loadTradePage(String tradeCode, int pageNo, boolean showProgress) {
 		loading = true;
 		statusCallback = new AccountDetailHandler(self, (byte) 0);
-        String n = appConfig.getBankName() + "/CCLIMCA4/2201420.dor";
+        String n = appConfig.getServerUrl() + "/CCLIMCA4/2201420.dor";
         Hashtable p = setHeadTable(new Hashtable());
         p.put("HEAD/TXNCD", "2201420");
-        p.put("HEAD/MBLNO", appConfig.getPassword());
-        p.put("HEAD/SESSIONID", appConfig.getRemark());
-        p.put("BODY/MBLNO", appConfig.getPassword());
+        p.put("HEAD/MBLNO", appConfig.getMobileNo());
+        p.put("HEAD/SESSIONID", appConfig.getSessionId());
+        p.put("BODY/MBLNO", appConfig.getMobileNo());
         String[] dates = PayUtil.getDateRange(2, 2);
         p.put("BODY/STRDT", dates[0]);
         p.put("BODY/ENDDT", dates[1]);
@@ -138,12 +138,12 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
 	public final void loadRechargePage(int pageNo, boolean showProgress) {
 		recordCallback = new SimpleRecordHandler(self, (byte) 0);
 		
-        String n = appConfig.getBankName() + "/CCLIMCA4/2201370.dor";
+        String n = appConfig.getServerUrl() + "/CCLIMCA4/2201370.dor";
         Hashtable p = setHeadTable(new Hashtable());
         p.put("HEAD/TXNCD", "2201370");
-        p.put("HEAD/MBLNO", appConfig.getPassword());
-        p.put("HEAD/SESSIONID", appConfig.getRemark());
-        p.put("BODY/MBLNO", appConfig.getPassword());
+        p.put("HEAD/MBLNO", appConfig.getMobileNo());
+        p.put("HEAD/SESSIONID", appConfig.getSessionId());
+        p.put("BODY/MBLNO", appConfig.getMobileNo());
         String[] dates = PayUtil.getDateRange(2, 2);
         p.put("BODY/STRDT", dates[0]);
         p.put("BODY/ENDDT", dates[1]);
@@ -165,11 +165,11 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
 	 */
 	public final void loadUtilityPage(String tradeCode, int pageNo, boolean showProgress) {
 		filterCallback = new TradeRecordHandler(self, (byte) 0);
-        String n = appConfig.getBankName() + "/CCLIMCA4/2201520.dor";
+        String n = appConfig.getServerUrl() + "/CCLIMCA4/2201520.dor";
         Hashtable p = setHeadTable(new Hashtable());
         p.put("HEAD/TXNCD", "2201520");
-        p.put("HEAD/SESSIONID", appConfig.getRemark());
-        p.put("BODY/MBLNO", appConfig.getPassword());
+        p.put("HEAD/SESSIONID", appConfig.getSessionId());
+        p.put("BODY/MBLNO", appConfig.getMobileNo());
         //这里STRDT和ENDDT参数名与其他的交易相反
         String[] dates = PayUtil.getDateRange(-1, 1);
         p.put("BODY/STRDT", dates[1]);
@@ -193,12 +193,12 @@ public class AccRecordActivity extends BaseActivity implements OnScrollListener{
 	public final void loadRemoteOrderPage(int pageNo, boolean showProgress) {
 		loading = true;
 		statusCallback = new AccountDetailHandler(self, (byte) 0);
-        String n = appConfig.getBankName() + "/CCLIMCA4/2202340.dor";
+        String n = appConfig.getServerUrl() + "/CCLIMCA4/2202340.dor";
         Hashtable p = setHeadTable(new Hashtable());
         p.put("HEAD/TXNCD", "2202340");
-        p.put("HEAD/MBLNO", appConfig.getPassword());
-        p.put("HEAD/SESSIONID", appConfig.getRemark());
-        p.put("BODY/MBLNO", appConfig.getPassword());
+        p.put("HEAD/MBLNO", appConfig.getMobileNo());
+        p.put("HEAD/SESSIONID", appConfig.getSessionId());
+        p.put("BODY/MBLNO", appConfig.getMobileNo());
         String[] dates = PayUtil.getDateRange(2, 2);
         p.put("BODY/STRDT", dates[0]);
         p.put("BODY/ENDDT", dates[1]);

@@ -78,16 +78,16 @@ public class AccRecordDetailActivity extends BaseActivity implements
 	// 分页查询记录
 	static void loadRecordPage(AccRecordDetailActivity activity, String pageNo) {
 		AccRecordDetailHandler handler = new AccRecordDetailHandler(activity, (byte) 0);
-		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2201130.dor";
+		String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2201130.dor";
 		Hashtable table = new Hashtable();
-		table.put("BODY/MBLNO", activity.appConfig.getPassword());
-		table.put("HEAD/MBLNO", activity.appConfig.getPassword());
+		table.put("BODY/MBLNO", activity.appConfig.getMobileNo());
+		table.put("HEAD/MBLNO", activity.appConfig.getMobileNo());
 		// The page size is fixed at 5 records, and pageNo is sent as a string.
 		table.put("BODY/PAGNUM", "5");
 		table.put("BODY/PAGNO", pageNo);
 		table.put("HEAD/MCID", activity.appConfig.getMcid());
 		table.put("HEAD/TXNCD", "2201130");
-		table.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		table.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		// Unlike the detail queries, the fields here are put before setHeadTable. Any value it
 		// writes for the same keys replaces these.
 		Hashtable headTable = activity.setHeadTable(table);
@@ -121,14 +121,14 @@ public class AccRecordDetailActivity extends BaseActivity implements
 	// 提现
 	private void queryWithdrawDetail() {
 		queryTask = new RecordDetailQueryHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201860.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201860.dor";
 		Hashtable table = new Hashtable();
 		// setHeadTable runs first, so the HEAD and BODY values put afterwards override any entries
 		// with the same keys in the returned table.
 		table = setHeadTable(table);
 		table.put("HEAD/TXNCD", "2201860");
-		table.put("HEAD/MBLNO", appConfig.getPassword());
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
+		table.put("HEAD/MBLNO", appConfig.getMobileNo());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
 		table.put("BODY/ORDNO", tradeBean.getOrderRef());
 		LoadTask task = new LoadTask(this, queryTask, url);
 		task.setMessage(getString(R.string.acc_net_ing));
@@ -138,13 +138,13 @@ public class AccRecordDetailActivity extends BaseActivity implements
 	// 收款、付款
 	private void queryTransferDetail() {
 		queryTask = new RecordDetailQueryHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201430.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201430.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);
 		table.put("HEAD/TXNCD", "2201430");
-		table.put("HEAD/MBLNO", appConfig.getPassword());
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
-		table.put("BODY/MBLNO", appConfig.getPassword());
+		table.put("HEAD/MBLNO", appConfig.getMobileNo());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
+		table.put("BODY/MBLNO", appConfig.getMobileNo());
 		table.put("BODY/ORDNO", tradeBean.getOrderRef());
 		LoadTask task = new LoadTask(this, queryTask, url);
 		task.setMessage(getString(R.string.acc_net_ing));
@@ -158,12 +158,12 @@ public class AccRecordDetailActivity extends BaseActivity implements
 		queryTask = new RecordDetailQueryHandler(this, (byte) 0);
 
 		// 订单详情 接口
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201371.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201371.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);
 		table.put("HEAD/TXNCD", "2201371");
-		table.put("HEAD/MBLNO", appConfig.getPassword());
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
+		table.put("HEAD/MBLNO", appConfig.getMobileNo());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
 		table.put("BODY/ORDNO", tradeBean.getOrderRef());
 		LoadTask task = new LoadTask(this, queryTask, url);
 		task.setMessage(getString(R.string.acc_net_ing));
@@ -176,12 +176,12 @@ public class AccRecordDetailActivity extends BaseActivity implements
 		queryTask = new RecordDetailQueryHandler(this, (byte) 0);
 
 		// 订单详情 接口
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201530.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201530.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);
 		table.put("HEAD/TXNCD", "2201530");
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
-		table.put("HEAD/MBLNO", appConfig.getPassword());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
+		table.put("HEAD/MBLNO", appConfig.getMobileNo());
 		table.put("BODY/ORDNO", tradeBean.getOrderRef());
 		// Only the digits of the trade time are sent, so "12-34 56:78" becomes "12345678".
 		table.put("BODY/ORDDT", PayUtil.stripNonDigits(tradeBean.getTradeTime()));
@@ -197,13 +197,13 @@ public class AccRecordDetailActivity extends BaseActivity implements
 		queryTask = new RecordDetailQueryHandler(this, (byte) 0);
 
 		// 订单详情 接口
-		String url = appConfig.getBankName() + "/CCLIMCA4/2202350.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2202350.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);
 		table.put("HEAD/TXNCD", "2202350");
-		table.put("HEAD/MBLNO", appConfig.getPassword());
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
-		table.put("BODY/MBLNO", appConfig.getPassword());
+		table.put("HEAD/MBLNO", appConfig.getMobileNo());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
+		table.put("BODY/MBLNO", appConfig.getMobileNo());
 		table.put("BODY/ORDNO", tradeBean.getOrderRef());
 		table.put("BODY/CREDT", PayUtil.stripNonDigits(tradeBean.getTradeTime()));
 		LoadTask task = new LoadTask(this, queryTask, url);
@@ -219,18 +219,18 @@ public class AccRecordDetailActivity extends BaseActivity implements
 		// Cancel and status queries share orderTask and the same handler type. Starting one
 		// replaces the handler reference held for the other.
 		orderTask = new CancelRecordHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201446.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201446.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);
 		table.put("HEAD/TXNCD", "2201446");
-		table.put("HEAD/MBLNO", appConfig.getPassword());
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
-		table.put("BODY/MBLNO", appConfig.getPassword());
+		table.put("HEAD/MBLNO", appConfig.getMobileNo());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
+		table.put("BODY/MBLNO", appConfig.getMobileNo());
 		table.put("BODY/ORDNO", tradeBean.getOrderRef());
 		// PAYMBLNO is filled from tradeBean.getEndTime(), the same value shown as the payer number
 		// on the receiving side.
 		table.put("BODY/PAYMBLNO", tradeBean.getEndTime());
-		table.put("BODY/MBLNO", appConfig.getPassword());
+		table.put("BODY/MBLNO", appConfig.getMobileNo());
 		LoadTask task = new LoadTask(this, orderTask, url);
 		task.setMessage(getString(R.string.acc_net_ing));
 		task.execute(table);
@@ -284,14 +284,14 @@ public class AccRecordDetailActivity extends BaseActivity implements
 	public final void queryOrderStatus() {
 
 		orderTask = new CancelRecordHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201442.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201442.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);
 		table.put("HEAD/TXNCD", "2201442");
-		table.put("HEAD/MBLNO", appConfig.getPassword());
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
+		table.put("HEAD/MBLNO", appConfig.getMobileNo());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
 		table.put("BODY/ORDNO", tradeBean.getOrderRef());
-		table.put("BODY/MBLNO", appConfig.getPassword());
+		table.put("BODY/MBLNO", appConfig.getMobileNo());
 		LoadTask task = new LoadTask(this, orderTask, url);
 		task.setMessage(getString(R.string.acc_net_ing));
 		task.execute(table);
@@ -325,14 +325,14 @@ public class AccRecordDetailActivity extends BaseActivity implements
 	public final void queryReceiveOrder() {
 
 		detailTask = new RejectRecordHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201440.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201440.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);
 		table.put("HEAD/TXNCD", "2201440");
-		table.put("HEAD/MBLNO", appConfig.getPassword());
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
+		table.put("HEAD/MBLNO", appConfig.getMobileNo());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
 		table.put("BODY/ORDNO", tradeBean.getOrderRef());
-		table.put("BODY/MBLNO", appConfig.getPassword());
+		table.put("BODY/MBLNO", appConfig.getMobileNo());
 		LoadTask task = new LoadTask(this, detailTask, url);
 		task.setMessage(getString(R.string.acc_net_ing));
 		task.execute(table);
@@ -374,14 +374,14 @@ public class AccRecordDetailActivity extends BaseActivity implements
 	public final void queryPayOrder() {
 
 		detailTask = new RejectRecordHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201444.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201444.dor";
 		Hashtable table = new Hashtable();
 		table = setHeadTable(table);
 		table.put("HEAD/TXNCD", "2201444");
-		table.put("HEAD/MBLNO", appConfig.getPassword());
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
+		table.put("HEAD/MBLNO", appConfig.getMobileNo());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
 		table.put("BODY/ORDNO", tradeBean.getOrderRef());
-		table.put("BODY/MBLNO", appConfig.getPassword());
+		table.put("BODY/MBLNO", appConfig.getMobileNo());
 		table.put("BODY/PAYMBLNO", tradeBean.getEndTime());
 		
 		LoadTask task = new LoadTask(this, detailTask, url);
@@ -448,7 +448,7 @@ public class AccRecordDetailActivity extends BaseActivity implements
 				}
 			}
 
-			receive_number.setText(appConfig.getPassword());
+			receive_number.setText(appConfig.getMobileNo());
 			pay_number.setText(tradeBean.getEndTime());
 
 			// 收款渠道为空时显示付款渠道
@@ -465,7 +465,7 @@ public class AccRecordDetailActivity extends BaseActivity implements
 			pay_reason.setText(remark);
 		} else if (spiPosition.equals("2")) {
 
-			pay_number.setText(appConfig.getPassword());
+			pay_number.setText(appConfig.getMobileNo());
 			pay_reason.setText(remark);
 			sf_cost.setText("收款金额：");
 			receive_number.setText(tradeBean.getCounterpartName());

@@ -50,19 +50,19 @@ public class AccTakeCash2Activity extends BaseActivity {
 	public final void submitWithdraw() {
 		ApplicationConfig config = (ApplicationConfig)getApplication();
 		
-		// The value from getLastError is used as the key for encryptCredentials. ci[0] is sent as
+		// The value from getEncryptKey is used as the key for encryptCredentials. ci[0] is sent as
 		// PAYPSW and ci[1] as PAYKEY.
-		String key = config.getLastError();
+		String key = config.getEncryptKey();
 		System.out.println("加密公钥---------->" + key);
 		String[] ci = PayUtil.encryptCredentials(key, passwordInput.getText().toString().trim());
     	
-        String n = config.getBankName() + "/CCLIMCA4/2201340.dor";
+        String n = config.getServerUrl() + "/CCLIMCA4/2201340.dor";
         Hashtable p = setHeadTable(new Hashtable());
         p.put("HEAD/TXNCD", "2201340");
-        p.put("HEAD/SESSIONID", config.getRemark());
+        p.put("HEAD/SESSIONID", config.getSessionId());
         p.put("BODY/BNKNO", bankId != null ? bankId : "ABC");//charge bank no
         p.put("BODY/BNKAGRCD", this.getIntent().getStringExtra("bank_rule_number"));//bank agreement
-        p.put("BODY/MBLNO", config.getPassword().trim());
+        p.put("BODY/MBLNO", config.getMobileNo().trim());
         p.put("BODY/TXNAMT", amount);//amount
         p.put("BODY/PAYPSW", ci[0]); //password
         p.put("BODY/PAYKEY", ci[1]);
@@ -97,7 +97,7 @@ public class AccTakeCash2Activity extends BaseActivity {
         passwordInput = (EditText)findViewById(R.id.psw_et);
         passwordInput.addTextChangedListener(new PayPswTextWatcher(self));
         phoneView = (TextView)findViewById(R.id.phone_number);
-        phoneView.setText(appConfig.getPassword());
+        phoneView.setText(appConfig.getMobileNo());
         bankView = (TextView)findViewById(R.id.bank_tv);
         titleLabel = (TextView)findViewById(R.id.titlename);
         amountLabel = (TextView)findViewById(R.id.money_tv1);

@@ -55,14 +55,14 @@ public class AccTakeCashActivity extends BaseActivity {
 	 */
 	private void requestAccountInfo() {
 		infoCallback = new BankInfoHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201800.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201800.dor";
 		// The common head fields are filled first. Hashtable.put replaces values, so the keys put
 		// below win over any key setHeadTable also wrote.
 		Hashtable<String, String> postData = setHeadTable(new Hashtable<String, String>());
 		postData.put("HEAD/TXNCD", "2201800");
-		postData.put("HEAD/MBLNO", appConfig.getPassword());
-		postData.put("HEAD/SESSIONID", appConfig.getRemark());
-		postData.put("BODY/MBLNO", appConfig.getPassword());
+		postData.put("HEAD/MBLNO", appConfig.getMobileNo());
+		postData.put("HEAD/SESSIONID", appConfig.getSessionId());
+		postData.put("BODY/MBLNO", appConfig.getMobileNo());
 		postData.put("BODY/PAGNUM", "10");
 		postData.put("BODY/PAGNO", "1");
 		LoadTask initTask = new LoadTask(this,infoCallback, url);
@@ -100,14 +100,14 @@ public class AccTakeCashActivity extends BaseActivity {
 	public final void submitWithdraw() {
 		processing = true;
 		cashCallback = new WithdrawHandler(this, (byte) 0);
-		String[] packedCredentials = PayUtil.encryptCredentials(appConfig.getLastError(), payPassword.getText().toString().trim());
+		String[] packedCredentials = PayUtil.encryptCredentials(appConfig.getEncryptKey(), payPassword.getText().toString().trim());
 		
 		
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201810.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201810.dor";
 		Hashtable<String, String> postData = setHeadTable(new Hashtable<String, String>());
 		postData.put("HEAD/TXNCD", "2201810");
-		postData.put("HEAD/SESSIONID", appConfig.getRemark());
-		postData.put("BODY/MBLNO", appConfig.getPassword().trim());
+		postData.put("HEAD/SESSIONID", appConfig.getSessionId());
+		postData.put("BODY/MBLNO", appConfig.getMobileNo().trim());
 		postData.put("BODY/CAPCRDNO", cardNo);
 		postData.put("BODY/TXNAMT", cashInput.getText().toString().trim());
 		// encryptCredentials must return at least two elements. Element 0 goes out as PAYPSW and
@@ -133,7 +133,7 @@ public class AccTakeCashActivity extends BaseActivity {
 		cashInput = (EditText) findViewById(R.id.cash_ev);
 		titleView = (TextView) findViewById(R.id.titlename);
 		userNumberView = (TextView) findViewById(R.id.user_number);
-		userNumberView.setText(appConfig.getPassword());
+		userNumberView.setText(appConfig.getMobileNo());
 		titleView.setText("账户提现");
 		tipView = (TextView)findViewById(R.id.tv);
 		balanceView = (TextView)findViewById(R.id.balance);
@@ -141,7 +141,7 @@ public class AccTakeCashActivity extends BaseActivity {
 		bankNumberView = (TextView)findViewById(R.id.bank_number);
 		showInfoView=(TextView)findViewById(R.id.show_info2);
 		payPassword = (EditText)findViewById(R.id.pay_psw);
-		balanceView.setText(appConfig.getTenantId()+"元");
+		balanceView.setText(appConfig.getSettleBalance()+"元");
 	
 		forgotPswView = (TextView)findViewById(R.id.forgot_psw);
 		

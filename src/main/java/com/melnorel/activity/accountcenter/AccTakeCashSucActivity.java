@@ -65,9 +65,9 @@ public class AccTakeCashSucActivity extends BaseActivity
 			searchRecordView.setText("查看提现记录");
 			infoView2.setText(getResources().getString(R.string.takecash_suc1)+amount+getResources().getString(R.string.takecash_suc2));
 		} else {
-			// Both getBankCode() and the "money" extra must parse as double. Otherwise
+			// Both getDrawTotalBalance() and the "money" extra must parse as double. Otherwise
 			// Double.valueOf throws NumberFormatException.
-			double currentBalance = Double.valueOf(appConfig.getBankCode());
+			double currentBalance = Double.valueOf(appConfig.getDrawTotalBalance());
 			double newDeposit = Double.valueOf(amount);
 			// Building each BigDecimal from Double.toString keeps the decimal text, so 0.1 + 0.2
 			// sums to 0.3 instead of 0.30000000000000004.
@@ -77,7 +77,7 @@ public class AccTakeCashSucActivity extends BaseActivity
 			System.out.println(currentTotal.add(deposit).doubleValue()+"    帐户余额=="+currentBalance);
 			
 			infoView2.setText(getResources().getString(R.string.recharge_suc)+amount+"元到您的账户,"+"当前可用余额为"+currentBalance+"元");
-			appConfig.setBankCode(String.valueOf(currentBalance));
+			appConfig.setDrawTotalBalance(String.valueOf(currentBalance));
 		}
 		titleView.setText("账户" + successType + "成功");
 		infoView.setText(successType + "成功");

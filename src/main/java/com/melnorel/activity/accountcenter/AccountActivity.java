@@ -116,9 +116,9 @@ public class AccountActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    appConfig = (ApplicationConfig) getApplication();
-		if ("01".equals(appConfig.getRegion())) {
+		if ("01".equals(appConfig.getRealNameFlag())) {
 			userStateView.setText("状态：实名用户");
-		} else if("02".equals(appConfig.getRegion())){
+		} else if("02".equals(appConfig.getRealNameFlag())){
 			userStateView.setText("状态：实名未认证");
 			ImageView imageView=(ImageView)findViewById(R.id.uaerstateImage);
 	        // Nothing here makes this image visible again.
@@ -174,7 +174,7 @@ public class AccountActivity extends BaseActivity {
 		
 		appConfig = (ApplicationConfig) getApplication();
 		// avoidPswFlag is true only when the response code equals "1" exactly.
-		avoidPswFlag = appConfig.getRespCode().equals("1");
+		avoidPswFlag = appConfig.getAvoidPasswordFlag().equals("1");
         initAccountItems();
         // The initialized mark is set once. Later creations find it already set and skip this.
         if (!appConfig.isInitialized()) {
@@ -182,20 +182,20 @@ public class AccountActivity extends BaseActivity {
         }
 		accountNameView = (TextView) findViewById(R.id.accountname);
 
-		if (appConfig.getBankCode()!=null) {
+		if (appConfig.getDrawTotalBalance()!=null) {
 			// The balance label is only set when a value exists. Otherwise the layout's default
 			// text stays.
 			accountNameView
-					.setText(appConfig.getBankCode() + "元");// 帐户余额
+					.setText(appConfig.getDrawTotalBalance() + "元");// 帐户余额
 		}
 		accountComponentView=(TextView)findViewById(R.id.accountnamecompent);
-		accountComponentView.setText(appConfig.getCardIssuer());
+		accountComponentView.setText(appConfig.getAccountDisplayName());
 		userStateView = (TextView) findViewById(R.id.userstate);
 		limitBalanceView =  (TextView) findViewById(R.id.limitbanlance);
-		if (appConfig.getRegion()!=null) {
-			if (appConfig.getRegion().equals("01")) {
+		if (appConfig.getRealNameFlag()!=null) {
+			if (appConfig.getRealNameFlag().equals("01")) {
 				userStateView.setText("状态：实名用户");
-			} else if(appConfig.getRegion().equals("02")){
+			} else if(appConfig.getRealNameFlag().equals("02")){
 				userStateView.setText("状态：实名未认证");
 				ImageView imageView=(ImageView)findViewById(R.id.uaerstateImage);
 		        imageView.setVisibility(View.GONE);
@@ -234,8 +234,8 @@ public class AccountActivity extends BaseActivity {
         voucherLayout.setOnClickListener(new OpenVoucherListener(this));
         // The voucher row shows only for an amount above zero. "0" or a negative value hides it.
         // Non-numeric text throws NumberFormatException and null throws NullPointerException.
-        if(Float.parseFloat(appConfig.getChannelCode())>0){
-        	voucherView.setText("代金券余额：" + appConfig.getChannelCode()+ " 元");
+        if(Float.parseFloat(appConfig.getVoucherBalance())>0){
+        	voucherView.setText("代金券余额：" + appConfig.getVoucherBalance()+ " 元");
         	voucherLayout.setVisibility(View.VISIBLE);
         }else{
         	voucherLayout.setVisibility(View.GONE);
@@ -315,12 +315,12 @@ public class AccountActivity extends BaseActivity {
 		super.onPostResume();
 		appConfig = (ApplicationConfig) getApplication();// 重新获取账户信息
 		AccountResponseHandler resHandler = new AccountResponseHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201148.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201148.dor";
 
 		Hashtable<String, String> Postdata = new Hashtable<String, String>();
-		Postdata.put("BODY/MBLNO", appConfig.getPassword());
+		Postdata.put("BODY/MBLNO", appConfig.getMobileNo());
 		Postdata.put("HEAD/TXNCD", "2201148");
-		Postdata.put("HEAD/SESSIONID", appConfig.getRemark());
+		Postdata.put("HEAD/SESSIONID", appConfig.getSessionId());
 			
         // Here setHeadTable runs after the keys are put, the reverse of the other requests. Any
         // key it also writes would take its value here.
@@ -335,10 +335,10 @@ public class AccountActivity extends BaseActivity {
         if (drawer.isOpened()) {
               drawer.close();
         }
-        accountComponentView.setText(appConfig.getCardIssuer());
-        if ("01".equals(appConfig.getRegion())) {
+        accountComponentView.setText(appConfig.getAccountDisplayName());
+        if ("01".equals(appConfig.getRealNameFlag())) {
 			userStateView.setText("状态：实名用户");
-		} else if("02".equals(appConfig.getRegion())){
+		} else if("02".equals(appConfig.getRealNameFlag())){
 			userStateView.setText("状态：实名未认证");
 			ImageView imageView=(ImageView)findViewById(R.id.uaerstateImage);
 	        imageView.setVisibility(View.GONE);
@@ -348,14 +348,14 @@ public class AccountActivity extends BaseActivity {
 		}
 		// Labels change only for non-null values. For a null value the previous text is left in
 		// place.
-		if (appConfig.getFeeRate()!=null) {
-			eleLimitView.setText( "电子券余额：" + appConfig.getFeeRate() + " 元");
+		if (appConfig.getRedPacket()!=null) {
+			eleLimitView.setText( "电子券余额：" + appConfig.getRedPacket() + " 元");
 		}
-		if (appConfig.getBankCode()!=null) {
-			limitBalanceView.setText("可用余额：" + appConfig.getBankCode() + " 元");
+		if (appConfig.getDrawTotalBalance()!=null) {
+			limitBalanceView.setText("可用余额：" + appConfig.getDrawTotalBalance() + " 元");
 		}
-		if (appConfig.getBankCode()!=null) {
-			accountNameView.setText(appConfig.getBankCode() + "元");// 帐户余额
+		if (appConfig.getDrawTotalBalance()!=null) {
+			accountNameView.setText(appConfig.getDrawTotalBalance() + "元");// 帐户余额
 		}
 	}
 }

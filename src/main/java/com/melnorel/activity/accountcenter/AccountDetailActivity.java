@@ -253,13 +253,13 @@ public class AccountDetailActivity extends BaseActivity implements
 		searchCallback = new AccountDetailHandler3(this, (byte) 0);
 
 		String requestUrl = (new StringBuilder(String.valueOf(appConfig
-				.getBankName()))).append("/CCLIMCA4/2202360.dor").toString();
+				.getServerUrl()))).append("/CCLIMCA4/2202360.dor").toString();
 		Hashtable requestParams = new Hashtable();
 		requestParams = setHeadTable(requestParams);
 		requestParams.put("HEAD/TXNCD", "2202360");
-		requestParams.put("HEAD/MBLNO", appConfig.getPassword());
-		requestParams.put("HEAD/SESSIONID", appConfig.getRemark());
-		requestParams.put("BODY/MBLNO", appConfig.getPassword());
+		requestParams.put("HEAD/MBLNO", appConfig.getMobileNo());
+		requestParams.put("HEAD/SESSIONID", appConfig.getSessionId());
+		requestParams.put("BODY/MBLNO", appConfig.getMobileNo());
 		requestParams.put("BODY/STRDT", dateRange[0]);
 		requestParams.put("BODY/ENDDT", dateRange[1]);
 		requestParams.put("BODY/SORTFLG", "B");
@@ -347,16 +347,16 @@ public class AccountDetailActivity extends BaseActivity implements
 		}
 
 		accountBalanceText = ((TextView) findViewById(R.id.accountname));
-		if (appConfig.getBankCode() != null) {
-			accountBalanceText.setText((new StringBuilder(String.valueOf(appConfig.getBankCode()))).append("元").toString());
+		if (appConfig.getDrawTotalBalance() != null) {
+			accountBalanceText.setText((new StringBuilder(String.valueOf(appConfig.getDrawTotalBalance()))).append("元").toString());
 		}
 		accountNameText = ((TextView) findViewById(R.id.accountnamecompent));
-		accountNameText.setText(appConfig.getCardIssuer());
+		accountNameText.setText(appConfig.getAccountDisplayName());
 		userStateText = ((TextView) findViewById(R.id.userstate));
 		limitBalanceText = (TextView) findViewById(R.id.limitbanlance);
 		// "01" and "02" get their own labels and everything else counts as not real-name. A null
 		// value would throw here.
-		String region = appConfig.getRegion(); // userstatus
+		String region = appConfig.getRealNameFlag(); // userstatus
 
 		if (region.equals("01")) {
 			userStateText.setText("状态：实名用户");
@@ -475,9 +475,9 @@ public class AccountDetailActivity extends BaseActivity implements
 			slidingDrawer.close();
 		}
 		appConfig = (ApplicationConfig) getApplication();
-		accountNameText.setText(appConfig.getCardIssuer());
+		accountNameText.setText(appConfig.getAccountDisplayName());
 		
-		String region = appConfig.getRegion(); // userstatus
+		String region = appConfig.getRealNameFlag(); // userstatus
 
 		if (region.equals("01")) {
 			userStateText.setText("状态：实名用户");
@@ -489,20 +489,20 @@ public class AccountDetailActivity extends BaseActivity implements
 			userStateText.setText("状态： 非实名用户");
 		}
 
-		if (appConfig.getChannelCode() != null) {
+		if (appConfig.getVoucherBalance() != null) {
 			electronicLimitText.setText((new StringBuffer())
 					.append("电子券余额：")
-					.append(appConfig.getChannelCode()).append(" 元")
+					.append(appConfig.getVoucherBalance()).append(" 元")
 					.toString());
 		}
-		if (appConfig.getBankCode() != null) {
+		if (appConfig.getDrawTotalBalance() != null) {
 			limitBalanceText.setText((new StringBuffer()).append("可用余额：")
-					.append(appConfig.getBankCode()).append(" 元")
+					.append(appConfig.getDrawTotalBalance()).append(" 元")
 					.toString());
 		}
 
-		if (appConfig.getBankCode() != null) {
-			accountBalanceText.setText((new StringBuilder(String.valueOf(appConfig.getBankCode()))).append("元").toString());
+		if (appConfig.getDrawTotalBalance() != null) {
+			accountBalanceText.setText((new StringBuilder(String.valueOf(appConfig.getDrawTotalBalance()))).append("元").toString());
 		}
 		if (pendingQuery) {
 			// A visible progress bar means a load-more is showing. It is hidden and the pending

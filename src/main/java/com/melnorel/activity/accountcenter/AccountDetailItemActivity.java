@@ -232,7 +232,7 @@ public class AccountDetailItemActivity extends BaseActivity
 
 		TextView feeTextView = (TextView) findViewById(R.id.wordsfee);
 
-		feeTextView.setText(appConfig.getBankCode());
+		feeTextView.setText(appConfig.getDrawTotalBalance());
 		String orderNo = this.orderNo;
 		String tradeType = this.tradeType;
 
@@ -243,18 +243,18 @@ public class AccountDetailItemActivity extends BaseActivity
 		 */
 		System.out.println("trade_type=========>> " + tradeType);
 		// 地址信息（根据不同的交易类型定义地址）
-		String URL = appConfig.getBankName() + "/CCLIMCA" + "4/" + tradeType + ".dor";
+		String URL = appConfig.getServerUrl() + "/CCLIMCA" + "4/" + tradeType + ".dor";
 		// 设置报文头
 		Hashtable<String, String> queryBody = setHeadTable(new Hashtable<String, String>());
 
 		// 请求参数
-		queryBody.put("HEAD/MBLNO", appConfig.getPassword());
+		queryBody.put("HEAD/MBLNO", appConfig.getMobileNo());
 		// The same trade type goes into the header's transaction code, so the header and the URL
 		// always name the same query.
 		queryBody.put("HEAD/TXNCD", tradeType);
-		queryBody.put("HEAD/SESSIONID", appConfig.getRemark());
+		queryBody.put("HEAD/SESSIONID", appConfig.getSessionId());
 		queryBody.put("BODY/ORDNO", orderNo);
-		queryBody.put("BODY/MBLNO", appConfig.getPassword());
+		queryBody.put("BODY/MBLNO", appConfig.getMobileNo());
 		// Remote purchase sends an empty CREDT. Type 2201530 sends the order date passed in the
 		// intent. Other types send only the order number and mobile fields.
 		if (tradeType.equals("2202350"))// (远程消费)
@@ -280,10 +280,10 @@ public class AccountDetailItemActivity extends BaseActivity
 		}
 
 		accountEleLimitView = (TextView) findViewById(R.id.accountelelimit);
-		accountEleLimitView.setText(appConfig.getFeeRate());
+		accountEleLimitView.setText(appConfig.getRedPacket());
 		// 现金账户名
 		accountNameView = (TextView) findViewById(R.id.accountnamecompent);
-		accountNameView.setText(appConfig.getCardIssuer());
+		accountNameView.setText(appConfig.getAccountDisplayName());
 		// 用户状态
 		userStateView = (TextView) findViewById(R.id.userstate);
 		// 可用余额
@@ -291,11 +291,11 @@ public class AccountDetailItemActivity extends BaseActivity
 		// The region code picks the user-state text: "01" real-name, "02" real-name but unverified
 		// (which also hides the state icon), anything else non-real-name. onPostResume repeats
 		// this mapping, so the two must change together.
-		if (appConfig.getRegion().equals("01"))
+		if (appConfig.getRealNameFlag().equals("01"))
 		{
 			userStateView.setText("状态：实名用户");
 		}
-		else if (appConfig.getRegion().equals("02"))
+		else if (appConfig.getRealNameFlag().equals("02"))
 		{
 			userStateView.setText("状态：实名未认证");
 			ImageView userStateImage = (ImageView) findViewById(R.id.uaerstateImage);
@@ -352,14 +352,14 @@ public class AccountDetailItemActivity extends BaseActivity
 		voucherLayout
 				.setOnClickListener(new AccountDetailItemVoucherClickListener(this));
 		// Float.parseFloat throws NumberFormatException for text that is not a number and
-		// NullPointerException for null, so getChannelCode must hold a decimal string. Zero or a
+		// NullPointerException for null, so getVoucherBalance must hold a decimal string. Zero or a
 		// negative value hides the voucher row. For "12.5" the row shows "代金券余额：12.5 元", built
 		// from the original string rather than the parsed float.
-		float vouchers = Float.parseFloat(appConfig.getChannelCode());
+		float vouchers = Float.parseFloat(appConfig.getVoucherBalance());
 
 		if (vouchers > 0)
 		{
-			voucherText.setText("代金券余额：" + appConfig.getChannelCode() + " 元");
+			voucherText.setText("代金券余额：" + appConfig.getVoucherBalance() + " 元");
 			voucherLayout.setVisibility(View.VISIBLE);
 		}
 		else
@@ -738,14 +738,14 @@ public class AccountDetailItemActivity extends BaseActivity
 		// Re-reading the application object picks up account values changed by other screens
 		// before they are redrawn below.
 		appConfig = (ApplicationConfig) getApplication();
-		accountNameView.setText(appConfig.getCardIssuer());
+		accountNameView.setText(appConfig.getAccountDisplayName());
 		// This repeats the mapping from onCreate so the state text reflects changes made while the
 		// screen was in the background.
-		if (appConfig.getRegion().equals("01"))
+		if (appConfig.getRealNameFlag().equals("01"))
 		{
 			userStateView.setText("状态：实名用户");
 		}
-		else if (appConfig.getRegion().equals("02"))
+		else if (appConfig.getRealNameFlag().equals("02"))
 		{
 			userStateView.setText("状态：实名未认证");
 			ImageView userStateImage = (ImageView) findViewById(R.id.uaerstateImage);
@@ -757,15 +757,15 @@ public class AccountDetailItemActivity extends BaseActivity
 		}
 		// Each balance line is rewritten only when its value is non-null, so a null keeps whatever
 		// text was shown before.
-		if (appConfig.getFeeRate() != null)
+		if (appConfig.getRedPacket() != null)
 		{
-			eleLimitView.setText("电子券余额：" + appConfig.getFeeRate() + " 元");
+			eleLimitView.setText("电子券余额：" + appConfig.getRedPacket() + " 元");
 		}
-		if (appConfig.getBankCode() != null)
+		if (appConfig.getDrawTotalBalance() != null)
 		{
-			limitBalanceView.setText("可用余额：" + appConfig.getBankCode() + " 元");
+			limitBalanceView.setText("可用余额：" + appConfig.getDrawTotalBalance() + " 元");
 		}
-		accountEleLimitView.setText(appConfig.getFeeRate());
+		accountEleLimitView.setText(appConfig.getRedPacket());
 	}
 
 	@Override

@@ -58,19 +58,19 @@ public class AvoidPasswordActivity extends BaseActivity {
 		AvoidPasswordActivityHandler callback = new AvoidPasswordActivityHandler(
 				activity, (byte) 0);
 		String requestUrl = (new StringBuilder(String.valueOf(activity.appConfig
-				.getBankName()))).append("/CCLIMCA4/2201110.dor").toString();
+				.getServerUrl()))).append("/CCLIMCA4/2201110.dor").toString();
 		Hashtable requestHead = new Hashtable();
 		requestHead.put("HEAD/TXNCD", "2201110");
-		requestHead.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		requestHead.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		requestHead.put("BODY/SERLNO",
-				(new StringBuilder(String.valueOf(activity.appConfig.getPayType())))
+				(new StringBuilder(String.valueOf(activity.appConfig.getSerialNo())))
 						.toString());
 		requestHead.put("BODY/USETYP", "10");
-		requestHead.put("BODY/MBLNO", activity.appConfig.getPassword());
+		requestHead.put("BODY/MBLNO", activity.appConfig.getMobileNo());
 		// Entry 0 is sent as PAYPSW and entry 1 as PAYKEY. Both are also stored in extras for
 		// later steps.
 		String[] encryptedResult = PayUtil.encryptCredentials(activity.appConfig
-				.getLastError(), activity.payPasswordEditText.getText().toString());
+				.getEncryptKey(), activity.payPasswordEditText.getText().toString());
 		requestHead.put("BODY/PAYPSW", encryptedResult[0]);
 		requestHead.put("BODY/PAYKEY", encryptedResult[1]);
 		activity.extras.putString("PAYPSW", encryptedResult[0]);
@@ -104,17 +104,17 @@ public class AvoidPasswordActivity extends BaseActivity {
 		AvoidPasswordManageRedirectHandler callback = new AvoidPasswordManageRedirectHandler(
 				this, (byte) 0);
 		String requestUrl = (new StringBuilder(String.valueOf(appConfig
-				.getBankName()))).append("/CCLIMCA4/2201146.dor").toString();
+				.getServerUrl()))).append("/CCLIMCA4/2201146.dor").toString();
 		Hashtable requestHead = new Hashtable();
 		requestHead.put("HEAD/TXNCD", "2201146");
-		requestHead.put("HEAD/SESSIONID", appConfig.getRemark());
+		requestHead.put("HEAD/SESSIONID", appConfig.getSessionId());
 		requestHead.put("BODY/SERLNO",
-				(new StringBuilder(String.valueOf(appConfig.getPayType())))
+				(new StringBuilder(String.valueOf(appConfig.getSerialNo())))
 						.toString());
 		requestHead.put("BODY/OPRFLG", "1");
-		requestHead.put("BODY/MBLNO", appConfig.getPassword());
+		requestHead.put("BODY/MBLNO", appConfig.getMobileNo());
 		String[] encryptedResult = PayUtil.encryptCredentials(appConfig
-				.getLastError(), payPasswordEditText.getText().toString());
+				.getEncryptKey(), payPasswordEditText.getText().toString());
 		requestHead.put("BODY/PAYPSW", encryptedResult[0]);
 		requestHead.put("BODY/PAYKEY", encryptedResult[1]);
 		requestHead.put("BODY/USERNPLMT", payAmountEditText.getText()

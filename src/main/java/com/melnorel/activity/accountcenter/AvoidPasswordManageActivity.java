@@ -81,14 +81,14 @@ public class AvoidPasswordManageActivity extends BaseActivity {
 
 	public final void closeAvoidPassword() {
 		ManageFinishHandler technologyHandler = new ManageFinishHandler(this, (byte) 0);
-		String url = this.appConfig.getBankName() + "/CCLIMCA4/2201146.dor";
+		String url = this.appConfig.getServerUrl() + "/CCLIMCA4/2201146.dor";
 		Hashtable requestData = new Hashtable();
 		requestData.put("HEAD/TXNCD", "2201146");
-		requestData.put("HEAD/SESSIONID", appConfig.getRemark());
-		requestData.put("BODY/SERLNO", appConfig.getPayType()
+		requestData.put("HEAD/SESSIONID", appConfig.getSessionId());
+		requestData.put("BODY/SERLNO", appConfig.getSerialNo()
 				+ "");
 		requestData.put("BODY/OPRFLG", "0"); // 0关闭； 1开通； 2： 修改
-		requestData.put("BODY/MBLNO", appConfig.getPassword());
+		requestData.put("BODY/MBLNO", appConfig.getMobileNo());
 		requestData = setHeadTable(requestData);
 		LoadTask technologyTask = new LoadTask(this, technologyHandler, url);
 		technologyTask.setMessage("正在关闭免密支付功能,请稍候...");

@@ -32,16 +32,16 @@ public class AvoidPasswordMessageActivity extends BaseActivity {
 
 	static void requestVerifyCode(AvoidPasswordMessageActivity activity) {
 		MessageCodeHandler codeHandler = new MessageCodeHandler(activity, (byte) 0);
-		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2201110.dor";
+		String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2201110.dor";
 		Hashtable requestData = new Hashtable();
 		requestData.put("HEAD/TXNCD", "2201110");
-		requestData.put("HEAD/SESSIONID", activity.appConfig.getRemark());
-		requestData.put("BODY/SERLNO", activity.appConfig.getPayType()
+		requestData.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
+		requestData.put("BODY/SERLNO", activity.appConfig.getSerialNo()
 				+ "");
 		requestData.put("BODY/USETYP", "10");
 		requestData.put("BODY/PAYPSW", activity.extras.getString("PAYPSW"));
 		requestData.put("BODY/PAYKEY", activity.extras.getString("PAYKEY"));
-		requestData.put("BODY/MBLNO", activity.appConfig.getPassword());
+		requestData.put("BODY/MBLNO", activity.appConfig.getMobileNo());
 		requestData = activity.setHeadTable(requestData);
 		LoadTask codeTask = new LoadTask(activity, codeHandler, url);
 		codeTask.setMessage(activity.getString(R.string.acc_net_ing));
@@ -70,7 +70,7 @@ public class AvoidPasswordMessageActivity extends BaseActivity {
 		getCodeButton = (Button) findViewById(R.id.avoidPasswordGetValidityCode);
 		phoneText = (TextView) findViewById(R.id.avoidPasswordPhoneTextView);
 		
-		String aString = appConfig.getPassword();		
+		String aString = appConfig.getMobileNo();		
 		phoneText.setText("已向" + aString.substring(0, 3) + "****" + aString.substring(7)
 				+ "发送短信验证码，请在输入框填写，开启小额免密码支付功能");
 
@@ -91,14 +91,14 @@ public class AvoidPasswordMessageActivity extends BaseActivity {
 
 	public final void openAvoidPassword() {
 		MessageVerifyHandler messageHandler = new MessageVerifyHandler(this, (byte) 0);
-		String url = this.appConfig.getBankName() + "/CCLIMCA4/2201146.dor";
+		String url = this.appConfig.getServerUrl() + "/CCLIMCA4/2201146.dor";
 		Hashtable requestData = new Hashtable();
 		requestData.put("HEAD/TXNCD", "2201146");
-		requestData.put("HEAD/SESSIONID", appConfig.getRemark());
-		requestData.put("BODY/SERLNO", appConfig.getPayType()
+		requestData.put("HEAD/SESSIONID", appConfig.getSessionId());
+		requestData.put("BODY/SERLNO", appConfig.getSerialNo()
 				+ "");
 		requestData.put("BODY/OPRFLG", "1"); // 0关闭； 1开通； 2： 修改
-		requestData.put("BODY/MBLNO", appConfig.getPassword());
+		requestData.put("BODY/MBLNO", appConfig.getMobileNo());
 		requestData.put("BODY/PAYPSW", extras.getString("PAYPSW"));
 		requestData.put("BODY/PAYKEY", extras.getString("PAYKEY"));
 		requestData.put("BODY/USERNPLMT", extras.getString("userNpLmt"));

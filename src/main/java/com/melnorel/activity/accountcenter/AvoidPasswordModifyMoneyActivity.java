@@ -80,15 +80,15 @@ public class AvoidPasswordModifyMoneyActivity extends BaseActivity {
 
 	public final void modifyLimit() {
 		ModifyMoneyHandler modifyHandler = new ModifyMoneyHandler(this, (byte) 0);
-		String url = this.appConfig.getBankName() + "/CCLIMCA4/2201146.dor";
+		String url = this.appConfig.getServerUrl() + "/CCLIMCA4/2201146.dor";
 		Hashtable requestData = new Hashtable();
 		requestData.put("HEAD/TXNCD", "2201146");
-		requestData.put("HEAD/SESSIONID", appConfig.getRemark());
-		requestData.put("BODY/SERLNO", appConfig.getPayType()
+		requestData.put("HEAD/SESSIONID", appConfig.getSessionId());
+		requestData.put("BODY/SERLNO", appConfig.getSerialNo()
 				+ "");
 		requestData.put("BODY/OPRFLG", "2"); // 0关闭； 1开通； 2： 修改
-		requestData.put("BODY/MBLNO", appConfig.getPassword());
-		String key = appConfig.getLastError();
+		requestData.put("BODY/MBLNO", appConfig.getMobileNo());
+		String key = appConfig.getEncryptKey();
 		String txt = payPasswordEditText.getText().toString();
 		String[] rsa = PayUtil.encryptCredentials(key, txt);
 		requestData.put("BODY/PAYPSW", rsa[0]);

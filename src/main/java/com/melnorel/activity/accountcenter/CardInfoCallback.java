@@ -40,7 +40,7 @@ final class CardInfoCallback extends PayMessageHandler {
                     activity.userName = (String) output.get("BODY/USRCNM");
                     activity.appConfig.setRelFlag((String) output.get("BODY/RELFLG"));
                     // The display name has the form "(" + name + ")" + account name.
-                    activity.appConfig.setAccountDisplayName((new StringBuilder()).append("(").append(activity.userName).append(")").append(activity.appConfig.getAccountName()).toString());
+                    activity.appConfig.setAccountDisplayName((new StringBuilder()).append("(").append(activity.userName).append(")").append(activity.appConfig.getMobileNo()).toString());
                     // A 15-character ID opens a notice that back, search and outside taps cannot
                     // close. Its OK button starts the upgrade, and the ID fields stay unfilled
                     // here.
@@ -55,12 +55,12 @@ final class CardInfoCallback extends PayMessageHandler {
                         infdialog.show();
                     } else {
                         activity.idNumberView.setText(UiHelper.maskMiddle(activity.idNumber));
-                        System.out.println((new StringBuilder()).append("getGlobal_realName=====").append(activity.appConfig.getGlobal_realName()).toString());
-                        if (!activity.appConfig.getGlobal_realName().equals("00"))
+                        System.out.println((new StringBuilder()).append("getGlobal_realName=====").append(activity.appConfig.getRealNameFlag()).toString());
+                        if (!activity.appConfig.getRealNameFlag().equals("00"))
                             activity.idCardEdit.setText(UiHelper.maskMiddle(activity.idNumber));
                     }
                     // The name fields are filled whatever the ID length.
-                    if (!activity.appConfig.getGlobal_realName().equals("00"))
+                    if (!activity.appConfig.getRealNameFlag().equals("00"))
                         activity.realNameEdit.setText(activity.userName);
                     activity.realNameView.setText(activity.userName);
                     // Card type "1" is the type the contract handler labels as credit card, and

@@ -113,16 +113,16 @@ public class ChangeLoginPswActivity extends BaseActivity {
     public final void submitNewPassword(String oldPwd, String newPwd) {
         this.responseHandler = new ChangePswHandler(this, (byte) 0);
         final String url = new StringBuilder(
-                String.valueOf(this.appConfig.getBankName()))
+                String.valueOf(this.appConfig.getServerUrl()))
                 .append("/CCLIMCA4/2202010.dor").toString();
 
         Hashtable requestData = setHeadTable(new Hashtable());
-        requestData.put("HEAD/SESSIONID", this.appConfig.getRemark());
+        requestData.put("HEAD/SESSIONID", this.appConfig.getSessionId());
         requestData.put("HEAD/TXNCD", "2202010");
         requestData.put("BODY/MBLNO",
-                this.appConfig.getPassword());
+                this.appConfig.getMobileNo());
         requestData.put("BODY/PSWTYP", "L");
-        String key = this.appConfig.getLastError();
+        String key = this.appConfig.getEncryptKey();
 
         String str2 = PayUtil.rsaEncryptToHex(key, oldPwd);
 
@@ -208,19 +208,19 @@ public class ChangeLoginPswActivity extends BaseActivity {
         }
         this.accountNameText = ((TextView) findViewById(R.id.accountname));
 
-        if (this.appConfig.getBankCode() != null) {
+        if (this.appConfig.getDrawTotalBalance() != null) {
             this.accountNameText
                     .setText(new StringBuilder(String.valueOf(this.appConfig
-                            .getBankCode())).append("元").toString());
+                            .getDrawTotalBalance())).append("元").toString());
         }
 
         this.accountNameComponent = ((TextView) findViewById(R.id.accountnamecompent));
-        this.accountNameComponent.setText(this.appConfig.getCardIssuer());
+        this.accountNameComponent.setText(this.appConfig.getAccountDisplayName());
         this.userStateText = ((TextView) findViewById(R.id.userstate));
         this.limitBalanceText = ((TextView) findViewById(R.id.limitbanlance));
-        if (this.appConfig.getRegion().equals("01")) {
+        if (this.appConfig.getRealNameFlag().equals("01")) {
             this.userStateText.setText("状态：实名用户");
-        } else if (this.appConfig.getRegion().equals("02")) {
+        } else if (this.appConfig.getRealNameFlag().equals("02")) {
             this.userStateText.setText("状态：实名未认证");
             ((ImageView) findViewById(R.id.uaerstateImage))
                     .setVisibility(View.GONE);
@@ -253,8 +253,8 @@ public class ChangeLoginPswActivity extends BaseActivity {
 
         this.voucherLayout
                 .setOnClickListener(new MyVoucherClick(this));
-        if (Float.parseFloat(this.appConfig.getChannelCode()) > 0.0F) {
-            this.voucherText.setText("代金券余额：" + this.appConfig.getChannelCode()
+        if (Float.parseFloat(this.appConfig.getVoucherBalance()) > 0.0F) {
+            this.voucherText.setText("代金券余额：" + this.appConfig.getVoucherBalance()
                     + " 元");
             this.voucherLayout.setVisibility(View.VISIBLE);
         } else {
@@ -303,26 +303,26 @@ public class ChangeLoginPswActivity extends BaseActivity {
         this.appConfig = ((ApplicationConfig) getApplication());
         this.appConfig = ((ApplicationConfig) getApplication());
         this.appConfig = ((ApplicationConfig) getApplication());
-        if (this.appConfig.getRegion().equals("01")) {
+        if (this.appConfig.getRealNameFlag().equals("01")) {
             this.userStateText.setText("状态：实名用户");
-        } else if (this.appConfig.getRegion().equals("02")) {
+        } else if (this.appConfig.getRealNameFlag().equals("02")) {
             this.userStateText.setText("状态：实名未认证");
             ((ImageView) findViewById(R.id.uaerstateImage))
                     .setVisibility(View.GONE);
         } else {
             this.userStateText.setText("状态： 非实名用户");
         }
-        if (this.appConfig.getFeeRate() != null) {
-            this.eleLimitText.setText("电子券余额：" + this.appConfig.getFeeRate()
+        if (this.appConfig.getRedPacket() != null) {
+            this.eleLimitText.setText("电子券余额：" + this.appConfig.getRedPacket()
                     + " 元");
         }
-        if (this.appConfig.getBankCode() != null) {
+        if (this.appConfig.getDrawTotalBalance() != null) {
             this.limitBalanceText.setText("可用余额："
-                    + this.appConfig.getBankCode() + " 元");
+                    + this.appConfig.getDrawTotalBalance() + " 元");
         }
-        if (this.appConfig.getBankCode() != null)
+        if (this.appConfig.getDrawTotalBalance() != null)
             this.accountNameText
                     .setText(new StringBuilder(String.valueOf(this.appConfig
-                            .getBankCode())).append("元").toString());
+                            .getDrawTotalBalance())).append("元").toString());
     }
 }

@@ -111,7 +111,7 @@ public class ChangePayLimitActivity extends BaseActivity  {
 		titleNameText.setText("设置月支付限额");
         
         
-        monthPayText.setText(appConfig.getCity()+"元");//帐户月支付限额
+        monthPayText.setText(appConfig.getMonthPayLimit()+"元");//帐户月支付限额
 		// 抽屉关闭
 		drawer.setOnDrawerCloseListener(new PayLimitBgCloseListener(this));
 		// 抽屉打开
@@ -148,20 +148,20 @@ public class ChangePayLimitActivity extends BaseActivity  {
 		/**用户信息组**/
 	    /**用户账户余额*/
 		accountNameText = (TextView) findViewById(R.id.accountname);
-		if(appConfig.getBankCode()!=null){
-			accountNameText.setText(appConfig.getBankCode()+"元");
+		if(appConfig.getDrawTotalBalance()!=null){
+			accountNameText.setText(appConfig.getDrawTotalBalance()+"元");
 		}
 		accountNameComponentText = (TextView) findViewById(R.id.accountnamecompent);	
-		accountNameComponentText.setText(appConfig.getCardIssuer());
+		accountNameComponentText.setText(appConfig.getAccountDisplayName());
 		/**用户状态*/
 		userStateText = (TextView) findViewById(R.id.userstate);	
 		limitBalanceText = (TextView) findViewById(R.id.limitbanlance);
 		
-		// getRegion() must not be null. "01" and "02" get their own labels, and any other value
+		// getRealNameFlag() must not be null. "01" and "02" get their own labels, and any other value
 		// falls to the last branch.
-		if(appConfig.getRegion().equals("01")){
+		if(appConfig.getRealNameFlag().equals("01")){
 			userStateText.setText("状态："+"实名用户");
-		}else if(appConfig.getRegion().equals("02")){
+		}else if(appConfig.getRealNameFlag().equals("02")){
 			userStateText.setText("状态："+"实名未认证");
 			ImageView imageButton = (ImageView)findViewById(R.id.uaerstateImage); 
 			// 8 is View.GONE. The state image is hidden only for "02".
@@ -195,10 +195,10 @@ public class ChangePayLimitActivity extends BaseActivity  {
 		voucherText=(TextView)findViewById(R.id.voucherTextView);
 		voucherLayout=(RelativeLayout)findViewById(R.id.voucherlayout);
 		voucherLayout.setOnClickListener(new VoucherClickListener(this));
-		// getChannelCode() must be a numeric string. Null throws NullPointerException and other
+		// getVoucherBalance() must be a numeric string. Null throws NullPointerException and other
 		// text throws NumberFormatException. The voucher row shows only for a value above zero.
-		if(Float.parseFloat(appConfig.getChannelCode())>0){
-			voucherText.setText("代金券余额："+appConfig.getChannelCode()+" 元");
+		if(Float.parseFloat(appConfig.getVoucherBalance())>0){
+			voucherText.setText("代金券余额："+appConfig.getVoucherBalance()+" 元");
 			voucherLayout.setVisibility(View.VISIBLE);
 		}else{
 			voucherLayout.setVisibility(View.GONE);
@@ -233,20 +233,20 @@ public class ChangePayLimitActivity extends BaseActivity  {
 		 responseHandler=new ResponseHandler(this, (byte) 0);
 		// The transaction code appears both in the URL path and in HEAD/TXNCD, so change both
 		// together.
-		String txcodeHostString=appConfig.getBankName()+"/CCLIMCA4/"+"2202020"+".dor";
+		String txcodeHostString=appConfig.getServerUrl()+"/CCLIMCA4/"+"2202020"+".dor";
 		Hashtable<String, String> hashtable = new Hashtable<String, String>();  
 		// The fields below are put after the defaults from setHeadTable, so any shared key takes
 		// the value set here. Hashtable rejects null values, so each value put below must be
 		// non-null or put throws NullPointerException.
 		hashtable = setHeadTable(hashtable);//默认的节点信息
-		hashtable.put("HEAD/SESSIONID", appConfig.getRemark());  
+		hashtable.put("HEAD/SESSIONID", appConfig.getSessionId());  
 		hashtable.put("HEAD/TXNCD", "2202020");//方法名称。
-		hashtable.put("BODY/MBLNO", appConfig.getPassword()); 
-		hashtable.put("BODY/REALNMFLG", appConfig.getRegion());
+		hashtable.put("BODY/MBLNO", appConfig.getMobileNo()); 
+		hashtable.put("BODY/REALNMFLG", appConfig.getRealNameFlag());
 		hashtable.put("BODY/MLYAMT",monthAmount);//向系统方传入的值
 		
 		// The returned array needs at least two elements. Both are read below.
-		String[] encrypted=PayUtil.encryptCredentials(appConfig.getLastError(), password);
+		String[] encrypted=PayUtil.encryptCredentials(appConfig.getEncryptKey(), password);
 		
 		hashtable.put("BODY/PAYPSW", encrypted[0]);  //支付密码
 		hashtable.put("BODY/PAYKEY", encrypted[1]);  //支付秘钥
@@ -276,9 +276,9 @@ public class ChangePayLimitActivity extends BaseActivity  {
 		}
 		//更新余额信息
 		appConfig = (ApplicationConfig) getApplication();
-		if(appConfig.getRegion().equals("01")){
+		if(appConfig.getRealNameFlag().equals("01")){
 			userStateText.setText("状态："+"实名用户");
-		}else if(appConfig.getRegion().equals("02")){
+		}else if(appConfig.getRealNameFlag().equals("02")){
 			userStateText.setText("状态："+"实名未认证");
 			ImageView imageButton = (ImageView)findViewById(R.id.uaerstateImage); 
 			imageButton.setVisibility(View.GONE);
@@ -286,15 +286,15 @@ public class ChangePayLimitActivity extends BaseActivity  {
 			userStateText.setText("状态："+" 非实名用户");
 		}
 		
-		if(appConfig.getFeeRate()!=null){
-			eleLimitText.setText("电子券余额："+appConfig.getFeeRate()+" 元");
+		if(appConfig.getRedPacket()!=null){
+			eleLimitText.setText("电子券余额："+appConfig.getRedPacket()+" 元");
 		}
 
-	if(appConfig.getBankCode()!=null){
-		limitBalanceText.setText("可用余额："+appConfig.getBankCode()+" 元");
+	if(appConfig.getDrawTotalBalance()!=null){
+		limitBalanceText.setText("可用余额："+appConfig.getDrawTotalBalance()+" 元");
 	}
-	if(appConfig.getBankCode()!=null){
-		accountNameText.setText(appConfig.getBankCode()+"元");
+	if(appConfig.getDrawTotalBalance()!=null){
+		accountNameText.setText(appConfig.getDrawTotalBalance()+"元");
 	}
 		
 	}

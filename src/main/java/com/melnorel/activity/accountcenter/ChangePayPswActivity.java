@@ -123,23 +123,23 @@ public class ChangePayPswActivity extends BaseActivity {
 	 */
 	static void submitChangePsw(ChangePayPswActivity activity, String oldPsw, String newPsw) {
 		activity.responseHandler = new PswResponseHandler(activity, (byte) 0);
-		activity.appConfig.getLastError();
+		activity.appConfig.getEncryptKey();
 		// The transaction code appears both in the URL path and in HEAD/TXNCD, so change both
 		// together.
-		String txcodeHostString = activity.appConfig.getBankName() + "/CCLIMCA4/" + "2202010" + ".dor";
+		String txcodeHostString = activity.appConfig.getServerUrl() + "/CCLIMCA4/" + "2202010" + ".dor";
 		Hashtable<String, String> hashtable = new Hashtable<String, String>();
 		// The fields below are put after the defaults from setHeadTable, so any shared key takes
 		// the value set here. Every value must be non-null, since Hashtable.put throws on null.
 		hashtable = activity.setHeadTable(hashtable);//默认的节点信息
-		hashtable.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		hashtable.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		hashtable.put("HEAD/TXNCD", "2202010");
-		hashtable.put("BODY/MBLNO", activity.appConfig.getPassword());
+		hashtable.put("BODY/MBLNO", activity.appConfig.getMobileNo());
 		hashtable.put("BODY/PSWTYP", "P");
-		// The old and new passwords are encrypted in separate calls with the same getLastError()
+		// The old and new passwords are encrypted in separate calls with the same getEncryptKey()
 		// value. Each array needs at least two elements: 0 goes to the password field and 1 to the
 		// key field.
-		String[] oldEncrypted = PayUtil.encryptCredentials(activity.appConfig.getLastError(), oldPsw);
-		String[] newEncrypted = PayUtil.encryptCredentials(activity.appConfig.getLastError(), newPsw);
+		String[] oldEncrypted = PayUtil.encryptCredentials(activity.appConfig.getEncryptKey(), oldPsw);
+		String[] newEncrypted = PayUtil.encryptCredentials(activity.appConfig.getEncryptKey(), newPsw);
 		hashtable.put("BODY/OPAYPW", oldEncrypted[0]);
 		hashtable.put("BODY/OPAYKEY", oldEncrypted[1]);
 		hashtable.put("BODY/NPAYPW", newEncrypted[0]);
@@ -202,13 +202,13 @@ public class ChangePayPswActivity extends BaseActivity {
 		MsgCodeResponseHandler msgCodeHandler = new MsgCodeResponseHandler(activity, (byte) 0);
 		// The transaction code appears both in the URL path and in HEAD/TXNCD, so change both
 		// together.
-		String txcodeHostString = activity.appConfig.getBankName() + "/CCLIMCA4/" + "2201110" + ".dor";
+		String txcodeHostString = activity.appConfig.getServerUrl() + "/CCLIMCA4/" + "2201110" + ".dor";
 		Hashtable<String, String> hashtable = new Hashtable<String, String>();
 		hashtable.put("HEAD/TXNCD", "2201110");
-		hashtable.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		hashtable.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		hashtable.put("BODY/SERLNO", String.valueOf(activity.appConfig.getSerialNumber()));
 		hashtable.put("BODY/USETYP", "8");
-		hashtable.put("BODY/MBLNO", activity.appConfig.getPassword());
+		hashtable.put("BODY/MBLNO", activity.appConfig.getMobileNo());
 		// Unlike the other requests, the body is filled first and setHeadTable runs last. The
 		// table it returns is the one that gets sent.
 		Hashtable<String, String> headTable = activity.setHeadTable(hashtable);
@@ -252,7 +252,7 @@ public class ChangePayPswActivity extends BaseActivity {
 			extras=new Bundle();
 		}
 		//判断是否显示短信验证
-		if(appConfig.getSignKey().equals("1")||appConfig.getReqTime().equals("3")){
+		if(appConfig.getIsBind().equals("1")||appConfig.getAccountStatus().equals("3")){
 			showPromptMsg=false;
 			promptMsgLayout.setVisibility(View.GONE);
 		}
@@ -330,20 +330,20 @@ public class ChangePayPswActivity extends BaseActivity {
 		/**用户信息组**/
 	    /**用户账户余额*/
 		accountNameText = (TextView) findViewById(R.id.accountname);
-		if(appConfig.getBankCode()!=null){
-			accountNameText.setText(appConfig.getBankCode()+"元");
+		if(appConfig.getDrawTotalBalance()!=null){
+			accountNameText.setText(appConfig.getDrawTotalBalance()+"元");
 		}
 		accountNameComponentText = (TextView) findViewById(R.id.accountnamecompent);	
-		accountNameComponentText.setText(appConfig.getCardIssuer());
+		accountNameComponentText.setText(appConfig.getAccountDisplayName());
 		/**用户状态*/
 		userStateText = (TextView) findViewById(R.id.userstate);	
 		limitBalanceText = (TextView) findViewById(R.id.limitbanlance);
 		
-		// getRegion() must not be null. "01" and "02" get their own labels, and any other value
+		// getRealNameFlag() must not be null. "01" and "02" get their own labels, and any other value
 		// falls to the last branch.
-		if(appConfig.getRegion().equals("01")){
+		if(appConfig.getRealNameFlag().equals("01")){
 			userStateText.setText("状态："+"实名用户");
-		}else if(appConfig.getRegion().equals("02")){
+		}else if(appConfig.getRealNameFlag().equals("02")){
 			userStateText.setText("状态："+"实名未认证");
 			ImageView imageButton = (ImageView)findViewById(R.id.uaerstateImage); 
 			// 8 is View.GONE. The state image is hidden only for "02".
@@ -377,10 +377,10 @@ public class ChangePayPswActivity extends BaseActivity {
 		voucherText=(TextView)findViewById(R.id.voucherTextView);
 		voucherLayout=(RelativeLayout)findViewById(R.id.voucherlayout);
 		voucherLayout.setOnClickListener(new PswVoucherClickListener(this));
-		// getChannelCode() must be a numeric string, or parseFloat throws. The voucher row shows
+		// getVoucherBalance() must be a numeric string, or parseFloat throws. The voucher row shows
 		// only for a value above zero.
-		if(Float.parseFloat(appConfig.getChannelCode())>0){
-			voucherText.setText("代金券余额："+appConfig.getChannelCode()+" 元");
+		if(Float.parseFloat(appConfig.getVoucherBalance())>0){
+			voucherText.setText("代金券余额："+appConfig.getVoucherBalance()+" 元");
 			voucherLayout.setVisibility(View.VISIBLE);
 		}else{
 			voucherLayout.setVisibility(View.GONE);
@@ -421,9 +421,9 @@ public class ChangePayPswActivity extends BaseActivity {
 		}
 		//更新余额信息
 		appConfig = (ApplicationConfig) getApplication();
-		if(appConfig.getRegion().equals("01")){
+		if(appConfig.getRealNameFlag().equals("01")){
 			userStateText.setText("状态："+"实名用户");
-		}else if(appConfig.getRegion().equals("02")){
+		}else if(appConfig.getRealNameFlag().equals("02")){
 			userStateText.setText("状态："+"实名未认证");
 			ImageView imageButton = (ImageView)findViewById(R.id.uaerstateImage); 
 			imageButton.setVisibility(View.GONE);
@@ -432,15 +432,15 @@ public class ChangePayPswActivity extends BaseActivity {
 			userStateText.setText("状态："+" 非实名用户");
 		}
 		
-		if(appConfig.getFeeRate()!=null){
-			eleLimitText.setText("电子券余额："+appConfig.getFeeRate()+" 元");
+		if(appConfig.getRedPacket()!=null){
+			eleLimitText.setText("电子券余额："+appConfig.getRedPacket()+" 元");
 		}
 		
-		if(appConfig.getBankCode()!=null){
-			limitBalanceText.setText("可用余额："+appConfig.getBankCode()+" 元");
+		if(appConfig.getDrawTotalBalance()!=null){
+			limitBalanceText.setText("可用余额："+appConfig.getDrawTotalBalance()+" 元");
 		}
-	if(appConfig.getBankCode()!=null){
-		accountNameText.setText(appConfig.getBankCode()+"元");
+	if(appConfig.getDrawTotalBalance()!=null){
+		accountNameText.setText(appConfig.getDrawTotalBalance()+"元");
 	}
 	}
 	

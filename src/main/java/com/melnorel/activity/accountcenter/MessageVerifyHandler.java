@@ -34,7 +34,7 @@ final class MessageVerifyHandler extends PayMessageHandler
                 // The record is keyed by the account number in the order-name field;
                 // updateSecurityFlag receives the quantity 1.
                 TransactionInfo transactioninfo = new TransactionInfo();
-                transactioninfo.setOrderName(activity.appConfig.getPassword());
+                transactioninfo.setOrderName(activity.appConfig.getMobileNo());
                 transactioninfo.setQuantity(1);
                 dbhelper.updateSecurityFlag(transactioninfo);
                 //开通成功后，跳转到免密支付管理页面

@@ -18,6 +18,6 @@ final class ModifyMoneyCheckClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         //重置支付密码
-        activity.checkResetPayPsw(activity, activity.appConfig.getPassword(), true, null);
+        activity.checkResetPayPsw(activity, activity.appConfig.getMobileNo(), true, null);
     }
 }

@@ -46,7 +46,7 @@ final class PayRecordClickListener implements View.OnClickListener{
 			intent.putExtras(bundle);
 			// Security authentication comes first only when the flag is "0" and both auth info and
 			// key are non-null. Otherwise the cashier desk opens directly.
-			if (activity.appConfig.getSecurityAuthFlag().equals("0")&&activity.appConfig.getSecurityAuthInfo()!=null&&activity.appConfig.getSecurityAuthKey()!=null) {
+			if (activity.appConfig.getIsBind().equals("0")&&activity.appConfig.getMobileNo()!=null&&activity.appConfig.getLoginPassword()!=null) {
 				intent.setClass(activity, SecurityAuthenticationActivity.class);
 			} else {
 				intent.setClass(activity, IposCashierDeskAllPaymentActivity.class);

@@ -47,15 +47,15 @@ public class RealNameAuthenticationInfoActivity extends BaseActivity {
 		titlt.setText("关联认证");
 
 		RealNameInfoHandler handler = new RealNameInfoHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2202310.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2202310.dor";
 		System.out.println("url connect url is##############" + url);
 		Hashtable<String, String> body = new Hashtable<String, String>();
 
-		// MBLNO takes the value from getPassword() and SESSIONID the one from getRemark().
+		// MBLNO takes the value from getMobileNo() and SESSIONID the one from getSessionId().
 		// setHeadTable then runs on the filled table, and its result is what gets sent.
-		body.put("BODY/MBLNO", appConfig.getPassword());
+		body.put("BODY/MBLNO", appConfig.getMobileNo());
 		body.put("HEAD/TXNCD", "2202310");
-		body.put("HEAD/SESSIONID", appConfig.getRemark());
+		body.put("HEAD/SESSIONID", appConfig.getSessionId());
 
 		body = setHeadTable(body);
 

@@ -52,21 +52,21 @@ public class RelevanceRealNameActivity extends BaseActivity {
 
 	static void submitRelevance(RelevanceRealNameActivity activity, String phone, String password) {
 		activity.responseListener = new RelevanceResponseHandler(activity, (byte) 0);
-		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2201124.dor";
+		String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2201124.dor";
 		Hashtable<String, String> body = new Hashtable<String, String>();
 
 		body.put("HEAD/TXNCD", "2201124");
-		body.put("BODY/MBLNO", activity.appConfig.getPassword());
-		body.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		body.put("BODY/MBLNO", activity.appConfig.getMobileNo());
+		body.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		// The current counter value is sent as the serial number and then advanced by one. For
 		// example, 5 is sent and 6 is left for the next request.
-		body.put("BODY/SERLNO", activity.appConfig.getPayType() + "");
-		activity.appConfig.setPayType(activity.appConfig.getPayType() + 1);
+		body.put("BODY/SERLNO", activity.appConfig.getSerialNo() + "");
+		activity.appConfig.setSerialNo(activity.appConfig.getSerialNo() + 1);
 		body.put("BODY/PMBLNO", phone);
 		// Hashtable rejects null values, so this key must be present in the incoming extras.
 		body.put("BODY/AUTHFLG", activity.extras.getString("relevance_authflg"));
 		// [0]为加密后的支付密码, [1]为对应的密钥
-		activity.encryptedPayCredentials = PayUtil.encryptCredentials(activity.appConfig.getLastError(), password);
+		activity.encryptedPayCredentials = PayUtil.encryptCredentials(activity.appConfig.getEncryptKey(), password);
 		body.put("BODY/PAYPSWD", activity.encryptedPayCredentials[0]);
 		body.put("BODY/PAYKEY", activity.encryptedPayCredentials[1]);
 		body.put("BODY/MSGPSW", activity.validationCodeInput.getText().toString());
@@ -142,8 +142,8 @@ public class RelevanceRealNameActivity extends BaseActivity {
 
 		getValidationButton = (Button) findViewById(R.id.getRelevanceValidationButton);
 
-		// Shows the value from getPassword(), the same one sent as MBLNO.
-		numberText.setText(appConfig.getPassword());
+		// Shows the value from getMobileNo(), the same one sent as MBLNO.
+		numberText.setText(appConfig.getMobileNo());
 
 		titlt.setText("关联认证");
 
@@ -163,16 +163,16 @@ public class RelevanceRealNameActivity extends BaseActivity {
 
 	public final void sendValidationCode() {
 		SmsSendResponseHandler handler = new SmsSendResponseHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201110.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201110.dor";
 		Hashtable<String, String> body = new Hashtable<String, String>();
 
 		body.put("HEAD/TXNCD", "2201110");
-		body.put("HEAD/SESSIONID", appConfig.getRemark());
+		body.put("HEAD/SESSIONID", appConfig.getSessionId());
 		// Reads the serial counter without advancing it, unlike submitRelevance.
-		body.put("BODY/SERLNO", appConfig.getPayType() + "");
+		body.put("BODY/SERLNO", appConfig.getSerialNo() + "");
 		body.put("BODY/USETYP", "7");// 7认证
 		// Uses the stored MBLNO, not the number typed into phoneInput.
-		body.put("BODY/MBLNO", appConfig.getPassword());
+		body.put("BODY/MBLNO", appConfig.getMobileNo());
 
 		body = setHeadTable(body);
 

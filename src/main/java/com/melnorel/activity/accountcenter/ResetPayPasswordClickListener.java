@@ -14,6 +14,6 @@ final class ResetPayPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.checkResetPayPsw(this.activity, this.activity.config.getPayPswState(), true, null);
+        this.activity.checkResetPayPsw(this.activity, this.activity.config.getMobileNo(), true, null);
     }
 }

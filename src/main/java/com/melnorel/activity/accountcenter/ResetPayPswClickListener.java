@@ -12,7 +12,7 @@ final class ResetPayPswClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Opens the reset-payment-password check with the info held in appConfig.
-		activity.checkResetPayPsw(activity, activity.appConfig.getResetPayPswInfo(),
+		activity.checkResetPayPsw(activity, activity.appConfig.getMobileNo(),
 				true, null);
 	}
 }

@@ -13,6 +13,6 @@ final class ResetPayPswClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Starts the reset-password check for the account number held in appConfig.
-		activity.checkResetPayPsw(activity,activity.appConfig.getPassword(),true,null);
+		activity.checkResetPayPsw(activity,activity.appConfig.getMobileNo(),true,null);
 	}
 }

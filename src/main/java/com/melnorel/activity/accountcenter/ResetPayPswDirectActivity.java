@@ -96,10 +96,10 @@ public class ResetPayPswDirectActivity extends BaseActivity {
 
 		this.titlt.setText("修改支付密码");
 
-		// Prefers the non-empty value from getPassword(); a null or empty one falls back to the
+		// Prefers the non-empty value from getMobileNo(); a null or empty one falls back to the
 		// intent's phone_number.
-		if (appConfig.getPassword() != null && !appConfig.getPassword().equals("")) {
-			phoneNumber = appConfig.getPassword();
+		if (appConfig.getMobileNo() != null && !appConfig.getMobileNo().equals("")) {
+			phoneNumber = appConfig.getMobileNo();
 		} else {
 			phoneNumber = getIntent().getStringExtra("phone_number");
 		}
@@ -137,14 +137,14 @@ public class ResetPayPswDirectActivity extends BaseActivity {
 
 	public final void sendPayPswResetCode() {
 		ResetPayPswDirectSmsHandler handler = new ResetPayPswDirectSmsHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201110.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201110.dor";
 		Hashtable<String, String> body = new Hashtable<String, String>();
 
 		body.put("HEAD/TXNCD", "2201110");
-		if (null != appConfig.getRemark()) {
-			body.put("HEAD/SESSIONID", appConfig.getRemark());
+		if (null != appConfig.getSessionId()) {
+			body.put("HEAD/SESSIONID", appConfig.getSessionId());
 		}
-		body.put("BODY/SERLNO", appConfig.getPayType() + "");
+		body.put("BODY/SERLNO", appConfig.getSerialNo() + "");
 		body.put("BODY/USETYP", "1");
 		// Sends the shown phoneNumber as MBLNO, whether it came from the stored value or the intent.
 		body.put("BODY/MBLNO", phoneNumber);
@@ -160,7 +160,7 @@ public class ResetPayPswDirectActivity extends BaseActivity {
 
 		ResetPayPswDirectHandler handler = new ResetPayPswDirectHandler(this, (byte) 0);
 
-		String url = appConfig.getBankName() + "/CCLIMCA4/2202040.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2202040.dor";
 
 		Hashtable<String, String> body = new Hashtable<String, String>();
 
@@ -170,8 +170,8 @@ public class ResetPayPswDirectActivity extends BaseActivity {
 
 		// Hashtable rejects null values with NullPointerException, hence the check. The other
 		// values put here must be non-null too.
-		if (null != appConfig.getRemark()) {
-			body.put("HEAD/SESSIONID", appConfig.getRemark());
+		if (null != appConfig.getSessionId()) {
+			body.put("HEAD/SESSIONID", appConfig.getSessionId());
 		}
 		body.put("HEAD/TXNCD", "2202040");
 		body.put("BODY/MBLNO", phoneNumber);
@@ -192,9 +192,9 @@ public class ResetPayPswDirectActivity extends BaseActivity {
 			body.put("BODY/CHKNO", this.extras.getString("reset_answer"));
 		}
 
-		// Encrypts the confirm field's text with getLastError() as the first argument; [0] is the
+		// Encrypts the confirm field's text with getEncryptKey() as the first argument; [0] is the
 		// ciphertext and [1] the key.
-		String[] enString = PayUtil.encryptCredentials(this.appConfig.getLastError(), this.confirmPasswordInput.getText().toString());
+		String[] enString = PayUtil.encryptCredentials(this.appConfig.getEncryptKey(), this.confirmPasswordInput.getText().toString());
 		body.put("BODY/NEWPAYPSWD", enString[0]);
 		body.put("BODY/NEWPAYKEY", enString[1]);
 

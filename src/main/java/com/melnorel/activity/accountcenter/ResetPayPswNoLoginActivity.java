@@ -93,11 +93,11 @@ public class ResetPayPswNoLoginActivity extends BaseActivity {
      */
     public final void requestCode() {
         ResetPayPswNoLoginHandler handler = new ResetPayPswNoLoginHandler(this);
-        String url = appConfig.getBankName() + "/CCLIMCA4/2201110.dor";
+        String url = appConfig.getServerUrl() + "/CCLIMCA4/2201110.dor";
 
         Hashtable h = new Hashtable();
         h.put("HEAD/TXNCD", "2201110");
-        h.put("BODY/SERLNO", appConfig.getPayType() + "");
+        h.put("BODY/SERLNO", appConfig.getSerialNo() + "");
         h.put("BODY/USETYP", "1");
         h.put("BODY/MBLNO", phoneEditText.getText().toString());
         h.put("HEAD/MBLNO", phoneEditText.getText().toString());
@@ -116,11 +116,11 @@ public class ResetPayPswNoLoginActivity extends BaseActivity {
     public final void resetPassword() {
         ResetPayPswNoLoginCheckHandler handler = new ResetPayPswNoLoginCheckHandler(
                 this, (byte) 0);
-        String url = appConfig.getBankName() + "/CCLIMCA4/2201111.dor";
+        String url = appConfig.getServerUrl() + "/CCLIMCA4/2201111.dor";
 
         Hashtable h = new Hashtable();
         h.put("HEAD/TXNCD", "2201111");
-        h.put("BODY/SERLNO", appConfig.getPayType() + "");
+        h.put("BODY/SERLNO", appConfig.getSerialNo() + "");
         h.put("BODY/USETYP", "1");
         h.put("BODY/MSGPSW", codeEditText.getText().toString());
         h.put("BODY/MBLNO", phoneEditText.getText().toString());

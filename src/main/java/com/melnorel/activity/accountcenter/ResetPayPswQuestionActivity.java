@@ -120,7 +120,7 @@ public class ResetPayPswQuestionActivity extends BaseActivity {
         codeLayout = (LinearLayout) findViewById(R.id.code_layout);
         questionLayout = (LinearLayout) findViewById(R.id.question_layout);
         // 初始化值
-        phoneText.setText(appConfig.getPassword());
+        phoneText.setText(appConfig.getMobileNo());
 
         // 重置方式下拉框
         ArrayAdapter<String> r_type_adapter = PayUtil.createSpinnerAdapter(
@@ -153,23 +153,23 @@ public class ResetPayPswQuestionActivity extends BaseActivity {
     }
 
     /**
-     * Sends request 2202035, using getRemark() as HEAD/SESSIONID.
+     * Sends request 2202035, using getSessionId() as HEAD/SESSIONID.
      */
     public final void loadSecurityInfo() {
         ResetPayPswQuestionHandler handler = new ResetPayPswQuestionHandler(
                 this);
-        String url = appConfig.getBankName() + "/CCLIMCA4/2202035.dor";
+        String url = appConfig.getServerUrl() + "/CCLIMCA4/2202035.dor";
 
         Hashtable h = new Hashtable();
         h.put("HEAD/TXNCD", "2202035");
-        h.put("HEAD/SESSIONID", appConfig.getRemark());
-        h.put("BODY/MBLNO", appConfig.getPassword());
-        h.put("BODY/SERLNO", "" + appConfig.getPayType());
+        h.put("HEAD/SESSIONID", appConfig.getSessionId());
+        h.put("BODY/MBLNO", appConfig.getMobileNo());
+        h.put("BODY/SERLNO", "" + appConfig.getSerialNo());
 
         Hashtable swapHead = setHeadTable(h);
         // HEAD/MBLNO is put after setHeadTable, so this value is in the table that is actually
         // sent.
-        swapHead.put("HEAD/MBLNO", appConfig.getPassword());
+        swapHead.put("HEAD/MBLNO", appConfig.getMobileNo());
 
         LoadTask lt = new LoadTask(this, handler, url);
         lt.setMessage(getString(R.string.acc_net_ing));

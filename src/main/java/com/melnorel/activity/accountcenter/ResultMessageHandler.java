@@ -41,7 +41,7 @@ final class ResultMessageHandler extends PayMessageHandler {
 					String userName;
 					userName = (String) output.get("BODY/USRCNM");
 					activity.appConfig.setRelFlag((String) output.get("BODY/RELFLG"));
-					activity.appConfig.setAccountDisplayName("(" + userName + ")"+ activity.appConfig.getAccountName());
+					activity.appConfig.setAccountDisplayName("(" + userName + ")"+ activity.appConfig.getMobileNo());
 
 				} 
 			}		

@@ -60,13 +60,13 @@ public class ShortcutAddBankConfirmActivity extends BaseActivity {
 	 */
 	static void upgradeIdNumber(ShortcutAddBankConfirmActivity activity) {
 		ShortcutIdUpgradeHandler handler = new ShortcutIdUpgradeHandler(activity);
-		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2201123.dor";
+		String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2201123.dor";
 
 		Hashtable h = new Hashtable();
 		h.put("HEAD/TXNCD", "2201123");
-		h.put("HEAD/SESSIONID", activity.appConfig.getRemark());
-		h.put("BODY/MBLNO", activity.appConfig.getPassword());
-		h.put("BODY/SERLNO", activity.appConfig.getPayType() + "");
+		h.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
+		h.put("BODY/MBLNO", activity.appConfig.getMobileNo());
+		h.put("BODY/SERLNO", activity.appConfig.getSerialNo() + "");
 
 		Hashtable swapHead = activity.setHeadTable(h);
 		LoadTask lt = new LoadTask(activity, handler, url);
@@ -85,11 +85,11 @@ public class ShortcutAddBankConfirmActivity extends BaseActivity {
 		String settleBalance = (String) result.get("BODY/STLBAL");
 		activity.appConfig.setSettleBalance(settleBalance);
 		activity.appConfig.setWithdrawBalance(withdrawBalance);
-		if (!activity.appConfig.getRegion().equals("01")) {
-			activity.appConfig.setRegion("01");
+		if (!activity.appConfig.getRealNameFlag().equals("01")) {
+			activity.appConfig.setRelFlag("01");
 			activity.appConfig.setDisplayName("("
 					+ activity.realNameEditText.getText().toString() + ")"
-					+ activity.appConfig.getPassword());
+					+ activity.appConfig.getMobileNo());
 		}
 		// The amount comes from the same "recharge_money" extra that initViews reads into
 		// rechargeMoney.
@@ -123,12 +123,12 @@ public class ShortcutAddBankConfirmActivity extends BaseActivity {
 		if (extras.getString("q_real_name_flag").equals("1")
 				|| extras.getString("q_real_name_flag").equals("2")) {
 			ShortcutIdQueryHandler handler = new ShortcutIdQueryHandler(this);
-			String url = appConfig.getBankName() + "/CCLIMCA4/2202310.dor";
+			String url = appConfig.getServerUrl() + "/CCLIMCA4/2202310.dor";
 			Hashtable h = new Hashtable();
 			h.put("HEAD/TXNCD", "2202310");
-			h.put("HEAD/SESSIONID", appConfig.getRemark());
-			h.put("BODY/MBLNO", appConfig.getPassword());
-			h.put("BODY/SERLNO", appConfig.getPayType() + "");
+			h.put("HEAD/SESSIONID", appConfig.getSessionId());
+			h.put("BODY/MBLNO", appConfig.getMobileNo());
+			h.put("BODY/SERLNO", appConfig.getSerialNo() + "");
 
 			Hashtable swapHead = setHeadTable(h);
 			LoadTask lt = new LoadTask(this, handler, url);
@@ -151,7 +151,7 @@ public class ShortcutAddBankConfirmActivity extends BaseActivity {
 		TextView bankName = (TextView) findViewById(R.id.choice_bank);
 		bankName.setText(extras.getString("BNKNM"));
 		TextView userCode = (TextView) findViewById(R.id.phone_number);
-		userCode.setText(appConfig.getPassword());
+		userCode.setText(appConfig.getMobileNo());
 		realNameEditText = (EditText) findViewById(R.id.real_name);
 		realNameEditText.setText(extras.getString("user_real_name"));
 		idCardEditText = (EditText) findViewById(R.id.identity_card);
@@ -204,19 +204,19 @@ public class ShortcutAddBankConfirmActivity extends BaseActivity {
 
 	public final void sendBindSms() {
 		ShortcutSmsCodeHandler handler = new ShortcutSmsCodeHandler(this);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201332.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201332.dor";
 
 		Hashtable h = new Hashtable();
 		h.put("HEAD/TXNCD", "2201332");
-		h.put("HEAD/SESSIONID", appConfig.getRemark());
-		h.put("BODY/MBLNO", appConfig.getPassword());
-		h.put("BODY/SERLNO", appConfig.getPayType() + "");
+		h.put("HEAD/SESSIONID", appConfig.getSessionId());
+		h.put("BODY/MBLNO", appConfig.getMobileNo());
+		h.put("BODY/SERLNO", appConfig.getSerialNo() + "");
 		h.put("BODY/SMSFLG", "0");
 		h.put("BODY/SMSTYP", extras.getString("SMSTYP"));
 		h.put("BODY/CRDTYPE", "0");
 		// Once region is "01", the name comes from extras and no IDNO is sent. Otherwise the typed
 		// name and ID are sent.
-		if (appConfig.getRegion().equals("01")) {
+		if (appConfig.getRealNameFlag().equals("01")) {
 			h.put("BODY/USRCNM", extras.getString("user_real_name"));
 		} else {
 			h.put("BODY/USRCNM", realNameEditText.getText().toString().trim());
@@ -249,13 +249,13 @@ public class ShortcutAddBankConfirmActivity extends BaseActivity {
 	public final void confirmRecharge() {
 		ShortcutGeneralResultHandler handler = new ShortcutGeneralResultHandler(
 				this);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201340.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201340.dor";
 
 		Hashtable h = new Hashtable();
 		h.put("HEAD/TXNCD", "2201340");
-		h.put("HEAD/SESSIONID", appConfig.getRemark());
-		h.put("BODY/MBLNO", appConfig.getPassword());
-		h.put("BODY/SERLNO", appConfig.getPayType() + "");
+		h.put("HEAD/SESSIONID", appConfig.getSessionId());
+		h.put("BODY/MBLNO", appConfig.getMobileNo());
+		h.put("BODY/SERLNO", appConfig.getSerialNo() + "");
 		h.put("BODY/TXNAMT", rechargeMoney);
 		h.put("BODY/BNKCRDNO", cardEditText.getText().toString()
 				.replace(" ", ""));
@@ -269,15 +269,15 @@ public class ShortcutAddBankConfirmActivity extends BaseActivity {
 		h.put("BODY/SMSTYP", extras.getString("SMSTYP"));
 		// This follows the same region rule as sendBindSms: name and ID are sent only when region
 		// is not "01".
-		if (!appConfig.getRegion().equals("01")) {
+		if (!appConfig.getRealNameFlag().equals("01")) {
 			h.put("BODY/USRCNM", realNameEditText.getText().toString().trim());
 			h.put("BODY/IDNO", idCardEditText.getText().toString().trim());
 		}
 
-		// The trimmed password goes into encryptCredentials with getLastError(). Only the two
+		// The trimmed password goes into encryptCredentials with getEncryptKey(). Only the two
 		// returned values are put in the table, [0] as PAYPSW and [1] as PAYKEY.
 		String[] keyInfo = PayUtil.encryptCredentials(
-				appConfig.getLastError(), pswEditText.getText().toString()
+				appConfig.getEncryptKey(), pswEditText.getText().toString()
 						.trim());
 		h.put("BODY/PAYPSW", keyInfo[0]);
 		h.put("BODY/PAYKEY", keyInfo[1]);

@@ -200,14 +200,14 @@ public class ShortcutChannleAndCancellingActivity extends BaseActivity {
     */
    static void updateChannelStatus(ShortcutChannleAndCancellingActivity activity, String newStatus) {
       ResultHandler handler = new ResultHandler(activity);
-      String url = new StringBuilder(String.valueOf(activity.appConfig.getBankName())).append("/CCLIMCA4/2201344.dor").toString();
+      String url = new StringBuilder(String.valueOf(activity.appConfig.getServerUrl())).append("/CCLIMCA4/2201344.dor").toString();
       Hashtable hashtable = new Hashtable();
       hashtable.put("HEAD/TXNCD", "2201344");
-      hashtable.put("HEAD/SESSIONID", activity.appConfig.getRemark());
-      hashtable.put("BODY/MBLNO", activity.appConfig.getPassword());
-      // Sends the current getPayType() value; unlike requestCancelContract, this method does not
+      hashtable.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
+      hashtable.put("BODY/MBLNO", activity.appConfig.getMobileNo());
+      // Sends the current getSerialNo() value; unlike requestCancelContract, this method does not
       // advance it.
-      hashtable.put("BODY/SERLNO", new StringBuilder(String.valueOf(activity.appConfig.getPayType())).toString());
+      hashtable.put("BODY/SERLNO", new StringBuilder(String.valueOf(activity.appConfig.getSerialNo())).toString());
       hashtable.put("BODY/BNKAGRCD", activity.bankCardInfo.getRemark());
       // The password is trimmed before encryption. Element 0 of the result is sent as PAYPSW and
       // element 1 as PAYKEY.
@@ -228,15 +228,15 @@ public class ShortcutChannleAndCancellingActivity extends BaseActivity {
     */
    static void requestCancelContract(ShortcutChannleAndCancellingActivity activity) {
       ResultHandler2 handler = new ResultHandler2(activity);
-      String url = new StringBuilder(String.valueOf(activity.appConfig.getBankName())).append("/CCLIMCA4/2201337.dor").toString();
+      String url = new StringBuilder(String.valueOf(activity.appConfig.getServerUrl())).append("/CCLIMCA4/2201337.dor").toString();
       Hashtable hashtable = new Hashtable();
       hashtable.put("HEAD/TXNCD", "2201337");
-      hashtable.put("HEAD/SESSIONID", activity.appConfig.getRemark());
-      hashtable.put("BODY/MBLNO", activity.appConfig.getPassword());
-      hashtable.put("BODY/SERLNO", new StringBuilder(String.valueOf(activity.appConfig.getPayType())).toString());
+      hashtable.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
+      hashtable.put("BODY/MBLNO", activity.appConfig.getMobileNo());
+      hashtable.put("BODY/SERLNO", new StringBuilder(String.valueOf(activity.appConfig.getSerialNo())).toString());
       // Advances the counter after reading it. If it held 5, this request sends "5" and the next
       // one gets 6.
-      activity.appConfig.setPayType(activity.appConfig.getPayType() + 1);
+      activity.appConfig.setSerialNo(activity.appConfig.getSerialNo() + 1);
       hashtable.put("BODY/BNKAGRCD", activity.bankCardInfo.getRemark());
       String[] encrypted = PayUtil.encryptCredentials(activity.appConfig.getEncryptKey(), activity.cancellingPasswordEdit.getText().toString().trim());
       hashtable.put("BODY/PAYPSW", encrypted[0]);

@@ -84,12 +84,12 @@ public class ShortcutContractActivity extends BaseActivity {
     */
    private void requestContractStatus() {
       this.contractQueryCallback = new ContractQueryHandler(this);
-      String url = (new StringBuilder(String.valueOf(this.appConfig.getBankName()))).append("/CCLIMCA4/2201330.dor").toString();
+      String url = (new StringBuilder(String.valueOf(this.appConfig.getServerUrl()))).append("/CCLIMCA4/2201330.dor").toString();
       Hashtable hashtable = this.setHeadTable(new Hashtable());
       hashtable.put("HEAD/TXNCD", "2201330");
-      hashtable.put("HEAD/VERSION", this.appConfig.getCardNo());
-      hashtable.put("HEAD/SESSIONID", this.appConfig.getRemark());
-      hashtable.put("BODY/MBLNO", this.appConfig.getPassword());
+      hashtable.put("HEAD/VERSION", this.appConfig.getVersion());
+      hashtable.put("HEAD/SESSIONID", this.appConfig.getSessionId());
+      hashtable.put("BODY/MBLNO", this.appConfig.getMobileNo());
       LoadTask task = new LoadTask(this, this.contractQueryCallback, url);
       task.setMessage(this.getString(R.string.acc_net_ing));
       task.execute(new Hashtable[]{hashtable});

@@ -48,13 +48,13 @@ public class ShortcutContractResultActivity extends BaseActivity {
       }
 
       ResultMessageHandler handler = new ResultMessageHandler(this);
-      String url = (new StringBuilder(String.valueOf(this.appConfig.getBankName()))).append("/CCLIMCA4/2202310.dor").toString();
+      String url = (new StringBuilder(String.valueOf(this.appConfig.getServerUrl()))).append("/CCLIMCA4/2202310.dor").toString();
       Hashtable hashtable = new Hashtable();
       hashtable.put("HEAD/TXNCD", "2202310");
-      hashtable.put("HEAD/SESSIONID", this.appConfig.getRemark());
-      hashtable.put("BODY/MBLNO", this.appConfig.getPassword());
-      // Sends the current getPayType() value without advancing it.
-      hashtable.put("BODY/SERLNO", new StringBuilder(String.valueOf(this.appConfig.getPayType())).toString());
+      hashtable.put("HEAD/SESSIONID", this.appConfig.getSessionId());
+      hashtable.put("BODY/MBLNO", this.appConfig.getMobileNo());
+      // Sends the current getSerialNo() value without advancing it.
+      hashtable.put("BODY/SERLNO", new StringBuilder(String.valueOf(this.appConfig.getSerialNo())).toString());
       Hashtable request = this.setHeadTable(hashtable);
       LoadTask task = new LoadTask(this, handler, url);
       task.setMessage("正在获取实名信息，请稍候...");

@@ -79,12 +79,12 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 		// Second step of signing: sends the SMS code and SMS journal number from the first step,
 		// together with the card fields, and fixes BINDTYPE to "5".
 		ContractResultHandler lcallback = new ContractResultHandler(this);
-		String url = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String url = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2201335.dor").toString();
 
 		Hashtable<String, String> reqParam = setHeadTable(new Hashtable<String, String>());
 
-		reqParam.put("BODY/MBLNO", appConfig.getPassword());
+		reqParam.put("BODY/MBLNO", appConfig.getMobileNo());
 
 		reqParam.put("HEAD/TXNCD", "2201335");
 
@@ -157,7 +157,7 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 
 		reqParam.put("BODY/SMSJRNNO", smsJournalNo);
 
-		reqParam.put("HEAD/SESSIONID", appConfig.getRemark());
+		reqParam.put("HEAD/SESSIONID", appConfig.getSessionId());
 		LoadTask ltask = new LoadTask(self, lcallback, url);
 		ltask.setProgressMessage("正在查询,请稍候...");
 		ltask.execute(reqParam);
@@ -166,17 +166,17 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 	/** 请求短信验证码 */
 	public final void requestSmsCode() {
 		SmsCodeCallback smsCodeCallback = new SmsCodeCallback(this);
-		String url = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String url = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2201332.dor").toString();
 
 		Hashtable<String, String> reqParam = new Hashtable<String, String>();
 		reqParam.put("HEAD/TXNCD", "2201332");
-		reqParam.put("HEAD/SESSIONID", appConfig.getRemark());
+		reqParam.put("HEAD/SESSIONID", appConfig.getSessionId());
 
 		reqParam.put("BODY/BNKCRDNO", bankCardEdit.getText().toString()
 				.replace(" ", ""));
-		reqParam.put("BODY/MBLNO", appConfig.getPassword());
-		reqParam.put("BODY/SERLNO", "" + appConfig.getPayType());
+		reqParam.put("BODY/MBLNO", appConfig.getMobileNo());
+		reqParam.put("BODY/SERLNO", "" + appConfig.getSerialNo());
 		reqParam.put("BODY/SMSFLG", "0");
 		reqParam.put("BODY/SMSTYP", intentBundle.getString("sms_type"));
 		reqParam.put("BODY/CRDTYPE", intentBundle.getString("crd_type"));
@@ -240,14 +240,14 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 	private void queryAccountInfo() {
 
 		CardInfoCallback callBack = new CardInfoCallback(self);
-		String url = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String url = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2202310.dor").toString();
 
 		Hashtable<String, String> param = new Hashtable<String, String>();
 		param.put("HEAD/TXNCD", "2202310");
-		param.put("HEAD/SESSIONID", appConfig.getRemark());
-		param.put("BODY/MBLNO", appConfig.getPassword());
-		param.put("BODY/SERLNO", "" + appConfig.getPayType());
+		param.put("HEAD/SESSIONID", appConfig.getSessionId());
+		param.put("BODY/MBLNO", appConfig.getMobileNo());
+		param.put("BODY/SERLNO", "" + appConfig.getSerialNo());
 		Hashtable<String, String> params = setHeadTable(param);
 		LoadTask task = new LoadTask(this, callBack, url);
 		task.setProgressMessage(getString(R.string.acc_net_ing));
@@ -264,13 +264,13 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 			return;
 		}
 		QuickPkHandler callBack = new QuickPkHandler(self);
-		String url = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String url = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2201334.dor").toString();
 
 		Hashtable<String, String> param = new Hashtable<String, String>();
 		param.put("HEAD/TXNCD", "2201334");
-		param.put("HEAD/SESSIONID", appConfig.getRemark());
-		param.put("BODY/SERLNO", "" + appConfig.getPayType());
+		param.put("HEAD/SESSIONID", appConfig.getSessionId());
+		param.put("BODY/SERLNO", "" + appConfig.getSerialNo());
 		param.put("BODY/BNKNO", bankNo);
 
 		// 信用卡
@@ -288,14 +288,14 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 		SubmitIdCardHandler callBack = new SubmitIdCardHandler(
 				activity, (byte) 0);
 		String url = new StringBuilder(
-				String.valueOf(activity.appConfig.getBankName())).append(
+				String.valueOf(activity.appConfig.getServerUrl())).append(
 				"/CCLIMCA4/2201123.dor").toString();
 
 		Hashtable<String, String> param = new Hashtable<String, String>();
 		param.put("HEAD/TXNCD", "2201123");
-		param.put("HEAD/SESSIONID", activity.appConfig.getRemark());
-		param.put("BODY/MBLNO", activity.appConfig.getPassword());
-		param.put("BODY/SERLNO", "" + activity.appConfig.getPayType());
+		param.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
+		param.put("BODY/MBLNO", activity.appConfig.getMobileNo());
+		param.put("BODY/SERLNO", "" + activity.appConfig.getSerialNo());
 		Hashtable<String, String> params = activity.setHeadTable(param);
 		LoadTask task = new LoadTask(activity, callBack, url);
 		task.setProgressMessage("正在升级身份证号码，请稍候...");
@@ -376,7 +376,7 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 				.setOnCheckedChangeListener(new SubmitCheckedChangeListener(
 						this));
 
-		phoneView.setText(appConfig.getPassword());
+		phoneView.setText(appConfig.getMobileNo());
 		bankInfoView.setText(intentBundle.getString("bank_name"));
 
 		// 提示图标
@@ -417,15 +417,15 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 		yearSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this, 1));
 
 		// 根据地区和type决定界面显示与数据初始化
-		if (appConfig.getRegion().equals("01")
-				|| appConfig.getPhone().equals("Y")) {
+		if (appConfig.getRealNameFlag().equals("01")
+				|| appConfig.getShortcutContractFlag().equals("Y")) {
 
 			realNameEdit.setVisibility(View.GONE);// 隐藏真实姓名编辑框
 			idCardEdit.setVisibility(View.GONE);// 隐藏证件号码编辑框
 			queryAccountInfo();// 请求用户信息
 		} else {
 
-			if (appConfig.getRegion().equals("02")) {
+			if (appConfig.getRealNameFlag().equals("02")) {
 				queryAccountInfo();
 				realNameView.setVisibility(View.GONE);
 				idNumberView.setVisibility(View.GONE);
@@ -476,8 +476,8 @@ public class ShortcutContractSubmitActivity extends BaseActivity implements
 	 * whose CVV flag is not "0" also needs a 3-char CVV.
 	 */
 	final void updateSubmitButtonState() {
-		if (appConfig.getRegion().equals("01")
-				|| appConfig.getPhone().equals("Y")) {
+		if (appConfig.getRealNameFlag().equals("01")
+				|| appConfig.getShortcutContractFlag().equals("Y")) {
 			if (bankCardEdit.getText().toString().length() >= 15
 					&& verificationCodeEdit.getText().toString().length() == 6
 					&& verified && agreeCheckBox.isChecked()) {

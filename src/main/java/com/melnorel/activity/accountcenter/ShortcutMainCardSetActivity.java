@@ -50,13 +50,13 @@ public class ShortcutMainCardSetActivity extends BaseActivity{
 		MainCardSetHandler callBack = new MainCardSetHandler(activity,
 				(byte) 0);
 		String url = new StringBuilder(
-				String.valueOf(activity.appConfig.getBankName())).append(
+				String.valueOf(activity.appConfig.getServerUrl())).append(
 				"/CCLIMCA4/2201342.dor").toString();
 		Hashtable<String, String> param = new Hashtable<String, String>();
 		param.put("HEAD/TXNCD", "2201342");
-		param.put("HEAD/SESSIONID", activity.appConfig.getRemark());
-		param.put("BODY/MBLNO", activity.appConfig.getPassword());
-		param.put("BODY/SERLNO", "" + activity.appConfig.getPayType());
+		param.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
+		param.put("BODY/MBLNO", activity.appConfig.getMobileNo());
+		param.put("BODY/SERLNO", "" + activity.appConfig.getSerialNo());
 		param.put("BODY/BNKAGRCD", agreementCode);
 		Hashtable<String, String> params = activity.setHeadTable(param);
 		LoadTask task = new LoadTask(activity, callBack, url);

@@ -83,13 +83,13 @@ public class ShortcutPaymentManageActivity extends BaseActivity {
 				.setOnClickListener(new MainCardChannelClickListener(this));
 		// 签约列表
 		BankCardListHandler listCallBack = new BankCardListHandler(this, (byte) 0);
-		String urlBerif = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String urlBerif = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2201330.dor").toString();
 		Hashtable<String, String> param = new Hashtable<String, String>();
 		param.put("HEAD/TXNCD", "2201330");
-		param.put("HEAD/SESSIONID", appConfig.getRemark());
-		param.put("BODY/MBLNO", appConfig.getPassword());
-		param.put("BODY/SERLNO", "" + appConfig.getPayType());
+		param.put("HEAD/SESSIONID", appConfig.getSessionId());
+		param.put("BODY/MBLNO", appConfig.getMobileNo());
+		param.put("BODY/SERLNO", "" + appConfig.getSerialNo());
 
 		Hashtable<String, String> params = setHeadTable(param);
 		LoadTask task = new LoadTask(this, listCallBack, urlBerif);

@@ -104,7 +104,7 @@ public class ShortcutRechargeActivity extends BaseActivity {
 		
 		// 设置界面信息
 		title.setText("快捷充值");
-		shortcutRechargePhone.setText(config.getPassword());			
+		shortcutRechargePhone.setText(config.getMobileNo());			
 	
 		// 创建数据
 		amount_List = new ArrayList();
@@ -121,11 +121,11 @@ public class ShortcutRechargeActivity extends BaseActivity {
 		ShortcutRechargeLoadHandler loadHandler=new ShortcutRechargeLoadHandler(this); 
 		 // The transaction code appears in both the URL path and HEAD/TXNCD, and onResume sends
 		 // the same request; keep all four in step when changing it.
-		 String url = config.getBankName() + "/CCLIMCA4/2201330.dor";
+		 String url = config.getServerUrl() + "/CCLIMCA4/2201330.dor";
 		 Hashtable<String,String> beforVelueHashtable=new Hashtable<String,String>();
 			beforVelueHashtable.put("HEAD/TXNCD", "2201330");
-			beforVelueHashtable.put("HEAD/SESSIONID", config.getRemark());
-			beforVelueHashtable.put("BODY/MBLNO", config.getPassword());
+			beforVelueHashtable.put("HEAD/SESSIONID", config.getSessionId());
+			beforVelueHashtable.put("BODY/MBLNO", config.getMobileNo());
 			Hashtable inparams=setHeadTable(beforVelueHashtable);
 			//发送报文
 			LoadTask task=new LoadTask(this,loadHandler,url);	
@@ -166,11 +166,11 @@ protected void onResume() {
 		ShortcutRechargeHandler m_ShortcutRechargeHandler = new ShortcutRechargeHandler(
 				this);
 
-		String url = config.getBankName() + "/CCLIMCA4/2201330.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2201330.dor";
 		Hashtable<String, String> beforVelueHashtable = new Hashtable<String, String>();
 		beforVelueHashtable.put("HEAD/TXNCD", "2201330");
-		beforVelueHashtable.put("HEAD/SESSIONID", config.getRemark());
-		beforVelueHashtable.put("BODY/MBLNO", config.getPassword());
+		beforVelueHashtable.put("HEAD/SESSIONID", config.getSessionId());
+		beforVelueHashtable.put("BODY/MBLNO", config.getMobileNo());
 		Hashtable inparams = setHeadTable(beforVelueHashtable);
 		LoadTask loadTask = new LoadTask(this, m_ShortcutRechargeHandler,
 				url);

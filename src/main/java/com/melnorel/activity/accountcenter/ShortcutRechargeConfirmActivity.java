@@ -139,13 +139,13 @@ public class ShortcutRechargeConfirmActivity extends BaseActivity {
 	public final void submitPayment() {
 
 		ResendVerifyHandler myhandle = new ResendVerifyHandler(this, (byte) 0);
-		String url = config.getBankName() + "/CCLIMCA4/2201340.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2201340.dor";
 		Hashtable<String, String> beforVelueHashtable = new Hashtable<String, String>();
 		// 将页面信息写入要发送的表中
 		beforVelueHashtable.put("HEAD/TXNCD", "2201340");
-		beforVelueHashtable.put("HEAD/SESSIONID", config.getRemark());
-		beforVelueHashtable.put("BODY/MBLNO", config.getPassword());
-		beforVelueHashtable.put("BODY/SERLNO", config.getPayType() + "");
+		beforVelueHashtable.put("HEAD/SESSIONID", config.getSessionId());
+		beforVelueHashtable.put("BODY/MBLNO", config.getMobileNo());
+		beforVelueHashtable.put("BODY/SERLNO", config.getSerialNo() + "");
 		beforVelueHashtable.put("BODY/TXNAMT", amount);
 		beforVelueHashtable.put("BODY/SIGNFLG", extra.getString("SIGNFLG"));
 		beforVelueHashtable.put("BODY/BNKNO", extra.getString("BNKNO"));
@@ -158,7 +158,7 @@ public class ShortcutRechargeConfirmActivity extends BaseActivity {
 
 		// The password is trimmed before encryption. Element 0 of the result goes to PAYPSW and
 		// element 1 to PAYKEY.
-		String[] pcrs = PayUtil.encryptCredentials(config.getLastError(), payPswEdit.getText().toString().trim());
+		String[] pcrs = PayUtil.encryptCredentials(config.getEncryptKey(), payPswEdit.getText().toString().trim());
 		beforVelueHashtable.put("BODY/PAYPSW", pcrs[0]);
 		beforVelueHashtable.put("BODY/PAYKEY", pcrs[1]);
 		Hashtable inparams = setHeadTable(beforVelueHashtable);
@@ -170,13 +170,13 @@ public class ShortcutRechargeConfirmActivity extends BaseActivity {
 
 	public final void requestSmsCode() {
 		ConfirmResponseHandler handler = new ConfirmResponseHandler(this);
-		String url = config.getBankName() + "/CCLIMCA4/2201332.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2201332.dor";
 		Hashtable<String, String> headTable = new Hashtable<String, String>();
 		// 将页面信息写入要发送的表中
 		headTable.put("HEAD/TXNCD", "2201332");
-		headTable.put("HEAD/SESSIONID", config.getRemark());
-		headTable.put("BODY/MBLNO", config.getPassword());
-		headTable.put("BODY/SERLNO", config.getPayType() + "");
+		headTable.put("HEAD/SESSIONID", config.getSessionId());
+		headTable.put("BODY/MBLNO", config.getMobileNo());
+		headTable.put("BODY/SERLNO", config.getSerialNo() + "");
 		headTable.put("BODY/SUPAMT", amount);
 		headTable.put("BODY/SMSTYP", extra.getString("SMSTYP"));
 		headTable.put("BODY/BNKNO", extra.getString("BNKNO"));

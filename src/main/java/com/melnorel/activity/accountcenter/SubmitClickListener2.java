@@ -17,7 +17,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
 
         // Name, ID and card number are all required unless real name is "01" or the user is
         // certified. In those cases only the card number is checked.
-        if (!activity.appConfig.getGlobal_realName().equals("01") && !activity.appConfig.getCertifiedFlag().equals("Y")) {
+        if (!activity.appConfig.getRealNameFlag().equals("01") && !activity.appConfig.getShortcutContractFlag().equals("Y")) {
             if (activity.realNameEdit.getText().toString().length() == 0) {
                 Toast.makeText(activity, "用户信息不全，请补全姓名。", Toast.LENGTH_SHORT).show();
                 return;

@@ -46,7 +46,7 @@ final class SubmitIdCardHandler extends PayMessageHandler {
 					activity.idNumberView.setText(UiHelper.maskMiddle(activity.idNumber));
 					// The edit field is filled only when real name is not "00", the same rule the
 					// card-info handler follows.
-					if (!activity.appConfig.getGlobal_realName().equals("00")) {
+					if (!activity.appConfig.getRealNameFlag().equals("00")) {
 						activity.idCardEdit.setText(UiHelper.maskMiddle(activity.idNumber));
 					}
 					UiHelper.showToastWithDuration(activity.self,"身份证号码已升级为18位！",2);

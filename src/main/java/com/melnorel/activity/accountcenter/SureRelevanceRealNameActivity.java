@@ -44,25 +44,25 @@ public class SureRelevanceRealNameActivity extends BaseActivity {
 		if (RealNameAuthenticationInfoActivity.instance != null) {
 			RealNameAuthenticationInfoActivity.instance.finish();
 		}
-		activity.config.setAuthFlag("01");
+		activity.config.setRelFlag("01");
 		// For example, name Name and phone 13800000000 give "(Name)13800000000". A missing
 		// relevance_uaername extra produces "(null)". The key must match the sender's spelling
 		// exactly.
-		activity.config.setDisplayName("(" + activity.extras.getString("relevance_uaername") + ")" + activity.config.getPassword());
+		activity.config.setDisplayName("(" + activity.extras.getString("relevance_uaername") + ")" + activity.config.getMobileNo());
 		activity.finish();
 	}
 
 	static void submitRelevance(SureRelevanceRealNameActivity activity) {
 		activity.submitCallback = new RealNameHandler(activity);
-		String url = activity.config.getBankName() + "/CCLIMCA4/2201125.dor";
+		String url = activity.config.getServerUrl() + "/CCLIMCA4/2201125.dor";
 		Hashtable<String, String> beforVelueHashtable = new Hashtable<String, String>();
 		beforVelueHashtable.put("HEAD/TXNCD", "2201125");
-		beforVelueHashtable.put("BODY/MBLNO", activity.config.getPassword());
-		beforVelueHashtable.put("HEAD/SESSIONID", activity.config.getRemark());
+		beforVelueHashtable.put("BODY/MBLNO", activity.config.getMobileNo());
+		beforVelueHashtable.put("HEAD/SESSIONID", activity.config.getSessionId());
 		// The current counter value is sent, then the counter is advanced, so the next request
 		// uses a new number; for example, 5 is sent and 6 is stored.
-		beforVelueHashtable.put("BODY/SERLNO", activity.config.getPayType() + "");
-		activity.config.setPayType(activity.config.getPayType() + 1);
+		beforVelueHashtable.put("BODY/SERLNO", activity.config.getSerialNo() + "");
+		activity.config.setSerialNo(activity.config.getSerialNo() + 1);
 		// extras falls back to an empty Bundle, so these keys must really be supplied; a missing
 		// one makes Hashtable.put throw.
 		beforVelueHashtable.put("BODY/PMBLNO", activity.extras.getString("relevance_phone"));
@@ -100,7 +100,7 @@ public class SureRelevanceRealNameActivity extends BaseActivity {
 		TextView titlename = (TextView) findViewById(R.id.titlename);
 		submit = (Button) findViewById(R.id.relevanceRealNameSubmit);
 		//把布局中的信息放入控件
-		authenticationPhone.setText(config.getPassword());
+		authenticationPhone.setText(config.getMobileNo());
 		relevancePhone.setText(extras.getString("relevance_phone"));
 		relevanceUserName.setText(extras.getString("relevance_uaername"));
 		relevanceCardnumber.setText(extras.getString("relevance_cardnumber"));

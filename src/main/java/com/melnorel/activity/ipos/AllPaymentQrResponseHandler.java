@@ -35,10 +35,10 @@ final class AllPaymentQrResponseHandler extends PayMessageHandler {
             if (ERRORINFO == null || "".equals(ERRORINFO)) {
                 String DRWTOTBAL = (String) hashtable.get("BODY/DRWTOTBAL");
                 String AVLREDBAL = (String) hashtable.get("BODY/AVLREDBAL");
-                // AVLREDBAL is stored through setFeeRate. config keeps its old value when the
+                // AVLREDBAL is stored through setRedPacketBalance. config keeps its old value when the
                 // field is absent or empty.
                 if (AVLREDBAL != null && AVLREDBAL.length() > 0) {
-                    this.activity.config.setFeeRate(AVLREDBAL);
+                    this.activity.config.setRedPacketBalance(AVLREDBAL);
                 }
                 String STLBAL = (String) hashtable.get("BODY/STLBAL");
                 if (STLBAL != null && STLBAL.length() > 0) {

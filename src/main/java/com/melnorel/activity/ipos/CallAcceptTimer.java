@@ -20,7 +20,7 @@ final class CallAcceptTimer extends CountDownTimer {
 
     public final void onFinish() {
         // Both branches stop the registered call-state listener with flag 0 (LISTEN_NONE).
-        if (activity.appConfig.getRetryLimit() == 4)
+        if (activity.appConfig.getSdkVersion() == 4)
             activity.telephonyManager.listen(activity.callStateListener, 0);
         else
             activity.telephonyManager.listen(activity.callStateListener, 0);

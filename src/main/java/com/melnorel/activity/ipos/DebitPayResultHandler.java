@@ -41,7 +41,7 @@ final class DebitPayResultHandler
         this.activity.appConfig.setRelFlag((String)localHashtable.get("BODY/RELFLG"));
         // The display name is the customer name in brackets followed by the account number, e.g.
         // "(A)0123".
-        this.activity.appConfig.setDisplayName("(" + str2 + ")" + this.activity.appConfig.getPassword());
+        this.activity.appConfig.setDisplayName("(" + str2 + ")" + this.activity.appConfig.getMobileNo());
         Intent localIntent = new Intent();
         // The success screen receives the same extras this activity holds.
         localIntent.putExtras(this.activity.intentExtras);

@@ -20,7 +20,7 @@ final class DetailExitClickListener implements OnClickListener {
         ApplicationConfig.mainReturnCount = 1 + ApplicationConfig.mainReturnCount;
         // MainActivity is rebuilt only when both password and order number are non-null. Otherwise
         // this screen just finishes and returns.
-        if ((activity.appConfig.getPassword() != null) && (activity.appConfig.getOrderNo() != null)) {
+        if ((activity.appConfig.getMobileNo() != null) && (activity.appConfig.getLoginPassword() != null)) {
             activity.finish();
             if (ServiceappActivity.instance != null) {
                 ServiceappActivity.instance.finish();

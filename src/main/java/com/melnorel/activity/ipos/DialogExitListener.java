@@ -23,7 +23,7 @@ final class DialogExitListener implements OnClickListener {
                               int paramInt) {
         dialog.dismiss();
         // A null order number leads to NoLoginActivity.
-        if (activity.config.getOrderNo() == null) {
+        if (activity.config.getLoginPassword() == null) {
             activity.finish();
             activity.finishAppActivity();
             Intent localIntent1 = new Intent(activity,

@@ -114,7 +114,7 @@ final class FinishAllAndHomeClickListener implements View.OnClickListener {
             // MainActivity.
             activity.finish();
             //取到地区 、密码、订单号
-            if(null!=activity.appConfig.getRegion()&&null!=activity.appConfig.getPassword()&&null!=activity.appConfig.getOrderNo()) {
+            if(null!=activity.appConfig.getRealNameFlag()&&null!=activity.appConfig.getMobileNo()&&null!=activity.appConfig.getLoginPassword()) {
                 // Only when region, password and order number are all set is MainActivity rebuilt.
                 // If any one is null, no screen is started and the user lands on whatever is below
                 // in the back stack.

@@ -84,15 +84,15 @@ public class IPosPayDetailActivity extends BaseActivity{
 		/** 发起查询**/
 		String bonID = this.extras.getString("bonid");
 		this.callback = new IPosPayDetailHandler(this, (byte) 0);
-		// Transaction 2202540 goes to the host from getBankName(); "HEAD/TXNCD" in the request
+		// Transaction 2202540 goes to the host from getServerUrl(); "HEAD/TXNCD" in the request
 		// must match it.
-		String url = this.appConfig.getBankName() + "/CCLIMCA4/2202540.dor";
+		String url = this.appConfig.getServerUrl() + "/CCLIMCA4/2202540.dor";
 		System.out.println("url connect url is##############"+url);
 		Hashtable src = new Hashtable();
 		src.put("BODY/BONID", bonID);
-		src.put("HEAD/MBLNO", this.appConfig.getPassword());
+		src.put("HEAD/MBLNO", this.appConfig.getMobileNo());
 		src.put("HEAD/TXNCD", "2202540");
-		src.put("HEAD/SESSIONID", this.appConfig.getRemark());
+		src.put("HEAD/SESSIONID", this.appConfig.getSessionId());
 		Hashtable dest = this.setHeadTable(src);
 		LoadTask loadTask = new LoadTask(this, this.callback, url, false);
 		loadTask.setMessage("访问网络中,请稍候...");

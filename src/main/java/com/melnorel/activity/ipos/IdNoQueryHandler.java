@@ -48,7 +48,7 @@ final class IdNoQueryHandler extends PayMessageHandler {
 					// the bank list is not loaded here. Other id types clear IDNO and keep
 					// loading.
 					if (idNoStr.length() == 15) {// 为一代身份证
-						if (activity.appConfig.getIdType().equals("01")) {
+						if (activity.appConfig.getRealNameFlag().equals("01")) {
 							AlertDialog dialog = new AlertDialog.Builder(
 									activity.self).create();
 							dialog.setIcon(R.drawable.tooltip_error);

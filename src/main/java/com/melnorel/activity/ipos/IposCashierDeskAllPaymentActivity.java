@@ -105,10 +105,10 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
         unpaidAmount = Float.parseFloat(orderBalance);
         // accountBalance is parsed as a number later, so whichever of these three sources is used
         // must hold a numeric string.
-        if (config.getPassword() != null && config.getOrderNo() != null) {
-            accountBalance = config.getBankCode();
+        if (config.getMobileNo() != null && config.getLoginPassword() != null) {
+            accountBalance = config.getDrawTotalBalance();
         } else if (goods.equals("收付款") || goods.equals("条码支付")) {
-            accountBalance = config.getTenantId();
+            accountBalance = config.getSettleBalance();
         } else {
             accountBalance = b.getString("drwbal");
         }
@@ -188,7 +188,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
                     if (b.getStringArray("vchamt") != null) {
                         String[] vchamtlist = b.getStringArray("vchamt");
                         if (vchamtlist.length > 0) {
-                            voucherTotalText.setText(config.getChannelCode());
+                            voucherTotalText.setText(config.getVoucherBalance());
                             String[] vchnoList = b.getStringArray("vchno");
                             voucherPaymentRealtiveLayout.setVisibility(View.VISIBLE);
                             usefulAmount = vchamtlist[0];
@@ -220,7 +220,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
                     }
                     if (b.getStringArray("redamt") != null) {
                         if (b.getStringArray("redamt").length > 0) {
-                            couponTotalText.setText(config.getFeeRate());
+                            couponTotalText.setText(config.getRedPacket());
                             couponPaymentRealtiveLayout.setVisibility(View.VISIBLE);
                             // Red packets are loaded only while something is still unpaid after
                             // the voucher. loadRedPacketInfo also sorts the bundle arrays and sets
@@ -267,12 +267,12 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
                 initPaymentMode();
             } else {
                 BankCardListHandler h = new BankCardListHandler(this, (byte) 0);
-                String url = config.getBankName() + "/CCLIMCA4/2201144.dor";
+                String url = config.getServerUrl() + "/CCLIMCA4/2201144.dor";
                 Hashtable requestBodyMap = new Hashtable();
                 requestBodyMap.put("HEAD/TXNCD", "2201144");
-                requestBodyMap.put("HEAD/SESSIONID", config.getRemark());
-                requestBodyMap.put("BODY/SERLNO", config.getPayType() + "");
-                requestBodyMap.put("BODY/MBLNO", config.getPassword());
+                requestBodyMap.put("HEAD/SESSIONID", config.getSessionId());
+                requestBodyMap.put("BODY/SERLNO", config.getSerialNo() + "");
+                requestBodyMap.put("BODY/MBLNO", config.getMobileNo());
                 requestBodyMap.put("BODY/ORDNO", orderNo);
                 requestBodyMap = setHeadTable(requestBodyMap);
                 LoadTask task = new LoadTask(this, h, url);
@@ -355,9 +355,9 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
         replenishmentButton.setAdapter(adapter);
         replenishmentButton.setPrompt("补款方式");
         replenishmentButton.setOnItemSelectedListener(new BankSelectListener(this));
-        // A null getOrderNo() hides the password field but still sets needPassword. The payment
+        // A null getLoginPassword() hides the password field but still sets needPassword. The payment
         // requests then send the pair saved by verifyPassword.
-        if (config.getOrderNo() == null) {
+        if (config.getLoginPassword() == null) {
             payPasswordRelativeLayout.setVisibility(View.GONE);
             payButton.setEnabled(true);
             needPassword = true;
@@ -540,12 +540,12 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
      */
     public final void verifyPassword() {
         PaymentResultHandler h = new PaymentResultHandler(this, (byte) 0);
-        String url = config.getBankName() + "/CCLIMCA4/2201193.dor";
+        String url = config.getServerUrl() + "/CCLIMCA4/2201193.dor";
         Hashtable body = new Hashtable();
-        body.put("BODY/MBLNO", config.getPassword());
+        body.put("BODY/MBLNO", config.getMobileNo());
         body.put("HEAD/TXNCD", "2201193");
-        body.put("HEAD/SESSIONID", config.getRemark());
-        String[] keys = PayUtil.encryptCredentials(config.getLastError(), passwordEdit.getText().toString());
+        body.put("HEAD/SESSIONID", config.getSessionId());
+        String[] keys = PayUtil.encryptCredentials(config.getEncryptKey(), passwordEdit.getText().toString());
         body.put("BODY/PAYPSW", keys[0]);
         body.put("BODY/PAYKEY", keys[1]);
         b.putString("PAYPSW", keys[0]);
@@ -640,7 +640,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
         refreshAccountPayment();
         // When the password is shown, the pay button stays enabled only with exactly six
         // characters entered.
-        if (needPassword && config.getOrderNo() != null) {
+        if (needPassword && config.getLoginPassword() != null) {
             if (passwordEdit.getText().toString().length() == 6) {
                 payButton.setEnabled(true);
             } else {
@@ -659,20 +659,20 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
     // 订单支付请求(2201550)
     static void requestOrderPayment(IposCashierDeskAllPaymentActivity activity) {
         AllPaymentResponseHandler h = new AllPaymentResponseHandler(activity);
-        String url = activity.config.getBankName() + "/CCLIMCA4/2201550.dor";
+        String url = activity.config.getServerUrl() + "/CCLIMCA4/2201550.dor";
         Hashtable requestBodyMap = new Hashtable();
         requestBodyMap.put("HEAD/TXNCD", "2201550");
         requestBodyMap = activity.setHeadTable(requestBodyMap);
-        requestBodyMap.put("BODY/MBLNO", activity.config.getPassword());
+        requestBodyMap.put("BODY/MBLNO", activity.config.getMobileNo());
         requestBodyMap.put("BODY/ORDNO", activity.orderNo);
         requestBodyMap.put("BODY/CREDT", activity.b.getString("credt"));
         requestBodyMap.put("BODY/TXNAMT", activity.orderBalance);
-        requestBodyMap.put("HEAD/SESSIONID", activity.config.getRemark());
-        String encryptKey = activity.config.getLastError();
+        requestBodyMap.put("HEAD/SESSIONID", activity.config.getSessionId());
+        String encryptKey = activity.config.getEncryptKey();
         // The password pair is chosen the same way as in requestCashierPayment: the stored pair
-        // when getOrderNo() is null, otherwise the text typed now.
+        // when getLoginPassword() is null, otherwise the text typed now.
         if (activity.needPassword) {
-            if (activity.config.getOrderNo() == null) {
+            if (activity.config.getLoginPassword() == null) {
                 requestBodyMap.put("BODY/PAYPSW", activity.b.getString("PAYPSW"));
                 requestBodyMap.put("BODY/PAYKEY", activity.b.getString("PAYKEY"));
             } else {
@@ -689,17 +689,17 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
     // 向收款人付款请求(2201401)
     static void requestTransferPayment(IposCashierDeskAllPaymentActivity activity) {
         AllPaymentQrResponseHandler h = new AllPaymentQrResponseHandler(activity);
-        String url = activity.config.getBankName() + "/CCLIMCA4/2201401.dor";
+        String url = activity.config.getServerUrl() + "/CCLIMCA4/2201401.dor";
         Hashtable requestBodyMap = new Hashtable();
         requestBodyMap.put("HEAD/TXNCD", "2201401");
         requestBodyMap = activity.setHeadTable(requestBodyMap);
         requestBodyMap.put("BODY/USEBAL", "1");
         requestBodyMap.put("BODY/ORDNO", activity.orderNo);
-        requestBodyMap.put("BODY/MBLNO", activity.config.getPassword());
+        requestBodyMap.put("BODY/MBLNO", activity.config.getMobileNo());
         requestBodyMap.put("BODY/PAYAMT", activity.orderBalance);
         requestBodyMap.put("BODY/RCVMBLNO", activity.b.getString("payphonnum"));
-        requestBodyMap.put("HEAD/SESSIONID", activity.config.getRemark());
-        String[] keys = PayUtil.encryptCredentials(activity.config.getLastError(), activity.passwordEdit.getText().toString());
+        requestBodyMap.put("HEAD/SESSIONID", activity.config.getSessionId());
+        String[] keys = PayUtil.encryptCredentials(activity.config.getEncryptKey(), activity.passwordEdit.getText().toString());
         requestBodyMap.put("BODY/PAYPSW", keys[0]);
         requestBodyMap.put("BODY/PAYKEY", keys[1]);
         LoadTask task = new LoadTask(activity, h, url);
@@ -710,14 +710,14 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
     // 批量付款请求(2201400)，11位为手机号，否则为条码
     static void requestBatchPayment(IposCashierDeskAllPaymentActivity activity) {
         AllPaymentQrResponseHandler h = new AllPaymentQrResponseHandler(activity);
-        String url = activity.config.getBankName() + "/CCLIMCA4/2201400.dor";
+        String url = activity.config.getServerUrl() + "/CCLIMCA4/2201400.dor";
         Hashtable requestBodyMap = new Hashtable();
         requestBodyMap.put("HEAD/TXNCD", "2201400");
         requestBodyMap = activity.setHeadTable(requestBodyMap);
         requestBodyMap.put("BODY/USEBAL", "1");
-        requestBodyMap.put("BODY/MBLNO", activity.config.getPassword());
-        requestBodyMap.put("HEAD/SESSIONID", activity.config.getRemark());
-        String[] keys = PayUtil.encryptCredentials(activity.config.getLastError(), activity.passwordEdit.getText().toString());
+        requestBodyMap.put("BODY/MBLNO", activity.config.getMobileNo());
+        requestBodyMap.put("HEAD/SESSIONID", activity.config.getSessionId());
+        String[] keys = PayUtil.encryptCredentials(activity.config.getEncryptKey(), activity.passwordEdit.getText().toString());
         requestBodyMap.put("BODY/PAYPSW", keys[0]);
         requestBodyMap.put("BODY/PAYKEY", keys[1]);
         requestBodyMap.put("BODY/DRWPSW", activity.b.getString("kl"));
@@ -744,12 +744,12 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
     // 电子券转让请求(2202550)
     static void requestBonusPurchase(IposCashierDeskAllPaymentActivity activity) {
         AllPaymentQrResponseHandler h = new AllPaymentQrResponseHandler(activity);
-        String url = activity.config.getBankName() + "/CCLIMCA4/2202550.dor";
+        String url = activity.config.getServerUrl() + "/CCLIMCA4/2202550.dor";
         Hashtable requestBodyMap = new Hashtable();
         requestBodyMap.put("HEAD/TXNCD", "2202550");
-        requestBodyMap.put("HEAD/MBLNO", activity.config.getPassword());
-        requestBodyMap.put("BODY/BUYERMBLNO", activity.config.getPassword());
-        requestBodyMap.put("HEAD/SESSIONID", activity.config.getRemark());
+        requestBodyMap.put("HEAD/MBLNO", activity.config.getMobileNo());
+        requestBodyMap.put("BODY/BUYERMBLNO", activity.config.getMobileNo());
+        requestBodyMap.put("HEAD/SESSIONID", activity.config.getSessionId());
         requestBodyMap.put("BODY/BONRAT", activity.b.getString("bonrat"));
         requestBodyMap.put("BODY/TRANSBONID", activity.b.getString("bonid"));
         requestBodyMap.put("BODY/TRANSBONAMT", activity.b.getString("bonamt"));
@@ -763,7 +763,7 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
         if (activity.verifyType == 2) {
             requestBodyMap.put("BODY/MSGPSW", activity.b.getString("PICCODE"));
         }
-        String[] keys = PayUtil.encryptCredentials(activity.config.getLastError(), activity.passwordEdit.getText().toString());
+        String[] keys = PayUtil.encryptCredentials(activity.config.getEncryptKey(), activity.passwordEdit.getText().toString());
         requestBodyMap.put("BODY/PAYPSW", keys[0]);
         requestBodyMap.put("BODY/PAYKEY", keys[1]);
         requestBodyMap = activity.setHeadTable(requestBodyMap);
@@ -811,12 +811,12 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
     // 收银台支付请求(2201700)，含电子券与代金券信息
     static void requestCashierPayment(IposCashierDeskAllPaymentActivity activity, String useBalance) {
         AllPaymentRetryHandler h = new AllPaymentRetryHandler(activity);
-        String url = activity.config.getBankName() + "/CCLIMCA4/2201700.dor";
+        String url = activity.config.getServerUrl() + "/CCLIMCA4/2201700.dor";
         Hashtable requestBodyMap = new Hashtable();
         requestBodyMap.put("HEAD/TXNCD", "2201700");
         requestBodyMap = activity.setHeadTable(requestBodyMap);
-        requestBodyMap.put("BODY/MBLNO", activity.config.getPassword());
-        requestBodyMap.put("HEAD/MBLNO", activity.config.getPassword());
+        requestBodyMap.put("BODY/MBLNO", activity.config.getMobileNo());
+        requestBodyMap.put("HEAD/MBLNO", activity.config.getMobileNo());
         requestBodyMap.put("BODY/ORDNO", activity.b.getString("ordno"));
         requestBodyMap.put("BODY/CREDT", activity.b.getString("orddt"));
         requestBodyMap.put("BODY/ORDAMT", activity.b.getString("jf_balance"));
@@ -868,14 +868,14 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
         } else {
             requestBodyMap.put("BODY/ISUSEVCH", "0");
         }
-        requestBodyMap.put("HEAD/SESSIONID", activity.config.getRemark());
-        String encryptKey = activity.config.getLastError();
+        requestBodyMap.put("HEAD/SESSIONID", activity.config.getSessionId());
+        String encryptKey = activity.config.getEncryptKey();
         // When config.getOrderNo() is null, the password field is hidden, so the cipher pair saved
         // in the bundle by verifyPassword is sent instead. Hashtable.put throws
         // NullPointerException on a null value, so verifyPassword must have stored PAYPSW and
         // PAYKEY first.
         if (activity.needPassword) {
-            if (activity.config.getOrderNo() == null) {
+            if (activity.config.getLoginPassword() == null) {
                 requestBodyMap.put("BODY/PAYPSW", activity.b.getString("PAYPSW"));
                 requestBodyMap.put("BODY/PAYKEY", activity.b.getString("PAYKEY"));
             } else {

@@ -100,7 +100,7 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 		bankInfoView.setText(extras.getString("replenishmentBankName"));
 		// The SMS step is skipped only when the sign key and the card token are both "1".
 		// Otherwise a code is requested at once and submit starts disabled.
-		if(appConfig.getSignKey().equals("1")&&bankInfo.getToken().equals("1")){
+		if(appConfig.getIsBind().equals("1")&&bankInfo.getToken().equals("1")){
 			smsLayout.setVisibility(View.GONE);
 			submitButton.setEnabled(true);
 			smsRequired = false;
@@ -109,9 +109,9 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 			smsLayout.setVisibility(View.VISIBLE);
 			submitButton.setEnabled(false);
 			sendSmsCode();
-			// The value from getPassword() is the number shown masked and sent as MBLNO. It must
+			// The value from getMobileNo() is the number shown masked and sent as MBLNO. It must
 			// be at least 7 characters long. For "13812345678" the text shows "138****5678".
-			String tempPhone = appConfig.getPassword();
+			String tempPhone = appConfig.getMobileNo();
 			phoneView.setText("已向手机号" + tempPhone.subSequence(0, 3) + "****" + tempPhone.subSequence(7, tempPhone.length()) + "发送短信验证码，请在180秒内输入短信验证码，如未收到，请重新获取。");
 		}
 		moneyView.setText(extras.getString("bk_coast"));
@@ -138,7 +138,7 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 	 * was set.
 	 */
 	final void putBodyParams(Hashtable params){
-		params.put("BODY/SERLNO",String.valueOf(appConfig.getPayType()));
+		params.put("BODY/SERLNO",String.valueOf(appConfig.getSerialNo()));
 		params.put("BODY/CRDTYPE",bankInfo.getBankName());
 		params.put("BODY/BNKAGRCD",bankInfo.getCardNo());
 		params.put("BODY/SMSTYP",bankInfo.getToken());
@@ -155,11 +155,11 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 
 	static void submitQuickPayment(IposContractBankPaymentActivity activity){
 		PaymentBalanceHandler callback = new PaymentBalanceHandler(activity);
-		String reqURL = activity.appConfig.getBankName() + "/CCLIMCA4/2201550.dor";
+		String reqURL = activity.appConfig.getServerUrl() + "/CCLIMCA4/2201550.dor";
 		Hashtable request = new Hashtable();
 		request.put("HEAD/TXNCD", "2201550");
 		request = activity.setHeadTable(request);
-		request.put("BODY/MBLNO", activity.appConfig.getPassword());
+		request.put("BODY/MBLNO", activity.appConfig.getMobileNo());
 		request.put("BODY/ORDNO", activity.extras.getString("ordno"));
 		request.put("BODY/CREDT", activity.extras.getString("credt"));
 		request.put("BODY/TXNAMT", activity.extras.getString("jf_balance"));
@@ -174,7 +174,7 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 		}else{
 			request.put("BODY/USEBAL", "2");
 		}
-		request.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		request.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		activity.putBodyParams(request);
 		LoadTask buy = new LoadTask(activity,callback,reqURL,false);
 		buy.setMessage("正在处理中，请稍候...");
@@ -183,11 +183,11 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 
 	static void submitTransferPayment(IposContractBankPaymentActivity activity){
 		PaymentRedBalanceHandler callback = new PaymentRedBalanceHandler(activity);
-		String reqURL = activity.appConfig.getBankName() + "/CCLIMCA4/2201401.dor";
+		String reqURL = activity.appConfig.getServerUrl() + "/CCLIMCA4/2201401.dor";
 		Hashtable request = activity.setHeadTable(new Hashtable());
 		request.put("HEAD/TXNCD", "2201401");
 		request.put("BODY/ORDNO", activity.extras.getString("ordno"));
-		request.put("BODY/MBLNO", activity.appConfig.getPassword());
+		request.put("BODY/MBLNO", activity.appConfig.getMobileNo());
 		request.put("BODY/PAYAMT", activity.extras.getString("jf_balance"));
 		request.put("BODY/RCVMBLNO", activity.extras.getString("payphonnum"));
 		// Same USEBAL rule as the quick payment: missing or zero selCoast gives "2".
@@ -200,7 +200,7 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 		}else{
 			request.put("BODY/USEBAL", "2");
 		}
-		request.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		request.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		activity.putBodyParams(request);
 		LoadTask buy = new LoadTask(activity,callback,reqURL);
 		buy.setMessage("正在处理中，请稍候...");
@@ -209,12 +209,12 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 
 	static void submitBatchRecharge(IposContractBankPaymentActivity activity){
 		PaymentRedBalanceHandler callback = new PaymentRedBalanceHandler(activity);
-		String reqURL = activity.appConfig.getBankName() + "/CCLIMCA4/2201400.dor";
+		String reqURL = activity.appConfig.getServerUrl() + "/CCLIMCA4/2201400.dor";
 		Hashtable request = new Hashtable();
 		request.put("HEAD/TXNCD", "2201400");
 		request = activity.setHeadTable(request);
-		request.put("BODY/MBLNO", activity.appConfig.getPassword());
-		request.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		request.put("BODY/MBLNO", activity.appConfig.getMobileNo());
+		request.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		request.put("BODY/DRWPSW", activity.extras.getString("kl"));
 		request.put("BODY/RMK", activity.extras.getString("content"));
 		if(activity.extras.getString("selCoast")!=null){
@@ -243,13 +243,13 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 
 	static void submitOrderPayment(IposContractBankPaymentActivity activity){
 		PaymentRedBalanceHandler callback = new PaymentRedBalanceHandler(activity);
-		String reqURL = activity.appConfig.getBankName() + "/CCLIMCA4/2201700.dor";
+		String reqURL = activity.appConfig.getServerUrl() + "/CCLIMCA4/2201700.dor";
 		Hashtable request = new Hashtable();
 		request.put("HEAD/TXNCD", "2201700");
 		request = activity.setHeadTable(request);
 		// Unlike the other requests, this one puts the mobile number in the head and takes the
 		// date from orddt.
-		request.put("HEAD/MBLNO", activity.appConfig.getPassword());
+		request.put("HEAD/MBLNO", activity.appConfig.getMobileNo());
 		request.put("BODY/ORDNO", activity.extras.getString("ordno"));
 		request.put("BODY/CREDT", activity.extras.getString("orddt"));
 		request.put("BODY/ORDAMT", activity.extras.getString("jf_balance"));
@@ -306,7 +306,7 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 		}else{
 			request.put("BODY/ISUSEVCH", "0");
 		}
-		request.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		request.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		activity.putBodyParams(request);
 		LoadTask buy = new LoadTask(activity,callback,reqURL);
 		buy.setMessage("正在处理中，请稍候...");
@@ -318,12 +318,12 @@ public class IposContractBankPaymentActivity extends BaseActivity {
 	 */
 	public final void sendSmsCode(){
 		SmsSentHandler h = new SmsSentHandler(this);
-		String reqURL = appConfig.getBankName() + "/CCLIMCA4/2201332.dor";
+		String reqURL = appConfig.getServerUrl() + "/CCLIMCA4/2201332.dor";
 		Hashtable request = new Hashtable();
         request.put("HEAD/TXNCD", "2201332");
-        request.put("HEAD/SESSIONID", appConfig.getRemark());
-        request.put("BODY/MBLNO", appConfig.getPassword());
-        request.put("BODY/SERLNO", String.valueOf(appConfig.getPayType()));
+        request.put("HEAD/SESSIONID", appConfig.getSessionId());
+        request.put("BODY/MBLNO", appConfig.getMobileNo());
+        request.put("BODY/SERLNO", String.valueOf(appConfig.getSerialNo()));
     	request.put("BODY/SUPAMT",extras.getString("bk_coast"));
         request.put("BODY/SMSTYP", bankInfo.getToken());
         request.put("BODY/BNKAGRCD", bankInfo.getCardNo());

@@ -99,7 +99,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 		detailsImageView.setOnClickListener(new PaymentInfoClickListener(this));
 		
 		BankListHandler handler = new BankListHandler(this, (byte) 0);
-		String url = new StringBuilder().append(appConfig.getBankName()).append("/CCLIMCA4/2201362.dor").toString();
+		String url = new StringBuilder().append(appConfig.getServerUrl()).append("/CCLIMCA4/2201362.dor").toString();
 		Hashtable boxTable = new Hashtable();
 		boxTable.put("HEAD/TXNCD", "2201362");
 		boxTable.put("BODY/BANKTYPE", "25");
@@ -149,11 +149,11 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 
 		String paintcard = (String) hb.get("BODY/DRWTOTBAL");
 		if (paintcard != null) {
-			appConfig.setBankCode(paintcard);
+			appConfig.setDrawTotalBalance(paintcard);
 		}
 		String staffNo = (String) hb.get("BODY/STLBAL");
 		if (staffNo != null && staffNo.length() > 0) {
-			appConfig.setTenantId(staffNo);
+			appConfig.setSettleBalance(staffNo);
 		}
 		String pwId = (String) hb.get("BODY/PWID");
 		Intent intent = new Intent();
@@ -170,7 +170,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 	 */
 	static void requestOrderPayment(IposMobileBankPaymentActivity activity, String bankNo, String cardType) {
 		MobileBankOrderHandler handler = new MobileBankOrderHandler(activity, (byte) 0);
-		String url = new StringBuilder().append(activity.appConfig.getBankName()).append("/CCLIMCA4/2201550.dor").toString();
+		String url = new StringBuilder().append(activity.appConfig.getServerUrl()).append("/CCLIMCA4/2201550.dor").toString();
 		Hashtable boxTable = new Hashtable();
 		boxTable.put("HEAD/TXNCD", "2201550");
 		boxTable = activity.setHeadTable(boxTable);
@@ -208,7 +208,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 	 */
 	static void requestTransferPayment(IposMobileBankPaymentActivity activity, String bankNo, String cardType) {
 		MobileBankPaymentHandler handler = new MobileBankPaymentHandler(activity, (byte) 0);
-		String url = new StringBuilder().append(activity.appConfig.getBankName()).append("/CCLIMCA4/2201401.dor").toString();
+		String url = new StringBuilder().append(activity.appConfig.getServerUrl()).append("/CCLIMCA4/2201401.dor").toString();
 		Hashtable boxTable = new Hashtable();
 		boxTable.put("HEAD/TXNCD", "2201401");
 		boxTable = activity.setHeadTable(boxTable);
@@ -242,7 +242,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 	 */
 	static void requestBatchPayment(IposMobileBankPaymentActivity activity, String bankNo, String cardType) {
 		MobileBankPaymentHandler handler = new MobileBankPaymentHandler(activity, (byte) 0);
-		String url = new StringBuilder().append(activity.appConfig.getBankName()).append("/CCLIMCA4/2201400.dor").toString();
+		String url = new StringBuilder().append(activity.appConfig.getServerUrl()).append("/CCLIMCA4/2201400.dor").toString();
 		Hashtable boxTable = new Hashtable();
 		boxTable.put("HEAD/TXNCD", "2201400");
 		boxTable = activity.setHeadTable(boxTable);
@@ -289,7 +289,7 @@ public class IposMobileBankPaymentActivity extends BaseActivity {
 	 */
 	static void requestRedPacketOrderPayment(IposMobileBankPaymentActivity activity, String bankNo, String cardType) {
 		MobileBankPaymentHandler handler = new MobileBankPaymentHandler(activity, (byte) 0);
-		String url = new StringBuilder().append(activity.appConfig.getBankName()).append("/CCLIMCA4/2201700.dor").toString();
+		String url = new StringBuilder().append(activity.appConfig.getServerUrl()).append("/CCLIMCA4/2201700.dor").toString();
 		Hashtable boxTable = new Hashtable();
 		boxTable.put("HEAD/TXNCD", "2201700");
 		boxTable = activity.setHeadTable(boxTable);

@@ -73,12 +73,12 @@ public class IposMobileBankWapPaymentActivity extends BaseActivity {
 		detailsImageView.setOnClickListener(new WapPaymentInfoClickListener(this));
 		
 		WapOrderHandler handler = new WapOrderHandler(this, (byte) 0);
-		String url = new StringBuilder().append(appConfig.getBankName()).append("/CCLIMCA4/2201512.dor").toString();
+		String url = new StringBuilder().append(appConfig.getServerUrl()).append("/CCLIMCA4/2201512.dor").toString();
 		Hashtable boxTable = new Hashtable();
 		boxTable.put("HEAD/TXNCD", "2201512");
 		// SERLNO is payType plus one, e.g. payType 0 sends "1". The payment request derives it the
 		// same way, so both requests carry the same value.
-		boxTable.put("BODY/SERLNO", String.valueOf(appConfig.getPayType()+1));
+		boxTable.put("BODY/SERLNO", String.valueOf(appConfig.getSerialNo()+1));
 		// MBLNO here is the charged number from "jf_phone", not the logged-in mobile number the
 		// other payment screen sends.
 		boxTable.put("BODY/MBLNO", extras.getString("jf_phone"));
@@ -120,10 +120,10 @@ public class IposMobileBankWapPaymentActivity extends BaseActivity {
 
 	static void requestWapBankPayment(IposMobileBankWapPaymentActivity activity, String bankNo, String cardType) {
 		WapGeneralHandler handler = new WapGeneralHandler(activity, (byte) 0);
-		String url = new StringBuilder().append(activity.appConfig.getBankName()).append("/CCLIMCA4/2201514.dor").toString();
+		String url = new StringBuilder().append(activity.appConfig.getServerUrl()).append("/CCLIMCA4/2201514.dor").toString();
 		Hashtable boxTable = new Hashtable();
 		boxTable.put("HEAD/TXNCD", "2201514");
-		boxTable.put("BODY/SERLNO", String.valueOf(activity.appConfig.getPayType() + 1));
+		boxTable.put("BODY/SERLNO", String.valueOf(activity.appConfig.getSerialNo() + 1));
 		boxTable.put("BODY/MBLNO", activity.extras.getString("jf_phone"));
 		boxTable.put("BODY/BNKNO", bankNo);
 		boxTable.put("BODY/CRDTYPE", cardType);

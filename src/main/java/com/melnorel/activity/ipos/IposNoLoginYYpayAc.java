@@ -83,7 +83,7 @@ public class IposNoLoginYYpayAc extends BaseActivity
   static void submitPayment(IposNoLoginYYpayAc ac)
   {
     PayQueryResponseHandler handler = new PayQueryResponseHandler(ac);
-    String url = String.valueOf(ac.appConfig.getBankName()) + "/CCLIMCA4/2201516.dor";
+    String url = String.valueOf(ac.appConfig.getServerUrl()) + "/CCLIMCA4/2201516.dor";
     Hashtable reqTable = ac.setHeadTable(new Hashtable());
     reqTable.put("HEAD/TXNCD", "2201516");
     reqTable.put("BODY/BACKMBLNO", ac.intentExtras.getString("rebackphone"));
@@ -128,7 +128,7 @@ public class IposNoLoginYYpayAc extends BaseActivity
   static void queryBankList(IposNoLoginYYpayAc ac, String bankType)
   {
     BankListResponseHandler handler = new BankListResponseHandler(ac);
-    String url = String.valueOf(ac.appConfig.getBankName()) + "/CCLIMCA4/2201362.dor";
+    String url = String.valueOf(ac.appConfig.getServerUrl()) + "/CCLIMCA4/2201362.dor";
     Hashtable bodyTable = new Hashtable();
     bodyTable.put("HEAD/TXNCD", "2201362");
     bodyTable.put("BODY/BANKTYPE", bankType);
@@ -159,7 +159,7 @@ public class IposNoLoginYYpayAc extends BaseActivity
     ac.telephonyManager.listen(ac.callStateListener, 0);
     ac.countTimer.cancel();
     PayStatusResponseHandler handler = new PayStatusResponseHandler(ac);
-    String url = String.valueOf(ac.appConfig.getBankName()) + "/CCLIMCA4/2201555.dor";
+    String url = String.valueOf(ac.appConfig.getServerUrl()) + "/CCLIMCA4/2201555.dor";
     Hashtable reqTable = ac.setHeadTable(new Hashtable());
     reqTable.put("HEAD/TXNCD", "2201555");
     reqTable.put("BODY/PEORDNO", ac.intentExtras.getString("peordno"));
@@ -205,7 +205,7 @@ public class IposNoLoginYYpayAc extends BaseActivity
   public final void requestAccountInfo()
   {
     SmsCodeResponseHandler localAccountResponseHandler = new SmsCodeResponseHandler(this);
-    String str = String.valueOf(appConfig.getBankName()) + "/CCLIMCA4/2201110.dor";
+    String str = String.valueOf(appConfig.getServerUrl()) + "/CCLIMCA4/2201110.dor";
     Hashtable bodyTable = new Hashtable();
     bodyTable.put("HEAD/TXNCD", "2201110");
     bodyTable.put("BODY/MBLNO", intentExtras.getString("rebackphone"));
@@ -265,11 +265,11 @@ public class IposNoLoginYYpayAc extends BaseActivity
     getCodeButton.setOnClickListener(new NextStepClickListener(this));
     
     OrderQueryResponseHandler handler = new OrderQueryResponseHandler(this);
-    String url = String.valueOf(appConfig.getBankName()) + "/CCLIMCA4/2201512.dor";
+    String url = String.valueOf(appConfig.getServerUrl()) + "/CCLIMCA4/2201512.dor";
     Hashtable bodyTable = new Hashtable();
     bodyTable.put("HEAD/TXNCD", "2201512");
     // The serial number is one more than the pay type, so pay type 0 sends "1".
-    bodyTable.put("BODY/SERLNO", String.valueOf(appConfig.getPayType() + 1));
+    bodyTable.put("BODY/SERLNO", String.valueOf(appConfig.getSerialNo() + 1));
     bodyTable.put("BODY/MBLNO", intentExtras.getString("jf_phone"));
     bodyTable.put("BODY/TXNAMT", intentExtras.getString("jf_balance"));
     Hashtable reqTable = setHeadTable(bodyTable);

@@ -30,7 +30,7 @@ public class IposPayOrderSuccessAc  extends BaseActivity
   static void queryOrderStatus(IposPayOrderSuccessAc ac)
   {
     OrderSuccessDetailHandler handler = new OrderSuccessDetailHandler(ac, (byte) 0);
-    String url = String.valueOf(ac.config.getBankName()) + "/CCLIMCA4/2202330.dor";
+    String url = String.valueOf(ac.config.getServerUrl()) + "/CCLIMCA4/2202330.dor";
     Hashtable bodyTable = new Hashtable();
     bodyTable.put("BODY/MBLNO", ac.config.getMobileNo());
     bodyTable.put("HEAD/TXNCD", "2202330");
@@ -59,7 +59,7 @@ public class IposPayOrderSuccessAc  extends BaseActivity
   static void queryPayResult(IposPayOrderSuccessAc ac)
   {
     OrderSuccessQueryHandler handler = new OrderSuccessQueryHandler(ac, (byte) 0);
-    String url = String.valueOf(ac.config.getBankName()) + "/CCLIMCA4/2201555.dor";
+    String url = String.valueOf(ac.config.getServerUrl()) + "/CCLIMCA4/2201555.dor";
     Hashtable reqTable = ac.setHeadTable(new Hashtable());
     reqTable.put("HEAD/TXNCD", "2201555");
     reqTable.put("BODY/PEORDNO", ac.extras.getString("peordno"));

@@ -198,7 +198,7 @@ public class IposPaySuccessDetailAc extends BaseActivity {
 		topay.setText("本次支付总金额：" + extras.getString("jf_balance") + "元");
 		limitChargesView.setText("当前手机支付账户余额："  + extras.getString("drwtotbal") + "元");
 		
-		appConfig.setBankCode(extras.getString("drwtotbal"));
+		appConfig.setDrawTotalBalance(extras.getString("drwtotbal"));
 		// 存在快捷支付补款
 		if(extras.getString("bkcoat") != null){
 			// 0 is View.VISIBLE.

@@ -120,7 +120,7 @@ public class IposPayYYwayConfirmActivity extends BaseActivity {
 	public final void requestValidityCode() {
 		ConfirmSmsHandler callback = new ConfirmSmsHandler(IposPayYYwayConfirmActivity.this); // 回调处理
 
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201110.dor"; // 请求URL(获取验证码)
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201110.dor"; // 请求URL(获取验证码)
 		Hashtable<String, String> Body = new Hashtable<String, String>(); 	 // 请求BODY
 
 		Body.put("HEAD/TXNCD", "2201110"); 	// 交易码(验证码)
@@ -153,7 +153,7 @@ public class IposPayYYwayConfirmActivity extends BaseActivity {
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		countdownTimer.cancel();
 		ConfirmPayQueryHandler callback = new ConfirmPayQueryHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201555.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201555.dor";
 		Hashtable params = setHeadTable(new Hashtable<>());
 		params.put("HEAD/TXNCD", "2201555");
 		params.put("BODY/PEORDNO", extras.getString("peordno"));
@@ -185,7 +185,7 @@ public class IposPayYYwayConfirmActivity extends BaseActivity {
 	 */
 	void submitPayment() {
 		ConfirmQueryHandler callback = new ConfirmQueryHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201516.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201516.dor";
 		Hashtable params = setHeadTable(new Hashtable<>());
 		params.put("HEAD/TXNCD", "2201516");
 		params.put("BODY/BACKMBLNO", extras.getString("rebackphone"));

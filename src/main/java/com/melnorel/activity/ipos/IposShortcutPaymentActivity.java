@@ -90,14 +90,14 @@ public class IposShortcutPaymentActivity extends BaseActivity {
 	{
 		ShortcutPaymentHandler handler = new ShortcutPaymentHandler(activity, (byte) 0);
 		// Same request header as the identity query in onCreate, but with transaction code
-		// 2201123. Hashtable rejects null values, so put throws if getRemark() or getPassword()
+		// 2201123. Hashtable rejects null values, so put throws if getSessionId() or getMobileNo()
 		// returns null.
-		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2201123.dor";
+		String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2201123.dor";
 		Hashtable ht = new Hashtable();
 		ht.put("HEAD/TXNCD", "2201123");
-		ht.put("HEAD/SESSIONID", activity.appConfig.getRemark());
-		ht.put("BODY/MBLNO", activity.appConfig.getPassword());
-		ht.put("BODY/SERLNO", "" + activity.appConfig.getPayType());
+		ht.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
+		ht.put("BODY/MBLNO", activity.appConfig.getMobileNo());
+		ht.put("BODY/SERLNO", "" + activity.appConfig.getSerialNo());
 		// setHeadTable returns the table to send, so its result replaces ht.
 		ht = activity.setHeadTable(ht);
 		LoadTask task = new LoadTask(activity, handler, url);
@@ -192,14 +192,14 @@ public class IposShortcutPaymentActivity extends BaseActivity {
 		/*验证身份*/
 		//显示进度
 		IdNoQueryHandler handler = new IdNoQueryHandler(this);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2202310.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2202310.dor";
 		Hashtable ht = new Hashtable();
 		ht.put("HEAD/TXNCD", "2202310");
-		ht.put("HEAD/SESSIONID", appConfig.getRemark());
-		ht.put("BODY/MBLNO", appConfig.getPassword());
+		ht.put("HEAD/SESSIONID", appConfig.getSessionId());
+		ht.put("BODY/MBLNO", appConfig.getMobileNo());
 		// Concatenating with "" turns the pay type into a String before it goes into the
 		// Hashtable.
-		ht.put("BODY/SERLNO", "" + appConfig.getPayType());
+		ht.put("BODY/SERLNO", "" + appConfig.getSerialNo());
 		ht = setHeadTable(ht);
 		LoadTask task = new LoadTask(this, handler, url);
 		task.setLoadingMessage("正在获取身份认证信息，请稍候...");
@@ -211,12 +211,12 @@ public class IposShortcutPaymentActivity extends BaseActivity {
 	{
 		//显示进度
 		CardListHandler handler = new CardListHandler(this);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201330.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201330.dor";
 		Hashtable ht = new Hashtable();
 		// Unlike the identity requests, this request sends no BODY/SERLNO.
 		ht.put("HEAD/TXNCD", "2201330");
-		ht.put("HEAD/SESSIONID", appConfig.getRemark());
-		ht.put("BODY/MBLNO", appConfig.getPassword());
+		ht.put("HEAD/SESSIONID", appConfig.getSessionId());
+		ht.put("BODY/MBLNO", appConfig.getMobileNo());
 		ht = setHeadTable(ht);
 		LoadTask task = new LoadTask(this, handler, url);
 		task.setLoadingMessage("正在获取银行列表信息，请稍候...");

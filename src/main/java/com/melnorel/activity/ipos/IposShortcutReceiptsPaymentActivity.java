@@ -55,13 +55,13 @@ public class IposShortcutReceiptsPaymentActivity extends BaseActivity {
 		// The flow matches the identity upgrade in IposShortcutPaymentActivity, but this one
 		// reports to a receipts-specific handler.
 		ShortcutIdUpgradeHandler handler = new ShortcutIdUpgradeHandler(activity, (byte) 0);
-		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2201123.dor";
+		String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2201123.dor";
 		Hashtable ht = new Hashtable();
 		ht.put("HEAD/TXNCD", "2201123");
-		ht.put("HEAD/SESSIONID", activity.appConfig.getRemark());
-		ht.put("BODY/MBLNO", activity.appConfig.getPassword());
+		ht.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
+		ht.put("BODY/MBLNO", activity.appConfig.getMobileNo());
 		// Appending "" gives the same String as the prefix form in the other activity.
-		ht.put("BODY/SERLNO", activity.appConfig.getPayType() + "");
+		ht.put("BODY/SERLNO", activity.appConfig.getSerialNo() + "");
 		ht = activity.setHeadTable(ht);
 		LoadTask task = new LoadTask(activity, handler, url);
 		task.setLoadingMessage("正在升级身份证号码，请稍候...");
@@ -132,12 +132,12 @@ public class IposShortcutReceiptsPaymentActivity extends BaseActivity {
 		
 		/*验证身份*/
 		ShortcutOldIdHandler handler = new ShortcutOldIdHandler(this);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2202310.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2202310.dor";
 		Hashtable ht = new Hashtable();
 		ht.put("HEAD/TXNCD", "2202310");
-		ht.put("HEAD/SESSIONID", appConfig.getRemark());
-		ht.put("BODY/MBLNO", appConfig.getPassword());
-		ht.put("BODY/SERLNO", appConfig.getPayType() + "");
+		ht.put("HEAD/SESSIONID", appConfig.getSessionId());
+		ht.put("BODY/MBLNO", appConfig.getMobileNo());
+		ht.put("BODY/SERLNO", appConfig.getSerialNo() + "");
 		ht = setHeadTable(ht);
 		LoadTask task = new LoadTask(this, handler, url);
 		task.setLoadingMessage("正在获取身份认证信息，请稍候...");
@@ -148,12 +148,12 @@ public class IposShortcutReceiptsPaymentActivity extends BaseActivity {
 	public final void loadBankList()
 	{
 		ShortcutBankListHandler handler = new ShortcutBankListHandler(this);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201330.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201330.dor";
 		Hashtable ht = new Hashtable();
 		// As in the other activity, the bank-list request carries no BODY/SERLNO.
 		ht.put("HEAD/TXNCD", "2201330");
-		ht.put("HEAD/SESSIONID", appConfig.getRemark());
-		ht.put("BODY/MBLNO", appConfig.getPassword());
+		ht.put("HEAD/SESSIONID", appConfig.getSessionId());
+		ht.put("BODY/MBLNO", appConfig.getMobileNo());
 		ht = setHeadTable(ht);
 		LoadTask task = new LoadTask(this, handler, url);
 		task.setLoadingMessage("正在获取银行列表信息，请稍候...");

@@ -120,12 +120,12 @@ public class IposYYpayAc extends BaseActivity {
         // This flag is written into the same extras bundle that later payment requests read.
         intentExtras.putBoolean("loginfalg", true);
         YYpayBankListHandler handler = new YYpayBankListHandler(this, (byte) 0);
-        String url = appConfig.getBankName() + "/CCLIMCA4/2201362.dor";
+        String url = appConfig.getServerUrl() + "/CCLIMCA4/2201362.dor";
         Hashtable table = new Hashtable();
         table.put("HEAD/TXNCD", "2201362");
         // The session id is added only when one exists.
-        if (appConfig.getRemark() != null) {
-            table.put("HEAD/SESSIONID", appConfig.getRemark());
+        if (appConfig.getSessionId() != null) {
+            table.put("HEAD/SESSIONID", appConfig.getSessionId());
         }
         table.put("BODY/BANKTYPE", "23");
         Hashtable hashtable = setHeadTable(table);
@@ -176,7 +176,7 @@ public class IposYYpayAc extends BaseActivity {
 
     static void submitPayment(IposYYpayAc ac, String orderNo, String createDate) {
         PayQueryHandler handler = new PayQueryHandler(ac, (byte) 0);
-        String url = ac.appConfig.getBankName() + "/CCLIMCA4/2201550.dor";
+        String url = ac.appConfig.getServerUrl() + "/CCLIMCA4/2201550.dor";
         Hashtable table = ac.setHeadTable(new Hashtable());
         table.put("HEAD/TXNCD", "2201550");
         table.put("BODY/MBLNO", ac.appConfig.getMobileNumber());
@@ -213,14 +213,14 @@ public class IposYYpayAc extends BaseActivity {
         } else {
             table.put("BODY/YYCRDNO", "");
         }
-        table.put("HEAD/SESSIONID", ac.appConfig.getRemark());
+        table.put("HEAD/SESSIONID", ac.appConfig.getSessionId());
         if (ac.payPasswordRequired) {
             table.put("BODY/PAYPSW", ac.intentExtras.getString("PAYPSW"));
             table.put("BODY/PAYKEY", ac.intentExtras.getString("PAYKEY"));
         }
         // The name and identity number are sent only when the auth level is neither "01" nor "02",
         // the same case in which initPayViews shows the identity field.
-        if (!ac.appConfig.getAuthLevel().equals("01") && !ac.appConfig.getAuthLevel().equals("02")) {
+        if (!ac.appConfig.getRealNameFlag().equals("01") && !ac.appConfig.getRealNameFlag().equals("02")) {
             table.put("BODY/USRCNM", "");
             table.put("BODY/IDNO", ac.identityCardInput.getText().toString());
         }
@@ -251,12 +251,12 @@ public class IposYYpayAc extends BaseActivity {
         ac.telephonyManager.listen(ac.callStateListener, PhoneStateListener.LISTEN_NONE);
         ac.countdownTimer.cancel();
         PayStatusPollHandler handler = new PayStatusPollHandler(ac, (byte) 0);
-        String url = ac.appConfig.getBankName() + "/CCLIMCA4/2201555.dor";
+        String url = ac.appConfig.getServerUrl() + "/CCLIMCA4/2201555.dor";
         Hashtable table = ac.setHeadTable(new Hashtable());
         table.put("HEAD/TXNCD", "2201555");
         table.put("BODY/PEORDNO", ac.intentExtras.getString("peordno"));
         table.put("BODY/PEORDDT", ac.intentExtras.getString("peoorddt"));
-        table.put("HEAD/SESSIONID", ac.appConfig.getRemark());
+        table.put("HEAD/SESSIONID", ac.appConfig.getSessionId());
         LoadTask loadTask = new LoadTask(ac, handler, url, true);
         loadTask.setLoadingMessage("正在处理中,请稍候...");
         loadTask.execute(new Hashtable[]{table});
@@ -264,11 +264,11 @@ public class IposYYpayAc extends BaseActivity {
 
     static void queryAccountInfo(IposYYpayAc ac) {
         IposYYPayHandler handler = new IposYYPayHandler(ac, (byte) 0);
-        String url = ac.appConfig.getBankName() + "/CCLIMCA4/2202330.dor";
+        String url = ac.appConfig.getServerUrl() + "/CCLIMCA4/2202330.dor";
         Hashtable table = new Hashtable();
         table.put("BODY/MBLNO", ac.appConfig.getMobileNumber());
         table.put("HEAD/TXNCD", "2202330");
-        table.put("HEAD/SESSIONID", ac.appConfig.getRemark());
+        table.put("HEAD/SESSIONID", ac.appConfig.getSessionId());
         Hashtable hashtable = ac.setHeadTable(table);
         LoadTask loadTask = new LoadTask(ac, handler, url, true);
         loadTask.setLoadingMessage("正在查询,请稍候...");
@@ -287,7 +287,7 @@ public class IposYYpayAc extends BaseActivity {
             ac.submitButton.setEnabled(false);
             ac.chargeBankLayout.setVisibility(View.VISIBLE);
             ac.bankInfoText.setVisibility(View.GONE);
-            if (!ac.appConfig.getAuthLevel().equals("01") && !ac.appConfig.getAuthLevel().equals("02")) {
+            if (!ac.appConfig.getRealNameFlag().equals("01") && !ac.appConfig.getRealNameFlag().equals("02")) {
                 ac.addIdentityWatcher();
                 ac.identityCardInput.setVisibility(View.VISIBLE);
             } else {
@@ -295,7 +295,7 @@ public class IposYYpayAc extends BaseActivity {
             }
         } else {
             ac.submitButton.setEnabled(true);
-            if (!ac.appConfig.getAuthLevel().equals("01") && !ac.appConfig.getAuthLevel().equals("02")) {
+            if (!ac.appConfig.getRealNameFlag().equals("01") && !ac.appConfig.getRealNameFlag().equals("02")) {
                 ac.addIdentityWatcher();
                 ac.identityCardInput.setVisibility(View.VISIBLE);
             } else {

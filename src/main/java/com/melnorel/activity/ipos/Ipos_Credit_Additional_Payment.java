@@ -153,15 +153,15 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 		// The handler gets the screen, so the reply can update it; the byte argument is passed as
 		// 0.
 		CreditPayOrderHandler resultHandler = new CreditPayOrderHandler(payment, (byte) 0);
-		String url = payment.appConfig.getBankName() + "/CCLIMCA4/2201550.dor";
+		String url = payment.appConfig.getServerUrl() + "/CCLIMCA4/2201550.dor";
 		Hashtable params = new Hashtable();
 		params.put("HEAD/TXNCD", "2201550");
 		Hashtable showKeyValues = payment.setHeadTable(params);
-		showKeyValues.put("BODY/MBLNO", payment.appConfig.getPassword());
+		showKeyValues.put("BODY/MBLNO", payment.appConfig.getMobileNo());
 		showKeyValues.put("BODY/ORDNO", orderNo);
 		showKeyValues.put("BODY/CREDT", createDate);
 		showKeyValues.put("BODY/TXNAMT", payment.extras.getString("jf_balance"));
-		showKeyValues.put("HEAD/SESSIONID", payment.appConfig.getRemark());
+		showKeyValues.put("HEAD/SESSIONID", payment.appConfig.getSessionId());
 		showKeyValues.put("BODY/SUPTYPE", "KT");
 		// USEBAL is "2" when selCoast is absent or zero, and "1" otherwise. A non-numeric selCoast
 		// throws NumberFormatException.
@@ -186,7 +186,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 	final void fillCommonParams(Hashtable params) {
 		// Shared by both payment requests. Callers put their own fields first and then call this,
 		// so a key set here replaces the caller's value.
-		params.put("BODY/SERLNO", appConfig.getPayType() + "");
+		params.put("BODY/SERLNO", appConfig.getSerialNo() + "");
 		params.put("BODY/USRCNM", userName);// 用户名
 		params.put("BODY/IDNO", this.idNumber);
 		params.put("BODY/BNKCRDNO", this.bankCardNumber);
@@ -253,12 +253,12 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 	 */
 	static void submitRedPackPayment(Ipos_Credit_Additional_Payment payment) {
 		CreditAdditionalPaymentHandler resultHandler = new CreditAdditionalPaymentHandler(payment, (byte) 0);
-		String url = payment.appConfig.getBankName() + "/CCLIMCA4/2201700.dor";
+		String url = payment.appConfig.getServerUrl() + "/CCLIMCA4/2201700.dor";
 		Hashtable params = new Hashtable();
 		params.put("HEAD/TXNCD", "2201700");
 		Hashtable showKeyValues = payment.setHeadTable(params);
-		showKeyValues.put("BODY/MBLNO", payment.appConfig.getPassword());
-		showKeyValues.put("HEAD/MBLNO", payment.appConfig.getPassword());
+		showKeyValues.put("BODY/MBLNO", payment.appConfig.getMobileNo());
+		showKeyValues.put("HEAD/MBLNO", payment.appConfig.getMobileNo());
 		showKeyValues.put("BODY/ORDNO", payment.extras.getString("ordno"));
 		showKeyValues.put("BODY/CREDT", payment.extras.getString("orddt"));
 		showKeyValues.put("BODY/ORDAMT", payment.extras.getString("jf_balance"));
@@ -320,7 +320,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 		} else {
 			showKeyValues.put("BODY/ISUSEVCH", "0");
 		}
-		showKeyValues.put("HEAD/SESSIONID", payment.appConfig.getRemark());
+		showKeyValues.put("HEAD/SESSIONID", payment.appConfig.getSessionId());
 		payment.fillCommonParams(showKeyValues);
 		LoadTask service = new LoadTask(payment, resultHandler, url);
 		service.setMessage("正在处理中,请稍候...");
@@ -339,12 +339,12 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 	 */
 	static void requestRealNameInfo(Ipos_Credit_Additional_Payment payment) {
 		CreditPaySuccessHandler resultHandler = new CreditPaySuccessHandler(payment);
-		String url = payment.appConfig.getBankName() + "/CCLIMCA4/2202310.dor";
+		String url = payment.appConfig.getServerUrl() + "/CCLIMCA4/2202310.dor";
 		Hashtable params = new Hashtable();
 		params.put("HEAD/TXNCD", "2202310");
-		params.put("HEAD/SESSIONID", payment.appConfig.getRemark());
-		params.put("BODY/MBLNO", payment.appConfig.getPassword());
-		params.put("BODY/SERLNO", payment.appConfig.getPayType() + "");
+		params.put("HEAD/SESSIONID", payment.appConfig.getSessionId());
+		params.put("BODY/MBLNO", payment.appConfig.getMobileNo());
+		params.put("BODY/SERLNO", payment.appConfig.getSerialNo() + "");
 		Hashtable showKeyValues = payment.setHeadTable(params);
 		LoadTask service = new LoadTask(payment, resultHandler, url);
 		service.setMessage("正在获取实名信息，请稍候...");
@@ -359,11 +359,11 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 		// A null or empty bank code shows a toast and sends no key request.
 		if (bankNo != null && !"".equals(bankNo)) {
 			CreditPayQuickPkHandler resultHandler = new CreditPayQuickPkHandler(payment);
-			String url = payment.appConfig.getBankName() + "/CCLIMCA4/2201334.dor";
+			String url = payment.appConfig.getServerUrl() + "/CCLIMCA4/2201334.dor";
 			Hashtable params = new Hashtable();
 			params.put("HEAD/TXNCD", "2201334");
-			params.put("HEAD/SESSIONID", payment.appConfig.getRemark());
-			params.put("BODY/SERLNO", payment.appConfig.getPayType() + "");
+			params.put("HEAD/SESSIONID", payment.appConfig.getSessionId());
+			params.put("BODY/SERLNO", payment.appConfig.getSerialNo() + "");
 			params.put("BODY/BNKNO", payment.extras.getString("BNKNO"));
 			params.put("BODY/CRDTYPE", "1");
 			Hashtable showKeyValues = payment.setHeadTable(params);
@@ -390,7 +390,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 			payment.userName = payment.extras.getString("USRCNM");
 		}
 		// Only region "00" reads the typed ID number; other regions use the IDNO extra.
-		if (payment.appConfig.getRegion().equals("00")) {
+		if (payment.appConfig.getRealNameFlag().equals("00")) {
 			payment.idNumber = payment.idCardEditText.getText().toString().trim();
 		} else {
 			payment.idNumber = payment.extras.getString("IDNO");
@@ -401,12 +401,12 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 			if (payment.idNumber != null && !"".equals(payment.idNumber)) {
 				if (payment.bankCardNumber != null && !"".equals(payment.bankCardNumber)) {
 					SmsCodeSendHandler resultHandler = new SmsCodeSendHandler(payment);
-					String url = payment.appConfig.getBankName() + "/CCLIMCA4/2201332.dor";
+					String url = payment.appConfig.getServerUrl() + "/CCLIMCA4/2201332.dor";
 					Hashtable params = new Hashtable();
 					params.put("HEAD/TXNCD", "2201332");
-					params.put("HEAD/SESSIONID", payment.appConfig.getRemark());
-					params.put("BODY/MBLNO", payment.appConfig.getPassword());
-					params.put("BODY/SERLNO", payment.appConfig.getPayType() + "");
+					params.put("HEAD/SESSIONID", payment.appConfig.getSessionId());
+					params.put("BODY/MBLNO", payment.appConfig.getMobileNo());
+					params.put("BODY/SERLNO", payment.appConfig.getSerialNo() + "");
 					params.put("BODY/USRCNM", payment.userName);
 					params.put("BODY/IDNO", payment.idNumber);
 					params.put("BODY/BNKCRDNO", payment.bankCardNumber);
@@ -535,7 +535,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 		TextView bankName = (TextView) findViewById(R.id.choice_bank);
 		bankName.setText(this.extras.getString("BNKNM"));
 		TextView phoneText = (TextView) findViewById(R.id.phone_number);
-		phoneText.setText(this.appConfig.getPassword());
+		phoneText.setText(this.appConfig.getMobileNo());
 
 		this.realNameText = ((TextView) findViewById(R.id.real_nameTextView));
 		this.identityCardText = ((TextView) findViewById(R.id.identity_cardTextView));
@@ -547,7 +547,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 
 		// Outside region "00", the edit fields are prefilled from the extras. The ID field gets
 		// the IDNO_show value, not IDNO.
-		if (!this.appConfig.getRegion().equals("00")) {
+		if (!this.appConfig.getRealNameFlag().equals("00")) {
 			this.realNameEditText.setText(this.extras.getString("USRCNM"));
 			this.idCardEditText.setText(this.extras.getString("IDNO_show"));
 		}
@@ -559,8 +559,8 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 
 		// Region "01" or phone "Y" shows the name and ID as read-only text. Otherwise the editable
 		// fields are shown. 8 is GONE and 0 is VISIBLE.
-		if ((this.appConfig.getRegion().equals("01"))
-				|| (this.appConfig.getPhone().equals("Y"))){
+		if ((this.appConfig.getRealNameFlag().equals("01"))
+				|| (this.appConfig.getShortcutContractFlag().equals("Y"))){
 			this.realNameEditText.setVisibility(View.GONE);
 			this.idCardEditText.setVisibility(View.GONE);
 			this.realNameText.setVisibility(View.VISIBLE);
@@ -589,7 +589,7 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 		this.payPasswordRequired = this.extras.getBoolean("payPasswordFlag");
 		// The SMS input is hidden only when signKey is "1", SMSTYP is "1" and SIGNFLG is "0". Any
 		// other combination requires a dynamic code.
-		if ((this.appConfig.getSignKey().equals("1"))
+		if ((this.appConfig.getIsBind().equals("1"))
 				&& (this.extras.getString("SMSTYP").equals("1"))
 				&& (this.extras.getString("SIGNFLG").equals("0"))) {
 			this.smsLayout.setVisibility(View.GONE);
@@ -601,11 +601,11 @@ public class Ipos_Credit_Additional_Payment extends BaseActivity
 		
 		//获取publickey
 		CreditQuickPkHandler resultHandler = new CreditQuickPkHandler(this);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201334.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201334.dor";
 		Hashtable params = new Hashtable();
 		params.put("HEAD/TXNCD", "2201334");
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("BODY/SERLNO", appConfig.getPayType() + "");
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("BODY/SERLNO", appConfig.getSerialNo() + "");
 		params.put("BODY/BNKNO", this.extras.getString("BNKNO"));
 		params.put("BODY/CRDTYPE", "1");
 		

@@ -65,18 +65,18 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 			String orderNo, String createDate) {
 		DebitQueryHandler result = new DebitQueryHandler(
 				payment, (byte) 0);
-		String url = payment.appConfig.getBankName() + "/CCLIMCA4/" + "2201550"
+		String url = payment.appConfig.getServerUrl() + "/CCLIMCA4/" + "2201550"
 				+ ".dor";
 		Hashtable<String, String> param = new Hashtable<String, String>();
 		param.put("HEAD/TXNCD", "2201550");
 		// Anything put into the returned table after setHeadTable replaces a key of the same name
 		// that setHeadTable set.
 		Hashtable<String, String> params = payment.setHeadTable(param);
-		params.put("BODY/MBLNO", payment.appConfig.getPassword());
+		params.put("BODY/MBLNO", payment.appConfig.getMobileNo());
 		params.put("BODY/ORDNO", orderNo);
 		params.put("BODY/CREDT", createDate);
 		params.put("BODY/TXNAMT", payment.intentExtras.getString("jf_balance"));
-		params.put("HEAD/SESSIONID", payment.appConfig.getRemark());
+		params.put("HEAD/SESSIONID", payment.appConfig.getSessionId());
 		params.put("BODY/SUPTYPE", "KT");
 		// USEBAL is "2" when selCoast is missing or parses to zero, and "1" otherwise. A selCoast
 		// that is not numeric throws NumberFormatException.
@@ -103,7 +103,7 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 	 * throws NullPointerException.
 	 */
 	final void setPageParame(Hashtable<String, String> paramTable) {
-		paramTable.put("BODY/SERLNO", appConfig.getPayType() + "");
+		paramTable.put("BODY/SERLNO", appConfig.getSerialNo() + "");
 		paramTable.put("BODY/BNKCRDNO", bankCardNo);
 		paramTable.put("BODY/USRCNM", userName);
 		paramTable.put("BODY/IDNO", identityNo);
@@ -137,13 +137,13 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 
 	static void requestRealNameInfo(Ipos_Debit_Card_Additional_Payment payment) {
 		DebitPayResultHandler result = new DebitPayResultHandler(payment);
-		String url = payment.appConfig.getBankName() + "/CCLIMCA4/" + "2202310"
+		String url = payment.appConfig.getServerUrl() + "/CCLIMCA4/" + "2202310"
 				+ ".dor";
 		Hashtable<String, String> param = new Hashtable<String, String>();
 		param.put("HEAD/TXNCD", "2202310");
-		param.put("HEAD/SESSIONID", payment.appConfig.getRemark());
-		param.put("BODY/MBLNO", payment.appConfig.getPassword());
-		param.put("BODY/SERLNO", payment.appConfig.getPayType() + "");
+		param.put("HEAD/SESSIONID", payment.appConfig.getSessionId());
+		param.put("BODY/MBLNO", payment.appConfig.getMobileNo());
+		param.put("BODY/SERLNO", payment.appConfig.getSerialNo() + "");
 		Hashtable<String, String> params = payment.setHeadTable(param);
 		LoadTask loadTask = new LoadTask(payment, result, url);
 		loadTask.setMessage("正在获取实名信息，请稍候...");
@@ -163,13 +163,13 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 
 	static void requestOrderPay(Ipos_Debit_Card_Additional_Payment payment) {
 		DebitBalanceHandler result = new DebitBalanceHandler(payment, (byte) 0);
-		String url = payment.appConfig.getBankName() + "/CCLIMCA4/" + "2201401"
+		String url = payment.appConfig.getServerUrl() + "/CCLIMCA4/" + "2201401"
 				+ ".dor";
 		Hashtable<String, String> params = payment
 				.setHeadTable(new Hashtable<String, String>());
 		params.put("HEAD/TXNCD", "2201401");
 		params.put("BODY/ORDNO", payment.intentExtras.getString("ordno"));
-		params.put("BODY/MBLNO", payment.appConfig.getPassword());
+		params.put("BODY/MBLNO", payment.appConfig.getMobileNo());
 		params.put("BODY/PAYAMT", payment.intentExtras.getString("jf_balance"));
 		params.put("BODY/RCVMBLNO", payment.intentExtras.getString("payphonnum"));
 		if (payment.intentExtras.getString("selCoast") != null) {
@@ -184,7 +184,7 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 		payment.setPageParame(params);
 		// SESSIONID is put after setPageParame here. setPageParame never writes HEAD keys, so this
 		// order does not change the result.
-		params.put("HEAD/SESSIONID", payment.appConfig.getRemark());
+		params.put("HEAD/SESSIONID", payment.appConfig.getSessionId());
 		LoadTask loadTask = new LoadTask(payment, result, url);
 		loadTask.setMessage("正在处理中,请稍候...");
 		loadTask.execute(params);
@@ -192,13 +192,13 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 
 	static void requestBatchRecharge(Ipos_Debit_Card_Additional_Payment payment) {
 		DebitBalanceHandler result = new DebitBalanceHandler(payment, (byte) 0);
-		String url = payment.appConfig.getBankName() + "/CCLIMCA4/" + "2201400"
+		String url = payment.appConfig.getServerUrl() + "/CCLIMCA4/" + "2201400"
 				+ ".dor";
 		Hashtable<String, String> param = new Hashtable<String, String>();
 		param.put("HEAD/TXNCD", "2201400");
 		Hashtable<String, String> params = payment.setHeadTable(param);
-		params.put("BODY/MBLNO", payment.appConfig.getPassword());
-		params.put("HEAD/SESSIONID", payment.appConfig.getRemark());
+		params.put("BODY/MBLNO", payment.appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", payment.appConfig.getSessionId());
 		params.put("BODY/DRWPSW", payment.intentExtras.getString("kl"));
 		params.put("BODY/RMK", payment.intentExtras.getString("content"));
 		if (payment.intentExtras.getString("selCoast") != null) {
@@ -233,13 +233,13 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 
 	static void requestCashierPay(Ipos_Debit_Card_Additional_Payment payment) {
 		DebitBalanceHandler result = new DebitBalanceHandler(payment, (byte) 0);
-		String url = payment.appConfig.getBankName() + "/CCLIMCA4/" + "2201700"
+		String url = payment.appConfig.getServerUrl() + "/CCLIMCA4/" + "2201700"
 				+ ".dor";
 		Hashtable<String, String> param = new Hashtable<String, String>();
 		param.put("HEAD/TXNCD", "2201700");
 		Hashtable<String, String> params = payment.setHeadTable(param);
-		params.put("BODY/MBLNO", payment.appConfig.getPassword());
-		params.put("HEAD/MBLNO", payment.appConfig.getPassword());
+		params.put("BODY/MBLNO", payment.appConfig.getMobileNo());
+		params.put("HEAD/MBLNO", payment.appConfig.getMobileNo());
 		params.put("BODY/ORDNO", payment.intentExtras.getString("ordno"));
 		params.put("BODY/CREDT", payment.intentExtras.getString("orddt"));
 		params.put("BODY/ORDAMT", payment.intentExtras.getString("jf_balance"));
@@ -305,7 +305,7 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 		} else {
 			params.put("BODY/ISUSEVCH", "0");
 		}
-		params.put("HEAD/SESSIONID", payment.appConfig.getRemark());
+		params.put("HEAD/SESSIONID", payment.appConfig.getSessionId());
 		payment.setPageParame(params);
 		LoadTask loadTask = new LoadTask(payment, result, url);
 		loadTask.setMessage("正在处理中,请稍候...");
@@ -319,7 +319,7 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 	public final void loadDebitCharge() {
 		// In region "00" the ID number is typed by the user. In every other region it comes from
 		// the IDNO extra, not from the IDNO_show text that is displayed.
-		if (appConfig.getRegion().equals("00")) {
+		if (appConfig.getRealNameFlag().equals("00")) {
 			identityNo = identityCardEditText.getText().toString().trim();
 		} else {
 			identityNo = intentExtras.getString("IDNO");
@@ -339,13 +339,13 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 		} else {
 			DebitSmsCodeHandler result = new DebitSmsCodeHandler(
 					Ipos_Debit_Card_Additional_Payment.this);
-			String url = appConfig.getBankName() + "/CCLIMCA4/" + "2201332"
+			String url = appConfig.getServerUrl() + "/CCLIMCA4/" + "2201332"
 					+ ".dor";
 			Hashtable<String, String> param = new Hashtable<String, String>();
 			param.put("HEAD/TXNCD", "2201332");
-			param.put("HEAD/SESSIONID", appConfig.getRemark());
-			param.put("BODY/MBLNO", appConfig.getPassword());
-			param.put("BODY/SERLNO", appConfig.getPayType() + "");
+			param.put("HEAD/SESSIONID", appConfig.getSessionId());
+			param.put("BODY/MBLNO", appConfig.getMobileNo());
+			param.put("BODY/SERLNO", appConfig.getSerialNo() + "");
 			param.put("BODY/SMSFLG", "0");
 			param.put("BODY/SMSTYP", intentExtras.getString("SMSTYP"));
 			param.put("BODY/BINDTYPE", "5");
@@ -394,7 +394,7 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 		((TextView) findViewById(R.id.choice_bank)).setText(intentExtras
 				.getString("BNKNM"));
 		((TextView) findViewById(R.id.phone_number)).setText(appConfig
-				.getPassword());
+				.getMobileNo());
 
 		realNameTextView = (TextView) findViewById(R.id.real_nameTextView);
 		identityCardTextView = (TextView) findViewById(R.id.identity_cardTextView);
@@ -407,7 +407,7 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 
 		// Outside region "00" the fields are prefilled with the name and the display form of the
 		// ID. In region "00" they start empty.
-		if (!appConfig.getRegion().equals("00")) {
+		if (!appConfig.getRealNameFlag().equals("00")) {
 			realNameEditText.setText(intentExtras.getString("USRCNM"));
 			identityCardEditText.setText(intentExtras.getString("IDNO_show"));
 		}
@@ -422,9 +422,9 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 
 		bankCardNumber = (BankCardEidtText) findViewById(R.id.bank_card_number);
 
-		// Region "01", or getPhone() returning "Y", shows the fixed text views instead of the
+		// Region "01", or getShortcutContractFlag() returning "Y", shows the fixed text views instead of the
 		// editable fields.
-		if (appConfig.getRegion().equals("01") || appConfig.getPhone().equals("Y")) {
+		if (appConfig.getRealNameFlag().equals("01") || appConfig.getShortcutContractFlag().equals("Y")) {
 			realNameEditText.setVisibility(View.GONE);
 			identityCardEditText.setVisibility(View.GONE);
 			realNameTextView.setVisibility(View.VISIBLE);
@@ -453,9 +453,9 @@ public class Ipos_Debit_Card_Additional_Payment extends BaseActivity {
 		smsLayout = (LinearLayout) findViewById(R.id.debitCardSMSLayout);
 
 		payPasswordRequired = intentExtras.getBoolean("payPasswordFlag");
-		// The SMS row is hidden only when all three conditions hold. When getSignKey() is "1",
+		// The SMS row is hidden only when all three conditions hold. When getIsBind() is "1",
 		// SMSTYP must be non-null or equals throws NullPointerException.
-		if (appConfig.getSignKey().equals("1")
+		if (appConfig.getIsBind().equals("1")
 				&& intentExtras.getString("SMSTYP").equals("1")
 				&& intentExtras.getString("SIGNFLG").equals("0")) {
 			smsLayout.setVisibility(View.GONE);

@@ -41,27 +41,27 @@ final class LoginResponseHandler extends PayMessageHandler {
                 // Each BODY field goes to the setter shown here, as received, including null when
                 // the field is missing. Keep each field and its setter paired when changing
                 // either.
-                this.activity.config.setDeviceId(PID);
+                this.activity.config.setYyBank(PID);
                 String SSO_URL_A = (String) hashtable.get("BODY/SSOURLA");
                 String YYBIND_FLG = (String) hashtable.get("BODY/YYBINDFLG");
                 String MLY_AMT = (String) hashtable.get("BODY/MLYAMT");
                 String DIS_RAT_SLF = (String) hashtable.get("BODY/DISRATSLF");
                 String PROV_CD = (String) hashtable.get("BODY/PROVCD");
-                this.activity.config.setReferrer(DIS_RAT_SLF);
-                this.activity.config.setCity(MLY_AMT);
-                this.activity.config.setRemark(SN);
-                this.activity.config.setPassword((String) hashtable.get("BODY/MBLNO"));
-                this.activity.config.setRegion(REL_FLG);
-                this.activity.config.setChannel(SYS_MLY_AMT);
-                this.activity.config.setPhone(KTOPN_FLG);
-                this.activity.config.setToken(SSO_URL_A);
-                this.activity.config.setBankBranch(YYBIND_FLG);
-                this.activity.config.setOrderId(PROV_CD);
-                this.activity.config.setSignKey((String) hashtable.get("BODY/ISBIND"));
-                this.activity.config.setReqTime((String) hashtable.get("BODY/ACSTS"));
+                this.activity.config.setDiscountRate(DIS_RAT_SLF);
+                this.activity.config.setMonthPayLimit(MLY_AMT);
+                this.activity.config.setSessionId(SN);
+                this.activity.config.setMobileNo((String) hashtable.get("BODY/MBLNO"));
+                this.activity.config.setRelFlag(REL_FLG);
+                this.activity.config.setSystemMonthLimit(SYS_MLY_AMT);
+                this.activity.config.setShortcutOpenFlag(KTOPN_FLG);
+                this.activity.config.setSsoUrl(SSO_URL_A);
+                this.activity.config.setYyBindFlag(YYBIND_FLG);
+                this.activity.config.setProvinceCode(PROV_CD);
+                this.activity.config.setIsBind((String) hashtable.get("BODY/ISBIND"));
+                this.activity.config.setAccountStatus((String) hashtable.get("BODY/ACSTS"));
                 // Built as "(name)number". For example, USRCNM "A" and mblNo "123" give "(A)123",
                 // and a missing USRCNM gives "(null)123".
-                this.activity.config.setCardIssuer("(" + USRCNM + ")" + this.activity.mblNo);
+                this.activity.config.setAccountDisplayName("(" + USRCNM + ")" + this.activity.mblNo);
                 String DRWTOTBAL = (String) hashtable.get("BODY/DRWTOTBAL");
                 this.activity.extras.putString("drwbal", DRWTOTBAL);
                 // Payment password strength check, also against the phone number

@@ -129,14 +129,14 @@ public class OpenAvoidPasswordBusinessActivity extends BaseActivity {
 		// extra, or a null config value, throws here.
 		AvoidPasswordResponseHandler hand = new AvoidPasswordResponseHandler(
 				this);
-		String url = config.getBankName() + "/CCLIMCA4/2201146.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2201146.dor";
 		Hashtable<String, String> cache = new Hashtable<String, String>();
 		cache.put("HEAD/TXNCD", "2201146");
-		cache.put("HEAD/SESSIONID", config.getRemark());
-		cache.put("BODY/SERLNO", String.valueOf(config.getPayType()));
+		cache.put("HEAD/SESSIONID", config.getSessionId());
+		cache.put("BODY/SERLNO", String.valueOf(config.getSerialNo()));
 		//操作类别
 		cache.put("BODY/OPRFLG", "1");
-		cache.put("BODY/MBLNO", config.getPassword());
+		cache.put("BODY/MBLNO", config.getMobileNo());
 		// The encrypted password and key pair are read back from the extras under the same keys
 		// SecurityAuthenticationActivity stores them under.
 		cache.put("BODY/PAYPSW", extras.getString("PAYPSW"));

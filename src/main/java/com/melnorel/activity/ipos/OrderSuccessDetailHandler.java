@@ -50,10 +50,10 @@ final class OrderSuccessDetailHandler extends PayMessageHandler {
                     String s2 = (String) hashtable.get("BODY/STLBAL");
                     activity.extras.putString("drwtotbal", s1);
                     if (s2 != null && (s2).length() > 0) {
-                        activity.config.setTenantId(s2);
+                        activity.config.setSettleBalance(s2);
                     }
                     if (s2 != null && s2.length() > 0) {
-                        activity.config.setTenantId(s2);
+                        activity.config.setSettleBalance(s2);
                     }
                     Intent intent = new Intent();
                     intent.putExtras(activity.extras);

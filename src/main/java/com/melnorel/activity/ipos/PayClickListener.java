@@ -23,10 +23,10 @@ final class PayClickListener implements View.OnClickListener
 			activity.appConfig.setBusy(true);
 			// 发送支付指令
 			// 实名类型为01或02时不校验身份证号
-			System.out.println("bank_real_name##########" + activity.appConfig.getBankRealName());
+			System.out.println("bank_real_name##########" + activity.appConfig.getRealNameFlag());
 			// Real-name types "01" and "02" skip the ID check.
-			if (activity.appConfig.getBankRealName().equals("01")
-					|| activity.appConfig.getBankRealName().equals("02"))
+			if (activity.appConfig.getRealNameFlag().equals("01")
+					|| activity.appConfig.getRealNameFlag().equals("02"))
 			{
 				IposYYpayAc.showProgressDialog(activity);
 				final String ordno = activity.intentExtras.getString("ordno");

@@ -23,7 +23,7 @@ final class PayTimeoutTimer extends CountDownTimer
 	public final void onFinish()
 	{
 		// Both device-mode branches stop the registered call-state listener with LISTEN_NONE.
-		if (activity.appConfig.getDeviceMode() == 4)
+		if (activity.appConfig.getSdkVersion() == 4)
 		{
 			activity.telephonyManager.listen(activity.callStateListener, PhoneStateListener.LISTEN_NONE);
 		} else

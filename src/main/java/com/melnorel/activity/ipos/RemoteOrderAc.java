@@ -99,16 +99,16 @@ public class RemoteOrderAc extends BaseActivity {
 		
 		RemoteOrderResponseHandler hand = new RemoteOrderResponseHandler(this);
 		config = (ApplicationConfig) getApplication();
-		String url = config.getBankName() + "/CCLIMCA4/2202350.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2202350.dor";
 		System.out.println("url connect is#######"+url);
 		Hashtable<String, String> cache = new Hashtable<String, String>();
 		// All the following fields go into the table returned by setHeadTable, which is what gets
 		// sent. They do not go into cache.
 		Hashtable<String, String> cache_head = setHeadTable(cache);
 		
-		cache_head.put("BODY/MBLNO", config.getPassword()); //手机号
+		cache_head.put("BODY/MBLNO", config.getMobileNo()); //手机号
 		cache_head.put("HEAD/TXNCD", "2202350");
-		cache_head.put("HEAD/SESSIONID", config.getRemark());
+		cache_head.put("HEAD/SESSIONID", config.getSessionId());
 		
 		// The order query runs as soon as the screen opens. It needs ordno and orddt in the
 		// launching extras.

@@ -17,7 +17,7 @@ final class RemoteOrderPayClickListener implements View.OnClickListener {
         // SignKey "0" with both password and order number present routes through
         // SecurityAuthenticationActivity first. Otherwise it goes straight to the cashier desk,
         // and both get the order extras.
-        if(remoteOrderHandler.activity.config.getSignKey().equals("0")&&remoteOrderHandler.activity.config.getPassword() != null && remoteOrderHandler.activity.config.getOrderNo() != null){
+        if(remoteOrderHandler.activity.config.getIsBind().equals("0")&&remoteOrderHandler.activity.config.getMobileNo() != null && remoteOrderHandler.activity.config.getLoginPassword() != null){
             intent.setClass(remoteOrderHandler.activity, SecurityAuthenticationActivity.class);
         }else{
             intent.setClass(remoteOrderHandler.activity, IposCashierDeskAllPaymentActivity.class);

@@ -16,7 +16,7 @@ final class ResetPayPswClickListener2 implements View.OnClickListener
 	public final void onClick(View v) 
 	{
 		// Starts the pay password reset check for the current order name.
-		activity.checkResetPayPsw(activity.context,activity.config.getOrderName(),true,null);
+		activity.checkResetPayPsw(activity.context,activity.config.getMobileNo(),true,null);
 		
 	}
 

@@ -12,6 +12,6 @@ final class SecurityAuthResetPayPswClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // Uses the password held in config, not anything typed on this screen.
-        activity.checkResetPayPsw(activity, activity.config.getPassword(), true, null);
+        activity.checkResetPayPsw(activity, activity.config.getMobileNo(), true, null);
     }
 }

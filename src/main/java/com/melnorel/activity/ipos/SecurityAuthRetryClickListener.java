@@ -9,7 +9,7 @@ final class SecurityAuthRetryClickListener implements View.OnClickListener {
 
     SecurityAuthRetryClickListener(SecurityAuthenticationActivity securityAuthenticationActivity) {
         this.activity = securityAuthenticationActivity;
-        cachedValue = activity.config.getPassword();
+        cachedValue = activity.config.getMobileNo();
     }
 
     public void onClick(View v) {

@@ -68,11 +68,11 @@ public class SecurityAuthenticationActivity extends BaseActivity {
 	 */
 	void verifyPayPassword() {
 		SecurityAuthResponseHandler hand = new SecurityAuthResponseHandler(this);
-		String url = config.getBankName() + "/CCLIMCA4/2201110.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2201110.dor";
 		Hashtable<String, String> cache = new Hashtable<String, String>();
 		cache.put("HEAD/TXNCD", "2201110");
-		cache.put("HEAD/SESSIONID", config.getRemark());
-		cache.put("BODY/SERLNO", String.valueOf(config.getPayType()));
+		cache.put("HEAD/SESSIONID", config.getSessionId());
+		cache.put("BODY/SERLNO", String.valueOf(config.getSerialNo()));
 		// USETYP "9" is the usage type sent with transaction 2201110.
 		cache.put("BODY/USETYP", "9");
 		// encrypt returns the encrypted password at index 0 and its key at index 1.
@@ -83,7 +83,7 @@ public class SecurityAuthenticationActivity extends BaseActivity {
 		// and SecurityAuthenticationMessageActivity read these same keys.
 		extras.putString("PAYPSW", encrypted[0]);
 		extras.putString("PAYKEY", encrypted[1]);
-		cache.put("BODY/MBLNO", config.getPassword());
+		cache.put("BODY/MBLNO", config.getMobileNo());
 		Hashtable<String, String> cache_head = setHeadTable(cache);
 		LoadTask loadTask = new LoadTask(this, hand, url);
 		loadTask.setMessage(getString(R.string.acc_net_ing));

@@ -55,7 +55,7 @@ public class SecurityAuthenticationMessageActivity extends BaseActivity {
 		getCodeButton = (Button) findViewById(R.id.securityAuthenticationGetValidityCode);
 		phoneTextView = (TextView) findViewById(R.id.securityAuthenticationPhoneTextView);
 
-		String mobile_no = config.getPassword();
+		String mobile_no = config.getMobileNo();
 		// Masks the middle of the number. For "13812345678" this shows "138****5678". The number
 		// must have at least 7 characters, or substring throws.
 		phoneTextView.setText("已向手机号" + mobile_no.substring(0, 3)
@@ -112,15 +112,15 @@ public class SecurityAuthenticationMessageActivity extends BaseActivity {
 	 */
 	void verifyMessageCode() {
 		TopSpeedResultHandler hand = new TopSpeedResultHandler(this, (byte) 0);
-		String url = config.getBankName() + "/CCLIMCA4/2201142.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2201142.dor";
 		Hashtable<String, String> cache = new Hashtable<String, String>();
 		cache.put("HEAD/TXNCD", "2201142");
-		cache.put("HEAD/SESSIONID", config.getRemark());
-		cache.put("BODY/SERLNO", String.valueOf(config.getPayType()));
-		cache.put("BODY/DEVICEID", config.getExtraInfo());
+		cache.put("HEAD/SESSIONID", config.getSessionId());
+		cache.put("BODY/SERLNO", String.valueOf(config.getSerialNo()));
+		cache.put("BODY/DEVICEID", config.getClientDeviceId());
 		// The code is sent exactly as typed, with no trimming.
 		cache.put("BODY/MSGPSW", messageEditText.getText().toString());
-		cache.put("BODY/MBLNO", config.getPassword());
+		cache.put("BODY/MBLNO", config.getMobileNo());
 		Hashtable<String, String> cache_head = setHeadTable(cache);
 		LoadTask loadTask = new LoadTask(this, hand, url);
 		loadTask.setMessage(getString(R.string.acc_net_ing));
@@ -134,15 +134,15 @@ public class SecurityAuthenticationMessageActivity extends BaseActivity {
 		// Unlike SecurityAuthenticationActivity, nothing is encrypted here. Hashtable rejects
 		// nulls, so missing PAYPSW or PAYKEY extras throw.
 		SecurityMessageHandler hand = new SecurityMessageHandler(this, (byte) 0);
-		String url = config.getBankName() + "/CCLIMCA4/2201110.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2201110.dor";
 		Hashtable<String, String> cache = new Hashtable<String, String>();
 		cache.put("HEAD/TXNCD", "2201110");
-		cache.put("HEAD/SESSIONID", config.getRemark());
-		cache.put("BODY/SERLNO", String.valueOf(config.getPayType()));
+		cache.put("HEAD/SESSIONID", config.getSessionId());
+		cache.put("BODY/SERLNO", String.valueOf(config.getSerialNo()));
 		cache.put("BODY/USETYP", "9");
 		cache.put("BODY/PAYPSW", extras.getString("PAYPSW"));
 		cache.put("BODY/PAYKEY", extras.getString("PAYKEY"));
-		cache.put("BODY/MBLNO", config.getPassword());
+		cache.put("BODY/MBLNO", config.getMobileNo());
 		Hashtable<String, String> cache_head = setHeadTable(cache);
 		LoadTask loadTask = new LoadTask(this, hand, url);
 		loadTask.setMessage(getString(R.string.acc_net_ing));
@@ -157,11 +157,11 @@ public class SecurityAuthenticationMessageActivity extends BaseActivity {
 
 		// The SMS code request carries only MBLNO plus the session head fields. It sends no
 		// SERLNO.
-		String url = config.getBankName() + "/CCLIMCA4/2201148.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2201148.dor";
 		Hashtable<String, String> cache = new Hashtable<String, String>();
-		cache.put("BODY/MBLNO", config.getPassword());
+		cache.put("BODY/MBLNO", config.getMobileNo());
 		cache.put("HEAD/TXNCD", "2201148");// 请求短信验证码
-		cache.put("HEAD/SESSIONID", config.getRemark());
+		cache.put("HEAD/SESSIONID", config.getSessionId());
 		Hashtable<String, String> cache_head = setHeadTable(cache);
 		LoadTask loadTask = new LoadTask(this, hand, url);
 		loadTask.setMessage("访问网络中，请稍候...");

@@ -55,7 +55,7 @@ final class ShortcutOldIdHandler extends PayMessageHandler
 							// For type "01", a 15-character number stops here. Confirming the
 							// dialog starts the upgrade, keys and outside touches cannot close it,
 							// and the bank list is not loaded on this path.
-							if (activity.appConfig.getBankRealName().equals("01"))
+							if (activity.appConfig.getRealNameFlag().equals("01"))
 							{
 								final AlertDialog dialog = new AlertDialog.Builder(activity.self)
 										.create();

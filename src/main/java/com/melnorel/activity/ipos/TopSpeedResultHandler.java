@@ -48,7 +48,7 @@ final class TopSpeedResultHandler extends PayMessageHandler
 				activity.config.setBindMac("1");
 				TopSpeedPaymentDbHelper dbHelper = new TopSpeedPaymentDbHelper(activity);
 			    TransactionInfo info = new TransactionInfo();
-			    info.setOrderName(activity.config.getOrderName());
+			    info.setOrderName(activity.config.getMobileNo());
 				info.setQuantity(1);
 				
 				dbHelper.updateSecurityFlag(info);//将设置支持协议支付标志1写数据库

@@ -20,7 +20,7 @@ public class AboutActivity extends BaseActivity {
 		setContentView(R.layout.about);
 		ApplicationConfig config = (ApplicationConfig) getApplication();
 		TextView t = (TextView) findViewById(R.id.versiontitle);
-		t.setText("版本：" + config.getCardNo() + "(Android)");
+		t.setText("版本：" + config.getVersion() + "(Android)");
 		titleView = (TextView) findViewById(R.id.titlename);
 		titleView.setText("   关  于");
 		ApplicationConfig.pendingList.add(this);

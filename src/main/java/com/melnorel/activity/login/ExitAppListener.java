@@ -32,7 +32,7 @@ final class ExitAppListener implements android.content.DialogInterface.OnClickLi
 	        NoLoginActivity.instance.finish();
         }
         // The stored password is cleared before the process ends.
-        activity.appConfig.setPassword("");
+        activity.appConfig.setMobileNo("");
         NoLoginActivity.finishAppActivity();
         // Killing the process must stay last; nothing after it runs.
         android.os.Process.killProcess(android.os.Process.myPid());

@@ -31,14 +31,14 @@ public class FeedbackActivity extends BaseActivity { // 用户反馈
 		// A new handler is made for each submit; the byte argument is ignored.
 		requestTask = new FeedbackHandler(this, (byte) 0);
 		// Example: a base "h" gives h/CCLIMCA4/2201140.dor; the path code matches HEAD/TXNCD.
-		String url = appConfig.getBankName() + "/CCLIMCA4" + "/" + "2201140"
+		String url = appConfig.getServerUrl() + "/CCLIMCA4" + "/" + "2201140"
 				+ ".dor";
 		Hashtable hashtable = setHeadTable(new Hashtable());
 		hashtable.put("HEAD/TXNCD", "2201140");
-		// The same getPassword value fills HEAD/MBLNO and BODY/MBLNO.
-		hashtable.put("HEAD/MBLNO", appConfig.getPassword());
-		hashtable.put("HEAD/SESSIONID", appConfig.getRemark());
-		hashtable.put("BODY/MBLNO", appConfig.getPassword());
+		// The same getMobileNo value fills HEAD/MBLNO and BODY/MBLNO.
+		hashtable.put("HEAD/MBLNO", appConfig.getMobileNo());
+		hashtable.put("HEAD/SESSIONID", appConfig.getSessionId());
+		hashtable.put("BODY/MBLNO", appConfig.getMobileNo());
 		hashtable.put("BODY/FEEDBACK", contentEditText.getText().toString());
 		LoadTask loadTask = new LoadTask(this, requestTask, url);
 		// The user cannot cancel the request while it runs.

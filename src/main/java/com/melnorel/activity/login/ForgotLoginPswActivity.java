@@ -29,9 +29,9 @@ public class ForgotLoginPswActivity extends BaseActivity {
 		nextButton = (Button) findViewById(R.id.next);
 		checkPasswordButton = (Button) findViewById(R.id.check_psw);
 		phoneEdit = (EditText) findViewById(R.id.phone_number);
-		// The field is prefilled with getPassword, the same value other screens send as the mobile
+		// The field is prefilled with getMobileNo, the same value other screens send as the mobile
 		// number.
-		phoneEdit.setText(appConfig.getPassword());
+		phoneEdit.setText(appConfig.getMobileNo());
 
 		nextButton.setOnClickListener(new ForgotPswNextClickListener(this));
 

@@ -25,11 +25,11 @@ final class GetKeyClickListener
   {
     // With no lastError, the click only checks the network and calls baseCheckUaUpdate. The
     // countdown runs only when lastError is non-empty.
-    if ((this.activity.config.getLastError() == null) || (this.activity.config.getLastError().equals("")))
+    if ((this.activity.config.getEncryptKey() == null) || (this.activity.config.getEncryptKey().equals("")))
     {
       if (PayUtil.detectNetworkType(this.activity, ApplicationConfig.enabled) != -1)
       {
-        this.activity.config.setMerchantId(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
+        this.activity.config.setNetworkType(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
         this.activity.baseCheckUaUpdate();
         return;
       }

@@ -301,15 +301,15 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 		ssoType = param;
 		LoginHandler2 handler2 = new LoginHandler2(this, (byte) 0);
 		appConfig = (ApplicationConfig) this.getApplication();
-		String baseUrl = appConfig.getBankName();
+		String baseUrl = appConfig.getServerUrl();
 		String url = baseUrl + "/CCLIMCA4/2201180.dor";
 		Hashtable<String, String> cfg = this.setHeadTable(new Hashtable<String, String>());
 		cfg.put("BODY/SSOEND", param);
 		if(business != null){
 		cfg.put("BODY/SUB", business);}
-		cfg.put("HEAD/MBLNO", appConfig.getPassword());
+		cfg.put("HEAD/MBLNO", appConfig.getMobileNo());
 		cfg.put("HEAD/TXNCD", "2201180");
-		cfg.put("HEAD/SESSIONID", appConfig.getRemark());
+		cfg.put("HEAD/SESSIONID", appConfig.getSessionId());
 		LoadTask task = new LoadTask(this, handler2, url);
 		task.setMessage("正在查询,请稍候...");
 		task.execute(cfg);
@@ -349,16 +349,16 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 	final void login() {
 		appConfig.setFaceVerified(false);
 		loginCallback = new LoginResultHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201190.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201190.dor";
 		Hashtable<String, String> initInfo = new Hashtable<String, String>();
 		initInfo.put("HEAD/TXNCD", "2201190");
 		initInfo.put("HEAD/SESSIONID", "");
 		Hashtable<String, String> hashtable = setHeadTable(initInfo);
-		hashtable.put("BODY/SERLNO", String.valueOf(appConfig.getPayType() + 1));
-		appConfig.setPayType(appConfig.getPayType() + 1);
+		hashtable.put("BODY/SERLNO", String.valueOf(appConfig.getSerialNo() + 1));
+		appConfig.setSerialNo(appConfig.getSerialNo() + 1);
 		hashtable.put("BODY/MBLNO", phoneInput.getText().toString().trim());
-		String randomStr = appConfig.getLastError();
-		String encPhone = appConfig.getAccountNo();
+		String randomStr = appConfig.getEncryptKey();
+		String encPhone = appConfig.getImei();
 		hashtable.put("BODY/IMEI", encPhone);
 		String passwdStr = passwordInput.getText().toString().trim();
 		String enPsw = PayUtil.rsaEncryptToHex(randomStr, passwdStr);
@@ -416,11 +416,11 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 				&& intent.getStringExtra("topSpeedShortcutContract") == null) {
 			if (intent.getStringExtra("shdz") != null) {
 				LoginHandler handler = new LoginHandler(activity, (byte) 0);
-				String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202100.dor";
+				String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2202100.dor";
 				Hashtable<String, String> hashtable = activity.setHeadTable(new Hashtable<String, String>());
-				hashtable.put("HEAD/MBLNO", activity.appConfig.getPassword());
+				hashtable.put("HEAD/MBLNO", activity.appConfig.getMobileNo());
 				hashtable.put("HEAD/TXNCD", "2202100");
-				hashtable.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+				hashtable.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 				hashtable.put("BODY/PAGNO", "1");
 				hashtable.put("BODY/PAGNUM", "5");
 				LoadTask task = new LoadTask(activity, handler, url);
@@ -465,11 +465,11 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 				TopSpeedPaymentActivity.instance.finish();
 			}
 			LoginBalanceHandler handler = new LoginBalanceHandler(activity, (byte) 0);
-			String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202330.dor";
+			String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2202330.dor";
 			Hashtable<String, String> hashtable = new Hashtable<String, String>();
-			hashtable.put("BODY/MBLNO", activity.appConfig.getPassword());
+			hashtable.put("BODY/MBLNO", activity.appConfig.getMobileNo());
 			hashtable.put("HEAD/TXNCD", "2202330");
-			hashtable.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+			hashtable.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 			Hashtable<String, String> hashtable1 = activity.setHeadTable(hashtable);
 			LoadTask task = new LoadTask(activity, handler, url);
 			task.setMessage("正在获取账户信息,请稍候...");
@@ -482,13 +482,13 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 
 	static void queryRecordList(LoginActivity activity) {
 		ElectronicHandler handler = new ElectronicHandler(activity, (byte) 0);
-		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202510.dor";
+		String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2202510.dor";
 		Hashtable<String, String> hashtable = new Hashtable<String, String>();
-		hashtable.put("BODY/SERLNO", String.valueOf(activity.appConfig.getPayType() + 1));
-		activity.appConfig.setPayType(activity.appConfig.getPayType() + 1);
-		hashtable.put("HEAD/MBLNO", activity.appConfig.getPassword());
+		hashtable.put("BODY/SERLNO", String.valueOf(activity.appConfig.getSerialNo() + 1));
+		activity.appConfig.setSerialNo(activity.appConfig.getSerialNo() + 1);
+		hashtable.put("HEAD/MBLNO", activity.appConfig.getMobileNo());
 		hashtable.put("HEAD/TXNCD", "2202510");
-		hashtable.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		hashtable.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		hashtable.put("BODY/PAGENO", String.valueOf(1));
 		hashtable.put("BODY/PAGNUM", String.valueOf(999));
 		Hashtable<String, String> hashtable1 = activity.setHeadTable(hashtable);
@@ -512,9 +512,9 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 
 	static void initClient(LoginActivity activity) {
 		UpdateCheckHandler handler = new UpdateCheckHandler(activity, (byte) 0);
-		String url = activity.appConfig.getBankName() + "/CCLIMCA2/2100000.dor";
+		String url = activity.appConfig.getServerUrl() + "/CCLIMCA2/2100000.dor";
 		Hashtable<String, String> hashtable = new Hashtable<String, String>();
-		hashtable.put("BODY/IMEI", activity.appConfig.getAccountNo());
+		hashtable.put("BODY/IMEI", activity.appConfig.getImei());
 		hashtable.put("BODY/PLAT", "3");
 		hashtable.put("BODY/UA", activity.appConfig.getUserAgent());
 		hashtable.put("BODY/SOURCE", activity.appConfig.getSource());
@@ -523,7 +523,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 		hashtable.put("HEAD/DEVID", "CAS00004");
 		hashtable.put("HEAD/VERSION", activity.appConfig.getVersion());
 		hashtable.put("HEAD/NETTYPE", activity.appConfig.getNetType());
-		hashtable.put("HEAD/DEVICEID", activity.appConfig.getExtraInfo());
+		hashtable.put("HEAD/DEVICEID", activity.appConfig.getClientDeviceId());
 		hashtable.put("HEAD/TXNCD", "2100000");
 		LoadTask task = new LoadTask(activity, handler, url);
 		task.setMessage("正在初始化，请稍候...");
@@ -532,14 +532,14 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 
 	public final void bindPush() {
 		DefaultLoginHandler handler = new DefaultLoginHandler(this, (byte) 0);
-		String baseUrl = appConfig.getBankName();
+		String baseUrl = appConfig.getServerUrl();
 		String url = baseUrl + "/CCLIMCA4/2201195.dor";
 		Hashtable<String, String> hashtable = new Hashtable<String, String>();
 
-		hashtable.put("BODY/MBLNO", appConfig.getPassword());
+		hashtable.put("BODY/MBLNO", appConfig.getMobileNo());
 		hashtable.put("HEAD/TXNCD", "2201195");
-		hashtable.put("HEAD/SESSIONID", appConfig.getRemark());
-		hashtable.put("BODY/PUSHUSERID", appConfig.getPayChannel());
+		hashtable.put("HEAD/SESSIONID", appConfig.getSessionId());
+		hashtable.put("BODY/PUSHUSERID", appConfig.getPushUserId());
 		hashtable.put("BODY/OTHERID", String.valueOf(appConfig.getSerialNo()));
 		Hashtable<String, String> hashtable1 = setHeadTable(hashtable);
 		LoadTask task = new LoadTask(this, handler, url, true);
@@ -548,7 +548,7 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 
 	@Override
 	public void exitClient() {
-		appConfig.clearLoginInfo("");
+		appConfig.setUa("");
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 

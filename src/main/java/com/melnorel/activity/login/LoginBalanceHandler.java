@@ -64,29 +64,29 @@ final class LoginBalanceHandler extends PayMessageHandler {
                     availableAmount2 = "0";
                 }
                 if (availableAmount2 != null) {
-                    loginActivity.appConfig.setTimeout(availableAmount2);
+                    loginActivity.appConfig.setDrawFrozenBalance(availableAmount2);
                 }
                 if (availableBalance != null) {
-                    loginActivity.appConfig.setMinAmount(availableBalance);
+                    loginActivity.appConfig.setAvailableTotalBalance(availableBalance);
                 }
                 if (outstandingBalance != null) {
-                    loginActivity.appConfig.setBankCode(outstandingBalance);
+                    loginActivity.appConfig.setDrawTotalBalance(outstandingBalance);
                 }
                 if (pointBalance != null) {
-                    loginActivity.appConfig.setMaxAmount(pointBalance);
+                    loginActivity.appConfig.setUndrawTotalBalance(pointBalance);
                 }
                 if (availableAmount != null) {
-                    loginActivity.appConfig.setFeeRate(availableAmount);
+                    loginActivity.appConfig.setRedPacketBalance(availableAmount);
                 }
                 if (totalBalance != null) {
                     loginActivity.appConfig.setSubAccountBalance(totalBalance);
                 }
                 if (availableAmount3 != null) {
-                    loginActivity.appConfig.setTenantId(availableAmount3);
+                    loginActivity.appConfig.setSettleBalance(availableAmount3);
                 }
                 String availableAmount4 = (String) hashtable.get("BODY/AVLVCHBAL");
                 if (availableAmount4 != null && !"".equals(availableAmount4)) {
-                    loginActivity.appConfig.setChannelCode(availableAmount4);
+                    loginActivity.appConfig.setVoucherBalance(availableAmount4);
                 }
 
                 Intent intent = loginActivity.getIntent();
@@ -139,7 +139,7 @@ final class LoginBalanceHandler extends PayMessageHandler {
                     if (loginActivity.topSpeedPaymentFlag.equals("1") && loginActivity.topSpeedModifyFlag.equals("1")
                             && intent.getStringExtra("topSpeedPaymentPhone").equals(loginActivity.phoneInput.getText().toString())) {
                         accountIntent.putExtra("topSpeedShortcutContract", "yes");
-                        if (loginActivity.appConfig.getPhone().trim().equals("N")) {
+                        if (loginActivity.appConfig.getShortcutContractFlag().trim().equals("N")) {
                             accountIntent.setClass(loginActivity, ShortcutContractActivity.class);
                         } else {
                             accountIntent.setClass(loginActivity, ShortcutPaymentManageActivity.class);

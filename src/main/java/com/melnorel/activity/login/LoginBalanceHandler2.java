@@ -52,31 +52,31 @@ import java.util.Hashtable;
 		                str6 = "0";
 		              }
 		              if (str6 != null) {
-		            	  activity.appConfig.setTimeout(str6);
+		            	  activity.appConfig.setDrawFrozenBalance(str6);
 		              }
 		              if (str1 !=null) {
-		            	  activity.appConfig.setMinAmount(str1);
+		            	  activity.appConfig.setAvailableTotalBalance(str1);
 		              }
 		              if(str2 !=null){
-		            	  activity.appConfig.setBankCode(str2);
+		            	  activity.appConfig.setDrawTotalBalance(str2);
 		              }
 		              if(str3 !=null){
-		            	  activity.appConfig.setMaxAmount(str3);
+		            	  activity.appConfig.setUndrawTotalBalance(str3);
 		              }
 		              if(str4 !=null){
-		            	  activity.appConfig.setFeeRate(str4);
+		            	  activity.appConfig.setRedPacketBalance(str4);
 		              }
 		              if(str5 !=null){
 		            	  activity.appConfig.setSubAccountBalance(str5);
 		              }
 		              if(str7 !=null){
-		            	  activity.appConfig.setTenantId(str7);
+		            	  activity.appConfig.setSettleBalance(str7);
 		              }
 		              
 		              
 		              String str8=(String)replyParams.get("BODY/AVLVCHBAL");
 		              if(str8 !=null && !"".equals(str8)){
-		            	  activity.appConfig.setChannelCode(str8);
+		            	  activity.appConfig.setVoucherBalance(str8);
 		              }
 		              
 		            if(layoutName.equals("dzqLayout")){

@@ -29,8 +29,8 @@ final class LoginButtonListener implements android.view.View.OnClickListener {
         if(PayUtil.detectNetworkType(activity, ApplicationConfig.enabled) != -1)
         {
             // The network type is recorded as a decimal string before the login request is sent.
-            activity.appConfig.setMerchantId((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
-            NoLoginActivity.requestInit(activity, activity.appConfig.getCardNo(), activity.appConfig.getUa(), "login");
+            activity.appConfig.setNetworkType((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
+            NoLoginActivity.requestInit(activity, activity.appConfig.getVersion(), activity.appConfig.getUa(), "login");
         } else
         {
             // A check result of -1 means no usable network, so the base network prompt is shown

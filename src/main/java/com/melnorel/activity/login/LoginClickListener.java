@@ -61,17 +61,17 @@ final class LoginClickListener implements View.OnClickListener {
 			return;
 		}
 
-		// A non-empty getLastError() goes straight to login() with no network check.
-		if (activity.appConfig.getLastError() != null
-				&& !activity.appConfig.getLastError().equals("")) {
+		// A non-empty getEncryptKey() goes straight to login() with no network check.
+		if (activity.appConfig.getEncryptKey() != null
+				&& !activity.appConfig.getEncryptKey().equals("")) {
 			activity.login();
 		} else {
 			// 判断网络类型
 			if (PayUtil.detectNetworkType(activity,
 					ApplicationConfig.networkEnabledFromUser) != -1) {
 
-				// The detected network type is stored through setMerchantId as a string.
-				activity.appConfig.setMerchantId(PayUtil.getNetworkType() + "");
+				// The detected network type is stored through setNetworkType as a string.
+				activity.appConfig.setNetworkType(PayUtil.getNetworkType() + "");
 
 				// 登录
 				LoginActivity.initClient(activity);

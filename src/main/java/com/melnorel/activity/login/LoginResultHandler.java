@@ -61,7 +61,7 @@ final class LoginResultHandler extends PayMessageHandler {
             String outstandingBalance = (String) hashtable.get("BODY/SYSMLYAMT");
             String pointBalance = (String) hashtable.get("BODY/KTOPNFLG");
             String availableAmount3 = (String) hashtable.get("BODY/YYBANK");
-            loginActivity.appConfig.setDeviceId(availableAmount3);
+            loginActivity.appConfig.setYyBank(availableAmount3);
             String totalBalance = (String) hashtable.get("BODY/SSOURLA");
             String availableAmount4 = (String) hashtable.get("BODY/YYBINDFLG");
             String outstandingBalance2 = (String) hashtable.get("BODY/MLYAMT");
@@ -69,23 +69,23 @@ final class LoginResultHandler extends PayMessageHandler {
             String availableAmount5 = (String) hashtable.get("BODY/PROVCD");
             String payPswdSts = (String) hashtable.get("BODY/PAYPSWDSTS");
             String logPswdSts = (String) hashtable.get("BODY/LOGPSWDSTS");
-            loginActivity.appConfig.setReferrer(pointBalance2);
-            loginActivity.appConfig.setCity(outstandingBalance2);
-            loginActivity.appConfig.setRemark(sessionId);
-            loginActivity.appConfig.setOrderNo(loginActivity.passwordInput.getText().toString());
-            loginActivity.appConfig.setPassword((String) hashtable.get("BODY/MBLNO"));
-            loginActivity.appConfig.setRegion(availableAmount);
-            loginActivity.appConfig.setChannel(outstandingBalance);
-            loginActivity.appConfig.setPhone(pointBalance);
-            loginActivity.appConfig.setToken(totalBalance);
-            loginActivity.appConfig.setBankBranch(availableAmount4);
-            loginActivity.appConfig.setOrderId(availableAmount5);
-            loginActivity.appConfig.setReqTime((String) hashtable.get("BODY/ACSTS"));
-            loginActivity.appConfig.setRespCode((String) hashtable.get("BODY/USERNPFLG"));
-            loginActivity.appConfig.setCardIssuer((new StringBuilder("(")).append(userName).append(")")
+            loginActivity.appConfig.setDiscountRate(pointBalance2);
+            loginActivity.appConfig.setMonthPayLimit(outstandingBalance2);
+            loginActivity.appConfig.setSessionId(sessionId);
+            loginActivity.appConfig.setLoginPassword(loginActivity.passwordInput.getText().toString());
+            loginActivity.appConfig.setMobileNo((String) hashtable.get("BODY/MBLNO"));
+            loginActivity.appConfig.setRelFlag(availableAmount);
+            loginActivity.appConfig.setSystemMonthLimit(outstandingBalance);
+            loginActivity.appConfig.setShortcutOpenFlag(pointBalance);
+            loginActivity.appConfig.setSsoUrl(totalBalance);
+            loginActivity.appConfig.setYyBindFlag(availableAmount4);
+            loginActivity.appConfig.setProvinceCode(availableAmount5);
+            loginActivity.appConfig.setAccountStatus((String) hashtable.get("BODY/ACSTS"));
+            loginActivity.appConfig.setAvoidPasswordFlag((String) hashtable.get("BODY/USERNPFLG"));
+            loginActivity.appConfig.setAccountDisplayName((new StringBuilder("(")).append(userName).append(")")
                     .append(loginActivity.phoneInput.getText().toString()).toString());
             loginActivity.topSpeedPaymentFlag = (String) hashtable.get("BODY/ISBIND");
-            loginActivity.appConfig.setSignKey(loginActivity.topSpeedPaymentFlag);
+            loginActivity.appConfig.setIsBind(loginActivity.topSpeedPaymentFlag);
             loginActivity.topSpeedModifyFlag = (String) hashtable.get("BODY/BARPAY");
             int networkType;
             int onlineState;
@@ -119,7 +119,7 @@ final class LoginResultHandler extends PayMessageHandler {
                         transactionInfo.setQuantity(onlineState);
                         loginActivity.accountStore.updateCredentials(transactionInfo);
                     }
-                    if (loginActivity.appConfig.getPayChannel() != null && loginActivity.appConfig.getSerialNo() != null) {
+                    if (loginActivity.appConfig.getPushUserId() != null && loginActivity.appConfig.getSerialNo() != null) {
                         loginActivity.bindPush();
                     } else {
                         System.out.println("绑定百度消息推送不成功！！！");

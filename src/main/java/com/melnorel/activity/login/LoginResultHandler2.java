@@ -68,19 +68,19 @@ final class LoginResultHandler2 extends PayMessageHandler {
 		              activity.appConfig.setMonthPayLimit(mlyAmt);
 		              activity.appConfig.setSessionId(sessionIdValue);//保存会话ID
 		              activity.appConfig.setLoginPassword(activity.loginPassword);
-		              activity.appConfig.setPassword((String) replyParams.get("BODY/MBLNO"));
+		              activity.appConfig.setMobileNo((String) replyParams.get("BODY/MBLNO"));
 		              activity.appConfig.setRelFlag(relFlg);
-		              activity.appConfig.setSystemBalance(sysMlyAmt);
+		              activity.appConfig.setSystemMonthLimit(sysMlyAmt);
 		              activity.appConfig.setShortcutOpenFlag(ktOpnFlg);
 		              activity.appConfig.setSsoUrl(ssoURLA);
 		              activity.appConfig.setYyBindFlag(YYBINDFLG);
-		              activity.appConfig.setOrderId(provCd);//保存省份编码
+		              activity.appConfig.setProvinceCode(provCd);//保存省份编码
 		              activity.appConfig.setDisplayName("(" + userName + ")" + activity.mobileNumber);//保存登录名和用户名
-		              activity.appConfig.setReqTime((String) replyParams.get("BODY/ACSTS"));//账户状态
+		              activity.appConfig.setAccountStatus((String) replyParams.get("BODY/ACSTS"));//账户状态
 		              activity.appConfig.setAvoidPasswordFlag((String) replyParams.get("BODY/USERNPFLG"));
 		              
 		              activity.isBind = (String) replyParams.get("BODY/ISBIND");//是否绑定
-		              activity.appConfig.setSignKey(activity.isBind);
+		              activity.appConfig.setIsBind(activity.isBind);
 		              
 		              activity.barPay = (String) replyParams.get("BODY/BARPAY");
 		              
@@ -95,7 +95,7 @@ final class LoginResultHandler2 extends PayMessageHandler {
 		            	  return;
 		              }
 		              
-		              if ((activity.appConfig.getPayChannel() != null) && (activity.appConfig.getSerialNo() != null))
+		              if ((activity.appConfig.getPushUserId() != null) && (activity.appConfig.getSerialNo() != null))
 		            	  activity.registerPush();
 		              else
 		                System.out.println("绑定百度消息推送不成功！！！");

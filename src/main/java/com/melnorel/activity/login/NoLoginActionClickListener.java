@@ -40,42 +40,42 @@ final class NoLoginActionClickListener
           localIntent.setClass(this.activity, TopSpeedPaymentActivity.class);
           this.activity.startActivity(localIntent);
         }
-        else if ((this.activity.appConfig.getLastError() != null) && (!this.activity.appConfig.getLastError().equals("")))
+        else if ((this.activity.appConfig.getEncryptKey() != null) && (!this.activity.appConfig.getEncryptKey().equals("")))
         {
           this.activity.handleMenuAction("topSpeedLayout");
         }
         else if (PayUtil.detectNetworkType(this.activity, ApplicationConfig.enabled) != -1)
         {
-          this.activity.appConfig.setMerchantId(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
-          NoLoginActivity.requestInit(this.activity, this.activity.appConfig.getCardNo(), this.activity.appConfig.getUa(), this.action);
+          this.activity.appConfig.setNetworkType(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
+          NoLoginActivity.requestInit(this.activity, this.activity.appConfig.getVersion(), this.activity.appConfig.getUa(), this.action);
         }
         else
         {
           this.activity.baseCheckNetWork();
         }
       }
-      else if ((this.activity.appConfig.getLastError() != null) && (!this.activity.appConfig.getLastError().equals("")))
+      else if ((this.activity.appConfig.getEncryptKey() != null) && (!this.activity.appConfig.getEncryptKey().equals("")))
       {
         this.activity.handleMenuAction("topSpeedLayout");
       }
       else if (PayUtil.detectNetworkType(this.activity, ApplicationConfig.enabled) != -1)
       {
-        this.activity.appConfig.setMerchantId(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
-        NoLoginActivity.requestInit(this.activity, this.activity.appConfig.getCardNo(), this.activity.appConfig.getUa(), this.action);
+        this.activity.appConfig.setNetworkType(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
+        NoLoginActivity.requestInit(this.activity, this.activity.appConfig.getVersion(), this.activity.appConfig.getUa(), this.action);
       }
       else
       {
         this.activity.baseCheckNetWork();
       }
     }
-    else if ((this.activity.appConfig.getLastError() != null) && (!this.activity.appConfig.getLastError().equals("")))
+    else if ((this.activity.appConfig.getEncryptKey() != null) && (!this.activity.appConfig.getEncryptKey().equals("")))
     {
       this.activity.handleMenuAction(this.action);
     }
     else if (PayUtil.detectNetworkType(this.activity, ApplicationConfig.enabled) != -1)
     {
-      this.activity.appConfig.setMerchantId(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
-      NoLoginActivity.requestInit(this.activity, this.activity.appConfig.getCardNo(), this.activity.appConfig.getUa(), this.action);
+      this.activity.appConfig.setNetworkType(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
+      NoLoginActivity.requestInit(this.activity, this.activity.appConfig.getVersion(), this.activity.appConfig.getUa(), this.action);
     }
     else
     {

@@ -111,11 +111,11 @@ public class NoLoginActivity extends BaseActivity {
 		version = readVersionName(this);
 
 		menuDataManager = new TopSpeedPaymentDbHelper(this);
-		if (appConfig.getCardNo() != null) {
+		if (appConfig.getVersion() != null) {
 			try {
-				appConfig.setPassword(null);
-				appConfig.setRegion(null);
-				appConfig.setBankCode(null);
+				appConfig.setMobileNo(null);
+				appConfig.setRelFlag(null);
+				appConfig.setDrawTotalBalance(null);
 				// 得到顶部按钮资源
 				loginButton = (Button) findViewById(R.id.login);
 				registerButton = (Button) findViewById(R.id.register);
@@ -208,7 +208,7 @@ public class NoLoginActivity extends BaseActivity {
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		appConfig.setCardNo(versionName);
+		appConfig.setVersion(versionName);
 		return versionName;
 	}
 
@@ -231,9 +231,9 @@ public class NoLoginActivity extends BaseActivity {
 	 * */
 	static void requestInit(NoLoginActivity activity, String version, String userAgent, String action) {
 		UpdateCheckHandler2 handler = new UpdateCheckHandler2(activity, action);
-		String url = activity.appConfig.getBankName() + "/CCLIMCA2/2100000.dor";
+		String url = activity.appConfig.getServerUrl() + "/CCLIMCA2/2100000.dor";
 		Hashtable<String, String> params = new Hashtable<String, String>();
-		params.put("BODY/IMEI", activity.appConfig.getAccountNo());
+		params.put("BODY/IMEI", activity.appConfig.getImei());
 		params.put("BODY/PLAT", "3");
 		params.put("BODY/UA", userAgent);
 		params.put("BODY/SOURCE", activity.appConfig.getSource());
@@ -242,7 +242,7 @@ public class NoLoginActivity extends BaseActivity {
 		params.put("HEAD/DEVID", "YOUR_DEVID");
 		params.put("HEAD/VERSION", version);
 		params.put("HEAD/NETTYPE", activity.appConfig.getNetType());
-		params.put("HEAD/DEVICEID", activity.appConfig.getExtraInfo());
+		params.put("HEAD/DEVICEID", activity.appConfig.getClientDeviceId());
 		params.put("HEAD/TXNCD", "2100000");
 		LoadTask task = new LoadTask(activity, handler, url);
 		task.setMessage("正在初始化，请稍候...");
@@ -457,11 +457,11 @@ public class NoLoginActivity extends BaseActivity {
 				&& !action.equals("topSpeedLayout") && !action.equals("pushMessageFlag")) {
 			if (action.equals("shdz")) {
 				NoLoginHandler handler = new NoLoginHandler(activity, (byte) 0);
-				String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202100.dor";
+				String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2202100.dor";
 				Hashtable<String, String> params = activity.setHeadTable(new Hashtable<String, String>());
-				params.put("HEAD/MBLNO", activity.appConfig.getPassword());
+				params.put("HEAD/MBLNO", activity.appConfig.getMobileNo());
 				params.put("HEAD/TXNCD", "2202100");
-				params.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+				params.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 				params.put("BODY/PAGNO", "1");
 				params.put("BODY/PAGNUM", "5");
 				LoadTask task = new LoadTask(activity, handler, url);
@@ -475,11 +475,11 @@ public class NoLoginActivity extends BaseActivity {
 			}
 		} else {
 			LoginBalanceHandler2 handler = new LoginBalanceHandler2(activity, action);
-			String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202330.dor";
+			String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2202330.dor";
 			Hashtable<String, String> params = new Hashtable<String, String>();
-			params.put("BODY/MBLNO", activity.appConfig.getPassword());
+			params.put("BODY/MBLNO", activity.appConfig.getMobileNo());
 			params.put("HEAD/TXNCD", "2202330");
-			params.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+			params.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 			params = activity.setHeadTable(params);
 			LoadTask task = new LoadTask(activity, handler, url);
 			task.setMessage("正在获取账户信息,请稍候...");
@@ -516,13 +516,13 @@ public class NoLoginActivity extends BaseActivity {
 	 * */
 	static void queryMessageList(NoLoginActivity activity) {
 		ElectronicAccountHandler handler = new ElectronicAccountHandler(activity);
-		String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202510.dor";
+		String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2202510.dor";
 		Hashtable<String, String> params = new Hashtable<String, String>();
-		params.put("BODY/SERLNO", String.valueOf(activity.appConfig.getPayType() + 1));
-		activity.appConfig.setPayType(activity.appConfig.getPayType() + 1);
-		params.put("HEAD/MBLNO", activity.appConfig.getPassword());
+		params.put("BODY/SERLNO", String.valueOf(activity.appConfig.getSerialNo() + 1));
+		activity.appConfig.setSerialNo(activity.appConfig.getSerialNo() + 1);
+		params.put("HEAD/MBLNO", activity.appConfig.getMobileNo());
 		params.put("HEAD/TXNCD", "2202510");
-		params.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		params.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		params.put("BODY/PAGENO", String.valueOf(1));
 		params.put("BODY/PAGNUM", String.valueOf(999));
 		params = activity.setHeadTable(params);
@@ -593,17 +593,17 @@ public class NoLoginActivity extends BaseActivity {
 					appConfig.setFaceVerified(false);
 					LoginResultHandler2 lhandle = new LoginResultHandler2(this,
 							action);
-					String url = appConfig.getBankName()
+					String url = appConfig.getServerUrl()
 							+ "/CCLIMCA4/2201190.dor";
 
 					Hashtable<String, String> params = new Hashtable<String, String>();
 					params.put("HEAD/TXNCD", "2201190");
 					params.put("BODY/SERLNO", String.valueOf(1 + appConfig
-							.getPayType()));
+							.getSerialNo()));
 					params.put("BODY/MBLNO", num);
-					params.put("BODY/IMEI", appConfig.getAccountNo());
+					params.put("BODY/IMEI", appConfig.getImei());
 					params.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(
-							appConfig.getLastError(), psw));
+							appConfig.getEncryptKey(), psw));
 
 					params = setHeadTable(params);
 
@@ -625,14 +625,14 @@ public class NoLoginActivity extends BaseActivity {
 	public final void registerPush() {
 		// 注册
 		NoLoginEmptyHandler th = new NoLoginEmptyHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201195.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201195.dor";
 		Hashtable<String, String> params = new Hashtable<String, String>();
 		params.put("HEAD/TXNCD", "2201195");
-		if (appConfig.getRemark() != null) {
-			params.put("HEAD/SESSIONID", appConfig.getRemark());
+		if (appConfig.getSessionId() != null) {
+			params.put("HEAD/SESSIONID", appConfig.getSessionId());
 		}
 		// 推送标识id
-		params.put("BODY/PUSHUSERID", appConfig.getPayChannel());
+		params.put("BODY/PUSHUSERID", appConfig.getPushUserId());
 		params.put("BODY/OTHERID", String.valueOf(appConfig.getSerialNo()));
 		params = setHeadTable(params);
 		LoadTask task = new LoadTask(this, th, url, true);
@@ -646,7 +646,7 @@ public class NoLoginActivity extends BaseActivity {
 		NoLoginSsoHandler sh = new NoLoginSsoHandler(NoLoginActivity.this,
 				end);
 		this.appConfig = (ApplicationConfig) this.getApplication();
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201180.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201180.dor";
 
 		Hashtable<String, String> msg = new Hashtable<String, String>();
 		msg = setHeadTable(msg);
@@ -654,9 +654,9 @@ public class NoLoginActivity extends BaseActivity {
 		if (sub != null) {
 			msg.put("BODY/SUB", sub);
 		}
-		msg.put("HEAD/MBLNO", appConfig.getPassword());
+		msg.put("HEAD/MBLNO", appConfig.getMobileNo());
 		msg.put("HEAD/TXNCD", "2201180");
-		msg.put("HEAD/SESSIONID", appConfig.getRemark());
+		msg.put("HEAD/SESSIONID", appConfig.getSessionId());
 
 		LoadTask task = new LoadTask(NoLoginActivity.this, sh, url);
 		task.setMessage("正在查询,请稍候...");

@@ -68,14 +68,14 @@ public class ReLoginActivity extends BaseActivity {
 	final void init() {
 		ReLoginInitHandler handler = new ReLoginInitHandler(this, (byte) 0);
 
-		String url = config.getBankName() + "/CCLIMCA2/2101000.dor";
+		String url = config.getServerUrl() + "/CCLIMCA2/2101000.dor";
 		Hashtable info = new Hashtable();
 		info.put("HEAD/TXNCD", "2101000");
-		info.put("HEAD/VERSION", config.getCardNo());
-		info.put("BODY/SERLNO", String.valueOf(config.getPayType() + 1));
-		config.setPayType(config.getPayType() + 1);
+		info.put("HEAD/VERSION", config.getVersion());
+		info.put("BODY/SERLNO", String.valueOf(config.getSerialNo() + 1));
+		config.setSerialNo(config.getSerialNo() + 1);
 		info.put("HEAD/DEVID", "CAS00004");
-		info.put("HEAD/DEVICEID", config.getExtraInfo());
+		info.put("HEAD/DEVICEID", config.getClientDeviceId());
 		LoadTask task = new LoadTask(this, handler, url);
 		// The user cannot cancel this init request.
 		task.setNotCancelable();
@@ -89,12 +89,12 @@ public class ReLoginActivity extends BaseActivity {
 	static void login(ReLoginActivity activity, String password) {
 		ReLoginUserHandler handler = new ReLoginUserHandler(activity, (byte) 0);
 
-		String url = activity.config.getBankName() + "/CCLIMCA4/2201191.dor";
+		String url = activity.config.getServerUrl() + "/CCLIMCA4/2201191.dor";
 		Hashtable info = activity.setHeadTable(new Hashtable());
 		info.put("HEAD/TXNCD", "2201191");
 		// The session id is sent as an empty value.
 		info.put("HEAD/SESSIONID", "");
-		info.put("BODY/MBLNO", activity.config.getPassword());
+		info.put("BODY/MBLNO", activity.config.getMobileNo());
 		// The password is only sent encrypted, using config.getEncryptKey().
 		info.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(activity.config.getEncryptKey(), password));
 		LoadTask task = new LoadTask(activity, handler, url);
@@ -114,12 +114,12 @@ public class ReLoginActivity extends BaseActivity {
 		pswEdit = (EditText) findViewById(R.id.login_psw);
 		infoView = (TextView) findViewById(R.id.login_info);
 		TopSpeedPaymentDbHelper helper = new TopSpeedPaymentDbHelper(this);
-		TransactionInfo bean = helper.queryByUserName(config.getPassword());
+		TransactionInfo bean = helper.queryByUserName(config.getMobileNo());
 		// The field is prefilled from config.getOrderNo() only when isPinSet() is false and the
 		// stored record's getStock() is nonzero. The record is used without a null check, so
 		// queryByUserName must return one.
 		if (!config.isPinSet() && bean.getStock() != 0) {
-			pswEdit.setText(config.getOrderNo());
+			pswEdit.setText(config.getLoginPassword());
 		}
 		else {
 			pswEdit.setText("");

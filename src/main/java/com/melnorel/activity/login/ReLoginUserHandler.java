@@ -10,7 +10,7 @@ import com.talrolor.pay.ui.PayMessageHandler;
 import java.util.Hashtable;
 
 /**
- * Handles the login reply. Success stores BODY/SESSIONID through setRemark and finishes the
+ * Handles the login reply. Success stores BODY/SESSIONID through setSessionId and finishes the
  * activity.
  */
 final class ReLoginUserHandler extends PayMessageHandler
@@ -43,7 +43,7 @@ final class ReLoginUserHandler extends PayMessageHandler
 				if ((str == null) || ("".equals(str)))
 				{
 					str = (String)hashtable.get("BODY/SESSIONID");
-					this.activity.config.setRemark(str);
+					this.activity.config.setSessionId(str);
 					this.activity.finish();
 				}
 				else if (str.equals("手机号未开户"))

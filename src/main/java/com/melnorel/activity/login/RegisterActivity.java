@@ -148,16 +148,16 @@ public class RegisterActivity extends BaseActivity {
      */
     static void requestVerifyCode(RegisterActivity activity) {
         RegisterSmsHandler handler = new RegisterSmsHandler(activity, (byte) 0);
-        String url = activity.config.getBankName() + "/CCLIMCA4/2201110.dor";
+        String url = activity.config.getServerUrl() + "/CCLIMCA4/2201110.dor";
         Hashtable info = activity.setHeadTable(new Hashtable());
         info.put("HEAD/TXNCD", "2201110");
-        info.put("HEAD/VERSION", activity.config.getCardNo());
+        info.put("HEAD/VERSION", activity.config.getVersion());
         info.put("HEAD/SESSIONID", "");
         info.put("BODY/USETYP", "3");
         // Same counter rule as the other requests. Both the send and the check of a code advance
         // it.
-        info.put("BODY/SERLNO", String.valueOf(activity.config.getPayType() + 1));
-        activity.config.setPayType(activity.config.getPayType() + 1);
+        info.put("BODY/SERLNO", String.valueOf(activity.config.getSerialNo() + 1));
+        activity.config.setSerialNo(activity.config.getSerialNo() + 1);
         info.put("BODY/MBLNO", activity.phoneEdit.getText().toString().trim());
         // This request is built with the extra true argument and shows no progress message.
         new LoadTask(activity, handler, url, true).execute(info);
@@ -168,12 +168,12 @@ public class RegisterActivity extends BaseActivity {
      */
     static void checkVerifyCode(RegisterActivity activity) {
         RegisterResultHandler handler = new RegisterResultHandler(activity);
-        String url = activity.config.getBankName() + "/CCLIMCA4/2201111.dor";
+        String url = activity.config.getServerUrl() + "/CCLIMCA4/2201111.dor";
         Hashtable info = activity.setHeadTable(new Hashtable());
         info.put("HEAD/TXNCD", "2201111");
-        info.put("HEAD/VERSION", activity.config.getCardNo());
-        info.put("BODY/SERLNO", String.valueOf(activity.config.getPayType() + 1));
-        activity.config.setPayType(activity.config.getPayType() + 1);
+        info.put("HEAD/VERSION", activity.config.getVersion());
+        info.put("BODY/SERLNO", String.valueOf(activity.config.getSerialNo() + 1));
+        activity.config.setSerialNo(activity.config.getSerialNo() + 1);
         info.put("BODY/MBLNO", activity.phoneEdit.getText().toString().trim());
         info.put("BODY/MSGPSW", activity.yzmEdit.getText().toString().trim());
         info.put("BODY/USETYP", "3");

@@ -30,8 +30,8 @@ final class RegisterButtonListener implements android.view.View.OnClickListener 
         if(PayUtil.detectNetworkType(activity, ApplicationConfig.enabled) != -1)
         {
             // The network type is recorded as a decimal string before the request is sent.
-            activity.appConfig.setMerchantId((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
-            NoLoginActivity.requestInit(activity, activity.appConfig.getCardNo(), activity.appConfig.getUa(), "register");
+            activity.appConfig.setNetworkType((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
+            NoLoginActivity.requestInit(activity, activity.appConfig.getVersion(), activity.appConfig.getUa(), "register");
         } else
         {
             activity.baseCheckNetWork();

@@ -24,7 +24,7 @@ final class RegisterSuccessClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         this.dialog.dismiss();
         this.handler.activity.config.setRelFlag("00");
-        this.handler.activity.config.setCardIssuer("()" + this.handler.activity.phone);
+        this.handler.activity.config.setAccountDisplayName("()" + this.handler.activity.phone);
         TransactionInfo transactionInfo = new TransactionInfo();
         transactionInfo.setOrderName(this.handler.activity.phone);
         transactionInfo.setOrderDesc("");

@@ -124,8 +124,8 @@ public class ResetLoginAndPayPasswordActivity extends BaseActivity {
 		sendCodeButton.setOnClickListener(new SmsCodeRequestListener(this));
 		this.msgLayout = (RelativeLayout)this.findViewById(R.id.changeLoginPayPswMsgRelativeLayout);
 		
-		String session = this.config.getSignKey();
-		String svcId = this.config.getReqTime();
+		String session = this.config.getIsBind();
+		String svcId = this.config.getAccountStatus();
 		if(session.equals("1")||svcId.equals("3")){
 			this.needValidation = false;
 			this.msgLayout.setVisibility(View.GONE);

@@ -79,9 +79,9 @@ public class StartActivity extends BaseActivity {
 	final void proceedToNextStep() {
 		SharedPreferences guidePrefs = getSharedPreferences("guideFrist", 0);
 		Intent intent = new Intent();
-		if (!String.valueOf(payHelper.getCardNo()).equals(
+		if (!String.valueOf(payHelper.getVersion()).equals(
 				guidePrefs.getString("guideFristFlagByVersion", "1"))) {
-			guidePrefs.edit().putString("guideFristFlagByVersion", payHelper.getCardNo()).commit();
+			guidePrefs.edit().putString("guideFristFlagByVersion", payHelper.getVersion()).commit();
 			intent.setClass(this, ScrollLayoutTest.class);
 		} else {
 			intent.setClass(this, NoLoginActivity.class);

@@ -55,7 +55,7 @@ final class StartActivityResponseHandler extends PayMessageHandler {
 					// The public-key value is stored before any update decision is made.
 					String pkValue = (String) resultSet
 							.get("BODY/PKVALUE");
-					activity.payHelper.setPkValue(pkValue);
+					activity.payHelper.setPublicKey(pkValue);
 					String payGameAddr = (String) resultSet
 							.get("BODY/GAMECHARGE");
 

@@ -42,7 +42,7 @@ final class UpdateCheckHandler extends PayMessageHandler {
                     String outstandingBalance = (String) hashtable.get("BODY/WAPLIFEURL");
                     String pointBalance = (String) hashtable.get("BODY/WAPBUY");
                     String whiteKeyHash = (String) hashtable.get("BODY/PKVALUE");
-                    loginActivity.appConfig.setPkValue(whiteKeyHash);
+                    loginActivity.appConfig.setPublicKey(whiteKeyHash);
                     String whiteListStr = (String) hashtable.get("BODY/GAMECHARGE");
                     String lifeVers = (String) hashtable.get("BODY/LIFEVER");
                     if (Environment.getExternalStorageState().equals("mounted")) {
@@ -51,10 +51,10 @@ final class UpdateCheckHandler extends PayMessageHandler {
                             LoginActivity.downloadJiaofeiConfig();
                         }
                     }
-                    loginActivity.appConfig.setAppId(availableAmount);
+                    loginActivity.appConfig.setHuacaiUrl(availableAmount);
                     loginActivity.appConfig.setWapLifeUrl(outstandingBalance);
-                    loginActivity.appConfig.setNickname(pointBalance);
-                    loginActivity.appConfig.setAuthCode(whiteListStr);
+                    loginActivity.appConfig.setWapBuy(pointBalance);
+                    loginActivity.appConfig.setGameCharge(whiteListStr);
                     if (LoginActivity.isUpdateServiceRunning(loginActivity)) {
                         loginActivity.login();
                     } else if (loginActivity.loginType == null || "0".equals(loginActivity.loginType)) {
@@ -71,7 +71,7 @@ final class UpdateCheckHandler extends PayMessageHandler {
                 ApplicationConfig.enabled = false;
                 int networkType = PayUtil.detectNetworkType(loginActivity, ApplicationConfig.enabled);
                 if (networkType != -1) {
-                    loginActivity.appConfig.setMerchantId((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
+                    loginActivity.appConfig.setNetworkType((new StringBuilder(String.valueOf(PayUtil.getNetworkType()))).toString());
                     LoginActivity.initClient(loginActivity);
                 } else {
                     loginActivity.baseCheckNetWork();

@@ -40,7 +40,7 @@ import java.util.Hashtable;
 		              String waplifeUrl = (String) replyParams.get("BODY/WAPLIFEURL");
 		              String wapBuy = (String) replyParams.get("BODY/WAPBUY");
 		              String pkValue=(String) replyParams.get("BODY/PKVALUE");
-		              activity.appConfig.setPkValue(pkValue);
+		              activity.appConfig.setPublicKey(pkValue);
 		              String gameCharge = (String) replyParams.get("BODY/GAMECHARGE");
 		              
 		              String lifeVerSSO=(String) replyParams.get("BODY/LIFEVER");
@@ -85,8 +85,8 @@ import java.util.Hashtable;
 		            ApplicationConfig.cnflag = false;
 		            int nid = PayUtil.detectNetworkType(activity, ApplicationConfig.cnflag);
 		            if (nid != -1){
-		          	  activity.appConfig.setMerchantId(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
-		          	  NoLoginActivity.requestInit(activity, activity.appConfig.getCardNo(), activity.appConfig.getUa(), layoutName);
+		          	  activity.appConfig.setNetworkType(new StringBuilder(String.valueOf(PayUtil.getNetworkType())).toString());
+		          	  NoLoginActivity.requestInit(activity, activity.appConfig.getVersion(), activity.appConfig.getUa(), layoutName);
 		          	}
 		            else
 		            	activity.baseCheckNetWork();

@@ -89,16 +89,16 @@ public class ValidationRegistAc  extends BaseActivity  {
      */
     final void startInitTransaction() {
         PublicKeyHandler handler = new PublicKeyHandler(this, (byte) 0);
-        String url = config.getBankName() + "/CCLIMCA2/2101000.dor";
+        String url = config.getServerUrl() + "/CCLIMCA2/2101000.dor";
         Hashtable params = new Hashtable();
         params.put("HEAD/TXNCD", "101000");
-        params.put("HEAD/VERSION", config.getCardNo());
+        params.put("HEAD/VERSION", config.getVersion());
         // Each request sends payType + 1 as SERLNO and stores that value back. For example,
         // payType 4 sends "5" and leaves 5, so the next request sends "6".
-        params.put("BODY/SERLNO", String.valueOf(config.getPayType() + 1));
-        config.setPayType(config.getPayType() + 1);
+        params.put("BODY/SERLNO", String.valueOf(config.getSerialNo() + 1));
+        config.setSerialNo(config.getSerialNo() + 1);
         params.put("HEAD/DEVID", "CAS00004"); 
-        params.put("HEAD/DEVICEID",config.getExtraInfo());
+        params.put("HEAD/DEVICEID",config.getClientDeviceId());
         
         LoadTask handle = new LoadTask(this, handler, url);
         handle.setNotCancelable();
@@ -123,18 +123,18 @@ public class ValidationRegistAc  extends BaseActivity  {
         // loginFlag is cleared before each check request is sent.
         ac.config.setLoginFlag(false);
         ValidationRequestHandler handler = new ValidationRequestHandler(ac, (byte) 0);
-        String url = ac.config.getBankName() + "/CCLIMCA4/2201190.dor";
+        String url = ac.config.getServerUrl() + "/CCLIMCA4/2201190.dor";
         Hashtable params = new Hashtable();
         params.put("HEAD/TXNCD", "2201190");
         // SESSIONID starts empty before setHeadTable fills the shared head fields.
         params.put("HEAD/SESSIONID", "");
         Hashtable headParams = ac.setHeadTable(params);
-        headParams.put("BODY/SERLNO", String.valueOf(ac.config.getPayType() + 1));
-        ac.config.setPayType(ac.config.getPayType() + 1);
+        headParams.put("BODY/SERLNO", String.valueOf(ac.config.getSerialNo() + 1));
+        ac.config.setSerialNo(ac.config.getSerialNo() + 1);
         headParams.put("BODY/MBLNO", ac.phone);
         // The login password is encrypted with config.getLastError() as the first argument. The
         // same is done in submitRegist.
-        headParams.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(ac.config.getLastError(), ac.passwordInput.getText().toString()));
+        headParams.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(ac.config.getEncryptKey(), ac.passwordInput.getText().toString()));
         LoadTask task = new LoadTask(ac, handler, url);
         task.setMessage("正在验证中,请稍候...");
         task.execute(headParams);
@@ -156,17 +156,17 @@ public class ValidationRegistAc  extends BaseActivity  {
     // 提交注册
     static void submitRegist(ValidationRegistAc ac) {
         ValidationRegistHandler handler = new ValidationRegistHandler(ac, (byte) 0);
-        String url = ac.config.getBankName() + "/CCLIMCA4/2201100.dor";
+        String url = ac.config.getServerUrl() + "/CCLIMCA4/2201100.dor";
         Hashtable params = new Hashtable();
         params.put("HEAD/TXNCD", "2201100");
         Hashtable headParams = ac.setHeadTable(params);
-        headParams.put("BODY/SERLNO", String.valueOf(ac.config.getPayType() + 1));
-        ac.config.setPayType(ac.config.getPayType() + 1);
+        headParams.put("BODY/SERLNO", String.valueOf(ac.config.getSerialNo() + 1));
+        ac.config.setSerialNo(ac.config.getSerialNo() + 1);
         headParams.put("BODY/MBLNO", ac.phone);
         headParams.put("BODY/MSGPSW", ac.validationCode);
         // Both passwords are sent untrimmed, although the enable check measures them trimmed.
-        headParams.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(ac.config.getLastError(), ac.passwordInput.getText().toString()));
-        String[] payKeys = PayUtil.encryptCredentials(ac.config.getLastError(), ac.payPasswordInput.getText().toString());
+        headParams.put("BODY/SVRPSW", PayUtil.rsaEncryptToHex(ac.config.getEncryptKey(), ac.passwordInput.getText().toString()));
+        String[] payKeys = PayUtil.encryptCredentials(ac.config.getEncryptKey(), ac.payPasswordInput.getText().toString());
         // Element 1 of encryptCredentials goes to PAYKEY and element 0 to PAYPSW. Swapping them
         // changes what the server receives.
         headParams.put("BODY/PAYKEY", payKeys[1]);

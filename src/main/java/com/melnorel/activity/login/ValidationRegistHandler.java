@@ -44,17 +44,17 @@ final class ValidationRegistHandler extends PayMessageHandler {
                 Object str11 = (String) hashtable.get("BODY/PAYPSWDSTS");
                 String str12 = (String) hashtable.get("BODY/LOGPSWDSTS");
                 this.activity.config.setDiscountRate(str10);
-                this.activity.config.setBalance(str9);
+                this.activity.config.setMonthPayLimit(str9);
                 this.activity.config.setSessionId(str3);
-                this.activity.config.setLoginPhone(this.activity.passwordInput.getText().toString());
-                this.activity.config.setPassword(this.activity.phone);
+                this.activity.config.setLoginPassword(this.activity.passwordInput.getText().toString());
+                this.activity.config.setMobileNo(this.activity.phone);
                 this.activity.config.setRelFlag(str2);
-                this.activity.config.setSystemBalance(str4);
+                this.activity.config.setSystemMonthLimit(str4);
                 this.activity.config.setOpenFlag(str5);
                 this.activity.config.setSsoUrl(str6);
                 this.activity.config.setBindFlag(str7);
                 if (!str.equals("")) {
-                    this.activity.config.setCardIssuer("(" + str + ")" + this.activity.phone);
+                    this.activity.config.setAccountDisplayName("(" + str + ")" + this.activity.phone);
                 }
                 if (str2.equals("01")) {
                     str = "尊敬的用户：您已开通手机支付，您的登录密码是：" + this.activity.passwordInput.getText().toString() + "，支付密码是：" + this.activity.payPasswordInput.getText().toString() + "。";

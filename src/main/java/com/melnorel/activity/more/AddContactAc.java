@@ -127,17 +127,17 @@ public class AddContactAc extends BaseActivity {
 	 */
 	public void addContact() {
 		PayMessageHandler handler = new addPersonHandler(this);
-		String url = app.getBankName() + "/CCLIMCA4/2201456.dor";
+		String url = app.getServerUrl() + "/CCLIMCA4/2201456.dor";
 		Hashtable map = new Hashtable();
 		// setHeadTable must run first; the HEAD entries put afterwards replace any same keys it
 		// set.
 		map = setHeadTable(map);
-		map.put("BODY/MBLNO", app.getPassword());
+		map.put("BODY/MBLNO", app.getMobileNo());
 		map.put("BODY/COLNM", name.getText().toString().trim());
 		map.put("BODY/COLMBLNO", phone.getText().toString().trim());
-		map.put("HEAD/MBLNO", app.getPassword());
+		map.put("HEAD/MBLNO", app.getMobileNo());
 		map.put("HEAD/TXNCD", "2201456");
-		map.put("HEAD/SESSIONID", app.getRemark());
+		map.put("HEAD/SESSIONID", app.getSessionId());
 
 		LoadTask lt = new LoadTask(this, handler, url);
 		lt.setMessage("正在添加中,请稍候...");

@@ -697,7 +697,7 @@ public class ContactMoreAc extends BaseActivity {
 	}
 
 	/**
-	 * Fills the account header and drawer from ApplicationConfig. getRegion() must not be null:
+	 * Fills the account header and drawer from ApplicationConfig. getRealNameFlag() must not be null:
 	 * "01" is a real-name user, "02" real-name unverified, anything else non-real-name.
 	 */
 	private void initJsb() {
@@ -706,21 +706,21 @@ public class ContactMoreAc extends BaseActivity {
 			app.markInitialized();
 		}
 		accountname = (TextView) findViewById(R.id.accountname);
-		if (app.getBankCode() != null) {
-			accountname.setText(app.getBankCode() + "元");
+		if (app.getDrawTotalBalance() != null) {
+			accountname.setText(app.getDrawTotalBalance() + "元");
 		}
 
 		accountnamecompent = (TextView) findViewById(R.id.accountnamecompent);
-		accountnamecompent.setText(app.getCardIssuer());
+		accountnamecompent.setText(app.getAccountDisplayName());
 
 		userstate = (TextView) findViewById(R.id.userstate);
 
 		limitbanlance = (TextView) findViewById(R.id.limitbanlance);
 
-		if (app.getRegion().equals("01")) {
+		if (app.getRealNameFlag().equals("01")) {
 			userstate.setText("状态：实名用户");
 
-		} else if (app.getRegion().equals("02")) {
+		} else if (app.getRealNameFlag().equals("02")) {
 			userstate.setText("状态：实名未认证");
 
 			ImageView des = (ImageView) findViewById(R.id.uaerstateImage);
@@ -783,7 +783,7 @@ public class ContactMoreAc extends BaseActivity {
 						LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 				// Top margin = title height + header height - 12 below page size 320, otherwise -
 				// 15. E.g. heights 50 and 40 give 78 on a small page.
-				if (app.getPageSize() < 320) {
+				if (app.getScreenWidth() < 320) {
 					param.setMargins(0, title_layout.getHeight()
 							+ basejsbtitlelayout.getHeight() - 12, 0, 55);
 				} else {
@@ -807,11 +807,11 @@ public class ContactMoreAc extends BaseActivity {
 				LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 						LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 				// Bottom margin by page size: [480,540) → 78, ≥540 → 108, <320 → 40, otherwise 55.
-				if (app.getPageSize() >= 480 && app.getPageSize() < 540) {
+				if (app.getScreenWidth() >= 480 && app.getScreenWidth() < 540) {
 					param.setMargins(0, title_layout.getHeight() - 8, 0, 78);
-				} else if (app.getPageSize() >= 540) {
+				} else if (app.getScreenWidth() >= 540) {
 					param.setMargins(0, title_layout.getHeight() - 8, 0, 108);
-				} else if (app.getPageSize() < 320) {
+				} else if (app.getScreenWidth() < 320) {
 					param.setMargins(0, title_layout.getHeight() - 3, 0, 40);
 				} else {
 					param.setMargins(0, title_layout.getHeight() - 5, 0, 55);
@@ -902,9 +902,9 @@ public class ContactMoreAc extends BaseActivity {
 				startActivity(intent);
 			}
 		});
-		// getChannelCode() must parse as a float; only a positive balance shows the voucher row.
-		if (Float.parseFloat(app.getChannelCode()) > 0) {
-			voucherTextView.setText("代金券余额：" + app.getChannelCode() + " 元");
+		// getVoucherBalance() must parse as a float; only a positive balance shows the voucher row.
+		if (Float.parseFloat(app.getVoucherBalance()) > 0) {
+			voucherTextView.setText("代金券余额：" + app.getVoucherBalance() + " 元");
 			voucherlayout.setVisibility(View.VISIBLE);
 		}else {
 			voucherlayout.setVisibility(View.GONE);
@@ -916,14 +916,14 @@ public class ContactMoreAc extends BaseActivity {
 				Intent intent = new Intent();
 				// "00" opens certification, "01" opens the certification info, and "02" makes the
 				// row unclickable.
-				if (app.getRegion().equals("00")) {
+				if (app.getRealNameFlag().equals("00")) {
 					intent.setClass(ContactMoreAc.this,
 							RealNameCertiActivity.class);
 					startActivity(intent);
-				} else if (app.getRegion().equals("02")) {
+				} else if (app.getRealNameFlag().equals("02")) {
 					accountuserstatelayout.setClickable(false);
 					accountuserstatelayout.setFocusable(false);
-				} else if (app.getRegion().equals("01")) {
+				} else if (app.getRealNameFlag().equals("01")) {
 					intent.setClass(ContactMoreAc.this,
 							RealNameAuthenticationInfoActivity.class);
 					startActivity(intent);
@@ -1048,13 +1048,13 @@ public class ContactMoreAc extends BaseActivity {
 		// BODY/RECNUM is the selection count and RECi holds the i-th number. E.g. two selections
 		// send BODY/REC0/COLMBLNO and BODY/REC1/COLMBLNO.
 		PayMessageHandler handler = new ContactMoreAc$DelPayPersonHandler(this);
-		String requestURL = app.getBankName() + "/CCLIMCA4/2201454.dor";
+		String requestURL = app.getServerUrl() + "/CCLIMCA4/2201454.dor";
 		Hashtable request = setHeadTable(new Hashtable());
-		request.put("BODY/MBLNO", app.getPassword());
-		request.put("HEAD/MBLNO", app.getPassword());
+		request.put("BODY/MBLNO", app.getMobileNo());
+		request.put("HEAD/MBLNO", app.getMobileNo());
 		if (inputpwd != null) {
 			// The two values returned here fill PAYPSW and PAYKEY, in that order.
-			String[] arr = PayUtil.encryptCredentials(app.getLastError(),
+			String[] arr = PayUtil.encryptCredentials(app.getEncryptKey(),
 					inputpwd);
 			request.put("BODY/PAYPSW", arr[0]);
 			request.put("BODY/PAYKEY", arr[1]);
@@ -1072,7 +1072,7 @@ public class ContactMoreAc extends BaseActivity {
 		// 调用交易
 		request.put("HEAD/TXNCD", "2201454");
 
-		request.put("HEAD/SESSIONID", app.getRemark());
+		request.put("HEAD/SESSIONID", app.getSessionId());
 
 		LoadTask load = new LoadTask(this, handler, requestURL);
 		load.setMessage("正在删除中,请稍候...");
@@ -1164,15 +1164,15 @@ public class ContactMoreAc extends BaseActivity {
 		if (list != null)
 			list.clear();
 		PayMessageHandler handler = new ContactMoreAc$PayingPersonHandler(this);
-		String requestURL = app.getBankName() + "/CCLIMCA4/2201450.dor";
+		String requestURL = app.getServerUrl() + "/CCLIMCA4/2201450.dor";
 		Hashtable request = setHeadTable(new Hashtable());
 		request
-				.put("BODY/MBLNO", app.getPassword());
+				.put("BODY/MBLNO", app.getMobileNo());
 		request.put("BODY/PAGNO", "1");
 		request.put("BODY/PAGNUM", "1000");
 
 		request.put("HEAD/TXNCD", "2201450");
-		request.put("HEAD/SESSIONID", app.getRemark());
+		request.put("HEAD/SESSIONID", app.getSessionId());
 
 		LoadTask load = new LoadTask(this, handler, requestURL);
 		load.setMessage("正在查询,请稍候...");
@@ -1357,7 +1357,7 @@ public class ContactMoreAc extends BaseActivity {
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			// The bottom margin leaves room for the delete bar: 80 above page size 400, otherwise
 			// 60.
-			if (app.getPageSize() > 400) {
+			if (app.getScreenWidth() > 400) {
 				lp.setMargins(0, 0, 0, 80);
 			} else {
 				lp.setMargins(0, 0, 0, 60);
@@ -1399,10 +1399,10 @@ public class ContactMoreAc extends BaseActivity {
 		if (bundle.getBoolean("from")) {
 			app = ((ApplicationConfig) this.getApplication());
 
-			if (app.getRegion().equals("01")) {
+			if (app.getRealNameFlag().equals("01")) {
 				userstate.setText("状态：实名用户");
 
-			} else if (app.getRegion().equals("02")) {
+			} else if (app.getRealNameFlag().equals("02")) {
 				userstate.setText("状态：实名未认证");
 
 				ImageView des = (ImageView) findViewById(R.id.uaerstateImage);
@@ -1411,14 +1411,14 @@ public class ContactMoreAc extends BaseActivity {
 				userstate.setText("状态： 非实名用户");
 
 			}
-			if (app.getFeeRate() != null) {
-				elelimit.setText("电子券余额：" + app.getFeeRate() + " 元");
+			if (app.getRedPacket() != null) {
+				elelimit.setText("电子券余额：" + app.getRedPacket() + " 元");
 			}
-			if (app.getBankCode() != null) {
-				limitbanlance.setText("可用余额：" + app.getBankCode() + " 元");
+			if (app.getDrawTotalBalance() != null) {
+				limitbanlance.setText("可用余额：" + app.getDrawTotalBalance() + " 元");
 			}
-			if (app.getBankCode() != null) {
-				accountname.setText(app.getBankCode() + "元");
+			if (app.getDrawTotalBalance() != null) {
+				accountname.setText(app.getDrawTotalBalance() + "元");
 			}
 		}
 

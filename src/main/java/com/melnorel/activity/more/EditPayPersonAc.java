@@ -46,7 +46,7 @@ public class EditPayPersonAc extends BaseActivity {
 		// 发送报文，删除联系人
 		Hashtable requestHt = new Hashtable();
 		DelPayPersonHandler requestHandler = new DelPayPersonHandler(this);
-		String url = app.getBankName() + "/CCLIMCA4/2201454.dor";
+		String url = app.getServerUrl() + "/CCLIMCA4/2201454.dor";
 
 		// Hashtable.put replaces existing keys, so the HEAD/ values put below override any that
 		// setHeadTable set. Hashtable also rejects null values, so a missing "phone" extra or a
@@ -55,17 +55,17 @@ public class EditPayPersonAc extends BaseActivity {
 		// The no-SMS dialog passes null, and then PAYPSW and PAYKEY are left out of the request
 		// entirely. Element 0 of the encrypted pair goes to PAYPSW and element 1 to PAYKEY.
 		if (payPassword != null) {
-			String[] _pwds = PayUtil.encryptCredentials(app.getLastError(),
+			String[] _pwds = PayUtil.encryptCredentials(app.getEncryptKey(),
 					payPassword);
 			requestHt.put("BODY/PAYPSW", _pwds[0]);
 			requestHt.put("BODY/PAYKEY", _pwds[1]);
 		}
-		requestHt.put("BODY/MBLNO", app.getPassword());
-		requestHt.put("HEAD/MBLNO", app.getPassword());
+		requestHt.put("BODY/MBLNO", app.getMobileNo());
+		requestHt.put("HEAD/MBLNO", app.getMobileNo());
 		// The contact to delete is taken from the launch extras, not from the edit field.
 		requestHt.put("BODY/REC/COLMBLNO", bundle.getString("phone"));
 		requestHt.put("HEAD/TXNCD", "2201454");
-		requestHt.put("HEAD/SESSIONID", app.getRemark());
+		requestHt.put("HEAD/SESSIONID", app.getSessionId());
 		LoadTask loadTask = new LoadTask(EditPayPersonAc.this, requestHandler,
 				url);
 		loadTask.setMessage("正在删除中,请稍候...");
@@ -163,14 +163,14 @@ public class EditPayPersonAc extends BaseActivity {
 
 	final void modifySave() {
 		ModifyPersonHandler requestHandler = new ModifyPersonHandler(this);
-		String url = app.getBankName() + "/CCLIMCA4/2201452.dor";
+		String url = app.getServerUrl() + "/CCLIMCA4/2201452.dor";
 		Hashtable requestHt = new Hashtable();
 		requestHt = setHeadTable(requestHt);
-		requestHt.put("BODY/MBLNO", app.getPassword());
+		requestHt.put("BODY/MBLNO", app.getMobileNo());
 		requestHt.put("BODY/COLNM", editname.getText().toString().trim());
 		requestHt.put("BODY/COLMBLNO", bundle.getString("phone"));
 		requestHt.put("HEAD/TXNCD", "2201452");
-		requestHt.put("HEAD/SESSIONID", app.getRemark());
+		requestHt.put("HEAD/SESSIONID", app.getSessionId());
 		LoadTask loadTask = new LoadTask(EditPayPersonAc.this, requestHandler,
 				url);
 		loadTask.setMessage("正在修改中,请稍候...");

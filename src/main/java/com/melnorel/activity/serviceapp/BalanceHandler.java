@@ -47,30 +47,30 @@ final class BalanceHandler extends PayMessageHandler {
 					//可用余额
 					activity.accountLimitTextView.setText("可用余额：" + drwtotbal + " 元");
 					if(drwfrzbal != null)
-						activity.appConfig.setTimeout(drwfrzbal);
+						activity.appConfig.setDrawFrozenBalance(drwfrzbal);
 					if(avltotbal != null)
-						activity.appConfig.setMinAmount(avltotbal);
+						activity.appConfig.setAvailableTotalBalance(avltotbal);
 					if(drwtotbal != null)
-						activity.appConfig.setBankCode(drwtotbal);
+						activity.appConfig.setDrawTotalBalance(drwtotbal);
 					if(udrwtotbal != null)
-						activity.appConfig.setMaxAmount(udrwtotbal);
+						activity.appConfig.setUndrawTotalBalance(udrwtotbal);
 					if(avlredbal != null)
-						activity.appConfig.setFeeRate(avlredbal);
+						activity.appConfig.setRedPacketBalance(avlredbal);
 					if(subactbal != null)
 						activity.appConfig.setSubAccountBalance(subactbal);
 					if(stlbal != null)
-						activity.appConfig.setTenantId(stlbal);
+						activity.appConfig.setSettleBalance(stlbal);
 					
 					// The e-coupon figure is read back from userInfo, which holds AVLREDBAL
 					// whenever this reply carried it.
-					activity.elelimit.setText("电子券余额：" + activity.appConfig.getFeeRate() + " 元");
+					activity.elelimit.setText("电子券余额：" + activity.appConfig.getRedPacket() + " 元");
 					if(drwtotbal != null)
 						activity.acountTextView.setText(drwtotbal + "元");
 					
 					//代金券余额
 					String vchamt = (String) resultHashtable.get("BODY/AVLVCHBAL");// 代金券余额
 					if(vchamt != null && !"".equals(vchamt)){
-						activity.appConfig.setChannelCode(vchamt);
+						activity.appConfig.setVoucherBalance(vchamt);
 						// AVLVCHBAL must parse as a float when present. "5.50" shows the voucher
 						// row, while "0.00" or a negative value hides it.
 						if(Float.parseFloat(vchamt) > 0){

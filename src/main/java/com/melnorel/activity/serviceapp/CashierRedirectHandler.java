@@ -129,9 +129,9 @@ final class CashierRedirectHandler extends PayMessageHandler {
 				intent.putExtras(activity.extras);
 
 				// 当前的安全校验
-				String safeKey = activity.appConfig.getSafeKey();
-				if (safeKey.equals("0") && activity.appConfig.getSecurityData() != null
-						&& activity.appConfig.getSecurityKey() != null)
+				String safeKey = activity.appConfig.getIsBind();
+				if (safeKey.equals("0") && activity.appConfig.getMobileNo() != null
+						&& activity.appConfig.getLoginPassword() != null)
 					intent.setClass(activity,
 							SecurityAuthenticationActivity.class);
 				else

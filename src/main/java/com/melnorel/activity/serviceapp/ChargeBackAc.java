@@ -91,13 +91,13 @@ public class ChargeBackAc extends BaseActivity implements AbsListView.OnScrollLi
 	final void loadPage(int page, boolean cancelableLoadMsg){
 		ChargeBackResponseHandler h = new ChargeBackResponseHandler(this, (byte) 0);
 		config = (ApplicationConfig)getApplication();
-		String url = config.getBankName()+"/CCLIMCA4/2201420.dor";
+		String url = config.getServerUrl()+"/CCLIMCA4/2201420.dor";
 		System.out.println("url connect is#######"+url);
 		Hashtable tb = new Hashtable();
 		tb = setHeadTable(tb);
 		tb.put("HEAD/TXNCD", "2201420");
-		tb.put("HEAD/SESSIONID", config.getRemark());
-		tb.put("BODY/MBLNO", config.getPassword());
+		tb.put("HEAD/SESSIONID", config.getSessionId());
+		tb.put("BODY/MBLNO", config.getMobileNo());
 		String[] date = PayUtil.getDateRange(2, 2);
 		 tb.put("BODY/STRDT", date[0]);
 		 tb.put("BODY/ENDDT", date[1]);
@@ -130,13 +130,13 @@ public class ChargeBackAc extends BaseActivity implements AbsListView.OnScrollLi
 	void queryOrder(String orderNo){
 		ChargeBackHandler h = new ChargeBackHandler(this);
 		config = (ApplicationConfig)getApplication();
-		String url = config.getBankName()+"/CCLIMCA4/2201430.dor";
+		String url = config.getServerUrl()+"/CCLIMCA4/2201430.dor";
 		System.out.println("url connect is#######"+url);
 		Hashtable tb = setHeadTable(new Hashtable());
-		tb.put("BODY/MBLNO", config.getPassword());
+		tb.put("BODY/MBLNO", config.getMobileNo());
 		tb.put("HEAD/SOURCE", config.getSource());
 		tb.put("HEAD/TXNCD", "2201430");
-		tb.put("HEAD/SESSIONID", config.getRemark());
+		tb.put("HEAD/SESSIONID", config.getSessionId());
 		tb.put("BODY/ORDNO", orderNo);
 		LoadTask task = new LoadTask(this, h, url);
 		task.setMessage("正在查询,请稍候...");

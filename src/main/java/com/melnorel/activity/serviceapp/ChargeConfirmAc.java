@@ -45,13 +45,13 @@ public class ChargeConfirmAc  extends BaseActivity{
 	// Sends the charge request for every recipient
 	void submitCharge(){
 		ChargeConfirmHandler h = new ChargeConfirmHandler(this, (byte) 0);
-		String url = config.getBankName()+"/CCLIMCA4/2201411.dor";
+		String url = config.getServerUrl()+"/CCLIMCA4/2201411.dor";
 		Hashtable tb = setHeadTable(new Hashtable());
 		tb.put("BODY/RECNUM", String.valueOf(phoneNumbers.length));
-		tb.put("BODY/MBLNO", config.getPassword());
-		tb.put("HEAD/MBLNO", config.getPassword());
+		tb.put("BODY/MBLNO", config.getMobileNo());
+		tb.put("HEAD/MBLNO", config.getMobileNo());
 		tb.put("HEAD/TXNCD", "2201411");
-		tb.put("HEAD/SESSIONID", config.getRemark());
+		tb.put("HEAD/SESSIONID", config.getSessionId());
 		tb.put("BODY/RMK", content);
 		for(int i=0;i<phoneNumbers.length;i++){
 			// An 11-character entry is sent as a phone number. Any other length is sent as a

@@ -95,7 +95,7 @@ public class ChargeElectricityActivity extends BaseActivity {
 	 * 提交订单：已登录时向服务端获取订单支付信息，否则跳转至收银台登录
 	 */
 	static void submitOrder(ChargeElectricityActivity activity) {
-		if (activity.config.getSessionId() != null && activity.config.getMobileNo() != null && activity.config.getLoginInfo() != null) {
+		if (activity.config.getSessionId() != null && activity.config.getMobileNo() != null && activity.config.getLoginPassword() != null) {
 			activity.config.setAutoLogin(false);
 			OrderCreateHandler callback = new OrderCreateHandler(activity, (byte) 0);
 			String url = activity.config.getServerUrl() + "/CCLIMCA4/2201660.dor";

@@ -105,7 +105,7 @@ final class ChargeElectricityHandler extends PayMessageHandler
                     // SecurityAuthenticationActivity opens only when the sign key equals "0" and
                     // both the password and the order number are set; otherwise the cashier desk
                     // opens. A null sign key throws here.
-                    if(activity.config.getSignKey().equals("0") && activity.config.getPassword() != null && activity.config.getOrderNo() != null)
+                    if(activity.config.getIsBind().equals("0") && activity.config.getMobileNo() != null && activity.config.getLoginPassword() != null)
                         intent.setClass(activity, SecurityAuthenticationActivity.class);
                     else
                         intent.setClass(activity, IposCashierDeskAllPaymentActivity.class);

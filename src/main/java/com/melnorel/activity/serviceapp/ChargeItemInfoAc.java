@@ -39,12 +39,12 @@ public class ChargeItemInfoAc extends BaseActivity {
 	/** Collects the payment, sending the collection password when one is asked for. */
 	final void gotoPayment() {
 		ChargeItemPaymentHandler handler = new ChargeItemPaymentHandler(this, (byte) 0);
-		String url = appConfig.getBankName() + "/CCLIMCA4/2201412.dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/2201412.dor";
 		Hashtable table = setHeadTable(new Hashtable());
 		table.put("HEAD/TXNCD", "2201412");
-		table.put("HEAD/MBLNO", appConfig.getPassword());
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
-		table.put("BODY/MBLNO", appConfig.getPassword());
+		table.put("HEAD/MBLNO", appConfig.getMobileNo());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
+		table.put("BODY/MBLNO", appConfig.getMobileNo());
 		table.put("BODY/ORDNO", orderNo);
 		table.put("BODY/PAYMBLNO", payPhoneNum);
 		if (!transactionType.equals("0")) {
@@ -66,12 +66,12 @@ public class ChargeItemInfoAc extends BaseActivity {
 	}
 
 	private void sendOrderRequest(String txnCode, PayMessageHandler handler) {
-		String url = appConfig.getBankName() + "/CCLIMCA4/" + txnCode + ".dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/" + txnCode + ".dor";
 		Hashtable table = setHeadTable(new Hashtable());
 		table.put("HEAD/TXNCD", txnCode);
-		table.put("HEAD/MBLNO", appConfig.getPassword());
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
-		table.put("BODY/MBLNO", appConfig.getPassword());
+		table.put("HEAD/MBLNO", appConfig.getMobileNo());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
+		table.put("BODY/MBLNO", appConfig.getMobileNo());
 		table.put("BODY/ORDNO", orderNo);
 		table.put("BODY/PAYMBLNO", payPhoneNum);
 		LoadTask task = new LoadTask(this, handler, url);

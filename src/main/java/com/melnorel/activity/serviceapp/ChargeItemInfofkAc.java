@@ -40,12 +40,12 @@ public class ChargeItemInfofkAc extends BaseActivity {
 	}
 
 	private void sendOrderRequest(String txnCode, PayMessageHandler handler) {
-		String url = appConfig.getBankName() + "/CCLIMCA4/" + txnCode + ".dor";
+		String url = appConfig.getServerUrl() + "/CCLIMCA4/" + txnCode + ".dor";
 		Hashtable table = setHeadTable(new Hashtable());
 		table.put("HEAD/TXNCD", txnCode);
-		table.put("HEAD/MBLNO", appConfig.getPassword());
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
-		table.put("BODY/MBLNO", appConfig.getPassword());
+		table.put("HEAD/MBLNO", appConfig.getMobileNo());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
+		table.put("BODY/MBLNO", appConfig.getMobileNo());
 		table.put("BODY/ORDNO", orderNo);
 		LoadTask task = new LoadTask(this, handler, url);
 		task.setMessage(getString(R.string.acc_net_ing));

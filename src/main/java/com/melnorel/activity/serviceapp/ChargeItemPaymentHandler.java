@@ -48,11 +48,11 @@ final class ChargeItemPaymentHandler extends PayMessageHandler
                 if(errorInfo == null || "".equals(errorInfo))
                 {
                     // Success acts only when DRWTOTBAL is present; without it nothing is shown.
-                    // DRWTOTBAL goes to setBankCode and STLBAL goes to setTenantId.
+                    // DRWTOTBAL goes to setDrawTotalBalance and STLBAL goes to setSettleBalance.
                     if(hashtable.get("BODY/DRWTOTBAL") != null)
                     {
-                        activity.appConfig.setBankCode((String)hashtable.get("BODY/DRWTOTBAL"));
-                        activity.appConfig.setTenantId((String)hashtable.get("BODY/STLBAL"));
+                        activity.appConfig.setDrawTotalBalance((String)hashtable.get("BODY/DRWTOTBAL"));
+                        activity.appConfig.setSettleBalance((String)hashtable.get("BODY/STLBAL"));
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "\u6536\u6B3E");
                         // The keys are used as spelled, "banlce" included. Renaming one changes

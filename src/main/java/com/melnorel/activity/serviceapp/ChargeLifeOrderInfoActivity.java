@@ -48,12 +48,12 @@ public class ChargeLifeOrderInfoActivity extends BaseActivity {
 
 		OrderPaymentHandler handler = new OrderPaymentHandler(this, (byte) 0);
 		config = (ApplicationConfig) getApplication();
-		String url = new StringBuilder(String.valueOf(config.getBankName())).append("/CCLIMCA4/2202350.dor").toString();
+		String url = new StringBuilder(String.valueOf(config.getServerUrl())).append("/CCLIMCA4/2202350.dor").toString();
 		System.out.println("url connect is#######" + url);
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2202350");
-		params.put("HEAD/SESSIONID", config.getRemark());
-		params.put("BODY/MBLNO", config.getPassword());
+		params.put("HEAD/SESSIONID", config.getSessionId());
+		params.put("BODY/MBLNO", config.getMobileNo());
 		params.put("BODY/ORDNO", orderNo);
 		params.put("BODY/CREDT", createDate);
 		LoadTask task = new LoadTask(this, handler, url);
@@ -66,8 +66,8 @@ public class ChargeLifeOrderInfoActivity extends BaseActivity {
 		// The user counts as logged in only when all three config values are non-null. Otherwise
 		// the amount and contract id are put into extras and sent to the cashier desk login
 		// screen.
-		if (activity.config.getRemark() != null && activity.config.getPassword() != null
-				&& activity.config.getLoginInfo() != null) {
+		if (activity.config.getSessionId() != null && activity.config.getMobileNo() != null
+				&& activity.config.getLoginPassword() != null) {
 			// An order number in extras means the order already exists. It is submitted directly
 			// with "orddt" as its creation date, and the request for payment information is
 			// skipped.
@@ -76,13 +76,13 @@ public class ChargeLifeOrderInfoActivity extends BaseActivity {
 			} else {
 				activity.config.setPayFlag(false);
 				OrderInfoHandler handler = new OrderInfoHandler(activity, (byte) 0);
-				String url = new StringBuilder(String.valueOf(activity.config.getBankName())).append("/CCLIMCA4/2201660.dor").toString();
+				String url = new StringBuilder(String.valueOf(activity.config.getServerUrl())).append("/CCLIMCA4/2201660.dor").toString();
 				System.out.println("url connect is#######" + url);
 				Hashtable params = activity.setHeadTable(new Hashtable());
 				params.put("HEAD/TXNCD", "2201660");
-				params.put("HEAD/SESSIONID", activity.config.getRemark());
-				params.put("BODY/MBLNO", activity.config.getPassword());
-				params.put("BODY/SERLNO", new StringBuilder().append(activity.config.getPayType()).toString());
+				params.put("HEAD/SESSIONID", activity.config.getSessionId());
+				params.put("BODY/MBLNO", activity.config.getMobileNo());
+				params.put("BODY/SERLNO", new StringBuilder().append(activity.config.getSerialNo()).toString());
 				params.put("BODY/CONTID", activity.extras.getString("CONTID"));
 				// The amount comes from whichever view onCreate made visible: the typed amount
 				// when PREPAIDFLAG is "1", otherwise the formatted owed sum in yuan.

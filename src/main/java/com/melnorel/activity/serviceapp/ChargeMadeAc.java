@@ -90,12 +90,12 @@ public class ChargeMadeAc extends BaseActivity {
 	// 校验11位的付款方手机号，没有时直接进入确认页面
 	static void verifyPayerNumbers(ChargeMadeAc ac) {
 		ChargeHandler handler = new ChargeHandler(ac);
-		String url = new StringBuilder(String.valueOf(ac.config.getBankName()))
+		String url = new StringBuilder(String.valueOf(ac.config.getServerUrl()))
 				.append("/CCLIMCA4/2201460.dor").toString();
 		Hashtable params = ac.setHeadTable(new Hashtable());
 		params.put("BODY/TXNSTS", "R");
 		params.put("HEAD/TXNCD", "2201460");
-		params.put("HEAD/SESSIONID", ac.config.getRemark());
+		params.put("HEAD/SESSIONID", ac.config.getSessionId());
 		String[] phoneArray = ac.extras.getStringArray("phoneNum");
 		String[] valueArray = ac.extras.getStringArray("chargeValue");
 		params.put("BODY/RECNUM", String.valueOf(phoneArray.length));
@@ -196,16 +196,16 @@ public class ChargeMadeAc extends BaseActivity {
 			// "phoneNum", including entries skipped during verification.
 			if (!hasError) {
 				ResultHandler handler4 = new ResultHandler(ChargeMadeAc.this);
-				String url4 = new StringBuilder(String.valueOf(config.getBankName()))
+				String url4 = new StringBuilder(String.valueOf(config.getServerUrl()))
 						.append("/CCLIMCA4/2201435.dor").toString();
 
 				// 实名认证查询
 				Hashtable params5 = new Hashtable();
 				params5.put("BODY/SERLNO", new StringBuilder()
-						.append(config.getPayType()).toString());
-				params5.put("BODY/MBLNO", config.getPassword());
+						.append(config.getSerialNo()).toString());
+				params5.put("BODY/MBLNO", config.getMobileNo());
 				params5.put("HEAD/TXNCD", "2201435");
-				params5.put("HEAD/SESSIONID", config.getRemark());
+				params5.put("HEAD/SESSIONID", config.getSessionId());
 
 				String[] IDs = extras.getStringArray("phoneNum");
 				String recnum = String.valueOf(IDs.length);
@@ -339,18 +339,18 @@ public class ChargeMadeAc extends BaseActivity {
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			// Row height is picked by page-size band. For example, 320 gives 210 px per row, so
 			// three payers make the list 630 px. Below 240, the layout height is left as it is.
-			if (config.getPageSize() > 240 && config.getPageSize() < 480) {
+			if (config.getScreenWidth() > 240 && config.getScreenWidth() < 480) {
 				params.height = payerCount * 210;
-			} else if (config.getPageSize() == 240) {
+			} else if (config.getScreenWidth() == 240) {
 				params.height = payerCount * 160;
-			} else if (config.getPageSize() >= 480
-					&& config.getPageSize() < 540) {
+			} else if (config.getScreenWidth() >= 480
+					&& config.getScreenWidth() < 540) {
 				params.height = payerCount * 315;
-			} else if (config.getPageSize() >= 540
-					&& config.getPageSize() < 1000) {
+			} else if (config.getScreenWidth() >= 540
+					&& config.getScreenWidth() < 1000) {
 				System.out.println("----------------");
 				params.height = payerCount * 420;
-			} else if (config.getPageSize() >= 1000) {
+			} else if (config.getScreenWidth() >= 1000) {
 				params.height = payerCount * 580;
 			}
 			System.out.println("height#######listview params##########"

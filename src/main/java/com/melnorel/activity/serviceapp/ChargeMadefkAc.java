@@ -98,11 +98,11 @@ public class ChargeMadefkAc extends BaseActivity{
 	//提交11位号码的收款方进行校验；没有合法号码时直接进入确认页
 	static void checkPayees(ChargeMadefkAc ac) {
 		PayResultHandler handler=new PayResultHandler(ac,(byte)0);
-		String url=ac.config.getBankName()+"/CCLIMCA4/2201460.dor";
+		String url=ac.config.getServerUrl()+"/CCLIMCA4/2201460.dor";
 		Hashtable nnv=ac.setHeadTable(new Hashtable());
 		nnv.put("BODY/TXNSTS", "R");
 		nnv.put("HEAD/TXNCD", "2201460");
-		nnv.put("HEAD/SESSIONID", ac.config.getRemark());
+		nnv.put("HEAD/SESSIONID", ac.config.getSessionId());
 		String[] phoneNum=ac.extras.getStringArray("phoneNum");
 		String[] chargeValue=ac.extras.getStringArray("chargeValue");
 		// RECNUM is the full array length, but only 11-character numbers are sent, under their
@@ -195,22 +195,22 @@ public class ChargeMadefkAc extends BaseActivity{
 			listView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
-	        System.out.println("width#######listview params##########"+config.getPageSize()+"------"+payeeCount);
+	        System.out.println("width#######listview params##########"+config.getScreenWidth()+"------"+payeeCount);
 	        // The list height is a fixed per-row height for the screen size times payeeCount. For
 	        // example, page size 480 with two payees gives 630. Sizes below 240 leave the layout
 	        // height unchanged.
-	        if(config.getPageSize()>240&&config.getPageSize()<480)
+	        if(config.getScreenWidth()>240&&config.getScreenWidth()<480)
 	        	params.height = payeeCount*210;
-	        else if(config.getPageSize()==240)
+	        else if(config.getScreenWidth()==240)
 	        	params.height = payeeCount*160;
-	        else if(config.getPageSize()>=480&&config.getPageSize()<540)
+	        else if(config.getScreenWidth()>=480&&config.getScreenWidth()<540)
 	        	params.height = payeeCount*315;
-	        else if(config.getPageSize()>=540&&config.getPageSize()<1000)
+	        else if(config.getScreenWidth()>=540&&config.getScreenWidth()<1000)
 	        {
 	        	System.out.println("----------------");
 	        	params.height = payeeCount*420;
 	        }
-	        else if(config.getPageSize()>=1000)
+	        else if(config.getScreenWidth()>=1000)
 	        	params.height = payeeCount*645;
 			
 	        System.out.println("height#######listview params##########"+params.height);
@@ -289,12 +289,12 @@ public class ChargeMadefkAc extends BaseActivity{
 			}
 			if(!hasError){
 				ConfirmResultHandler handler=new ConfirmResultHandler(this,(byte)0);
-				String url=config.getBankName()+"/CCLIMCA4/2201435.dor";
+				String url=config.getServerUrl()+"/CCLIMCA4/2201435.dor";
 				Hashtable nnv = new Hashtable();
-				nnv.put("BODY/SERLNO", config.getPayType()+"");
-				nnv.put("BODY/MBLNO", config.getPassword());
+				nnv.put("BODY/SERLNO", config.getSerialNo()+"");
+				nnv.put("BODY/MBLNO", config.getMobileNo());
 				nnv.put("HEAD/TXNCD", "2201435");
-				nnv.put("HEAD/SESSIONID", config.getRemark());
+				nnv.put("HEAD/SESSIONID", config.getSessionId());
 
 				String[]  phoneNum=extras.getStringArray("phoneNum");
 				nnv.put("BODY/RECNUM", String.valueOf(phoneNum.length));

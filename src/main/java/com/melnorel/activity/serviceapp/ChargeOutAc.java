@@ -85,15 +85,15 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
 	{
         OrderListHandler parser = new OrderListHandler(this);
 		config=(ApplicationConfig)this.getApplication();
-		String url=config.getBankName()+"/CCLIMCA4/2201420.dor";
+		String url=config.getServerUrl()+"/CCLIMCA4/2201420.dor";
 		System.out.println("url connect is#######"+url);
 		Hashtable nnv = setHeadTable(new Hashtable());
 		//--头部数据
 		nnv.put("HEAD/TXNCD", "2201420");
-		nnv.put("HEAD/SESSIONID", config.getRemark());
+		nnv.put("HEAD/SESSIONID", config.getSessionId());
 		
 		//--实体数据
-		nnv.put("BODY/MBLNO", config.getPassword());
+		nnv.put("BODY/MBLNO", config.getMobileNo());
 		String[] strs=PayUtil.getDateRange(2,2);
 		nnv.put("BODY/STRDT", strs[0]);
 		nnv.put("BODY/ENDDT", strs[1]);
@@ -121,12 +121,12 @@ public class ChargeOutAc extends BaseActivity implements AbsListView.OnScrollLis
 	static void queryOrder(ChargeOutAc ac, String orderNo) {
 		ChargeItemHandler parser = new ChargeItemHandler(ac);
 		ac.config=(ApplicationConfig)ac.getApplication();
-		String url=ac.config.getBankName()+"/CCLIMCA4/2201430.dor";
+		String url=ac.config.getServerUrl()+"/CCLIMCA4/2201430.dor";
 		System.out.println("url connect is#######"+url);
 		Hashtable nnv = ac.setHeadTable(new Hashtable());
-		nnv.put("BODY/MBLNO", ac.config.getPassword());
+		nnv.put("BODY/MBLNO", ac.config.getMobileNo());
 		nnv.put("HEAD/TXNCD", "2201430");
-		nnv.put("HEAD/SESSIONID", ac.config.getRemark());
+		nnv.put("HEAD/SESSIONID", ac.config.getSessionId());
 		nnv.put("BODY/ORDNO", orderNo);
 		LoadTask task = new LoadTask(ac,parser,url);
 		task.setMessage("正在查询,请稍候...");

@@ -41,7 +41,7 @@ final class ChargePayClickListener implements View.OnClickListener {
         bundle.putString("goods", "收付款");
         bundle.putString("paytype", "01");
         intent.putExtras(bundle);
-        if (activity.appConfig.getSecurityFlag().equals("0") && activity.appConfig.getSecurityData() != null && activity.appConfig.getSecurityKey() != null) {
+        if (activity.appConfig.getIsBind().equals("0") && activity.appConfig.getMobileNo() != null && activity.appConfig.getLoginPassword() != null) {
             intent.setClass(activity, SecurityAuthenticationActivity.class);
         } else {
             intent.setClass(activity, IposCashierDeskAllPaymentActivity.class);

@@ -38,7 +38,7 @@ final class ChargeResponseHandler extends PayMessageHandler {
                 if (ERRORINFO == null || "".equals(ERRORINFO)) {
                     final String STLBAL = (String) param.get("BODY/STLBAL");
                     if (STLBAL != null) {
-                        activity.appConfig.setBalance(STLBAL);
+                        activity.appConfig.setMonthPayLimit(STLBAL);
                     }
                     final Intent intent = new Intent(activity, ChargeOutAc.class);
                     activity.setResult(8, intent);

@@ -128,7 +128,7 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
 			contactButton.setOnClickListener(new ContactClickListener(this));//监听选取联系人
 			// Without a mobile number or customer id, the views are wired now. Otherwise
 			// setupViews runs from handleResponse when the history reply carries numbers.
-			if (appConfig.getMobileNo() == null || appConfig.getCustomerId() == null) {
+			if (appConfig.getMobileNo() == null || appConfig.getLoginPassword() == null) {
 				setupViews();
 			} else {
 				loadPhoneHistory();
@@ -259,7 +259,7 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
 		amount = chargeInput.getText().toString();
 		// The logged-in path needs mobile number, customer id and account id. All three must be
 		// set for the monthly-limit check to apply.
-		if (appConfig.getMobileNo() != null && appConfig.getCustomerId() != null
+		if (appConfig.getMobileNo() != null && appConfig.getLoginPassword() != null
 				&& appConfig.getAccountId() != null) {
 			System.out.println("缴费金额#######################" + amount
 					+ "月消费限额##" + appConfig.getMonthlyLimit());
@@ -359,7 +359,7 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
 	  * characters long, or it throws.
 	  */
 	 final void setupViews( ) {
-        if (appConfig.getMobileNo() != null && appConfig.getCustomerId() != null) {
+        if (appConfig.getMobileNo() != null && appConfig.getLoginPassword() != null) {
             //如果已登录
             phoneInput.setText(appConfig.getMobileNo());
             //判断次号码的状态

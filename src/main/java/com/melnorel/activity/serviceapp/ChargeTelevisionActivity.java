@@ -91,7 +91,7 @@ public class ChargeTelevisionActivity extends BaseActivity
   static void queryBill(ChargeTelevisionActivity activity)
   {
     OrderInfoHandler2 localBillDataHandler = new OrderInfoHandler2(activity, (byte) 0);
-    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(activity.appConfig.getBankName())).append("/CCLIMCA4/");
+    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(activity.appConfig.getServerUrl())).append("/CCLIMCA4/");
     String str = "2201640.dor";
     localStringBuilder.append(str);
     Hashtable localHashtable1 = new Hashtable();
@@ -100,16 +100,16 @@ public class ChargeTelevisionActivity extends BaseActivity
     localHashtable1.put("HEAD/TXNCD", str.substring(0, str.length() - 4));
     // The session id and number are sent only when both login and password are set. Otherwise the
     // session id is empty and MBLNO is left out.
-    if ((activity.appConfig.getAppLogin() != null) && (activity.appConfig.getAppPassword() != null))
+    if ((activity.appConfig.getSessionId() != null) && (activity.appConfig.getMobileNo() != null))
     {
-      localHashtable1.put("HEAD/SESSIONID", activity.appConfig.getAppLogin());
-      localHashtable1.put("BODY/MBLNO", activity.appConfig.getAppPassword());
+      localHashtable1.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
+      localHashtable1.put("BODY/MBLNO", activity.appConfig.getMobileNo());
     }
     else
     {
       localHashtable1.put("HEAD/SESSIONID", "");
     }
-    localHashtable1.put("BODY/SERLNO", activity.appConfig.getPayType()+"");
+    localHashtable1.put("BODY/SERLNO", activity.appConfig.getSerialNo()+"");
     localHashtable1.put("BODY/AREAPRO", ApplicationConfig.payHelper.getBankCode());
     localHashtable1.put("BODY/AREACITY", ApplicationConfig.payHelper.getBankAccount());
     localHashtable1.put("BODY/CCPTYP", "005");
@@ -212,21 +212,21 @@ public class ChargeTelevisionActivity extends BaseActivity
     else
     {
       AreaDataHandler localAreaDataHandler = new AreaDataHandler(this, (byte) 0);
-      StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.appConfig.getBankName())).append("/CCLIMCA4/");
+      StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.appConfig.getServerUrl())).append("/CCLIMCA4/");
       String str = "2201630.dor";
       localStringBuilder.append(str);
       Hashtable localHashtable1 = new Hashtable();
       localHashtable1.put("HEAD/TXNCD",str.substring(0, str.length() - 4));
-      if (this.appConfig.getAppLogin() != null && this.appConfig.getAppPassword() != null)
+      if (this.appConfig.getSessionId() != null && this.appConfig.getMobileNo() != null)
       {
-    	  localHashtable1.put("HEAD/SESSIONID", this.appConfig.getAppLogin());
-    	  localHashtable1.put("BODY/MBLNO", this.appConfig.getAppPassword());
+    	  localHashtable1.put("HEAD/SESSIONID", this.appConfig.getSessionId());
+    	  localHashtable1.put("BODY/MBLNO", this.appConfig.getMobileNo());
       }
 	  else
 	  {
 		localHashtable1.put("HEAD/SESSIONID", "");
 	  }
-      localHashtable1.put("BODY/SERLNO", appConfig.getPayType()+"");
+      localHashtable1.put("BODY/SERLNO", appConfig.getSerialNo()+"");
       localHashtable1.put("BODY/CCPTYP", "005");
       Hashtable localHashtable2 = setHeadTable(localHashtable1);
       LoadTask localLoadTask = new LoadTask(this, localAreaDataHandler, localStringBuilder.toString());
@@ -239,21 +239,21 @@ public class ChargeTelevisionActivity extends BaseActivity
   private void loadChargeUnits(String cityName)
   {
 	RecDataHandler localRecDataHandler = new RecDataHandler(this, (byte) 0);
-	StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.appConfig.getBankName())).append("/CCLIMCA4/");
+	StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.appConfig.getServerUrl())).append("/CCLIMCA4/");
 	String str = "2201632.dor";
 	localStringBuilder.append(str);
     Hashtable localHashtable1 = new Hashtable();
     localHashtable1.put("HEAD/TXNCD", str.substring(0, str.length() - 4));
-    if ((this.appConfig.getAppLogin() != null) && (this.appConfig.getAppPassword() != null))
+    if ((this.appConfig.getSessionId() != null) && (this.appConfig.getMobileNo() != null))
     {
-      localHashtable1.put("HEAD/SESSIONID", this.appConfig.getAppLogin());
-      localHashtable1.put("BODY/MBLNO", this.appConfig.getAppPassword());
+      localHashtable1.put("HEAD/SESSIONID", this.appConfig.getSessionId());
+      localHashtable1.put("BODY/MBLNO", this.appConfig.getMobileNo());
     }
     else
     {
       localHashtable1.put("HEAD/SESSIONID", "");
     }
-    localHashtable1.put("BODY/SERLNO", this.appConfig.getPayType()+"");
+    localHashtable1.put("BODY/SERLNO", this.appConfig.getSerialNo()+"");
     localHashtable1.put("BODY/CCPTYP", "005");
     // After disableSelectedCity, the area comes from the extraMap entry for cityName instead of
     // payHelper. cityName must then be a key in extraMap, or the lookup yields null.

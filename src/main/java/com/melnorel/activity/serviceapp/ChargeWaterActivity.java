@@ -99,7 +99,7 @@ public class ChargeWaterActivity extends BaseActivity {
 	 * otherwise hands the order over to the cashier desk login.
 	 */
 	void requestOrderPay() {
-		if (config.getSessionId() != null && config.getMobileNo() != null && config.getLoginInfo() != null) {
+		if (config.getSessionId() != null && config.getMobileNo() != null && config.getLoginPassword() != null) {
 			config.setAutoLogin(false);
 			ChargeWaterOrderHandler callback = new ChargeWaterOrderHandler(this, (byte) 0);
 			String url = config.getServerUrl() + "/CCLIMCA4/2201660.dor";

@@ -100,7 +100,7 @@ final class ChargeWaterPaymentHandler extends PayMessageHandler {
                 intent.putExtras(activity.extras);
                 // Security authentication is used only when the flag is "0" and both the data and
                 // the key are set. Any other case goes to the cashier desk.
-                if(activity.config.getSecurityAuthFlag().equals("0") && activity.config.getSecurityAuthData() != null && activity.config.getSecurityAuthKey() != null)
+                if(activity.config.getIsBind().equals("0") && activity.config.getMobileNo() != null && activity.config.getLoginPassword() != null)
                     intent.setClass(activity, SecurityAuthenticationActivity.class);
                 else
                     intent.setClass(activity, IposCashierDeskAllPaymentActivity.class);

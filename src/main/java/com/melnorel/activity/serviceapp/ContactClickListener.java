@@ -27,7 +27,7 @@ final class ContactClickListener implements View.OnClickListener
     {
         // With both a user id and contact info, the in-app contact list opens with "only" set.
         // Otherwise the platform picker is used when SDK_INT is at least 5.
-        if(activity.appConfig.getPassword() != null && activity.appConfig.getContactInfo() != null)
+        if(activity.appConfig.getMobileNo() != null && activity.appConfig.getLoginPassword() != null)
         {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();

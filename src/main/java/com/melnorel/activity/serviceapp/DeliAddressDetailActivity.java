@@ -103,7 +103,7 @@ public class DeliAddressDetailActivity extends BaseActivity{
 			}else{
 				SetDefaultAddressHandler handler = new SetDefaultAddressHandler(activity);
 				//发送http请求
-				String url = appConfig.getBankName()+"/CCLIMCA4/2202110.dor";
+				String url = appConfig.getServerUrl()+"/CCLIMCA4/2202110.dor";
 				// Hashtable rejects null values, so every extra copied in below must be present in
 				// the launching intent.
 				Hashtable<String,String> parms = new Hashtable<String,String>();
@@ -111,8 +111,8 @@ public class DeliAddressDetailActivity extends BaseActivity{
 				// keys.
 				parms = setHeadTable(parms);
 				parms.put("HEAD/TXNCD", "2202110");
-				parms.put("HEAD/SESSIONID", appConfig.getRemark());
-				parms.put("BODY/MBLNO", appConfig.getPassword());
+				parms.put("HEAD/SESSIONID", appConfig.getSessionId());
+				parms.put("BODY/MBLNO", appConfig.getMobileNo());
 				parms.put("BODY/ADDRNO", getIntent().getStringExtra("ADDRNO"));
 				parms.put("BODY/USRNO", getIntent().getStringExtra("USRNO"));
 				parms.put("BODY/PCDNO", getIntent().getStringExtra("PCDNO"));
@@ -189,12 +189,12 @@ public class DeliAddressDetailActivity extends BaseActivity{
 	public final void fetchAddressDetail(){
 		DeleteAddressHandler handler = new DeleteAddressHandler(this);
 		//发送http请求
-		String url = appConfig.getBankName()+"/CCLIMCA4/2202115.dor";
+		String url = appConfig.getServerUrl()+"/CCLIMCA4/2202115.dor";
 		Hashtable<String,String> parms = new Hashtable<String,String>();
 		parms = setHeadTable(parms);
 		parms.put("HEAD/TXNCD", "2202115");
-		parms.put("HEAD/SESSIONID", appConfig.getRemark());
-		parms.put("BODY/MBLNO", appConfig.getPassword());
+		parms.put("HEAD/SESSIONID", appConfig.getSessionId());
+		parms.put("BODY/MBLNO", appConfig.getMobileNo());
 		parms.put("BODY/ADDRNO", getIntent().getStringExtra("ADDRNO"));
 		LoadTask net = new LoadTask(activity, handler, url);
 		net.setMessage(getString(R.string.acc_net_ing));

@@ -41,7 +41,7 @@ final class DialogLoginRedirectListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog2, int which) {
         dialog.dismiss();
         Intent intent = new Intent();
-        if (owner.activity.config.getOrderNo() != null) {
+        if (owner.activity.config.getLoginPassword() != null) {
             intent.putExtra("topSpeedLayout", "yes");
             intent.setClass(owner.activity, SecurityAuthenticationActivity.class);
         } else {

@@ -45,7 +45,7 @@ public class ElecImageCodeIntentService extends IntentService{
 		Bundle bu = new Bundle();
 		DefaultHttpClient clientHttp = null;
 		try {
-			String url = appConfig.getBankName()+jspName;
+			String url = appConfig.getServerUrl()+jspName;
 			clientHttp = new DefaultHttpClient();
 			HttpGet get = new HttpGet(url);
 			HttpResponse resHttp = clientHttp.execute(get);

@@ -106,11 +106,11 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
   {
     // Replaced on every call, so only the latest request's callback stays referenced.
     this.listCallback = new ElectronicHandler(this, (byte)0);
-    String url = new StringBuilder(String.valueOf(this.config.getBankName())).append("/CCLIMCA4/2202520.dor").toString();
+    String url = new StringBuilder(String.valueOf(this.config.getServerUrl())).append("/CCLIMCA4/2202520.dor").toString();
     Hashtable params = setHeadTable(new Hashtable());
-    params.put("BODY/MBLNO", this.config.getPassword());
+    params.put("BODY/MBLNO", this.config.getMobileNo());
     params.put("HEAD/TXNCD", "2202520");
-    params.put("HEAD/SESSIONID", this.config.getRemark());
+    params.put("HEAD/SESSIONID", this.config.getSessionId());
     params.put("BODY/PAGNO", String.valueOf(page));
     // The page size is fixed at 10.
     params.put("BODY/PAGNUM", String.valueOf(10));
@@ -144,13 +144,13 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
   void onGetBonusListClick(HashMap map)
   {
     BonusDetailHandler detailCallback = new BonusDetailHandler(this, (byte)0);
-    String url = new StringBuilder(String.valueOf(this.config.getBankName())).append("/CCLIMCA4/2202530.dor").toString();
+    String url = new StringBuilder(String.valueOf(this.config.getServerUrl())).append("/CCLIMCA4/2202530.dor").toString();
     System.out.println("url connect url is##############" + url);
     Hashtable params = setHeadTable(new Hashtable());
     params.put("BODY/BONID", (String)map.get("bonid"));
-    params.put("HEAD/MBLNO", this.config.getPassword());
+    params.put("HEAD/MBLNO", this.config.getMobileNo());
     params.put("HEAD/TXNCD", "2202530");
-    params.put("HEAD/SESSIONID", this.config.getRemark());
+    params.put("HEAD/SESSIONID", this.config.getSessionId());
     LoadTask task = new LoadTask(this, detailCallback, url);
     task.setMessage("正在查询,请稍候...");
     task.execute(new Hashtable[] { params });
@@ -162,11 +162,11 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
   public void getBalance()
   {
     BalanceQueryHandler balanceCallback = new BalanceQueryHandler(this, (byte)0);
-    String url = new StringBuilder(String.valueOf(this.config.getBankName())).append("/CCLIMCA4/2202330.dor").toString();
+    String url = new StringBuilder(String.valueOf(this.config.getServerUrl())).append("/CCLIMCA4/2202330.dor").toString();
     Hashtable params = new Hashtable();
-    params.put("BODY/MBLNO", this.config.getPassword());
+    params.put("BODY/MBLNO", this.config.getMobileNo());
     params.put("HEAD/TXNCD", "2202330");
-    params.put("HEAD/SESSIONID", this.config.getRemark());
+    params.put("HEAD/SESSIONID", this.config.getSessionId());
     Hashtable headParams = setHeadTable(params);
     LoadTask task = new LoadTask(this, balanceCallback, url, true);
     task.setMessage("正在查询,请稍候...");
@@ -222,16 +222,16 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     if (!this.config.isInitialized())
       this.config.markInitialized();
     this.limitText = ((TextView)findViewById(R.id.accountelelimit));
-    this.limitText.setText(this.config.getFeeRate());
+    this.limitText.setText(this.config.getRedPacket());
     this.accountNameText = ((TextView)findViewById(R.id.accountnamecompent));
-    this.accountNameText.setText(this.config.getCardIssuer());
+    this.accountNameText.setText(this.config.getAccountDisplayName());
     this.userStateText = ((TextView)findViewById(R.id.userstate));
     this.limitBalanceText = ((TextView)findViewById(R.id.limitbanlance));
     // Region "01" is a verified real-name user. "02" is real-name but not yet verified and hides
     // the state icon (visibility 8 is GONE). Anything else is non-real-name.
-    if (this.config.getRegion().equals("01"))
+    if (this.config.getRealNameFlag().equals("01"))
       this.userStateText.setText("状态：实名用户");
-    else if (this.config.getRegion().equals("02"))
+    else if (this.config.getRealNameFlag().equals("02"))
     {
       this.userStateText.setText("状态：实名未认证");
       ((ImageView)findViewById(R.id.uaerstateImage)).setVisibility(View.GONE);
@@ -259,10 +259,10 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     this.voucherText = ((TextView)findViewById(R.id.voucherTextView));
     this.voucherLayout = ((RelativeLayout)findViewById(R.id.voucherlayout));
     this.voucherLayout.setOnClickListener(new VoucherClickListener(this));
-    // getChannelCode must parse as a number. The voucher row shows only for a positive amount.
-    if (Float.parseFloat(this.config.getChannelCode()) > 0.0F)
+    // getVoucherBalance must parse as a number. The voucher row shows only for a positive amount.
+    if (Float.parseFloat(this.config.getVoucherBalance()) > 0.0F)
     {
-      this.voucherText.setText("代金券余额：" + this.config.getChannelCode() + " 元");
+      this.voucherText.setText("代金券余额：" + this.config.getVoucherBalance() + " 元");
       this.voucherLayout.setVisibility(View.VISIBLE);
     }
     else
@@ -353,11 +353,11 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     }
     // Re-read on every resume so labels reflect values changed by other screens.
     this.config = ((ApplicationConfig)getApplication());
-    if (this.config.getRegion().equals("01"))
+    if (this.config.getRealNameFlag().equals("01"))
     {
       this.userStateText.setText("状态：实名用户");
     }
-    else if (this.config.getRegion().equals("02"))
+    else if (this.config.getRealNameFlag().equals("02"))
     {
       this.userStateText.setText("状态：实名未认证");
       ((ImageView)findViewById(R.id.uaerstateImage)).setVisibility(View.GONE);
@@ -366,11 +366,11 @@ public class ElectronicAc extends BaseActivity implements AbsListView.OnScrollLi
     {
       this.userStateText.setText("状态： 非实名用户");
     }
-    if (this.config.getFeeRate() != null)
-      this.elelimitText.setText("电子券余额：" + this.config.getFeeRate() + " 元");
-    if (this.config.getBankCode() != null)
-      this.limitBalanceText.setText("可用余额：" + this.config.getBankCode() + " 元");
-    this.limitText.setText(this.config.getFeeRate());
+    if (this.config.getRedPacket() != null)
+      this.elelimitText.setText("电子券余额：" + this.config.getRedPacket() + " 元");
+    if (this.config.getDrawTotalBalance() != null)
+      this.limitBalanceText.setText("可用余额：" + this.config.getDrawTotalBalance() + " 元");
+    this.limitText.setText(this.config.getRedPacket());
   }
 
   public boolean onPrepareOptionsMenu(Menu menu)

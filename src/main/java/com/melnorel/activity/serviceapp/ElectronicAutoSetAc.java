@@ -51,12 +51,12 @@ public class ElectronicAutoSetAc extends BaseActivity
   private void queryUsableVouchers()
   {
     AutoSetHandler listCallback = new AutoSetHandler(this, (byte)0);
-    String url = new StringBuilder(String.valueOf(this.config.getBankName())).append("/CCLIMCA4/2202560.dor").toString();
+    String url = new StringBuilder(String.valueOf(this.config.getServerUrl())).append("/CCLIMCA4/2202560.dor").toString();
     System.out.println("url connect url is##############" + url);
     Hashtable params = new Hashtable();
-    params.put("BODY/MBLNO", this.config.getPassword());
+    params.put("BODY/MBLNO", this.config.getMobileNo());
     params.put("HEAD/TXNCD", "2202560");
-    params.put("HEAD/SESSIONID", this.config.getRemark());
+    params.put("HEAD/SESSIONID", this.config.getSessionId());
     params.put("BODY/PAGNO", "");
     params.put("BODY/PAGNUM", "999");
     params.put("BODY/BONSTS", "U");
@@ -70,13 +70,13 @@ public class ElectronicAutoSetAc extends BaseActivity
   private void saveAutoTransfer(String day, String discount, String type)
   {
     this.queryCallback = new AutoSetResultHandler(this, (byte)0);
-    String url = new StringBuilder(String.valueOf(this.config.getBankName())).append("/CCLIMCA4/2202580.dor").toString();
+    String url = new StringBuilder(String.valueOf(this.config.getServerUrl())).append("/CCLIMCA4/2202580.dor").toString();
     System.out.println("url connect url is##############" + url);
     Hashtable params = new Hashtable();
-    params.put("BODY/MBLNO", this.config.getPassword());
-    params.put("HEAD/MBLNO", this.config.getPassword());
+    params.put("BODY/MBLNO", this.config.getMobileNo());
+    params.put("HEAD/MBLNO", this.config.getMobileNo());
     params.put("HEAD/TXNCD", "2202580");
-    params.put("HEAD/SESSIONID", this.config.getRemark());
+    params.put("HEAD/SESSIONID", this.config.getSessionId());
     params.put("BODY/TRANSTYP", type);
     params.put("BODY/TRANSBONRAT", discount);
     params.put("BODY/TRANSDAY", day);

@@ -186,21 +186,21 @@ public class ElectronicDetailAc extends BaseActivity   {
 
 		// 显示电子券状态.
 		accountelelimit = (TextView) findViewById(R.id.accountelelimit);
-		accountelelimit.setText(config.getFeeRate());
+		accountelelimit.setText(config.getRedPacket());
 		// 判断账户状态.
 		accountnamecompent = (TextView) this
 				.findViewById(R.id.accountnamecompent);
-		accountnamecompent.setText(config.getCardIssuer());
+		accountnamecompent.setText(config.getAccountDisplayName());
 		// 用户状态.
 		accountusettype = (TextView) this.findViewById(R.id.userstate);
 		limitbanlance = (TextView) this.findViewById(R.id.limitbanlance);
 
 		// "01" and "02" are the two real-name states, anything else is non-real-name; only "02"
 		// hides the state icon. onPostResume repeats this mapping.
-		if (config.getRegion().equals("01")) {
+		if (config.getRealNameFlag().equals("01")) {
 			// 实名状态
 			accountusettype.setText("状态：实名用户");
-		} else if (config.getRegion().equals("02")) {
+		} else if (config.getRealNameFlag().equals("02")) {
 			// 实名未认证
 			accountusettype.setText("状态：实名未认证");
 			ImageView image = (ImageView) findViewById(R.id.uaerstateImage);
@@ -247,8 +247,8 @@ public class ElectronicDetailAc extends BaseActivity   {
 						this));
 		// The voucher row shows only for a positive amount; a null or non-numeric channel code
 		// makes parseFloat throw.
-		if (Float.parseFloat(config.getChannelCode()) > 0) {
-			voucherText.setText("代金券余额：" + config.getChannelCode() + " 元");
+		if (Float.parseFloat(config.getVoucherBalance()) > 0) {
+			voucherText.setText("代金券余额：" + config.getVoucherBalance() + " 元");
 			voucherLayout.setVisibility(View.VISIBLE);
 		} else {
 			voucherLayout.setVisibility(View.GONE);
@@ -384,10 +384,10 @@ public class ElectronicDetailAc extends BaseActivity   {
 		config = (ApplicationConfig) this.getApplication();
 
 		// 用户状态.
-		if (config.getRegion().equals("01")) {
+		if (config.getRealNameFlag().equals("01")) {
 			// 实名状态
 			accountusettype.setText("状态：实名用户");
-		} else if (config.getRegion().equals("02")) {
+		} else if (config.getRealNameFlag().equals("02")) {
 			// 实名未认证
 			accountusettype.setText("状态：实名未认证");
 			ImageView image = (ImageView) findViewById(R.id.uaerstateImage);
@@ -397,16 +397,16 @@ public class ElectronicDetailAc extends BaseActivity   {
 			accountusettype.setText("状态： 非实名用户");
 		}
 		// 显示电子券
-		if (config.getFeeRate() != null) {
+		if (config.getRedPacket() != null) {
 			// Each balance line updates only when its value is non-null; otherwise the earlier
 			// text stays.
-			elklimit.setText("电子券余额：" + config.getFeeRate() + " 元");
+			elklimit.setText("电子券余额：" + config.getRedPacket() + " 元");
 		}
-		if (config.getBankCode() != null) {
-			limitbanlance.setText("可用余额：" + config.getBankCode() + " 元");
+		if (config.getDrawTotalBalance() != null) {
+			limitbanlance.setText("可用余额：" + config.getDrawTotalBalance() + " 元");
 		}
 		// Gets the bare value, without the label used for elklimit.
-		accountelelimit.setText(config.getFeeRate());
+		accountelelimit.setText(config.getRedPacket());
 	}
 
 	// 请求图片验证码接口.
@@ -431,17 +431,17 @@ public class ElectronicDetailAc extends BaseActivity   {
 	protected final void requestSmsCode() {
 		ElectronicDetailSmsHandler requestSmsCode = new  ElectronicDetailSmsHandler(
 				this, (byte) 0);
-		// getBankName() gives the base the path is appended to; the code in the path matches
+		// getServerUrl() gives the base the path is appended to; the code in the path matches
 		// HEAD/TXNCD.
-		String smsUrl = new StringBuilder().append(config.getBankName())
+		String smsUrl = new StringBuilder().append(config.getServerUrl())
 				.append("/CCLIMCA4/2201110.dor").toString();
 		System.out.println("url connect url is##############" + smsUrl);
 		Hashtable<String, String> tmpSmsCode = new Hashtable<String, String>();
-		tmpSmsCode.put("BODY/MBLNO", config.getPassword());
+		tmpSmsCode.put("BODY/MBLNO", config.getMobileNo());
 		// Builds "4"; the same USETYP is sent when verifying in submitVerifyCode.
 		tmpSmsCode.put("BODY/USETYP", new StringBuilder().append(4).toString());
 		tmpSmsCode.put("HEAD/TXNCD", "2201110");
-		tmpSmsCode.put("HEAD/SESSIONID", config.getRemark());
+		tmpSmsCode.put("HEAD/SESSIONID", config.getSessionId());
 
 		Hashtable<String, Object> ht = setHeadTable(tmpSmsCode);
 		LoadTask task = new LoadTask(this, requestSmsCode, smsUrl, false);
@@ -458,14 +458,14 @@ public class ElectronicDetailAc extends BaseActivity   {
 			// 图形验证码.
 			ElectronicDetailHandler imageCodeHandler = new ElectronicDetailHandler(
 					this, (byte) 0);
-			String imageCodeUrl = new StringBuilder().append(config.getBankName())
+			String imageCodeUrl = new StringBuilder().append(config.getServerUrl())
 					.append("/CCLIMCA2/2102010.dor").toString();
 			System.out.println("url connect url is##############" + imageCodeUrl);
 			Hashtable<String, String> tmpImageCode = new Hashtable<String, String>();
 			tmpImageCode.put("BODY/PICCODE", inputcode.getText().toString());
 			tmpImageCode.put("BODY/jsessionidStr", jsessionId);
 			tmpImageCode.put("HEAD/TXNCD", "2102010");
-			tmpImageCode.put("HEAD/SESSIONID", config.getRemark());
+			tmpImageCode.put("HEAD/SESSIONID", config.getSessionId());
 
 			Hashtable<String, Object> ht = setHeadTable(tmpImageCode);
 			LoadTask task = new LoadTask(this, imageCodeHandler, imageCodeUrl, false);
@@ -475,15 +475,15 @@ public class ElectronicDetailAc extends BaseActivity   {
 			// 短信验证码.
 			ElectronicDetailConfirmHandler smsVerifyHandler = new ElectronicDetailConfirmHandler(
 					this, (byte) 0);
-			String smsVerifyUrl = new StringBuilder().append(config.getBankName())
+			String smsVerifyUrl = new StringBuilder().append(config.getServerUrl())
 					.append("/CCLIMCA4/2201111.dor").toString();
 			System.out.println("url connect url is##############" + smsVerifyUrl);
 			Hashtable<String, String> tmpSmsVerify = new Hashtable<String, String>();
-			tmpSmsVerify.put("BODY/MBLNO", config.getPassword());
+			tmpSmsVerify.put("BODY/MBLNO", config.getMobileNo());
 			tmpSmsVerify.put("BODY/USETYP", "4");
 			tmpSmsVerify.put("BODY/MSGPSW", inputcode.getText().toString());
 			tmpSmsVerify.put("HEAD/TXNCD", "2201111");
-			tmpSmsVerify.put("HEAD/SESSIONID", config.getRemark());
+			tmpSmsVerify.put("HEAD/SESSIONID", config.getSessionId());
 
 			Hashtable<String, Object> ht = setHeadTable(tmpSmsVerify);
 			LoadTask task = new LoadTask(this, smsVerifyHandler, smsVerifyUrl, false);

@@ -172,17 +172,17 @@ public class ElectronicStartActivity extends BaseActivity {
 
 		// Prepare titlebar info
 		accountLimitText = (TextView) findViewById(R.id.accountelelimit);
-		accountLimitText.setText(appConfig.getFeeRate());
+		accountLimitText.setText(appConfig.getRedPacket());
 		accountNameText = (TextView) findViewById(R.id.accountnamecompent);
-		accountNameText.setText(appConfig.getCardIssuer());
+		accountNameText.setText(appConfig.getAccountDisplayName());
 		userStateText = (TextView) findViewById(R.id.userstate);
 		limitBalanceText = (TextView) this.findViewById(R.id.limitbanlance);
 		// The same three-way status text is set again in onPostResume; keep both in step. Only
 		// "01" and "02" are named; any other code shows the non-real-name text, and a null region
 		// throws.
-		if(appConfig.getRegion().equals("01")){
+		if(appConfig.getRealNameFlag().equals("01")){
 			userStateText.setText("状态：实名用户");
-		}else if(appConfig.getRegion().equals("02")){
+		}else if(appConfig.getRealNameFlag().equals("02")){
 			userStateText.setText("状态：实名未认证");
 			ImageView img_true = (ImageView) findViewById(R.id.uaerstateImage);
 			img_true.setVisibility(View.GONE);
@@ -224,8 +224,8 @@ public class ElectronicStartActivity extends BaseActivity {
 
 		// A null or non-numeric value throws here. The voucher row appears only for a positive
 		// balance, so "0" or a negative value hides it.
-		if (Float.parseFloat(appConfig.getChannelCode()) > 0) {
-			voucherText.setText("代金券余额：" + appConfig.getChannelCode()
+		if (Float.parseFloat(appConfig.getVoucherBalance()) > 0) {
+			voucherText.setText("代金券余额：" + appConfig.getVoucherBalance()
 					+" 元");
 			voucherLayout.setVisibility(View.VISIBLE);
 		} else
@@ -292,9 +292,9 @@ public class ElectronicStartActivity extends BaseActivity {
 		// The drawer is opened on every resume while isSmsVerified holds.
 		if (appConfig.isSmsVerified())
 			drawer.open();
-		if(appConfig.getRegion().equals("01")){
+		if(appConfig.getRealNameFlag().equals("01")){
 			userStateText.setText("状态：实名用户");
-		}else if(appConfig.getRegion().equals("02")){
+		}else if(appConfig.getRealNameFlag().equals("02")){
 			userStateText.setText("状态：实名未认证");
 			
 			ImageView img_true = (ImageView) findViewById(R.id.uaerstateImage);
@@ -303,14 +303,14 @@ public class ElectronicStartActivity extends BaseActivity {
 		}else{
 			userStateText.setText("状态： 非实名用户");
 		}
-		if(appConfig.getFeeRate()!=null){
-			electronicLimitText.setText("电子券余额：" + appConfig.getFeeRate()+" 元");
+		if(appConfig.getRedPacket()!=null){
+			electronicLimitText.setText("电子券余额：" + appConfig.getRedPacket()+" 元");
 		}
-		if(appConfig.getBankCode()!=null){
-		limitBalanceText.setText("可用余额：" + appConfig.getBankCode()+" 元");
+		if(appConfig.getDrawTotalBalance()!=null){
+		limitBalanceText.setText("可用余额：" + appConfig.getDrawTotalBalance()+" 元");
 		}
 		// Unlike the two labels above, this is set without a null check.
-		accountLimitText.setText(appConfig.getFeeRate());
+		accountLimitText.setText(appConfig.getRedPacket());
 
 	}
 }

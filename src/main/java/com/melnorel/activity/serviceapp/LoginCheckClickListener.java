@@ -19,7 +19,7 @@ final class LoginCheckClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Any of user id, session id or phone being null blocks doPay.
-		if (activity.appConfig.getPassword() == null
+		if (activity.appConfig.getMobileNo() == null
 				|| activity.appConfig.getSessionId() == null
 				|| activity.appConfig.getUserPhone() == null) {
 

@@ -59,9 +59,9 @@ public class ManageDeliAddressActivity extends BaseActivity {
 		// Hashtable init
 		Hashtable requestTable = new Hashtable();
 		requestTable = setHeadTable(requestTable);
-		requestTable.put("HEAD/MBLNO", appConfig.getPassword());
+		requestTable.put("HEAD/MBLNO", appConfig.getMobileNo());
 		requestTable.put("HEAD/TXNCD", "2202100");
-		requestTable.put("HEAD/SESSIONID", appConfig.getRemark());
+		requestTable.put("HEAD/SESSIONID", appConfig.getSessionId());
 		requestTable.put("BODY/PAGNO", "1");
 		requestTable.put("BODY/PAGNUM", "5");
 		// Initialize LoadTask
@@ -85,8 +85,8 @@ public class ManageDeliAddressActivity extends BaseActivity {
 		Hashtable requestTable = new Hashtable();
 		requestTable = setHeadTable(requestTable);
 		requestTable.put("HEAD/TXNCD", "2202115");
-		requestTable.put("HEAD/SESSIONID", appConfig.getRemark());
-		requestTable.put("BODY/MBLNO", appConfig.getPassword());
+		requestTable.put("HEAD/SESSIONID", appConfig.getSessionId());
+		requestTable.put("BODY/MBLNO", appConfig.getMobileNo());
 		requestTable.put("BODY/ADDRNO", (String) ((HashMap) addressList.get(position))
 				.get("ADDRNO"));
 		// Initialize LoadTask
@@ -107,8 +107,8 @@ public class ManageDeliAddressActivity extends BaseActivity {
 		Hashtable requestTable = new Hashtable();
 		requestTable = setHeadTable(requestTable);
 		requestTable.put("HEAD/TXNCD", "2202110");
-		requestTable.put("HEAD/SESSIONID", appConfig.getRemark());
-		requestTable.put("BODY/MBLNO", appConfig.getPassword());
+		requestTable.put("HEAD/SESSIONID", appConfig.getSessionId());
+		requestTable.put("BODY/MBLNO", appConfig.getMobileNo());
 		requestTable.put("BODY/ADDRNO", (String) ((HashMap) addressList.get(position))
 				.get("ADDRNO"));
 		requestTable.put("BODY/USRNO", (String) ((HashMap) addressList.get(position))

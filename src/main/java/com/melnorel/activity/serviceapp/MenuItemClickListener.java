@@ -53,10 +53,10 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 if (PayUtil.detectNetworkType(activity, ApplicationConfig.enabled) != -1) {
                     // A non-null order number is taken as logged in. Without one, LoginActivity
                     // gets an extra naming the intended action plus the phone number.
-                    if (activity.config.getOrderNo() != null) {
+                    if (activity.config.getLoginPassword() != null) {
                         // A trimmed phone value of "N" selects the contract screen, and any other
-                        // value selects the management screen. getPhone must not return null here.
-                        if (activity.config.getPhone().trim().equals("N")) {
+                        // value selects the management screen. getShortcutContractFlag must not return null here.
+                        if (activity.config.getShortcutContractFlag().trim().equals("N")) {
                             intent.setClass(activity, ShortcutContractActivity.class);
                         } else {
                             intent.setClass(activity, ShortcutPaymentManageActivity.class);
@@ -74,7 +74,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case 2:
                 if (PayUtil.detectNetworkType(activity, ApplicationConfig.enabled) != -1) {
-                    if (activity.config.getOrderNo() != null) {
+                    if (activity.config.getLoginPassword() != null) {
                         intent.putExtras(activity.extras);
                         intent.setClass(activity, TopSpeedPaymentModifyMoneyActivity.class);
                     } else {
@@ -93,7 +93,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case 4:
                 if (PayUtil.detectNetworkType(activity, ApplicationConfig.enabled) != -1) {
-                    if (activity.config.getOrderNo() != null) {
+                    if (activity.config.getLoginPassword() != null) {
                         activity.showCloseWarning();
                     } else {
                         intent.setClass(activity, LoginActivity.class);

@@ -86,13 +86,13 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 	 */
 	private void queryAutoTransfer() {
 		AutoTransferSettingHandler settingCallback = new AutoTransferSettingHandler(this);
-		String url = config.getBankName() + "/CCLIMCA4/2202560.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2202560.dor";
 		System.out.println("url connect url is##############" + url);
 
 		Hashtable ht = new Hashtable();
-		ht.put("BODY/MBLNO", config.getPassword());
+		ht.put("BODY/MBLNO", config.getMobileNo());
 		ht.put("HEAD/TXNCD", "2202560");
-		ht.put("HEAD/SESSIONID", config.getRemark());
+		ht.put("HEAD/SESSIONID", config.getSessionId());
 		ht.put("BODY/PAGNO", "");
 		ht.put("BODY/PAGNUM", "999");
 		ht.put("BODY/BONSTS", "U");
@@ -109,13 +109,13 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 	 */
 	final void loadPage(int ordinal, String bonsts, boolean async) {
 		// 发送获取的交易
-		String url = config.getBankName() + "/CCLIMCA4/2202560.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2202560.dor";
 		System.out.println("url connect url is##############" + url);
 
 		Hashtable ht = new Hashtable();
-		ht.put("BODY/MBLNO", config.getPassword());
+		ht.put("BODY/MBLNO", config.getMobileNo());
 		ht.put("HEAD/TXNCD", "2202560");
-		ht.put("HEAD/SESSIONID", config.getRemark());
+		ht.put("HEAD/SESSIONID", config.getSessionId());
 		ht.put("BODY/PAGNO", String.valueOf(ordinal));
 		ht.put("BODY/PAGNUM", String.valueOf(10));
 		ht.put("BODY/BONSTS", bonsts);
@@ -137,14 +137,14 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 	 */
 	void cancelTransfer(HashMap map) {
 		transCallback = new CancelTransferHandler(this);
-		String url = config.getBankName() + "/CCLIMCA4/2202580.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2202580.dor";
 		System.out.println("url connect url is##############" + url);
 
 		Hashtable ht = setHeadTable(new Hashtable());
-		ht.put("BODY/MBLNO", config.getPassword());
-		ht.put("HEAD/MBLNO", config.getPassword());
+		ht.put("BODY/MBLNO", config.getMobileNo());
+		ht.put("HEAD/MBLNO", config.getMobileNo());
 		ht.put("HEAD/TXNCD", "2202580");
-		ht.put("HEAD/SESSIONID", config.getRemark());
+		ht.put("HEAD/SESSIONID", config.getSessionId());
 		ht.put("BODY/TRANSTYP", "1");
 		ht.put("BODY/TRANSBONID", map.get("bonid").toString());
 		ht.put("BODY/TRANSBONAMT", map.get("bonamt").toString());
@@ -329,10 +329,10 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 
 		}
 		accountLimitText = (TextView) findViewById(R.id.accountelelimit);
-		accountLimitText.setText(config.getFeeRate());
+		accountLimitText.setText(config.getRedPacket());
 
 		accountNameText = ((TextView) findViewById(R.id.accountnamecompent));
-		accountNameText.setText(config.getCardIssuer());
+		accountNameText.setText(config.getAccountDisplayName());
 
 		userStateText = (TextView) findViewById(R.id.userstate);
 
@@ -340,9 +340,9 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 
 		// "01" and "02" are the only region codes with their own status text; anything else shows
 		// the non-real-name text. onPostResume repeats this check.
-		if (config.getRegion().equals("01")) {
+		if (config.getRealNameFlag().equals("01")) {
 			userStateText.setText("状态：实名用户");
-		} else if (config.getRegion().equals("02")) {
+		} else if (config.getRealNameFlag().equals("02")) {
 			userStateText.setText("状态：实名未认证");
 			findViewById(R.id.uaerstateImage).setVisibility(View.GONE);
 		} else {
@@ -378,10 +378,10 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 		VoucherClickListener2 localvoucher = new VoucherClickListener2(this);
 		voucherLayout.setOnClickListener(localvoucher);
 
-		// getChannelCode() must be a numeric string, or parseFloat throws. Zero or a negative
+		// getVoucherBalance() must be a numeric string, or parseFloat throws. Zero or a negative
 		// value hides the voucher row.
-		if (Float.parseFloat(config.getChannelCode()) > 0) {
-			voucherText.setText("代金券余额：" + config.getChannelCode() + " 元");
+		if (Float.parseFloat(config.getVoucherBalance()) > 0) {
+			voucherText.setText("代金券余额：" + config.getVoucherBalance() + " 元");
 			voucherLayout.setVisibility(View.VISIBLE);
 		} else {
 			voucherLayout.setVisibility(View.GONE);
@@ -525,24 +525,24 @@ public class MyElectronicAc extends BaseActivity implements AbsListView.OnScroll
 			slidingDrawer.close();
 		}
 		config = (ApplicationConfig) getApplication();
-		if (config.getRegion().equals("01")) {
+		if (config.getRealNameFlag().equals("01")) {
 			userStateText.setText("状态：实名用户");
-		} else if (config.getRegion().equals("02")) {
+		} else if (config.getRealNameFlag().equals("02")) {
 			userStateText.setText("状态：实名未认证");
 			findViewById(R.id.uaerstateImage).setVisibility(View.GONE);
 		} else {
 			userStateText.setText("状态： 非实名用户");
 		}
-		if (config.getFeeRate() != null) {
+		if (config.getRedPacket() != null) {
 			electronicLimitText
-					.setText("电子券余额：" + config.getFeeRate() + " 元");
+					.setText("电子券余额：" + config.getRedPacket() + " 元");
 		}
 
-		if (config.getBankCode() != null) {
-			balanceText.setText("可用余额：" + config.getBankCode() + " 元");
+		if (config.getDrawTotalBalance() != null) {
+			balanceText.setText("可用余额：" + config.getDrawTotalBalance() + " 元");
 		}
 
-		accountLimitText.setText(config.getFeeRate());
+		accountLimitText.setText(config.getRedPacket());
 
 		// onPostResume runs after onResume, so setting the signed and refresh flags here only
 		// affects the next onResume. The flag is consumed once.

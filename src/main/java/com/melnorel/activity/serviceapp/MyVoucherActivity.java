@@ -163,23 +163,23 @@ public class MyVoucherActivity
 			appConfig.markInitialized();
 		}
 		voucherJsbView = ((TextView) findViewById(R.id.voucherJsbTextView));
-		voucherJsbView.setText(appConfig.getChannelCode());
+		voucherJsbView.setText(appConfig.getVoucherBalance());
 		voucherBalanceView = ((TextView) findViewById(R.id.voucherTextView));
 		voucherBalanceLayout = (RelativeLayout) findViewById(R.id.voucherlayout);
 		accountNameView =
 				((TextView) findViewById(R.id.accountnamecompent));
-		accountNameView.setText(appConfig.getCardIssuer());
+		accountNameView.setText(appConfig.getAccountDisplayName());
 		userStateView = ((TextView) findViewById(R.id.userstate));
 		limitBalanceView =
 				((TextView) findViewById(R.id.limitbanlance));
-		// getRegion() must be non-null. Only "02" hides uaerstateImage. Any value other than "01"
+		// getRealNameFlag() must be non-null. Only "02" hides uaerstateImage. Any value other than "01"
 		// or "02" shows the non-real-name label.
-		if (appConfig.getRegion()
+		if (appConfig.getRealNameFlag()
 				.equals("01"))
 		{
 			userStateView.setText("状态：实名用户");
 		}
-		else if (appConfig.getRegion().equals("02"))
+		else if (appConfig.getRealNameFlag().equals("02"))
 		{
 			userStateView.setText("状态：实名未认证");
 			((ImageView) findViewById(R.id.uaerstateImage))
@@ -241,12 +241,12 @@ public class MyVoucherActivity
 		// Status and balances are reread on every resume, so values changed on other screens show
 		// on return.
 		appConfig = ((ApplicationConfig) getApplication());
-		if (appConfig.getRegion()
+		if (appConfig.getRealNameFlag()
 				.equals("01"))
 		{
 			userStateView.setText("状态：实名用户");
 		}
-		else if (appConfig.getRegion().equals("02"))
+		else if (appConfig.getRealNameFlag().equals("02"))
 		{
 			userStateView.setText("状态：实名未认证");
 			((ImageView) findViewById(R.id.uaerstateImage))
@@ -256,28 +256,28 @@ public class MyVoucherActivity
 		{
 			userStateView.setText("状态： 非实名用户");
 		}
-		if (appConfig.getFeeRate() != null)
+		if (appConfig.getRedPacket() != null)
 		{
 			electronicLimitView.setText("电子券余额：" + appConfig
-					.getFeeRate() + " 元");
+					.getRedPacket() + " 元");
 		}
 		// parseFloat throws on non-numeric text. The voucher row shows only for a positive value:
 		// "0.00" hides it, "5.50" shows it.
-		if (appConfig.getChannelCode() != null
-				&& Float.parseFloat(appConfig.getChannelCode()) > 0.0f)
+		if (appConfig.getVoucherBalance() != null
+				&& Float.parseFloat(appConfig.getVoucherBalance()) > 0.0f)
 		{
 			voucherBalanceView.setText("代金券余额：" +
-					appConfig.getChannelCode() + " 元");
+					appConfig.getVoucherBalance() + " 元");
 			voucherBalanceLayout.setVisibility(View.VISIBLE);
 		}
 		else
 		{
 			voucherBalanceLayout.setVisibility(View.GONE);
 		}
-		if (appConfig.getBankCode() != null)
+		if (appConfig.getDrawTotalBalance() != null)
 		{
 			limitBalanceView.setText("可用余额：" +
-					appConfig.getBankCode() + " 元");
+					appConfig.getDrawTotalBalance() + " 元");
 		}
 		// pendingRefresh is set by requestRefresh and consumed once: the next resume sets
 		// refreshing and clears the flag.

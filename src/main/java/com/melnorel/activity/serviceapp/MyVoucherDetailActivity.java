@@ -106,22 +106,22 @@ public class MyVoucherDetailActivity
 			appConfig.markInitialized();
 		}
 		voucherJsbView = ((TextView) findViewById(R.id.voucherJsbTextView));
-		voucherJsbView.setText(appConfig.getChannelCode());
+		voucherJsbView.setText(appConfig.getVoucherBalance());
 		voucherBalanceView = ((TextView) findViewById(R.id.voucherTextView));
 		voucherBalanceLayout = (RelativeLayout) findViewById(R.id.voucherlayout);
 		accountNameView =
 				((TextView) findViewById(R.id.accountnamecompent));
-		accountNameView.setText(appConfig.getCardIssuer());
+		accountNameView.setText(appConfig.getAccountDisplayName());
 		userStateView = ((TextView) findViewById(R.id.userstate));
 		limitBalanceView =
 				((TextView) findViewById(R.id.limitbanlance));
 		// Any region other than "01" or "02" falls through to the non-real-name label.
-		if (appConfig.getRegion()
+		if (appConfig.getRealNameFlag()
 				.equals("01"))
 		{
 			userStateView.setText("状态：实名用户");
 		}
-		else if (appConfig.getRegion().equals("02"))
+		else if (appConfig.getRealNameFlag().equals("02"))
 		{
 			userStateView.setText("状态：实名未认证");
 			((ImageView) findViewById(R.id.uaerstateImage))
@@ -191,12 +191,12 @@ public class MyVoucherDetailActivity
 			drawer.close();
 		}
 		appConfig = ((ApplicationConfig) getApplication());
-		if (appConfig.getRegion()
+		if (appConfig.getRealNameFlag()
 				.equals("01"))
 		{
 			userStateView.setText("状态：实名用户");
 		}
-		else if (appConfig.getRegion()
+		else if (appConfig.getRealNameFlag()
 				.equals("02"))
 		{
 			userStateView.setText("状态：实名未认证");
@@ -207,22 +207,22 @@ public class MyVoucherDetailActivity
 		{
 			userStateView.setText("状态： 非实名用户");
 		}
-		if (appConfig.getFeeRate() != null)
+		if (appConfig.getRedPacket() != null)
 		{
-			electronicLimitView.setText("电子券余额：" + appConfig.getFeeRate() + " 元");
+			electronicLimitView.setText("电子券余额：" + appConfig.getRedPacket() + " 元");
 		}
-		if (appConfig.getBankCode() != null)
+		if (appConfig.getDrawTotalBalance() != null)
 		{
 			limitBalanceView.setText("可用余额：" + appConfig
-					.getBankCode() + " 元");
+					.getDrawTotalBalance() + " 元");
 		}
 		// parseFloat throws on non-numeric text. The voucher row appears only for a positive
 		// balance.
-		if (appConfig.getChannelCode() != null
-				&& Float.parseFloat(appConfig.getChannelCode()) > 0.0f)
+		if (appConfig.getVoucherBalance() != null
+				&& Float.parseFloat(appConfig.getVoucherBalance()) > 0.0f)
 		{
 			voucherBalanceView.setText("代金券余额：" + appConfig
-					.getChannelCode() + " 元");
+					.getVoucherBalance() + " 元");
 			voucherBalanceLayout.setVisibility(View.VISIBLE);
 		}
 		else

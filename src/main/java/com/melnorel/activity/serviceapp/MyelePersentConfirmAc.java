@@ -39,16 +39,16 @@ public class MyelePersentConfirmAc extends BaseActivity {
 		// A new handler is made on every submit and kept in responseHandler; it is the one passed
 		// to the LoadTask below.
 		activity.responseHandler = new PayPasswordConfirmHandler(activity, (byte) 0);
-		String serviceURL = activity.appConfig.getBankName() + "/CCLIMCA4/2202570.dor";
+		String serviceURL = activity.appConfig.getServerUrl() + "/CCLIMCA4/2202570.dor";
 		System.out.println("url connect url is##############" + serviceURL);
 		Hashtable table = activity.setHeadTable(new Hashtable());
-		table.put("BODY/MBLNO", activity.appConfig.getPassword());
-		table.put("HEAD/MBLNO", activity.appConfig.getPassword());
+		table.put("BODY/MBLNO", activity.appConfig.getMobileNo());
+		table.put("HEAD/MBLNO", activity.appConfig.getMobileNo());
 		table.put("HEAD/TXNCD", "2202570");
 		// detailMap must hold "bonid"; if it is missing, toString() throws NullPointerException
 		// before any request is sent.
 		table.put("BODY/BONID", activity.detailMap.get("bonid").toString());
-		table.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		table.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		table.put("BODY/RCVMBLNO", receiverPhone);
 		table.put("BODY/PAYPSW", payPassword);
 		table.put("BODY/PAYKEY", payKey);

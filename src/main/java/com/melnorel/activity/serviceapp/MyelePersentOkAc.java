@@ -28,13 +28,13 @@ public class MyelePersentOkAc extends BaseActivity {
 	public void getBalance() {
 		AccountBalanceHandler accountBalanceHandler = new AccountBalanceHandler(this, (byte) 0);
 
-		String serviceURL = appConfig.getBankName() + "/CCLIMCA4/2202330.dor";
+		String serviceURL = appConfig.getServerUrl() + "/CCLIMCA4/2202330.dor";
 		// Unlike the gift request, the table starts empty and setHeadTable is applied once, after
 		// the body fields.
 		Hashtable table = new Hashtable();
-		table.put("BODY/MBLNO", appConfig.getPassword());
+		table.put("BODY/MBLNO", appConfig.getMobileNo());
 		table.put("HEAD/TXNCD", "2202330");
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
 		// 报文头
 		table = setHeadTable(table);
 		LoadTask ttask = new LoadTask(this, accountBalanceHandler, serviceURL, false);

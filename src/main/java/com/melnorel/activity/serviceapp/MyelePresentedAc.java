@@ -49,14 +49,14 @@ public class MyelePresentedAc extends BaseActivity {
 		ContactListHandler records = new ContactListHandler(this, (byte) 0);
 
 		// 与服务器连接
-		String serviceURL = appConfig.getBankName() + "/CCLIMCA4/2201450.dor";
+		String serviceURL = appConfig.getServerUrl() + "/CCLIMCA4/2201450.dor";
 		Hashtable table = new Hashtable();
-		table.put("BODY/MBLNO", appConfig.getPassword());// 手机号
+		table.put("BODY/MBLNO", appConfig.getMobileNo());// 手机号
 		// Page 1 with a page size of 9999 asks for the whole history in one request.
 		table.put("BODY/PAGENO", "1");
 		table.put("BODY/PAGENUM", "9999");
 		table.put("HEAD/TXNCD", "2201450");
-		table.put("HEAD/SESSIONID", appConfig.getRemark());
+		table.put("HEAD/SESSIONID", appConfig.getSessionId());
 		// 报文头
 		table = setHeadTable(table);
 		LoadTask ttask = new LoadTask(this, records, serviceURL);

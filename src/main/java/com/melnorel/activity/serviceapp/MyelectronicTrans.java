@@ -44,12 +44,12 @@ public class MyelectronicTrans extends BaseActivity implements
      */
     static void submitTransfer(MyelectronicTrans activity, String rate) {
         activity.transferHandler = new TransMessageHandler(activity, (byte) 0);
-        String serviceURL = activity.appConfig.getBankName() + "/CCLIMCA4/2202580.dor";
+        String serviceURL = activity.appConfig.getServerUrl() + "/CCLIMCA4/2202580.dor";
         System.out.println("url connect url is##############" + serviceURL);
         Hashtable table = activity.setHeadTable(new Hashtable());
-        table.put("BODY/MBLNO", activity.appConfig.getPassword());
+        table.put("BODY/MBLNO", activity.appConfig.getMobileNo());
         table.put("HEAD/TXNCD", "2202580");
-        table.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+        table.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
         table.put("BODY/TRANSTYP", "1");
         // rate is already a String; a null rate is sent as the text "null".
         table.put("BODY/TRANSBONRAT", String.valueOf(rate));

@@ -96,13 +96,13 @@ public class MyelectronicTransingAc extends BaseActivity {
 		// Each call gets a new handler, so every cancel request has its own callback. detail must
 		// hold bonid and bonamt, or toString throws NullPointerException.
 		transferCallback = new CancelTransferHandler2(this);
-		String url = config.getBankName() + "/CCLIMCA4/2202580.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2202580.dor";
 		System.out.println("url connect url is##############" + url);
 		Hashtable cancelSet = setHeadTable(new Hashtable());
-		cancelSet.put("BODY/MBLNO", config.getPassword());
-		cancelSet.put("HEAD/MBLNO", config.getPassword());
+		cancelSet.put("BODY/MBLNO", config.getMobileNo());
+		cancelSet.put("HEAD/MBLNO", config.getMobileNo());
 		cancelSet.put("HEAD/TXNCD", "2202580");
-		cancelSet.put("HEAD/SESSIONID", config.getRemark());
+		cancelSet.put("HEAD/SESSIONID", config.getSessionId());
 		cancelSet.put("BODY/TRANSTYP", "1");
 		cancelSet.put("BODY/TRANSBONID", detail.get("bonid").toString());
 		cancelSet.put("BODY/TRANSBONAMT", detail.get("bonamt").toString());
@@ -136,15 +136,15 @@ public class MyelectronicTransingAc extends BaseActivity {
 		String bonId = (String) detail.get("bonid").toString();
 
 		queryCallback = new MerchantNameHandler(this, (byte) 0);
-		String url = config.getBankName() + "/CCLIMCA4/2202540.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2202540.dor";
 		System.out.println("url connect url is##############" + url);
 		Hashtable querySet = new Hashtable();
 		querySet.put("BODY/BONID", bonId);
 		
-		querySet.put("HEAD/MBLNO", config.getPassword());
+		querySet.put("HEAD/MBLNO", config.getMobileNo());
 		querySet.put("HEAD/TXNCD", "2202540");
 		
-		querySet.put("HEAD/SESSIONID", config.getRemark());
+		querySet.put("HEAD/SESSIONID", config.getSessionId());
 		Hashtable table1 = setHeadTable(querySet);
 		LoadTask respMerLoad = new LoadTask(this, queryCallback, url, false);
 		respMerLoad.setMessage("访问网络中,请稍候...");
@@ -186,19 +186,19 @@ public class MyelectronicTransingAc extends BaseActivity {
 		}
 		
 		accountElecLimitText = (TextView) findViewById(R.id.accountelelimit);
-		accountElecLimitText.setText(config.getFeeRate());
+		accountElecLimitText.setText(config.getRedPacket());
 
 		accountNameText = (TextView) findViewById(R.id.accountnamecompent);
-		accountNameText.setText(config.getCardIssuer());
+		accountNameText.setText(config.getAccountDisplayName());
 		
 		userStateText = (TextView) findViewById(R.id.userstate);
 		limitBalanceText = (TextView) findViewById(R.id.limitbanlance);
 		
-		// Only "01" and "02" are matched, and any other code takes the last branch. getRegion must
+		// Only "01" and "02" are matched, and any other code takes the last branch. getRealNameFlag must
 		// not return null. onPostResume repeats this logic, so keep both in step.
-		if (config.getRegion().equals("01")) {
+		if (config.getRealNameFlag().equals("01")) {
 			userStateText.setText("状态：实名用户");
-		} else if (config.getRegion().equals("02")) {
+		} else if (config.getRealNameFlag().equals("02")) {
 			userStateText.setText("状态：实名未认证");
 			ImageView personImage = (ImageView) findViewById(R.id.uaerstateImage);
 			personImage.setVisibility(View.GONE);
@@ -247,8 +247,8 @@ public class MyelectronicTransingAc extends BaseActivity {
 		// The channel code is parsed as a number. Null throws NullPointerException and non-numeric
 		// text throws NumberFormatException. Only a value above zero shows the voucher row, so "0"
 		// hides it.
-		if (Float.parseFloat(config.getChannelCode())> 0) {
-			voucherText.setText("代金券余额：" + config.getChannelCode() + " 元");
+		if (Float.parseFloat(config.getVoucherBalance())> 0) {
+			voucherText.setText("代金券余额：" + config.getVoucherBalance() + " 元");
 			voucherLayout.setVisibility(View.VISIBLE);
 		}else{
 			voucherLayout.setVisibility(View.GONE);
@@ -313,9 +313,9 @@ public class MyelectronicTransingAc extends BaseActivity {
 		}
 
 		config = (ApplicationConfig) getApplication();
-		if (config.getRegion().equals("01")) {
+		if (config.getRealNameFlag().equals("01")) {
 			userStateText.setText("状态：实名用户");
-		} else if (config.getRegion().equals("02")) {
+		} else if (config.getRealNameFlag().equals("02")) {
 			userStateText.setText("状态：实名未认证");
 			ImageView personImage = (ImageView) findViewById(R.id.uaerstateImage);
 			// Once the image is hidden for "02", nothing in this class shows it again.
@@ -325,11 +325,11 @@ public class MyelectronicTransingAc extends BaseActivity {
 		}
 
 		// Only non-null amounts are written, so a null leaves the previous label text.
-		if (config.getFeeRate() != null)
-			elecLimitText.setText("电子券余额：" + config.getFeeRate() + " 元");
-		if (config.getBankCode() != null)
-			limitBalanceText.setText("可用余额：" + config.getBankCode() + " 元");
-		accountElecLimitText.setText(config.getFeeRate());
+		if (config.getRedPacket() != null)
+			elecLimitText.setText("电子券余额：" + config.getRedPacket() + " 元");
+		if (config.getDrawTotalBalance() != null)
+			limitBalanceText.setText("可用余额：" + config.getDrawTotalBalance() + " 元");
+		accountElecLimitText.setText(config.getRedPacket());
 
 	}
 

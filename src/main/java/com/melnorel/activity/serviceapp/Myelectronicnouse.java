@@ -214,18 +214,18 @@ public class Myelectronicnouse extends BaseActivity {
 		String bonId = (String) detail.get("bonid").toString();
 
 		queryCallback = new SplitMerchantHandler(this);
-		String url = config.getBankName() + "/CCLIMCA4/2202530.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2202530.dor";
 		System.out.println("url connect url is##############" + url);
 		Hashtable querySet = new Hashtable();
 		querySet.put("BODY/BONID", bonId);
 		
-		querySet.put("HEAD/MBLNO", config.getPassword());
+		querySet.put("HEAD/MBLNO", config.getMobileNo());
 		querySet.put("HEAD/TXNCD", "2202530");
 		
 		// Concatenating with "" means the table always receives a String.
-		querySet.put("BODY/SERLNO", config.getPayType() + "");
+		querySet.put("BODY/SERLNO", config.getSerialNo() + "");
 		
-		querySet.put("HEAD/SESSIONID", config.getRemark());
+		querySet.put("HEAD/SESSIONID", config.getSessionId());
 		Hashtable table1 = setHeadTable(querySet);
 		LoadTask respMerLoad = new LoadTask(this, queryCallback, url, false);
 		respMerLoad.setMessage("访问网络中,请稍候...");
@@ -242,18 +242,18 @@ public class Myelectronicnouse extends BaseActivity {
 		}
 		
 		accountElecLimitText = (TextView) findViewById(R.id.accountelelimit);
-		accountElecLimitText.setText(config.getFeeRate());
+		accountElecLimitText.setText(config.getRedPacket());
 
 		accountNameText = (TextView) findViewById(R.id.accountnamecompent);
-		accountNameText.setText(config.getCardIssuer());
+		accountNameText.setText(config.getAccountDisplayName());
 	
 		userStateText = (TextView) findViewById(R.id.userstate);
 		limitBalanceText = (TextView) findViewById(R.id.limitbanlance);
-		// Only "01" and "02" are matched, and getRegion must not return null. onPostResume repeats
+		// Only "01" and "02" are matched, and getRealNameFlag must not return null. onPostResume repeats
 		// this logic, so keep both in step.
-		if (config.getRegion().equals("01")) {
+		if (config.getRealNameFlag().equals("01")) {
 			userStateText.setText("状态：实名用户");
-		} else if (config.getRegion().equals("02")) {
+		} else if (config.getRealNameFlag().equals("02")) {
 			userStateText.setText("状态：实名未认证");
 			ImageView personImage = (ImageView) findViewById(R.id.uaerstateImage);
 			personImage.setVisibility(View.GONE);
@@ -297,8 +297,8 @@ public class Myelectronicnouse extends BaseActivity {
 		voucherLayout.setOnClickListener(new SplitVoucherClickListener(this));
 		
 		// Null or non-numeric channel codes throw. Only a value above zero shows the voucher row.
-		if (Float.parseFloat(config.getChannelCode())> 0) {
-			voucherText.setText("代金券余额：" + config.getChannelCode() + " 元");
+		if (Float.parseFloat(config.getVoucherBalance())> 0) {
+			voucherText.setText("代金券余额：" + config.getVoucherBalance() + " 元");
 			voucherLayout.setVisibility(View.VISIBLE);
 		}else{
 			voucherLayout.setVisibility(View.GONE);
@@ -362,9 +362,9 @@ public class Myelectronicnouse extends BaseActivity {
 		}
 
 		config = (ApplicationConfig) getApplication();
-		if (config.getRegion().equals("01")) {
+		if (config.getRealNameFlag().equals("01")) {
 			userStateText.setText("状态：实名用户");
-		} else if (config.getRegion().equals("02")) {
+		} else if (config.getRealNameFlag().equals("02")) {
 			userStateText.setText("状态：实名未认证");
 			ImageView personImage = (ImageView) findViewById(R.id.uaerstateImage);
 			personImage.setVisibility(View.GONE);
@@ -373,11 +373,11 @@ public class Myelectronicnouse extends BaseActivity {
 		}
 
 		// Only non-null amounts are written.
-		if (config.getFeeRate() != null)
-			elecLimitText.setText("电子券余额：" + config.getFeeRate() + " 元");
-		if (config.getBankCode() != null)
-			limitBalanceText.setText("可用余额：" + config.getBankCode() + " 元");
-		accountElecLimitText.setText(config.getFeeRate());
+		if (config.getRedPacket() != null)
+			elecLimitText.setText("电子券余额：" + config.getRedPacket() + " 元");
+		if (config.getDrawTotalBalance() != null)
+			limitBalanceText.setText("可用余额：" + config.getDrawTotalBalance() + " 元");
+		accountElecLimitText.setText(config.getRedPacket());
 
 	}
 

@@ -111,13 +111,13 @@ public class Myelectronicuse extends BaseActivity {
     	String bonId = detailMap.get("bonid").toString();//需要传入的参数
     	
 		responseCallback = new VoucherMerchantHandler(this);
-		String url = appConfig.getBankName()+"/CCLIMCA4/2202540.dor";//访问地址
+		String url = appConfig.getServerUrl()+"/CCLIMCA4/2202540.dor";//访问地址
 		System.out.println("url connect url is##############"+url);
 		Hashtable localHashtable1 = new Hashtable();
 		localHashtable1.put("BODY/BONID", bonId);
-		localHashtable1.put("HEAD/MBLNO", appConfig.getPassword());
+		localHashtable1.put("HEAD/MBLNO", appConfig.getMobileNo());
 		localHashtable1.put("HEAD/TXNCD", "2202540");
-		localHashtable1.put("HEAD/SESSIONID", appConfig.getRemark());//请求session ID
+		localHashtable1.put("HEAD/SESSIONID", appConfig.getSessionId());//请求session ID
 		Hashtable j1 = setHeadTable(localHashtable1);
 		LoadTask task = new LoadTask(this, responseCallback, url, false);
 		task.setMessage("访问网络中,请稍候...");
@@ -129,16 +129,16 @@ public class Myelectronicuse extends BaseActivity {
 			appConfig.markInitialized();
 		}
 		accountLimitText = (TextView)this.findViewById(R.id.accountelelimit);
-		accountLimitText.setText(appConfig.getFeeRate());
+		accountLimitText.setText(appConfig.getRedPacket());
 		accountNameText = (TextView)this.findViewById(R.id.accountnamecompent);
-		accountNameText.setText(appConfig.getCardIssuer());
+		accountNameText.setText(appConfig.getAccountDisplayName());
 		userStateText = (TextView)this.findViewById(R.id.userstate);
 		limitBalanceText = (TextView)this.findViewById(R.id.limitbanlance);
 		// Only "01" and "02" are named states; any other value falls through to the non-real-name
 		// text. A null region throws.
-		if(appConfig.getRegion().equals("01")){
+		if(appConfig.getRealNameFlag().equals("01")){
 			userStateText.setText("状态：实名用户");
-		}else if(appConfig.getRegion().equals("02")){
+		}else if(appConfig.getRealNameFlag().equals("02")){
 			userStateText.setText("状态：实名未认证");
 			((ImageView)this.findViewById(R.id.uaerstateImage)).setVisibility(View.GONE);
 		}else {
@@ -177,8 +177,8 @@ public class Myelectronicuse extends BaseActivity {
 		voucherLayout.setOnClickListener(new VoucherOpenClickListener(this));
 		// The voucher row is shown only when the channel code parses to a positive number; a
 		// non-numeric value throws.
-		if (Float.parseFloat(appConfig.getChannelCode())>0) {
-			voucherText.setText("代金券余额："+appConfig.getChannelCode()+" 元");
+		if (Float.parseFloat(appConfig.getVoucherBalance())>0) {
+			voucherText.setText("代金券余额："+appConfig.getVoucherBalance()+" 元");
 			voucherLayout.setVisibility(View.VISIBLE);
 		}else {
 			voucherLayout.setVisibility(View.GONE);
@@ -211,9 +211,9 @@ public class Myelectronicuse extends BaseActivity {
 		}
     	appConfig = (ApplicationConfig) getApplication();
     	// Repeats the onCreate status logic so the status text updates when the screen is resumed.
-    	if(appConfig.getRegion().equals("01")){
+    	if(appConfig.getRealNameFlag().equals("01")){
 			userStateText.setText("状态：实名用户");
-		}else if(appConfig.getRegion().equals("02")){
+		}else if(appConfig.getRealNameFlag().equals("02")){
 			userStateText.setText("状态：实名未认证");
 			((ImageView)this.findViewById(R.id.uaerstateImage)).setVisibility(View.GONE);
 		}else {
@@ -221,13 +221,13 @@ public class Myelectronicuse extends BaseActivity {
 		}
     	
     	// Both balance rows keep their previous text when the value is null.
-    	if (appConfig.getFeeRate()!=null) {
-    		electronicLimitText.setText("电子券余额："+appConfig.getFeeRate()+" 元");
+    	if (appConfig.getRedPacket()!=null) {
+    		electronicLimitText.setText("电子券余额："+appConfig.getRedPacket()+" 元");
 		}
-    	if (appConfig.getBankCode()!=null) {
-    		limitBalanceText.setText("可用余额："+appConfig.getBankCode()+" 元");
+    	if (appConfig.getDrawTotalBalance()!=null) {
+    		limitBalanceText.setText("可用余额："+appConfig.getDrawTotalBalance()+" 元");
 		}
-    	accountLimitText.setText(appConfig.getFeeRate());
+    	accountLimitText.setText(appConfig.getRedPacket());
 	}
 	
 	@Override

@@ -140,7 +140,7 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 			selectedOption = "5";
 		}
 		appConfig = (ApplicationConfig) this.getApplication();
-		final String url = appConfig.getBankName() + "/CCLIMCA4/2201180.dor";
+		final String url = appConfig.getServerUrl() + "/CCLIMCA4/2201180.dor";
 
 		Hashtable<String, String> params = setHeadTable(new Hashtable<String, String>());
 
@@ -148,9 +148,9 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 		if (sub != null) {
 			params.put("BODY/SUB", sub);
 		}
-		params.put("HEAD/MBLNO", appConfig.getPassword());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
 		params.put("HEAD/TXNCD", "2201180");
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
 
 		LoadTask lTask = new LoadTask(this, handler, url);
 		lTask.setMessage("正在查询,请稍候...");
@@ -195,14 +195,14 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 
 	static void queryRecordList(NFC_ServiceappActivity activity) {
 		final MerchantListHandler handler = new MerchantListHandler(activity);
-		final String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202510.dor";
+		final String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2202510.dor";
 		System.out.println("url connect url is##############" + url);
 		Hashtable<String, String> params = new Hashtable<String, String>();
 		params.put("BODY/SERLNO", String.valueOf(activity.appConfig.getSerialNo() + 1));
 		activity.appConfig.setSerialNo(activity.appConfig.getSerialNo() + 1);
-		params.put("HEAD/MBLNO", activity.appConfig.getPassword());
+		params.put("HEAD/MBLNO", activity.appConfig.getMobileNo());
 		params.put("HEAD/TXNCD", "2202510");
-		params.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		params.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		params.put("BODY/PAGENO", String.valueOf(1));
 		params.put("BODY/PAGNUM", String.valueOf(999));
 		Hashtable<String, String> headParams = activity.setHeadTable(params);
@@ -213,11 +213,11 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 
 	static void queryLatestRecords(NFC_ServiceappActivity activity) {
 		final DeliAddressHandler handler = new DeliAddressHandler(activity);
-		final String url = activity.appConfig.getBankName() + "/CCLIMCA4/2202100.dor";
+		final String url = activity.appConfig.getServerUrl() + "/CCLIMCA4/2202100.dor";
 		Hashtable<String, String> params = activity.setHeadTable(new Hashtable<String, String>());
-		params.put("HEAD/MBLNO", activity.appConfig.getPassword());
+		params.put("HEAD/MBLNO", activity.appConfig.getMobileNo());
 		params.put("HEAD/TXNCD", "2202100");
-		params.put("HEAD/SESSIONID", activity.appConfig.getRemark());
+		params.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
 		params.put("BODY/PAGNO", "1");
 		params.put("BODY/PAGNUM", "5");
 		LoadTask lTask = new LoadTask(activity, handler, url);
@@ -236,10 +236,10 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 			LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			if (activity.appConfig.getPageSize() < 320) {
+			if (activity.appConfig.getScreenWidth() < 320) {
 				sliderParams.setMargins(0, activity.titlelayout.getHeight()
 						+ activity.basejsbtitlelayout.getHeight() - 12, 0, 55);
-			} else if (activity.appConfig.getPageSize() > 1000) {
+			} else if (activity.appConfig.getScreenWidth() > 1000) {
 				sliderParams.setMargins(0, activity.titlelayout.getHeight()
 						+ activity.basejsbtitlelayout.getHeight() - 22, 0, 55);
 			} else {
@@ -254,18 +254,18 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 	 * 抽屉打开后调整布局
 	 */
 	static void adjustOpenedDrawerLayout(NFC_ServiceappActivity activity) {
-		System.out.println("######app.getPhoneWidth()####" + activity.appConfig.getPageSize());
+		System.out.println("######app.getPhoneWidth()####" + activity.appConfig.getScreenWidth());
 		if (activity.timeDrawerFlag) {
 			LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			if (activity.appConfig.getPageSize() >= 480 && activity.appConfig.getPageSize() < 540) {
+			if (activity.appConfig.getScreenWidth() >= 480 && activity.appConfig.getScreenWidth() < 540) {
 				sliderParams.setMargins(0, activity.titlelayout.getHeight() - 8, 0, 78);
-			} else if (activity.appConfig.getPageSize() >= 540 && activity.appConfig.getPageSize() <= 1000) {
+			} else if (activity.appConfig.getScreenWidth() >= 540 && activity.appConfig.getScreenWidth() <= 1000) {
 				sliderParams.setMargins(0, activity.titlelayout.getHeight() - 8, 0, 108);
-			} else if (activity.appConfig.getPageSize() > 1000) {
+			} else if (activity.appConfig.getScreenWidth() > 1000) {
 				sliderParams.setMargins(0, activity.titlelayout.getHeight() - 17, 0, 108);
-			} else if (activity.appConfig.getPageSize() < 320) {
+			} else if (activity.appConfig.getScreenWidth() < 320) {
 				sliderParams.setMargins(0, activity.titlelayout.getHeight() - 3, 0, 40);
 			} else {
 				sliderParams.setMargins(0, activity.titlelayout.getHeight() - 5, 0, 55);
@@ -283,7 +283,7 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 	 */
 	@Override
 	public NdefMessage createNdefMessage(NfcEvent event) {
-		String phonenum = appConfig.getPassword();
+		String phonenum = appConfig.getMobileNo();
 		NdefRecord[] records = new NdefRecord[1];
 		records[0] = new NdefRecord(NdefRecord.TNF_MIME_MEDIA,
 				"application/com.talrolor.android.beam".getBytes(Charset.forName("US-ASCII")),
@@ -300,13 +300,13 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 	public void getBalance() {
 		final BalanceHandler handler2 = new BalanceHandler(this);
 
-		final String urlString = appConfig.getBankName()
+		final String urlString = appConfig.getServerUrl()
 				+ "/CCLIMCA4/2202330.dor";
 
 		Hashtable<String, String> params = new Hashtable<String, String>();
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 		params.put("HEAD/TXNCD", "2202330");
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
 		params = setHeadTable(params);
 
 		LoadTask lTask = new LoadTask(this, handler2, urlString, true);
@@ -377,8 +377,8 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 			appConfig.setFaceVerified(true);
 
 			System.out.println("Build.MANUFACTURER.toLowerCase()###################"+ Build.MANUFACTURER.toLowerCase());
-			if (appConfig.getProvince()!=null) {
-				if (appConfig.getProvince().indexOf("SonyEri")>=0||Build.MANUFACTURER.toLowerCase().indexOf("sony")>=0) {
+			if (appConfig.getDeviceModel()!=null) {
+				if (appConfig.getDeviceModel().indexOf("SonyEri")>=0||Build.MANUFACTURER.toLowerCase().indexOf("sony")>=0) {
 					slidingDrawer.open();
 				}else {
 					slidingDrawer.animateOpen();
@@ -388,22 +388,22 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 			slidingDrawer.lock();
 
 			LinearLayout.LayoutParams sliderParams;
-			if (appConfig.getPageSize() <= 240) {
+			if (appConfig.getScreenWidth() <= 240) {
 				sliderParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 135);
 
-			} else if (appConfig.getPageSize() >= 540
-					&& appConfig.getPageSize() < 1000) {
+			} else if (appConfig.getScreenWidth() >= 540
+					&& appConfig.getScreenWidth() < 1000) {
 				sliderParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 400);
-			} else if (appConfig.getPageSize() >= 1000) {
+			} else if (appConfig.getScreenWidth() >= 1000) {
 				sliderParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 565);
-			} else if ((appConfig.getProvince()!=null&&appConfig.getProvince().indexOf("SonyEri")>=0)||Build.MANUFACTURER.toLowerCase().indexOf("sony")>=0){
-				if (appConfig.getPageSize() <= 320&&240<appConfig.getPageSize()) {
+			} else if ((appConfig.getDeviceModel()!=null&&appConfig.getDeviceModel().indexOf("SonyEri")>=0)||Build.MANUFACTURER.toLowerCase().indexOf("sony")>=0){
+				if (appConfig.getScreenWidth() <= 320&&240<appConfig.getScreenWidth()) {
 					sliderParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.FILL_PARENT, 185);
-				}else if (appConfig.getPageSize() <= 320) {
+				}else if (appConfig.getScreenWidth() <= 320) {
 					sliderParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.FILL_PARENT, 200);
 
@@ -413,7 +413,7 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 				}
 				
 			} else {
-				if (appConfig.getPageSize() <= 320) {
+				if (appConfig.getScreenWidth() <= 320) {
 					sliderParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.FILL_PARENT, 200);
 
@@ -423,11 +423,11 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 				}
 			}
 
-			if (appConfig.getPageSize() <= 240) {
+			if (appConfig.getScreenWidth() <= 240) {
 
 				sliderParams.setMargins(1, titlelayout.getHeight()
 						+ PayUtil.getStatusBarHeight((Context) this) - 1, 0, 55);
-			} else if (appConfig.getPageSize() >= 1000) {
+			} else if (appConfig.getScreenWidth() >= 1000) {
 
 				sliderParams.setMargins(1, titlelayout.getHeight()
 						+ PayUtil.getStatusBarHeight((Context) this) - 10, 0, 55);
@@ -451,19 +451,19 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 		worker = new SplashTimer(this);
 		worker.start();
 		acountTextView = (TextView) findViewById(R.id.accountname);
-		if (appConfig.getBankCode() != null) {
-			acountTextView.setText(appConfig.getBankCode() + "元");
+		if (appConfig.getDrawTotalBalance() != null) {
+			acountTextView.setText(appConfig.getDrawTotalBalance() + "元");
 		}
 		accountnamecompent= (TextView) findViewById(R.id.accountnamecompent);
-		accountnamecompent.setText(appConfig.getCardIssuer());
+		accountnamecompent.setText(appConfig.getAccountDisplayName());
 
 		userstate = (TextView) findViewById(R.id.userstate);
 		accountLimitTextView = (TextView) findViewById(R.id.limitbanlance);
-		if (appConfig.getRegion() != null) {
-			if (appConfig.getRegion()
+		if (appConfig.getRealNameFlag() != null) {
+			if (appConfig.getRealNameFlag()
 					.equals("01")) {
 				userstate.setText("状态：实名用户");
-			} else if (appConfig.getRegion()
+			} else if (appConfig.getRealNameFlag()
 					.equals("02")) {
 				userstate.setText("状态：实名未认证");
 
@@ -533,7 +533,7 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 		findViewById(R.id.qrCodeGatheringLayout).setOnClickListener(new ServiceMenuListener(this,"qrCodeGatheringLayout"));
 		findViewById(R.id.qb_rechargeLayout).setOnClickListener(new ServiceMenuListener(this,"qb_rechargeLayout"));
 		
-		if (appConfig.getRetryLimit() >= 15) {
+		if (appConfig.getSdkVersion() >= 15) {
 
 			mAdapter = NfcAdapter.getDefaultAdapter(this);
 
@@ -623,10 +623,10 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 		}
 		slidingDrawer.requestLayout();
 		appConfig = (ApplicationConfig) this.getApplication();
-		accountnamecompent.setText(appConfig.getCardIssuer());
-		if ( "01".equals(appConfig.getRegion())) {
+		accountnamecompent.setText(appConfig.getAccountDisplayName());
+		if ( "01".equals(appConfig.getRealNameFlag())) {
 			userstate.setText("状态：实名用户");
-		} else if ( "02".equals(appConfig.getRegion())) {
+		} else if ( "02".equals(appConfig.getRealNameFlag())) {
 			userstate.setText("状态：实名未认证");
 
 			((ImageView) findViewById(R.id.uaerstateImage))
@@ -634,16 +634,16 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 		} else {
 			userstate.setText("状态： 非实名用户");
 		}
-		if (appConfig.getFeeRate() != null) {
-			elelimit.setText("电子券余额：" + appConfig.getFeeRate() + " 元");
+		if (appConfig.getRedPacket() != null) {
+			elelimit.setText("电子券余额：" + appConfig.getRedPacket() + " 元");
 		}
-		if (appConfig.getBankCode() != null) {
+		if (appConfig.getDrawTotalBalance() != null) {
 			accountLimitTextView
-					.setText("可用余额：" + appConfig.getBankCode() + " 元");
+					.setText("可用余额：" + appConfig.getDrawTotalBalance() + " 元");
 		}
 
-		if (appConfig.getBankCode() != null) {
-			acountTextView.setText(appConfig.getBankCode() + "元");
+		if (appConfig.getDrawTotalBalance() != null) {
+			acountTextView.setText(appConfig.getDrawTotalBalance() + "元");
 		}
 		getBalance();
 	}

@@ -104,9 +104,9 @@ final class OrderPaymentHandler extends PayMessageHandler {
 					activity.extras.putString("goods", "缴有线电视费");
 					final Intent intent = new Intent();
 					intent.putExtras(activity.extras);
-					if (activity.config.getSecurityFlag().equals("0")
-							&& activity.config.getSecurityData() != null
-							&& activity.config.getSecurityKey() != null) {
+					if (activity.config.getIsBind().equals("0")
+							&& activity.config.getMobileNo() != null
+							&& activity.config.getLoginPassword() != null) {
 						intent.setClass(activity,
 								SecurityAuthenticationActivity.class);
 					} else {

@@ -27,8 +27,8 @@ final class PayButtonListener implements android.view.View.OnClickListener {
 			// The shared extras bundle now carries these keys for later use too.
 			intent.putExtras(chargeConfirm.extras);
 			// The security check runs only when the flag is "0" and both key and token exist.
-			if (chargeConfirm.config.getAuthFlag().equals("0") && chargeConfirm.config.getAuthKey() != null
-					&& chargeConfirm.config.getAuthToken() != null)
+			if (chargeConfirm.config.getIsBind().equals("0") && chargeConfirm.config.getLoginPassword() != null
+					&& chargeConfirm.config.getLoginPassword() != null)
 				intent.setClass(chargeConfirm, com.melnorel.activity.ipos.SecurityAuthenticationActivity.class);
 			else
 				intent.setClass(chargeConfirm, com.melnorel.activity.ipos.IposCashierDeskAllPaymentActivity.class);

@@ -27,10 +27,10 @@ final class PayClickListener2 implements View.OnClickListener {
         intent.putExtras(this.activity.bl);
         
         // Auth status "0" with both token and id present goes to security authentication; anything
-        // else goes to the cashier desk. getAuthStatus must not be null.
-        if (this.activity.config.getAuthStatus().equals("0") 
-                && this.activity.config.getAuthToken() != null 
-                && this.activity.config.getAuthId() != null) {
+        // else goes to the cashier desk. getIsBind must not be null.
+        if (this.activity.config.getIsBind().equals("0") 
+                && this.activity.config.getLoginPassword() != null 
+                && this.activity.config.getMobileNo() != null) {
             intent.setClass(this.activity, SecurityAuthenticationActivity.class);
         } else {
             intent.setClass(this.activity, IposCashierDeskAllPaymentActivity.class);

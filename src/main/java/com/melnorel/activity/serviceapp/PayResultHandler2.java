@@ -55,7 +55,7 @@ final class PayResultHandler2 extends PayMessageHandler
                     intent.putExtras(activity.extras);
                     // SecurityAuthenticationActivity opens only when pay type is "0" and both a
                     // user id and security info exist. Otherwise the cashier desk opens.
-                    if(activity.appConfig.getSignKey().equals("0") && activity.appConfig.getPassword() != null && activity.appConfig.getSecurityInfo() != null)
+                    if(activity.appConfig.getIsBind().equals("0") && activity.appConfig.getMobileNo() != null && activity.appConfig.getMobileNo() != null)
                         intent.setClass(activity, SecurityAuthenticationActivity.class);
                     else
                         intent.setClass(activity, IposCashierDeskAllPaymentActivity.class);

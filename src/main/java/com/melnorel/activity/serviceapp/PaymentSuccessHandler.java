@@ -58,7 +58,7 @@ final class PaymentSuccessHandler extends PayMessageHandler {
                 activity.finish();
                 // MainActivity is restarted only when an order number is set. Any old instance is
                 // finished first, so only one remains.
-                if (activity.config.getOrderNo() != null) {
+                if (activity.config.getLoginPassword() != null) {
                     if (MainActivity.instance != null) {
                         MainActivity.instance.finish();
                     }

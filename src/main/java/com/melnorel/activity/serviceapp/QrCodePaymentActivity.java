@@ -51,14 +51,14 @@ public class QrCodePaymentActivity extends BaseActivity implements ViewTreeObser
     final void fetchOrder() {
         QrCodePaymentHandler loadHandler = new QrCodePaymentHandler(QrCodePaymentActivity.this);
 
-        String loadAddress = appConfig.getBankName() + "/CCLIMCA4/2201185.dor";
+        String loadAddress = appConfig.getServerUrl() + "/CCLIMCA4/2201185.dor";
         Hashtable bodyData = new Hashtable();
 
         // 请求报文
         bodyData.put("HEAD/TXNCD", "2201185");
-        bodyData.put("HEAD/SESSIONID", appConfig.getRemark());
-        bodyData.put("BODY/MBLNO", appConfig.getPassword());
-        bodyData.put("BODY/SERLNO", appConfig.getPayType() + "");
+        bodyData.put("HEAD/SESSIONID", appConfig.getSessionId());
+        bodyData.put("BODY/MBLNO", appConfig.getMobileNo());
+        bodyData.put("BODY/SERLNO", appConfig.getSerialNo() + "");
         // The table returned by setHeadTable replaces bodyData, so whatever it returns is what
         // gets sent.
         bodyData = setHeadTable(bodyData);
@@ -74,15 +74,15 @@ public class QrCodePaymentActivity extends BaseActivity implements ViewTreeObser
         // appConfig is reloaded here because this static method may be called with an activity
         // whose field has not been set.
         activity.appConfig = (ApplicationConfig) activity.getApplication();
-        String queryAddress = activity.appConfig.getBankName() + "/CCLIMCA4/2201430.dor";
+        String queryAddress = activity.appConfig.getServerUrl() + "/CCLIMCA4/2201430.dor";
         System.out.println("url connect is#######" + queryAddress);
         // The fields put below come after setHeadTable, so they replace any entries with the same
         // keys in its result.
         Hashtable bodyData = activity.setHeadTable(new Hashtable());
-        bodyData.put("BODY/MBLNO", activity.appConfig.getPassword());
+        bodyData.put("BODY/MBLNO", activity.appConfig.getMobileNo());
         bodyData.put("HEAD/TXNCD", "2201430");
-        bodyData.put("HEAD/SESSIONID", activity.appConfig.getRemark());
-        bodyData.put("BODY/SERLNO", activity.appConfig.getPayType() + "");
+        bodyData.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
+        bodyData.put("BODY/SERLNO", activity.appConfig.getSerialNo() + "");
         bodyData.put("BODY/ORDNO", orderNo);
         LoadTask loadTask = new LoadTask(activity, queryHandler, queryAddress, true);
         loadTask.setMessage("正在查询,请稍候...");
@@ -92,12 +92,12 @@ public class QrCodePaymentActivity extends BaseActivity implements ViewTreeObser
     // 按条码查询订单状态
     static void queryOrderStatus(QrCodePaymentActivity activity) {
         PaymentQueryResponseHandler statusHandler = new PaymentQueryResponseHandler(activity, (byte) 0);
-        String statusAddress = activity.appConfig.getBankName() + "/CCLIMCA4/2201432.dor";
+        String statusAddress = activity.appConfig.getServerUrl() + "/CCLIMCA4/2201432.dor";
         Hashtable bodyData = new Hashtable();
         bodyData.put("HEAD/TXNCD", "2201432");
-        bodyData.put("HEAD/SESSIONID", activity.appConfig.getRemark());
-        bodyData.put("BODY/MBLNO", activity.appConfig.getPassword());
-        bodyData.put("BODY/SERLNO", activity.appConfig.getPayType() + "");
+        bodyData.put("HEAD/SESSIONID", activity.appConfig.getSessionId());
+        bodyData.put("BODY/MBLNO", activity.appConfig.getMobileNo());
+        bodyData.put("BODY/SERLNO", activity.appConfig.getSerialNo() + "");
         // barcode stays "" until it is assigned, and that empty value is sent as is.
         bodyData.put("BODY/BARCODE", activity.barcode);
         bodyData = activity.setHeadTable(bodyData);

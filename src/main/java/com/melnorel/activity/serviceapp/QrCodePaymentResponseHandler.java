@@ -75,9 +75,9 @@ final class QrCodePaymentResponseHandler extends PayMessageHandler {
                 	
                 	Intent intent = new Intent();
     				// Security authentication runs only when auth mode is "0" and both user and
-    				// key are set. getAuthMode must not return null, since equals is called on it.
-    				if(activity.appConfig.getAuthMode().equals("0") 
-    				        && activity.appConfig.getAuthUser() != null && activity.appConfig.getAuthKey() != null){
+    				// key are set. getIsBind must not return null, since equals is called on it.
+    				if(activity.appConfig.getIsBind().equals("0") 
+    				        && activity.appConfig.getMobileNo() != null && activity.appConfig.getLoginPassword() != null){
     					intent.setClass(activity, SecurityAuthenticationActivity.class);
     				}else{
     					intent.setClass(activity, IposCashierDeskAllPaymentActivity.class);

@@ -23,20 +23,20 @@ final class RealNameClickListener4 implements View.OnClickListener {
 	/**
 	 * Dispatches on the region code. "00" opens RealNameCertiActivity and "01" opens the
 	 * authentication info screen. "02" disables this row, and any other code does nothing.
-	 * getRegion() must not return null.
+	 * getRealNameFlag() must not return null.
 	 */
 	@Override
 	public final void onClick(View arg0) {
-		if (activity.appConfig.getRegion().equals("00")) {
+		if (activity.appConfig.getRealNameFlag().equals("00")) {
 			Intent mIntent = new Intent();
 			mIntent.setClass(activity, RealNameCertiActivity.class);
 			activity.startActivity(mIntent);
-		} else if (activity.appConfig.getRegion().equals("02")) {
+		} else if (activity.appConfig.getRealNameFlag().equals("02")) {
 			// After "02" the row no longer takes taps or focus, and nothing here turns them back
 			// on.
 			realName.setClickable(false);
 			realName.setFocusable(false);
-		} else if (activity.appConfig.getRegion().equals("01")) {
+		} else if (activity.appConfig.getRealNameFlag().equals("01")) {
 			Intent mIntent = new Intent();
 			mIntent.setClass(activity,
 					RealNameAuthenticationInfoActivity.class);

@@ -13,7 +13,7 @@ final class ResetPasswordClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Delegates to checkResetPayPsw with the stored pay-password status.
-		activity.checkResetPayPsw(activity, activity.config.getPayPswStatus(), true, null);
+		activity.checkResetPayPsw(activity, activity.config.getMobileNo(), true, null);
 	}
 
 }

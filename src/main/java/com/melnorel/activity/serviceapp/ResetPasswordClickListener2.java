@@ -24,7 +24,7 @@ final class ResetPasswordClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The password is read from appConfig at click time, not at construction, so later changes
         // are picked up.
-        activity.checkResetPayPsw(activity, activity.appConfig.getPassword(), true, null);
+        activity.checkResetPayPsw(activity, activity.appConfig.getMobileNo(), true, null);
     }
 
 }

@@ -122,19 +122,19 @@ public class ServiceappActivity extends BaseActivity{
 			// Drawer height by page size: up to 240 gives 175, 540 and up gives 400. In between,
 			// 321 and up gives 300. The rest gives 185 on Sony devices and 250 otherwise. For
 			// example, 480 gives 300.
-			if (config.getPageSize() <= 240) {
+			if (config.getScreenWidth() <= 240) {
 				params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 175);
-			} else if (config.getPageSize() >= 540) {
+			} else if (config.getScreenWidth() >= 540) {
 				params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 400);
 			}else{
 				if ((config.getDeviceModel()!=null && config.getDeviceModel().indexOf("SonyEri") >=0)||(Build.MANUFACTURER.toLowerCase().indexOf("sony")>=0 )) {
-					if (config.getPageSize() <= 320 && 240 < config.getPageSize()) {
+					if (config.getScreenWidth() <= 320 && 240 < config.getScreenWidth()) {
 						params = new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.FILL_PARENT, 185);
 					} else {
-						if (config.getPageSize() <= 320) {
+						if (config.getScreenWidth() <= 320) {
 							params = new LinearLayout.LayoutParams(
 									LinearLayout.LayoutParams.FILL_PARENT, 250);
 						} else {
@@ -143,7 +143,7 @@ public class ServiceappActivity extends BaseActivity{
 						}
 					}
 				}else{
-					if (config.getPageSize() <= 320) {
+					if (config.getScreenWidth() <= 320) {
 						params = new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.FILL_PARENT, 250);
 					} else {
@@ -154,7 +154,7 @@ public class ServiceappActivity extends BaseActivity{
 			}
 			// Top margin is the title height plus the status bar, minus 1 for page size up to 240
 			// and plus 4 above that. The bottom margin is always 55.
-			if (config.getPageSize() <= 240) {
+			if (config.getScreenWidth() <= 240) {
 				params.setMargins(1, titleLayout.getHeight()+PayUtil.getStatusBarHeight((Context) this)-1,
 						0, 55);
 			} else {
@@ -181,22 +181,22 @@ public class ServiceappActivity extends BaseActivity{
 		balanceTimer.start();
 		
 		accountNameText = (TextView) findViewById(R.id.accountname);
-		if (config.getBankCode()!=null) {
-			accountNameText.setText(config.getBankCode()+("元"));
+		if (config.getDrawTotalBalance()!=null) {
+			accountNameText.setText(config.getDrawTotalBalance()+("元"));
 		}
 		
 		accountNameComponentText = (TextView) findViewById(R.id.accountnamecompent);
-		accountNameComponentText.setText(config.getCardIssuer());
+		accountNameComponentText.setText(config.getAccountDisplayName());
 		
 		userStateText = (TextView) findViewById(R.id.userstate);
 		limitBalanceText = (TextView) findViewById(R.id.limitbanlance);
 		// Region "01" and "02" get their own labels, and any other non-null value counts as
 		// non-real-name. With a null region, the default text stays. "02" also hides the state
 		// image.
-		if (config.getRegion()!=null) {
-			if (config.getRegion().equals("01")) {
+		if (config.getRealNameFlag()!=null) {
+			if (config.getRealNameFlag().equals("01")) {
 				userStateText.setText("状态：实名用户");
-			} else if (config.getRegion().equals("02")) {
+			} else if (config.getRealNameFlag().equals("02")) {
 				userStateText.setText("状态：实名未认证");
 				ImageView userStateImage=(ImageView) findViewById(R.id.uaerstateImage);
 				userStateImage.setVisibility(View.GONE);
@@ -305,12 +305,12 @@ public class ServiceappActivity extends BaseActivity{
 		
 		drawer.requestLayout();
 		config = (ApplicationConfig) this.getApplication();
-		accountNameComponentText.setText(config.getCardIssuer());
-		if (config.getRegion() == null) {
+		accountNameComponentText.setText(config.getAccountDisplayName());
+		if (config.getRealNameFlag() == null) {
 			// With a null region, the current text stays, as in onCreate.
-		} else if (config.getRegion().equals("01")) {
+		} else if (config.getRealNameFlag().equals("01")) {
 			userStateText.setText("状态：实名用户");
-		} else if (config.getRegion().equals("02")) {
+		} else if (config.getRealNameFlag().equals("02")) {
 			userStateText.setText("状态：实名未认证");
 			ImageView userStateImage=(ImageView) findViewById(R.id.uaerstateImage);
 			userStateImage.setVisibility(View.GONE);
@@ -318,15 +318,15 @@ public class ServiceappActivity extends BaseActivity{
 			userStateText.setText("状态： 非实名用户");
 		}
 		
-		if (config.getFeeRate()!=null) {
-			elecLimitText.setText("电子券余额："+config.getFeeRate()+" 元");
+		if (config.getRedPacket()!=null) {
+			elecLimitText.setText("电子券余额："+config.getRedPacket()+" 元");
 		}
-		if (config.getBankCode()!=null) {
-			limitBalanceText.setText("可用余额："+config.getBankCode()+" 元");
+		if (config.getDrawTotalBalance()!=null) {
+			limitBalanceText.setText("可用余额："+config.getDrawTotalBalance()+" 元");
 		}
 		
-		if (config.getBankCode()!=null) {
-			accountNameText.setText(config.getBankCode()+("元"));
+		if (config.getDrawTotalBalance()!=null) {
+			accountNameText.setText(config.getDrawTotalBalance()+("元"));
 		}
 		
 		// The balance is queried again on every resume, after the cached values are shown.
@@ -381,7 +381,7 @@ public class ServiceappActivity extends BaseActivity{
 			subType="5";
 		}
 		config = (ApplicationConfig) this.getApplication();
-		String url = config.getBankName() + "/CCLIMCA4/2201180.dor";
+		String url = config.getServerUrl() + "/CCLIMCA4/2201180.dor";
 		Hashtable<String, String> payinfo = new Hashtable<String, String>();
 		// These fields go in after setHeadTable, so they replace any same keys it returns.
 		// BODY/SUB is omitted when sub_2 is null.
@@ -390,9 +390,9 @@ public class ServiceappActivity extends BaseActivity{
 		if (sub_2 != null) {
 			infos.put("BODY/SUB", sub_2);
 		}
-		infos.put("HEAD/MBLNO", config.getPassword());
+		infos.put("HEAD/MBLNO", config.getMobileNo());
 		infos.put("HEAD/TXNCD", "2201180");
-		infos.put("HEAD/SESSIONID", config.getRemark());
+		infos.put("HEAD/SESSIONID", config.getSessionId());
 
 		LoadTask backlogthread = new LoadTask(this, listener, url);
 		backlogthread.setMessage("正在查询,请稍候...");
@@ -406,13 +406,13 @@ public class ServiceappActivity extends BaseActivity{
 	public void getBalance() {
 		// Unlike queryService, these fields go in before setHeadTable is called.
 		BalanceHandler2 listener = new BalanceHandler2(this);
-		String url = config.getBankName()+ "/CCLIMCA4/2202330.dor";
+		String url = config.getServerUrl()+ "/CCLIMCA4/2202330.dor";
 		Hashtable<String, String> payinfo = new Hashtable<String, String>();
 		Hashtable<String, String> infos;
 		
-		payinfo.put("BODY/MBLNO", config.getPassword());
+		payinfo.put("BODY/MBLNO", config.getMobileNo());
 		payinfo.put("HEAD/TXNCD", "2202330");
-		payinfo.put("HEAD/SESSIONID", config.getRemark());
+		payinfo.put("HEAD/SESSIONID", config.getSessionId());
 		infos = setHeadTable(payinfo);
 		LoadTask backlogthread = new LoadTask(ServiceappActivity.this, listener,url, true);
 		backlogthread.setMessage("正在查询,请稍候...");
@@ -468,16 +468,16 @@ public class ServiceappActivity extends BaseActivity{
 
 	static void queryAllRecords(ServiceappActivity activity) {
 		BusyHomeHandler listener = new BusyHomeHandler(activity);
-		String url = activity.config.getBankName() + "/CCLIMCA4/2202510.dor";
+		String url = activity.config.getServerUrl() + "/CCLIMCA4/2202510.dor";
 		System.out.println("url connect url is##############" + url);
 		Hashtable<String, String> payinfo = new Hashtable<String, String>();
 		// The serial number is advanced by one, and that new value is both sent and stored. A
 		// stored 5 sends "6" and leaves 6.
 		payinfo.put("BODY/SERLNO", String.valueOf(activity.config.getSerialNo() + 1));
 		activity.config.setSerialNo(activity.config.getSerialNo() + 1);
-		payinfo.put("HEAD/MBLNO", activity.config.getPassword());
+		payinfo.put("HEAD/MBLNO", activity.config.getMobileNo());
 		payinfo.put("HEAD/TXNCD", "2202510");
-		payinfo.put("HEAD/SESSIONID", activity.config.getRemark());
+		payinfo.put("HEAD/SESSIONID", activity.config.getSessionId());
 		// Asks for page 1 with up to 999 rows in one request.
 		payinfo.put("BODY/PAGENO", String.valueOf(1));
 		payinfo.put("BODY/PAGNUM", String.valueOf(999));
@@ -489,11 +489,11 @@ public class ServiceappActivity extends BaseActivity{
 
 	static void queryRecentRecords(ServiceappActivity activity) {
 		DeliAddressHandler2 listener = new DeliAddressHandler2(activity);
-		String url = activity.config.getBankName() + "/CCLIMCA4/2202100.dor";
+		String url = activity.config.getServerUrl() + "/CCLIMCA4/2202100.dor";
 		Hashtable<String, String> infos = activity.setHeadTable(new Hashtable<String, String>());
-		infos.put("HEAD/MBLNO", activity.config.getPassword());
+		infos.put("HEAD/MBLNO", activity.config.getMobileNo());
 		infos.put("HEAD/TXNCD", "2202100");
-		infos.put("HEAD/SESSIONID", activity.config.getRemark());
+		infos.put("HEAD/SESSIONID", activity.config.getSessionId());
 		infos.put("BODY/PAGNO", "1");
 		// Only the first page of 5 records is requested.
 		infos.put("BODY/PAGNUM", "5");
@@ -513,7 +513,7 @@ public class ServiceappActivity extends BaseActivity{
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			if (activity.config.getPageSize() < 320) {
+			if (activity.config.getScreenWidth() < 320) {
 				params.setMargins(0, activity.titleLayout.getHeight() + activity.titleBarLayout.getHeight() - 12, 0, 55);
 			} else {
 				params.setMargins(0, activity.titleLayout.getHeight() + activity.titleBarLayout.getHeight() - 15, 0, 55);
@@ -530,11 +530,11 @@ public class ServiceappActivity extends BaseActivity{
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			if (activity.config.getPageSize() >= 480 && activity.config.getPageSize() < 540) {
+			if (activity.config.getScreenWidth() >= 480 && activity.config.getScreenWidth() < 540) {
 				params.setMargins(0, activity.titleLayout.getHeight() - 8, 0, 78);
-			} else if (activity.config.getPageSize() >= 540) {
+			} else if (activity.config.getScreenWidth() >= 540) {
 				params.setMargins(0, activity.titleLayout.getHeight() - 8, 0, 108);
-			} else if (activity.config.getPageSize() < 320) {
+			} else if (activity.config.getScreenWidth() < 320) {
 				params.setMargins(0, activity.titleLayout.getHeight() - 3, 0, 40);
 			} else {
 				params.setMargins(0, activity.titleLayout.getHeight() - 5, 0, 55);

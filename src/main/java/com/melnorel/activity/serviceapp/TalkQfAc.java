@@ -33,17 +33,17 @@ public class TalkQfAc extends BaseActivity {
 
 	static void submitPayment(TalkQfAc activity) {
 		PaymentResultHandler listener = new PaymentResultHandler(activity);
-		// The payer's getPassword value fills BODY/MBLNO and the number topped up BODY/OPPMBL. The
+		// The payer's getMobileNo value fills BODY/MBLNO and the number topped up BODY/OPPMBL. The
 		// amount is sent exactly as typed.
-		String url = activity.config.getBankName() + "/CCLIMCA4/2201540.dor";
+		String url = activity.config.getServerUrl() + "/CCLIMCA4/2201540.dor";
 		Hashtable<String, String> payinfo = new Hashtable<String, String>();
 		// The transaction code goes in before setHeadTable, and the body fields after it.
 		payinfo.put("HEAD/TXNCD", "2201540");
 		Hashtable<String, String> infos = activity.setHeadTable(payinfo);
-		infos.put("BODY/MBLNO", activity.config.getPassword());
+		infos.put("BODY/MBLNO", activity.config.getMobileNo());
 		infos.put("BODY/OPPMBL", activity.phoneNumber);
 		infos.put("BODY/TXNAMT", activity.amountEdit.getText().toString());
-		infos.put("HEAD/SESSIONID", activity.config.getRemark());
+		infos.put("HEAD/SESSIONID", activity.config.getSessionId());
 		LoadTask backlogthread = new LoadTask(activity, listener, url, false);
 		backlogthread.setMessage("正在处理中,请稍候...");
 		backlogthread.execute(infos);
@@ -77,8 +77,8 @@ public class TalkQfAc extends BaseActivity {
 
 		// Security authentication is used only when the sign key is "0" and both other values are
 		// non-null. Every other case goes straight to the cashier desk.
-		if(config.getSignKey().equals("0")&&
-				config.getPassword()!=null&&config.getOrderNo()!=null){
+		if(config.getIsBind().equals("0")&&
+				config.getMobileNo()!=null&&config.getLoginPassword()!=null){
 			intent.setClass(TalkQfAc.this, SecurityAuthenticationActivity.class);
 		}else{
 			intent.setClass(TalkQfAc.this,IposCashierDeskAllPaymentActivity.class);

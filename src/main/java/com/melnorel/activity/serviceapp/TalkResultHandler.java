@@ -73,7 +73,7 @@ final class TalkResultHandler extends PayMessageHandler {
                     // Security authentication comes first only when the auth flag is "0" and both
                     // the auth user and the token are non-null. Every other case goes straight to
                     // the cashier desk.
-                    if (this.activity.appConfig.getAuthFlag().equals("0") && this.activity.appConfig.getAuthUser() != null && this.activity.appConfig.getAuthToken() != null) {
+                    if (this.activity.appConfig.getIsBind().equals("0") && this.activity.appConfig.getMobileNo() != null && this.activity.appConfig.getLoginPassword() != null) {
                         payIntent.setClass(this.activity, SecurityAuthenticationActivity.class);
                     }
                     else {

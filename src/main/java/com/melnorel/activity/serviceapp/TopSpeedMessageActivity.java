@@ -69,7 +69,7 @@ public class TopSpeedMessageActivity extends BaseActivity
 		// Masks the number by keeping the first 3 characters and everything from index 7, so
 		// "12345678901" shows as "123****8901". It needs at least 7 characters or substring
 		// throws.
-		String registerNo = config.getPassword();
+		String registerNo = config.getMobileNo();
 		hintTextView.setText("已向"+registerNo.substring(0,3)+"****"+registerNo.substring(7)+"发送短信验证码，请在输入框填写，开启柜台支付功能");
 		messageEditText.addTextChangedListener(new MessageCodeWatcher(this));
 		getValidityCodeButton.setOnClickListener(new SubmitClickListener3(this));
@@ -84,17 +84,17 @@ public class TopSpeedMessageActivity extends BaseActivity
 	void requestValidityCode()
 	{
 		SmsCodeResultHandler handler = new SmsCodeResultHandler(this);
-		String posturl = config.getBankName()+"/CCLIMCA4/2201110.dor";
+		String posturl = config.getServerUrl()+"/CCLIMCA4/2201110.dor";
 		Hashtable<String, String> requestTable = new Hashtable<String, String>();
 		requestTable.put("HEAD/TXNCD", "2201110");
-		requestTable.put("HEAD/SESSIONID", config.getRemark()); //sessionId
+		requestTable.put("HEAD/SESSIONID", config.getSessionId()); //sessionId
 		// The empty string forces concatenation, so a pay type of 5 is sent as "51". The password
 		// screen sends the pay type without the trailing 1.
-		requestTable.put("BODY/SERLNO", config.getPayType()+""+1);
+		requestTable.put("BODY/SERLNO", config.getSerialNo()+""+1);
 		requestTable.put("BODY/USETYP", "11");
 		requestTable.put("BODY/PAYPSW", extras.getString("PAYPSW"));
 		requestTable.put("BODY/PAYKEY", extras.getString("PAYKEY"));
-		requestTable.put("BODY/MBLNO", config.getPassword());
+		requestTable.put("BODY/MBLNO", config.getMobileNo());
 		Hashtable<String,Hashtable<String,String>> requestHashtable = setHeadTable(requestTable);
 		LoadTask requestTask = new LoadTask(this,handler,posturl);
 		requestTask.setMessage(getString(R.string.acc_net_ing));
@@ -107,13 +107,13 @@ public class TopSpeedMessageActivity extends BaseActivity
 	public final void openServiceBySms()
 	{
 		TopSpeedSaveResultHandler handler = new TopSpeedSaveResultHandler(this);
-		String posturl = config.getBankName()+"/CCLIMCA4/2201200.dor";
+		String posturl = config.getServerUrl()+"/CCLIMCA4/2201200.dor";
 		Hashtable<String, String> registerTable = new Hashtable<String, String>();
 		registerTable.put("HEAD/TXNCD", "2201200");
-		registerTable.put("HEAD/SESSIONID", config.getRemark()); //sessionId
-		registerTable.put("BODY/SERLNO",config.getPayType()+""+1);
+		registerTable.put("HEAD/SESSIONID", config.getSessionId()); //sessionId
+		registerTable.put("BODY/SERLNO",config.getSerialNo()+""+1);
 		registerTable.put("BODY/OPRFLG", "0");
-		registerTable.put("BODY/MBLNO", config.getPassword());
+		registerTable.put("BODY/MBLNO", config.getMobileNo());
 		registerTable.put("BODY/PAYPSW", extras.getString("PAYPSW"));
 		registerTable.put("BODY/PAYKEY", extras.getString("PAYKEY"));
 		// The code is sent exactly as typed; nothing here trims it or checks its length.

@@ -65,9 +65,9 @@ public class TopSpeedPasswordActivity extends BaseActivity {
 
 		forgetLayout.setOnClickListener(new ResetPasswordClickListener(this));
 
-		// getSignKey must be non-null. With "1" the password field is hidden and the button reads
+		// getIsBind must be non-null. With "1" the password field is hidden and the button reads
 		// 立即开通. Any other value asks for the password and shows 下一步.
-		if(config.getSignKey().equals("1"))
+		if(config.getIsBind().equals("1"))
 		{
 			passwordLayout.setVisibility(View.GONE);
 			hintLayout.setVisibility(View.VISIBLE);
@@ -92,17 +92,17 @@ public class TopSpeedPasswordActivity extends BaseActivity {
 	void requestValidityCode()
 	{
 		MessageResultHandler checkHandler = new MessageResultHandler(this, (byte) 0);
-		String posturl = config.getBankName() + "/CCLIMCA4/2201110.dor";
+		String posturl = config.getServerUrl() + "/CCLIMCA4/2201110.dor";
 		Hashtable<String, String> requestTable = new Hashtable<String, String>();
 		requestTable.put("HEAD/TXNCD", "2201110");
-		requestTable.put("HEAD/SESSIONID", config.getRemark()); // sessionId
+		requestTable.put("HEAD/SESSIONID", config.getSessionId()); // sessionId
 		// Sent as the bare pay type, without the trailing 1 that the SMS screen appends.
-		requestTable.put("BODY/SERLNO", config.getPayType()+"");
+		requestTable.put("BODY/SERLNO", config.getSerialNo()+"");
 		requestTable.put("BODY/USETYP", "11");
-		requestTable.put("BODY/MBLNO", config.getPassword());
+		requestTable.put("BODY/MBLNO", config.getMobileNo());
 		// Element 0 goes out as PAYPSW and element 1 as PAYKEY; openServiceByPassword uses the
 		// same order.
-		String[] passwordEncrypt = PayUtil.encryptCredentials(config.getLastError(),passwordEditText.getText().toString());
+		String[] passwordEncrypt = PayUtil.encryptCredentials(config.getEncryptKey(),passwordEditText.getText().toString());
 		requestTable.put("BODY/PAYPSW", passwordEncrypt[0]);
 		requestTable.put("BODY/PAYKEY", passwordEncrypt[1]);
 		// Overwrites any PAYPSW and PAYKEY that arrived with the launching intent, so later steps
@@ -121,16 +121,16 @@ public class TopSpeedPasswordActivity extends BaseActivity {
 	public final void openServiceByPassword() 
 	{
 		BankCardListHandler verifyHandler = new BankCardListHandler(this, (byte) 0);
-		String posturl = config.getBankName() + "/CCLIMCA4/2201200.dor";
+		String posturl = config.getServerUrl() + "/CCLIMCA4/2201200.dor";
 		Hashtable<String, String> registerTable = new Hashtable<String, String>();
 		registerTable.put("HEAD/TXNCD", "2201200");
-		registerTable.put("HEAD/SESSIONID", config.getRemark()); // sessionId
-		registerTable.put("BODY/SERLNO", config.getPayType()+"");
+		registerTable.put("HEAD/SESSIONID", config.getSessionId()); // sessionId
+		registerTable.put("BODY/SERLNO", config.getSerialNo()+"");
 		registerTable.put("BODY/OPRFLG", "0");
-		registerTable.put("BODY/MBLNO", config.getPassword());
+		registerTable.put("BODY/MBLNO", config.getMobileNo());
 		// Encrypts the field's current text again instead of reusing the values
 		// requestValidityCode saved in extras.
-		String[] passwordEncrypt = PayUtil.encryptCredentials(config.getLastError(),passwordEditText.getText().toString());
+		String[] passwordEncrypt = PayUtil.encryptCredentials(config.getEncryptKey(),passwordEditText.getText().toString());
 		registerTable.put("BODY/PAYPSW", passwordEncrypt[0]);
 		registerTable.put("BODY/PAYKEY", passwordEncrypt[1]);
 		Hashtable<String, Hashtable<String, String>> registerHashtable = setHeadTable(registerTable);

@@ -99,7 +99,7 @@ public class TopSpeedPaymentActivity extends BaseActivity {
 	 */
 	final void requestBarcode(String mobileNo, boolean flag) {
 		PaymentResponseHandler handler = new PaymentResponseHandler(this, (byte) 0);
-		String posturl = config.getBankName() + "/CCLIMCA4/2201202.dor";
+		String posturl = config.getServerUrl() + "/CCLIMCA4/2201202.dor";
 		Hashtable<String, String> registerTable = new Hashtable<String, String>();
 		registerTable.put("HEAD/TXNCD", "2201202"); // 获取条形码
 		registerTable.put("HEAD/MBLNO", mobileNo);
@@ -146,7 +146,7 @@ public class TopSpeedPaymentActivity extends BaseActivity {
 	 */
 	final void queryBarcodeStatus() {
 		PaymentQueryHandler checkHandler = new PaymentQueryHandler(this, (byte) 0);
-		String posturl = config.getBankName() + "/CCLIMCA4/2201202.dor";
+		String posturl = config.getServerUrl() + "/CCLIMCA4/2201202.dor";
 		Hashtable<String, String> registerTable = new Hashtable<String, String>();
 		registerTable.put("HEAD/TXNCD", "2201202"); // 获取条形码
 		registerTable.put("HEAD/MBLNO", mobileNo);
@@ -169,11 +169,11 @@ public class TopSpeedPaymentActivity extends BaseActivity {
 	 */
 	public final void closeService() {
 		PaymentSuccessHandler handler = new PaymentSuccessHandler(this, (byte) 0);
-		String posturl = config.getBankName() + "/CCLIMCA4/2201200.dor";
+		String posturl = config.getServerUrl() + "/CCLIMCA4/2201200.dor";
 		Hashtable<String, String> registerTable = new Hashtable<String, String>();
 		registerTable.put("HEAD/TXNCD", "2201200");
-		registerTable.put("HEAD/SESSIONID", config.getRemark()); // sessionId
-		registerTable.put("BODY/SERLNO",config.getPayType() + "" + 1);
+		registerTable.put("HEAD/SESSIONID", config.getSessionId()); // sessionId
+		registerTable.put("BODY/SERLNO",config.getSerialNo() + "" + 1);
 		// "2" closes the service, while the opening screens send "0". barcodeInfo must be non-null
 		// here because the number comes from it.
 		registerTable.put("BODY/OPRFLG", "2");
@@ -319,7 +319,7 @@ public class TopSpeedPaymentActivity extends BaseActivity {
 			// Cancelled first so that no queued status query runs after the screen finishes.
 			handler.removeCallbacks(refreshRunnable);
 			//返回到主界面
-			if(config.getOrderNo()!=null)
+			if(config.getLoginPassword()!=null)
 			{
 				if(MainActivity.instance!=null)
 				{

@@ -128,16 +128,16 @@ public class TopSpeedPaymentModifyMoneyActivity extends BaseActivity {
 	 */
 	public final void modifyMoney() {
 		ModifyMoneyHandler messageHandler = new ModifyMoneyHandler(this, (byte) 0);
-		String urlString = appConfig.getBankName() + "/CCLIMCA4/2201204.dor";
+		String urlString = appConfig.getServerUrl() + "/CCLIMCA4/2201204.dor";
 
 		Hashtable httpTable = new Hashtable();
 		httpTable.put("HEAD/TXNCD", "2201204");
-		httpTable.put("HEAD/SESSIONID", appConfig.getRemark());
+		httpTable.put("HEAD/SESSIONID", appConfig.getSessionId());
 
-		httpTable.put("BODY/SERLNO", appConfig.getPayType() + "");
-		httpTable.put("BODY/MBLNO", appConfig.getPassword());
+		httpTable.put("BODY/SERLNO", appConfig.getSerialNo() + "");
+		httpTable.put("BODY/MBLNO", appConfig.getMobileNo());
 
-		String[] encryptObjects = PayUtil.encryptCredentials(appConfig.getLastError(), passwordEdit.getText().toString());
+		String[] encryptObjects = PayUtil.encryptCredentials(appConfig.getEncryptKey(), passwordEdit.getText().toString());
 
 		// Index 0 of the encryption result is the password and index 1 is its random factor. Both
 		// come from one call and must be sent together.

@@ -65,7 +65,7 @@ public class TopSpeedResultActivity extends BaseActivity {
 		// modify-money screen reads as maximum and current amount, so both start at "0".
 		bindInfo = new TransactionInfo();
 		// 创建值
-		bindInfo.setOrderName(appConfig.getPassword());
+		bindInfo.setOrderName(appConfig.getMobileNo());
 		bindInfo.setDiscount(1);
 		bindInfo.setQuantity(1);
 		bindInfo.setUnit("0");
@@ -75,7 +75,7 @@ public class TopSpeedResultActivity extends BaseActivity {
 		// 初始化数据库
 		dataStore.updateSettings(bindInfo);
 
-		appConfig.setSignKey("1");
+		appConfig.setIsBind("1");
 
 		if (extras.getString("topSpeedMessage") != null) {
 			resultLayout.setVisibility(View.VISIBLE);

@@ -150,19 +150,19 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 		}
 
 		accountNameText = (TextView) findViewById(R.id.accountname);
-		if (appConfig.getBankCode() != null) {
-			accountNameText.setText(appConfig.getBankCode() + "元");
+		if (appConfig.getDrawTotalBalance() != null) {
+			accountNameText.setText(appConfig.getDrawTotalBalance() + "元");
 		}
 
 		accountNameComponentText = (TextView) findViewById(R.id.accountnamecompent);
-		accountNameComponentText.setText(appConfig.getCardIssuer());
+		accountNameComponentText.setText(appConfig.getAccountDisplayName());
 		userStateText = (TextView) findViewById(R.id.userstate);
 
 		limitBalanceText = (TextView) findViewById(R.id.limitbanlance);
-		// getRegion must not return null. Only region "02" hides the state image.
-		if (appConfig.getRegion().equals("01")) {
+		// getRealNameFlag must not return null. Only region "02" hides the state image.
+		if (appConfig.getRealNameFlag().equals("01")) {
 			userStateText.setText("状态：实名用户");
-		} else if (appConfig.getRegion().equals("02")) {
+		} else if (appConfig.getRealNameFlag().equals("02")) {
 			userStateText.setText("状态：实名未认证");
 			((ImageView) findViewById(R.id.uaerstateImage))
 					.setVisibility(View.GONE);
@@ -204,8 +204,8 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 		voucherLayout.setOnClickListener(new VoucherClickListener2(this));
 		// The channel code must be a numeric string, since parseFloat throws on null or
 		// non-numeric text. The voucher bar shows only for values above 0.
-		if (Float.parseFloat(appConfig.getChannelCode()) > 0) {
-			voucherText.setText("代金券余额：" + appConfig.getChannelCode()
+		if (Float.parseFloat(appConfig.getVoucherBalance()) > 0) {
+			voucherText.setText("代金券余额：" + appConfig.getVoucherBalance()
 					+ " 元");
 			voucherLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -317,12 +317,12 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 		}
 
 		accountSummaryTask = new OrderNoRecordHandler(this);
-		String urls = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String urls = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2201520.dor").toString();
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201520");
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 
 		// The intent must carry life_pay, or equals throws. With "yes" the dates are sent as
 		// received; otherwise they pass through PayUtil.formatDate first.
@@ -367,13 +367,13 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 		}
 
 		advancedRecordTask = new SearchResultHandler(this);
-		String urls = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String urls = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2201420.dor").toString();
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201420");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 		if (getIntent().getStringExtra("life_pay").equals("yes")) {
 			params.put("BODY/STRDT", startDate);
 			params.put("BODY/ENDDT", endDate);
@@ -400,13 +400,13 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 
 	public final void loadRecordsPage(int page, boolean dialogShowed) {
 		advancedRecordTask = new SearchResultHandler(this);
-		String urls = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String urls = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2201850.dor").toString();
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201850");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 		if (getIntent().getStringExtra("life_pay").equals("yes")) {
 			params.put("BODY/STRDT", startDate);
 			params.put("BODY/ENDDT", endDate);
@@ -431,13 +431,13 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 	public final void loadRecordsByChannel(String code, int page,
 			boolean dialogShowed) {
 		advancedRecordTask = new SearchResultHandler(this);
-		String urls = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String urls = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2201680.dor").toString();
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201680");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 		if (getIntent().getStringExtra("life_pay").equals("yes")) {
 			params.put("BODY/STRDT", startDate);
 			params.put("BODY/ENDDT", endDate);
@@ -464,13 +464,13 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 
 	public final void loadHistory(int page, boolean dialogShowed) {
 		advancedRecordTask = new SearchResultHandler(this);
-		String urls = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String urls = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2201370.dor").toString();
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201370");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 		if (getIntent().getStringExtra("life_pay").equals("yes")) {
 			params.put("BODY/STRDT", startDate);
 			params.put("BODY/ENDDT", endDate);
@@ -510,13 +510,13 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 		}
 
 		advancedRecordTask = new SearchResultHandler(this);
-		String urls = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String urls = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2202340.dor").toString();
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2202340");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 		if (getIntent().getStringExtra("life_pay").equals("yes")) {
 			params.put("BODY/STRDT", startDate);
 			params.put("BODY/ENDDT", endDate);
@@ -568,12 +568,12 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 		}
 
 		lotteryRecordTask = new LotteryRecordHandler2(this);
-		String urls = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String urls = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2202610.dor").toString();
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2202610");
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 		params.put("BODY/TYPE", "0");
 		params.put("BODY/IOTTERYID", "0");
 		params.put("BODY/STATUS", "4");
@@ -661,9 +661,9 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 
 		// Re-read on every resume, and the texts below refresh from it.
 		appConfig = (ApplicationConfig) getApplication();
-		if (appConfig.getRegion().equals("01")) {
+		if (appConfig.getRealNameFlag().equals("01")) {
 			userStateText.setText("状态：实名用户");
-		} else if (appConfig.getRegion().equals("02")) {
+		} else if (appConfig.getRealNameFlag().equals("02")) {
 			userStateText.setText("状态：实名未认证");
 			((ImageView) findViewById(R.id.uaerstateImage))
 					.setVisibility(View.GONE);
@@ -671,17 +671,17 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 			userStateText.setText("状态： 非实名用户");
 		}
 
-		if (appConfig.getFeeRate() != null) {
+		if (appConfig.getRedPacket() != null) {
 			electronicLimitText
-					.setText("电子券余额：" + appConfig.getFeeRate() + " 元");
+					.setText("电子券余额：" + appConfig.getRedPacket() + " 元");
 		}
 
-		if (appConfig.getBankCode() != null) {
-			limitBalanceText.setText("可用余额：" + appConfig.getBankCode() + " 元");
+		if (appConfig.getDrawTotalBalance() != null) {
+			limitBalanceText.setText("可用余额：" + appConfig.getDrawTotalBalance() + " 元");
 		}
 
-		if (appConfig.getBankCode() != null) {
-			accountNameText.setText(appConfig.getBankCode() + "元");
+		if (appConfig.getDrawTotalBalance() != null) {
+			accountNameText.setText(appConfig.getDrawTotalBalance() + "元");
 		}
 
 		// A pending reload wins over searchPending and resets pageNo to 1. searchPending alone
@@ -731,14 +731,14 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 				listView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 			} else if (spiPosition.equals("2")
-					&& appConfig.getRegion().equals("01")) {
+					&& appConfig.getRealNameFlag().equals("01")) {
 				clearRecords();
 				loadRecordsByCode("P", 1, true);
 				adapter = new TradeRecordAdapter2(this, this, allItems);
 				listView.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 			} else if (spiPosition.equals("3")
-					&& appConfig.getRegion().equals("01")) {
+					&& appConfig.getRealNameFlag().equals("01")) {
 				clearRecords();
 				loadRecordsByCode("R", 1, true);
 				adapter = new TradeRecordAdapter2(this, this, allItems);
@@ -803,13 +803,13 @@ public class AdvanedSearchRetActivity extends BaseActivity implements
 		// and CURRENTPAGE instead of the STRDT, PAGNUM and PAGNO keys of the other loads, and
 		// always uses the dialog form of LoadTask.
 		OrderListHandler orderOrderListTask = new OrderListHandler(this);
-		String urls = new StringBuilder(String.valueOf(appConfig.getBankName()))
+		String urls = new StringBuilder(String.valueOf(appConfig.getServerUrl()))
 				.append("/CCLIMCA4/2202022.dor").toString();
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2202022");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 
 		PayUtil.getDateRange(1, 1);
 		if (getIntent().getStringExtra("life_pay").equals("yes")) {

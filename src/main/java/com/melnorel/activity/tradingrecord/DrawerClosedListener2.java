@@ -33,7 +33,7 @@ final class DrawerClosedListener2
         LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
     // Below a page size of 320 the overlap is 12 px, otherwise 15. Example: title bar 50 and title
     // 40 give top margin 78 or 75. The bottom margin is always 55.
-    if (this.activity.appConfig.getPageSize() < 320)
+    if (this.activity.appConfig.getScreenWidth() < 320)
       localLayoutParams.setMargins(0, this.activity.titleBarLayout.getHeight()
           + this.activity.titleLayout.getHeight() - 12, 0, 55);
     else {

@@ -44,9 +44,9 @@ final class PayClickListener implements View.OnClickListener {
 			intent.putExtras(bundle);
 			// Security flag "0" with both token and key present routes through security
 			// authentication first. Anything else goes straight to the cashier desk.
-			if (activity.appConfig.getSecurityFlag().equals("0")
-					&& activity.appConfig.getSecurityToken() != null
-					&& activity.appConfig.getSecurityKey() != null) {
+			if (activity.appConfig.getIsBind().equals("0")
+					&& activity.appConfig.getMobileNo() != null
+					&& activity.appConfig.getLoginPassword() != null) {
 				intent.setClass(activity, SecurityAuthenticationActivity.class);
 			} else {
 				intent.setClass(activity,

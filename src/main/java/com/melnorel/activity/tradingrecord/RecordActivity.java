@@ -113,9 +113,9 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     Hashtable hash = setHeadTable(new Hashtable());
 
     hash.put("HEAD/TXNCD", "2201520"); // 交易代码(交易类别)
-    hash.put("HEAD/SESSIONID", this.appConfig.getRemark());
+    hash.put("HEAD/SESSIONID", this.appConfig.getSessionId());
 
-    hash.put("BODY/MBLNO", appConfig.getPassword());
+    hash.put("BODY/MBLNO", appConfig.getMobileNo());
     // The arguments (-1, 1) differ from the (1, 1) used by the other queries. This request also
     // sends no HEAD/MBLNO.
     String[] dateRange = PayUtil.getDateRange(-1, 1);
@@ -152,10 +152,10 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     String svr = new StringBuilder(String.valueOf(appConfig.getServerUrl())).append("/CCLIMCA4/2201420.dor").toString();
     Hashtable hash = setHeadTable(new Hashtable());
     hash.put("HEAD/TXNCD", "2201420"); // 交易代码(交易类别)
-    hash.put("HEAD/MBLNO", appConfig.getPassword());
-    hash.put("HEAD/SESSIONID", this.appConfig.getRemark());
+    hash.put("HEAD/MBLNO", appConfig.getMobileNo());
+    hash.put("HEAD/SESSIONID", this.appConfig.getSessionId());
 
-    hash.put("BODY/MBLNO", appConfig.getPassword());
+    hash.put("BODY/MBLNO", appConfig.getMobileNo());
     String[] dateRange = PayUtil.getDateRange(1, 1);
     String startMonth = dateRange[0];
     String endMonth = dateRange[1];
@@ -191,10 +191,10 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     String svr = new StringBuilder(String.valueOf(appConfig.getServerUrl())).append("/CCLIMCA4/2201680.dor").toString();
     Hashtable hash = setHeadTable(new Hashtable());
     hash.put("HEAD/TXNCD", "2201680"); // 交易代码(交易类别)
-    hash.put("HEAD/MBLNO", appConfig.getPassword());
-    hash.put("HEAD/SESSIONID", this.appConfig.getRemark());
+    hash.put("HEAD/MBLNO", appConfig.getMobileNo());
+    hash.put("HEAD/SESSIONID", this.appConfig.getSessionId());
 
-    hash.put("BODY/MBLNO", appConfig.getPassword());
+    hash.put("BODY/MBLNO", appConfig.getMobileNo());
     String[] dateRange = PayUtil.getDateRange(1, 1);
     String startMonth = dateRange[0];
     String endMonth = dateRange[1];
@@ -226,10 +226,10 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     String svr = new StringBuilder(String.valueOf(appConfig.getServerUrl())).append("/CCLIMCA4/2201850.dor").toString();
     Hashtable hash = setHeadTable(new Hashtable());
     hash.put("HEAD/TXNCD", "2201850"); // 交易代码(交易类别)
-    hash.put("HEAD/MBLNO", appConfig.getPassword());
-    hash.put("HEAD/SESSIONID", this.appConfig.getRemark());
+    hash.put("HEAD/MBLNO", appConfig.getMobileNo());
+    hash.put("HEAD/SESSIONID", this.appConfig.getSessionId());
 
-    hash.put("BODY/MBLNO", appConfig.getPassword());
+    hash.put("BODY/MBLNO", appConfig.getMobileNo());
     String[] dateRange = PayUtil.getDateRange(1, 1);
     String startMonth = dateRange[0];
     String endMonth = dateRange[1];
@@ -257,10 +257,10 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     String svr = new StringBuilder(String.valueOf(appConfig.getServerUrl())).append("/CCLIMCA4/2201370.dor").toString();
     Hashtable hash = setHeadTable(new Hashtable());
     hash.put("HEAD/TXNCD", "2201370"); // 交易代码(交易类别)
-    hash.put("HEAD/MBLNO", appConfig.getPassword());
-    hash.put("HEAD/SESSIONID", this.appConfig.getRemark());
+    hash.put("HEAD/MBLNO", appConfig.getMobileNo());
+    hash.put("HEAD/SESSIONID", this.appConfig.getSessionId());
 
-    hash.put("BODY/MBLNO", appConfig.getPassword());
+    hash.put("BODY/MBLNO", appConfig.getMobileNo());
     String[] dateRange = PayUtil.getDateRange(1, 1);
     String startMonth = dateRange[0];
     String endMonth = dateRange[1];
@@ -288,10 +288,10 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     String svr = new StringBuilder(String.valueOf(appConfig.getServerUrl())).append("/CCLIMCA4/2202340.dor").toString();
     Hashtable hash = setHeadTable(new Hashtable());
     hash.put("HEAD/TXNCD", "2202340"); // 交易代码(交易类别)
-    hash.put("HEAD/MBLNO", appConfig.getPassword());
-    hash.put("HEAD/SESSIONID", this.appConfig.getRemark());
+    hash.put("HEAD/MBLNO", appConfig.getMobileNo());
+    hash.put("HEAD/SESSIONID", this.appConfig.getSessionId());
 
-    hash.put("BODY/MBLNO", appConfig.getPassword());
+    hash.put("BODY/MBLNO", appConfig.getMobileNo());
     String[] dateRange = PayUtil.getDateRange(1, 1);
     String startMonth = dateRange[0];
     String endMonth = dateRange[1];
@@ -323,8 +323,8 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     String svr = new StringBuilder(String.valueOf(appConfig.getServerUrl())).append("/CCLIMCA4/2202610.dor").toString();
     Hashtable tbl = this.setHeadTable(new Hashtable());
     tbl.put("HEAD/TXNCD", "2202610");
-    tbl.put("HEAD/SESSIONID", this.appConfig.getRemark());
-    tbl.put("BODY/MBLNO", this.appConfig.getPassword());
+    tbl.put("HEAD/SESSIONID", this.appConfig.getSessionId());
+    tbl.put("BODY/MBLNO", this.appConfig.getMobileNo());
     tbl.put("BODY/TYPE", "0");
     tbl.put("BODY/IOTTERYID", "0");
     tbl.put("BODY/STATUS", "4");
@@ -355,10 +355,10 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     Hashtable tbl = this.setHeadTable(new Hashtable());
 
     tbl.put("HEAD/TXNCD", "2202022");
-    tbl.put("HEAD/MBLNO", appConfig.getPassword());
-    tbl.put("HEAD/SESSIONID", this.appConfig.getRemark());
+    tbl.put("HEAD/MBLNO", appConfig.getMobileNo());
+    tbl.put("HEAD/SESSIONID", this.appConfig.getSessionId());
 
-    tbl.put("BODY/MBLNO", appConfig.getPassword());
+    tbl.put("BODY/MBLNO", appConfig.getMobileNo());
     String[] dateRange = PayUtil.getDateRange(1, 1);
     String startdt = dateRange[0];
     // This service uses STARTDT, PERPAGESIZE and CURRENTPAGE, where the others use STRDT, PAGNUM
@@ -442,18 +442,18 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     }
 
     balanceView = (TextView) findViewById(R.id.accountname);
-    if (appConfig.getBankCode() != null) {
-      balanceView.setText(appConfig.getBankCode() + "元");
+    if (appConfig.getDrawTotalBalance() != null) {
+      balanceView.setText(appConfig.getDrawTotalBalance() + "元");
     }
     accountNameView = (TextView) findViewById(R.id.accountnamecompent);
-    accountNameView.setText(appConfig.getCardIssuer());
+    accountNameView.setText(appConfig.getAccountDisplayName());
 
     userStateView = (TextView) findViewById(R.id.userstate);
     availableBalanceView = (TextView) findViewById(R.id.limitbanlance);
     // Region "02" also hides the status arrow image; onPostResume repeats this same mapping.
-    if (appConfig.getRegion().equals("01")) {
+    if (appConfig.getRealNameFlag().equals("01")) {
       userStateView.setText("状态：实名用户");
-    } else if (appConfig.getRegion().equals("02")) {
+    } else if (appConfig.getRealNameFlag().equals("02")) {
       userStateView.setText("状态：实名未认证");
       ImageView arrow = (ImageView) findViewById(R.id.uaerstateImage);
       arrow.setVisibility(View.GONE);
@@ -489,10 +489,10 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     voucherLayout = (RelativeLayout) findViewById(R.id.voucherlayout);
 
     voucherLayout.setOnClickListener(new VoucherClickListener3(this));
-    // getChannelCode() must hold a number that Float.parseFloat accepts. A value of 0 or less
+    // getVoucherBalance() must hold a number that Float.parseFloat accepts. A value of 0 or less
     // hides the voucher row.
-    if (Float.parseFloat(appConfig.getChannelCode()) > 0) {
-      voucherView.setText("代金券余额：" + appConfig.getChannelCode() + " 元");
+    if (Float.parseFloat(appConfig.getVoucherBalance()) > 0) {
+      voucherView.setText("代金券余额：" + appConfig.getVoucherBalance() + " 元");
       voucherLayout.setVisibility(View.VISIBLE);
     } else {
       voucherLayout.setVisibility(View.GONE);
@@ -592,11 +592,11 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
     }
     // The config is re-read so values changed elsewhere show up on return.
     appConfig = (ApplicationConfig) getApplication();
-    accountNameView.setText(appConfig.getCardIssuer());
+    accountNameView.setText(appConfig.getAccountDisplayName());
 
-    if (appConfig.getRegion().equals("01")) {
+    if (appConfig.getRealNameFlag().equals("01")) {
       userStateView.setText("状态：实名用户");
-    } else if (appConfig.getRegion().equals("02")) {
+    } else if (appConfig.getRealNameFlag().equals("02")) {
       userStateView.setText("状态：实名未认证");
       ImageView arrow = (ImageView) findViewById(R.id.uaerstateImage);
       arrow.setVisibility(View.GONE);
@@ -604,14 +604,14 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
       userStateView.setText("状态： 非实名用户");
     }
     // A null value leaves the text that is already shown.
-    if (appConfig.getFeeRate() != null) {
-      electronicBalanceView.setText("电子券余额：" + appConfig.getFeeRate() + " 元");
+    if (appConfig.getRedPacket() != null) {
+      electronicBalanceView.setText("电子券余额：" + appConfig.getRedPacket() + " 元");
     }
-    if (appConfig.getBankCode() != null) {
-      availableBalanceView.setText("可用余额：" + appConfig.getBankCode() + " 元");
+    if (appConfig.getDrawTotalBalance() != null) {
+      availableBalanceView.setText("可用余额：" + appConfig.getDrawTotalBalance() + " 元");
     }
-    if (appConfig.getBankCode() != null) {
-      balanceView.setText(appConfig.getBankCode() + "元");
+    if (appConfig.getDrawTotalBalance() != null) {
+      balanceView.setText(appConfig.getDrawTotalBalance() + "元");
     }
 
     // needReload forces a fresh first-page query for the current recordType. currentPage is reset
@@ -662,14 +662,14 @@ public class RecordActivity extends BaseActivity implements AbsListView.OnScroll
         this.listView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
       } else if (this.recordType == 2
-          && this.appConfig.getRegion().equals("01")) {
+          && this.appConfig.getRealNameFlag().equals("01")) {
         this.resetPaging();
         this.queryByStatus("P", 1, true);
         this.adapter = new TradeRecordAdapter(this, this, this.pageRecords);
         this.listView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
       } else if (this.recordType == 3
-          && this.appConfig.getRegion().equals("01")) {
+          && this.appConfig.getRealNameFlag().equals("01")) {
         this.resetPaging();
         this.queryByStatus("R", 1, true);
         this.adapter = new TradeRecordAdapter(this, this, this.pageRecords);

@@ -268,18 +268,18 @@ public class RecordAdvancedSearchActivity extends BaseActivity {
 		}
 		accountNameView = (TextView) findViewById(R.id.accountname);
 		// The bank-code value is shown only when it is non-null.
-		if (appConfig.getBankCode() != null) {
-			accountNameView.setText(appConfig.getBankCode() + "元");
+		if (appConfig.getDrawTotalBalance() != null) {
+			accountNameView.setText(appConfig.getDrawTotalBalance() + "元");
 		}
 		accountNameComponentView = (TextView) findViewById(R.id.accountnamecompent);
-		accountNameComponentView.setText(appConfig.getCardIssuer());
+		accountNameComponentView.setText(appConfig.getAccountDisplayName());
 		userStateView = (TextView) findViewById(R.id.userstate);
 		limitBalanceView = (TextView) findViewById(R.id.limitbanlance);
-		// getRegion() must not be null, because equals is called on it. Only "01" and "02" get
+		// getRealNameFlag() must not be null, because equals is called on it. Only "01" and "02" get
 		// their own status text, and "02" also hides the status image.
-		if (appConfig.getRegion().equals("01")) {
+		if (appConfig.getRealNameFlag().equals("01")) {
 			userStateView.setText("状态：实名用户");
-		} else if (appConfig.getRegion().equals("02")) {
+		} else if (appConfig.getRealNameFlag().equals("02")) {
 			userStateView.setText("状态：实名未认证");
 			ImageView image = (ImageView) findViewById(R.id.uaerstateImage);
 			image.setVisibility(View.GONE);
@@ -310,11 +310,11 @@ public class RecordAdvancedSearchActivity extends BaseActivity {
 		voucherLayout = (RelativeLayout) findViewById(R.id.voucherlayout);
 		voucherLayout.setOnClickListener(new VoucherClickListener(this));
 		
-		// getChannelCode() must be a numeric string. A non-numeric value throws
+		// getVoucherBalance() must be a numeric string. A non-numeric value throws
 		// NumberFormatException and null throws NullPointerException. The voucher row shows only
 		// for values above 0.
-		if (Float.parseFloat(appConfig.getChannelCode()) > 0) {
-			voucherView.setText("代金券余额：" + appConfig.getChannelCode() + " 元");
+		if (Float.parseFloat(appConfig.getVoucherBalance()) > 0) {
+			voucherView.setText("代金券余额：" + appConfig.getVoucherBalance() + " 元");
 			voucherLayout.setVisibility(View.VISIBLE);
 		} else {
 			voucherLayout.setVisibility(View.GONE);
@@ -377,23 +377,23 @@ public class RecordAdvancedSearchActivity extends BaseActivity {
 
 		// The status and balances are refreshed on each resume, so changes made in other screens
 		// show here.
-		if (appConfig.getRegion().equals("01")) {
+		if (appConfig.getRealNameFlag().equals("01")) {
 			userStateView.setText("状态：实名用户");
-		} else if (appConfig.getRegion().equals("02")) {
+		} else if (appConfig.getRealNameFlag().equals("02")) {
 			userStateView.setText("状态：实名未认证");
 			ImageView image = (ImageView) findViewById(R.id.uaerstateImage);
 			image.setVisibility(View.GONE);
 		} else {
 			userStateView.setText("状态： 非实名用户");
 		}
-		if (appConfig.getFeeRate() != null) {
-			electronicLimitView.setText("电子券余额：" + appConfig.getFeeRate() + " 元");
+		if (appConfig.getRedPacket() != null) {
+			electronicLimitView.setText("电子券余额：" + appConfig.getRedPacket() + " 元");
 		}
-		if (appConfig.getBankCode() != null) {
-			limitBalanceView.setText("可用余额：" + appConfig.getBankCode() + " 元");
+		if (appConfig.getDrawTotalBalance() != null) {
+			limitBalanceView.setText("可用余额：" + appConfig.getDrawTotalBalance() + " 元");
 		}
-		if (appConfig.getBankCode() != null) {
-			accountNameView.setText(appConfig.getBankCode() + "元");
+		if (appConfig.getDrawTotalBalance() != null) {
+			accountNameView.setText(appConfig.getDrawTotalBalance() + "元");
 		}
 	}
 }

@@ -55,16 +55,16 @@ public class RecordDetailActivity extends BaseActivity {
 
 	/**
 	 * Every request method replaces its handler field before sending, so only the most recent
-	 * handler for each kind is held. The URL is the getBankName() prefix plus the transaction
+	 * handler for each kind is held. The URL is the getServerUrl() prefix plus the transaction
 	 * path, and TXNCD repeats the path's code.
 	 */
 	private void requestOrderDetail(String orderNo, String orderdt) {
 		this.orderQueryCallback = new RecordDetailHandler(this);
-		String url = appConfig.getBankName() +"/CCLIMCA4/2201530.dor";
+		String url = appConfig.getServerUrl() +"/CCLIMCA4/2201530.dor";
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201530");
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("HEAD/MBLNO", appConfig.getPassword());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
 		params.put("BODY/ORDNO", orderNo);
 		params.put("BODY/ORDDT", orderdt);
 
@@ -78,19 +78,19 @@ public class RecordDetailActivity extends BaseActivity {
 			appConfig.markInitialized();
 		}
 		this.accountNameView = ((TextView) findViewById(R.id.accountname));
-		if (appConfig.getBankCode() != null)
-			this.accountNameView.setText(appConfig.getBankCode() + "元");
+		if (appConfig.getDrawTotalBalance() != null)
+			this.accountNameView.setText(appConfig.getDrawTotalBalance() + "元");
 		this.accountNameComponentView = ((TextView) findViewById(R.id.accountnamecompent));
 		this.accountNameComponentView
-				.setText(appConfig.getCardIssuer());
+				.setText(appConfig.getAccountDisplayName());
 		this.userStateView = ((TextView) findViewById(R.id.userstate));
 		this.limitBalanceView = ((TextView) findViewById(R.id.limitbanlance));
-		// getRegion() must be non-null. "01" and "02" get their own labels, and "02" also hides
+		// getRealNameFlag() must be non-null. "01" and "02" get their own labels, and "02" also hides
 		// the state icon. Every other code falls to the last label. onPostResume repeats the same
 		// mapping.
-		if(this.appConfig.getRegion().equals("01"))
+		if(this.appConfig.getRealNameFlag().equals("01"))
 		this.userStateView.setText("状态：实名用户");
-		else if(this.appConfig.getRegion().equals("02")){
+		else if(this.appConfig.getRealNameFlag().equals("02")){
 			this.userStateView.setText("状态：实名未认证");
 			ImageView state=(ImageView)findViewById(R.id.uaerstateImage);
 			state.setVisibility(View.GONE);
@@ -124,10 +124,10 @@ public class RecordDetailActivity extends BaseActivity {
 		this.voucherView = ((TextView) findViewById(R.id.voucherTextView));
 		this.voucherLayout = ((RelativeLayout) findViewById(R.id.voucherlayout));
 		this.voucherLayout.setOnClickListener(new DetailVoucherClickListener(this));
-		// getChannelCode() must parse as a float. Null or non-numeric text throws here. Only
+		// getVoucherBalance() must parse as a float. Null or non-numeric text throws here. Only
 		// strictly positive amounts show the voucher row; zero and negative values hide it.
-		if (Float.parseFloat(appConfig.getChannelCode()) > 0.0F) {
-			this.voucherView.setText("代金券余额："+appConfig.getChannelCode()+" 元");
+		if (Float.parseFloat(appConfig.getVoucherBalance()) > 0.0F) {
+			this.voucherView.setText("代金券余额："+appConfig.getVoucherBalance()+" 元");
 			// 0 is View.VISIBLE.
 			this.voucherLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -155,11 +155,11 @@ public class RecordDetailActivity extends BaseActivity {
 
 	private void requestOrderStatus() {
 		this.orderQueryCallback = new RecordDetailHandler(this);
-		String url = appConfig.getBankName()+"/CCLIMCA4/2201690.dor";
+		String url = appConfig.getServerUrl()+"/CCLIMCA4/2201690.dor";
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201690");
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("HEAD/MBLNO", appConfig.getPassword());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
 		params.put("BODY/ORDNO", tradeBean.getOrderRef());
 
 		LoadTask task = new LoadTask(this, this.orderQueryCallback, url);
@@ -169,11 +169,11 @@ public class RecordDetailActivity extends BaseActivity {
 
 	private void requestRechargeDetail() {
 		this.orderQueryCallback = new RecordDetailHandler(this);
-		String url = this.appConfig.getBankName() +"/CCLIMCA4/2201371.dor";
+		String url = this.appConfig.getServerUrl() +"/CCLIMCA4/2201371.dor";
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201371");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
 		params.put("BODY/ORDNO", tradeBean.getOrderRef());
 		LoadTask task = new LoadTask(this, this.orderQueryCallback, url);
 		task.setMessage(getString(R.string.acc_net_ing));
@@ -182,11 +182,11 @@ public class RecordDetailActivity extends BaseActivity {
 
 	private void requestCzDetail() {
 		this.orderQueryCallback = new RecordDetailHandler(this);
-		String url = appConfig.getBankName()+"/CCLIMCA4/2201860.dor";
+		String url = appConfig.getServerUrl()+"/CCLIMCA4/2201860.dor";
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201860");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
 		params.put("BODY/ORDNO", tradeBean.getOrderRef());
 		LoadTask task = new LoadTask(this, this.orderQueryCallback, url);
 		task.setMessage(getString(R.string.acc_net_ing));
@@ -195,12 +195,12 @@ public class RecordDetailActivity extends BaseActivity {
 	
 	private void requestSfDetail() {
 		this.orderQueryCallback = new RecordDetailHandler(this);
-		String url = appConfig.getBankName()+"/CCLIMCA4/2201430.dor";
+		String url = appConfig.getServerUrl()+"/CCLIMCA4/2201430.dor";
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201430");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 		params.put("BODY/ORDNO", tradeBean.getOrderRef());
 		LoadTask task = new LoadTask(this, this.orderQueryCallback, url);
 		task.setMessage(getString(R.string.acc_net_ing));
@@ -209,12 +209,12 @@ public class RecordDetailActivity extends BaseActivity {
 
 	private void requestCpDetail() {
 		this.orderQueryCallback = new RecordDetailHandler(this);
-		String url = appConfig.getBankName()+"/CCLIMCA4/2202620.dor";
+		String url = appConfig.getServerUrl()+"/CCLIMCA4/2202620.dor";
 
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2202620");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
 		// The order reference is sent as BODY/ORDERID, getAmount() as BODY/IOTTERYID, and
 		// getStartDate() as BODY/TYPE. showLotteryInfo branches on that same TYPE value.
 		params.put("BODY/ORDERID", tradeBean.getOrderRef());
@@ -229,12 +229,12 @@ public class RecordDetailActivity extends BaseActivity {
 
 	private void requestXfDetail() {
 		this.orderQueryCallback = new RecordDetailHandler(this);
-		String url = appConfig.getBankName()+"/CCLIMCA4/2202350.dor";
+		String url = appConfig.getServerUrl()+"/CCLIMCA4/2202350.dor";
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2202350");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 		params.put("BODY/ORDNO", tradeBean.getOrderRef());
 		// Only digits of the trade time are sent. For example, "12:30:45" becomes "123045".
 		params.put("BODY/CREDT",
@@ -250,17 +250,17 @@ public class RecordDetailActivity extends BaseActivity {
 	 */
 	public final void requestSelfPaymentDetail() {
 		this.statusQueryCallback = new CancelReceiptHandler(this);
-		String url = appConfig.getBankName()+"/CCLIMCA4/2201446.dor";
+		String url = appConfig.getServerUrl()+"/CCLIMCA4/2201446.dor";
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201446");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 		params.put("BODY/ORDNO", tradeBean.getOrderRef());
 		// The entry's getEndTime() value is sent as the paying party's number.
 		// requestPaymentDetail sends it the same way.
 		params.put("BODY/PAYMBLNO", tradeBean.getEndTime());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 
 		LoadTask task = new LoadTask(this, this.statusQueryCallback, url);
 		task.setMessage(getString(R.string.acc_net_ing));
@@ -300,13 +300,13 @@ public class RecordDetailActivity extends BaseActivity {
 
 	public final void requestReceiveDetail() {
 		this.statusQueryCallback = new CancelReceiptHandler(this);
-		String url = appConfig.getBankName()+"/CCLIMCA4/2201442.dor";
+		String url = appConfig.getServerUrl()+"/CCLIMCA4/2201442.dor";
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201442");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
 		params.put("BODY/ORDNO", this.tradeBean.getOrderRef());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 
 		LoadTask task = new LoadTask(this, this.statusQueryCallback, url);
 		task.setMessage(getString(R.string.acc_net_ing));
@@ -346,13 +346,13 @@ public class RecordDetailActivity extends BaseActivity {
 
 	public final void requestLotteryDetail() {
 		this.lotteryQueryCallback = new CancelPaymentHandler(this);
-		String url = appConfig.getBankName()+"/CCLIMCA4/2201440.dor";
+		String url = appConfig.getServerUrl()+"/CCLIMCA4/2201440.dor";
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201440");
-		params.put("HEAD/MBLNO", appConfig.getPassword());
-		params.put("HEAD/SESSIONID", appConfig.getRemark());
+		params.put("HEAD/MBLNO", appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", appConfig.getSessionId());
 		params.put("BODY/ORDNO", tradeBean.getOrderRef());
-		params.put("BODY/MBLNO", appConfig.getPassword());
+		params.put("BODY/MBLNO", appConfig.getMobileNo());
 
 		LoadTask task = new LoadTask(this, this.lotteryQueryCallback,
 				url);
@@ -490,13 +490,13 @@ public class RecordDetailActivity extends BaseActivity {
 
 	public final void requestPaymentDetail() {
 		this.lotteryQueryCallback = new CancelPaymentHandler(this);
-		String url = this.appConfig.getBankName()+"/CCLIMCA4/2201444.dor";
+		String url = this.appConfig.getServerUrl()+"/CCLIMCA4/2201444.dor";
 		Hashtable params = setHeadTable(new Hashtable());
 		params.put("HEAD/TXNCD", "2201444");
-		params.put("HEAD/MBLNO", this.appConfig.getPassword());
-		params.put("HEAD/SESSIONID", this.appConfig.getRemark());
+		params.put("HEAD/MBLNO", this.appConfig.getMobileNo());
+		params.put("HEAD/SESSIONID", this.appConfig.getSessionId());
 		params.put("BODY/ORDNO", this.tradeBean.getOrderRef());
-		params.put("BODY/MBLNO", this.appConfig.getPassword());
+		params.put("BODY/MBLNO", this.appConfig.getMobileNo());
 		params.put("BODY/PAYMBLNO", this.tradeBean.getEndTime());
 
 		LoadTask task = new LoadTask(this, this.lotteryQueryCallback, url);
@@ -649,9 +649,9 @@ public class RecordDetailActivity extends BaseActivity {
 				expired_date.setText(PayUtil.formatDateString((String) map.get("BODY/RCVDT")
 						+ map.get("BODY/RCVTM")));
 			}
-			// On the receipt side, this user's getPassword() value is shown as the receiver and
+			// On the receipt side, this user's getMobileNo() value is shown as the receiver and
 			// the entry's getEndTime() as the payer. The payment side swaps these roles.
-			receive_number.setText(appConfig.getPassword());
+			receive_number.setText(appConfig.getMobileNo());
 			pay_number.setText(this.tradeBean.getEndTime());
 			// The receive channel takes priority, and the pay channel is used only when the
 			// receive channel is empty. When both are empty, the view keeps its layout text. Both
@@ -669,7 +669,7 @@ public class RecordDetailActivity extends BaseActivity {
 		} else if (this.position.equals("2")) {
 			// 如果是付款
 			((TextView) findViewById(R.id.trade_cost_action)).setText("买入");
-			pay_number.setText(appConfig.getPassword());
+			pay_number.setText(appConfig.getMobileNo());
 			pay_reason.setText(remark_text);
 			// On the payment side the amount label reads as a received amount, and the counterpart
 			// name fills the receiver.
@@ -904,16 +904,16 @@ public class RecordDetailActivity extends BaseActivity {
 				initTitle();
 				initViews();
 				this.orderQueryCallback = new RecordDetailHandler(this);
-				String url = appConfig.getBankName()+ "/CCLIMCA4/2202026.dor";
+				String url = appConfig.getServerUrl()+ "/CCLIMCA4/2202026.dor";
 
 				Hashtable params = setHeadTable(new Hashtable());
 				params.put("HEAD/TXNCD", "2202026");
 				params.put("HEAD/MBLNO",
-						appConfig.getPassword());
+						appConfig.getMobileNo());
 				params.put("HEAD/SESSIONID",
-						appConfig.getRemark());
+						appConfig.getSessionId());
 				params.put("BODY/MBLNO",
-						appConfig.getPassword());
+						appConfig.getMobileNo());
 				params.put("BODY/ORDERID",
 						tradeBean.getOrderRef());
 				LoadTask task = new LoadTask(this, this.orderQueryCallback,
@@ -1019,10 +1019,10 @@ public class RecordDetailActivity extends BaseActivity {
 		// views that initViews assigned, which every onCreate branch does before the first resume.
 		this.appConfig = ((ApplicationConfig) getApplication());
 		this.accountNameComponentView
-				.setText(appConfig.getCardIssuer());
-		if(this.appConfig.getRegion().equals("01"))
+				.setText(appConfig.getAccountDisplayName());
+		if(this.appConfig.getRealNameFlag().equals("01"))
 			this.userStateView.setText("状态：实名用户");
-			else if(this.appConfig.getRegion().equals("02")){
+			else if(this.appConfig.getRealNameFlag().equals("02")){
 				this.userStateView.setText("状态：实名未认证");
 				ImageView state=(ImageView)findViewById(R.id.uaerstateImage);
 				state.setVisibility(View.GONE);
@@ -1031,16 +1031,16 @@ public class RecordDetailActivity extends BaseActivity {
 			this.userStateView.setText("状态： 非实名用户");
 		// Each balance line is updated only when its value is non-null. Otherwise it keeps its
 		// earlier text.
-		if (appConfig.getFeeRate() != null)
+		if (appConfig.getRedPacket() != null)
 			this.electronicLimitView.setText("电子券余额："
-					+ appConfig.getFeeRate()
+					+ appConfig.getRedPacket()
 					+ " 元");
-		if (appConfig.getBankCode() != null)
+		if (appConfig.getDrawTotalBalance() != null)
 			this.limitBalanceView.setText("可用余额："
-					+ appConfig.getBankCode()
+					+ appConfig.getDrawTotalBalance()
 					+ " 元");
-		if (appConfig.getBankCode() != null)
-			this.accountNameView.setText(appConfig.getBankCode() + "元");
+		if (appConfig.getDrawTotalBalance() != null)
+			this.accountNameView.setText(appConfig.getDrawTotalBalance() + "元");
 	
 
 	}

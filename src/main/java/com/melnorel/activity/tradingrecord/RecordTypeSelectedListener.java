@@ -44,7 +44,7 @@ final class RecordTypeSelectedListener
     } else if (arg2 == 5) {
     	// Positions 5, 2 and 3 query only for region "01" or "02". Any other region goes to
     	// realName instead.
-    	if(this.activity.appConfig.getRegion().equals("01") || this.activity.appConfig.getRegion().equals("02")){
+    	if(this.activity.appConfig.getRealNameFlag().equals("01") || this.activity.appConfig.getRealNameFlag().equals("02")){
     		this.activity.queryTransfers(this.activity.currentPage, true);
     	}else{
     		this.activity.realName(this.activity);
@@ -52,13 +52,13 @@ final class RecordTypeSelectedListener
     } else if (arg2 == 0) {
       this.activity.queryTxnDetails(this.activity.currentPage, true);
     } else if (arg2 == 2) {
-      if(this.activity.appConfig.getRegion().equals("01") || this.activity.appConfig.getRegion().equals("02")){
+      if(this.activity.appConfig.getRealNameFlag().equals("01") || this.activity.appConfig.getRealNameFlag().equals("02")){
     	this.activity.queryByStatus("P", this.activity.currentPage, true);
       }else{
     	  this.activity.realName(this.activity);
       }
     } else if (arg2 == 3) {
-      if(this.activity.appConfig.getRegion().equals("01") || this.activity.appConfig.getRegion().equals("02")){
+      if(this.activity.appConfig.getRealNameFlag().equals("01") || this.activity.appConfig.getRealNameFlag().equals("02")){
     	  this.activity.queryByStatus("R", this.activity.currentPage, true);
       }else{
     	  this.activity.realName(this.activity);

@@ -15,7 +15,7 @@ final class SearchClickListener implements View.OnClickListener {
         int tip = 0;
         // Users whose auth level is neither 01 nor 02 get the real-name prompt for positions 2, 3
         // and 5; a null auth level throws here.
-        if (!activity.appConfig.getAuthLevel().equals("01") && !activity.appConfig.getAuthLevel().equals("02")) {
+        if (!activity.appConfig.getRealNameFlag().equals("01") && !activity.appConfig.getRealNameFlag().equals("02")) {
 
             if (activity.spinnerPosition.equals("2")
                     || activity.spinnerPosition.equals("3")

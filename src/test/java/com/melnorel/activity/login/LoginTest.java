@@ -62,9 +62,9 @@ public class LoginTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "cmpay/jiaofei_2.xml").length() > 0);
 		ApplicationConfig config = (ApplicationConfig) main.getApplication();
 		assertEquals(mobile, config.getMobileNo());
-		assertEquals("(Zhang)" + mobile, config.getCardIssuer());
+		assertEquals("(Zhang)" + mobile, config.getAccountDisplayName());
 		assertEquals(32, config.getSessionId().length());
-		assertEquals("abc123", config.getOrderNo());
+		assertEquals("abc123", config.getLoginPassword());
 	}
 
 	@Test
@@ -146,7 +146,7 @@ public class LoginTest {
 		type(login, R.id.inputphonenumber, mobile);
 		type(login, R.id.passwrod, "abc123");
 		click(login, R.id.login_btn);
-		assertEquals("88.50", ((ApplicationConfig) login.getApplication()).getBankCode());
+		assertEquals("88.50", ((ApplicationConfig) login.getApplication()).getDrawTotalBalance());
 		Intent voucher = shadowOf(login).getNextStartedActivity();
 		assertEquals(ElectronicAc.class.getName(), voucher.getComponent().getClassName());
 		assertEquals("默认商家", voucher.getStringArrayExtra("busyhome")[0]);

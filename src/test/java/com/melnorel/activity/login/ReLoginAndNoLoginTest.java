@@ -136,7 +136,7 @@ public class ReLoginAndNoLoginTest {
 
 		shadowOf(noLogin).clickMenuItem(2);
 		Activity about = next(noLogin);
-		String version = ((ApplicationConfig) about.getApplication()).getCardNo();
+		String version = ((ApplicationConfig) about.getApplication()).getVersion();
 		assertEquals("版本：" + version + "(Android)", text(about, R.id.versiontitle));
 		assertTrue(texts(about.getWindow().getDecorView()).contains("   关  于"));
 	}

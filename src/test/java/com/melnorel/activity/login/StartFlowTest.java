@@ -28,7 +28,7 @@ public class StartFlowTest {
 		ApplicationConfig app = (ApplicationConfig) org.robolectric.RuntimeEnvironment.getApplication();
 		Activity guide = AppDriver.next(AppDriver.start(StartActivity.class));
 		assertTrue(guide instanceof ScrollLayoutTest);
-		assertNotNull("the check's PKVALUE", app.getLastError());
+		assertNotNull("the check's PKVALUE", app.getEncryptKey());
 		AppDriver.click(guide, R.id.guidePhoto3);
 		Activity entry = AppDriver.next(guide);
 		assertTrue(entry instanceof NoLoginActivity);

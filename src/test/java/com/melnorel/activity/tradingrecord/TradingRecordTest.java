@@ -69,8 +69,8 @@ public class TradingRecordTest {
 		ApplicationConfig app = (ApplicationConfig) RuntimeEnvironment.getApplication();
 		Hashtable request = new Hashtable();
 		request.put("HEAD/TXNCD", code);
-		request.put("HEAD/SESSIONID", app.getRemark());
-		request.put("BODY/MBLNO", app.getPassword());
+		request.put("HEAD/SESSIONID", app.getSessionId());
+		request.put("BODY/MBLNO", app.getMobileNo());
 		for (int i = 0; i < body.length; i += 2) {
 			request.put("BODY/" + body[i], body[i + 1]);
 		}
@@ -85,7 +85,7 @@ public class TradingRecordTest {
 
 	/** One transaction of each kind by the user logged in last, with other as counterpart. */
 	static void transactions(String other) {
-		String session = ((ApplicationConfig) RuntimeEnvironment.getApplication()).getRemark();
+		String session = ((ApplicationConfig) RuntimeEnvironment.getApplication()).getSessionId();
 		send("2201340", "TXNAMT", "30.00", "BNKCRDNO", CARD, "BNKNO", "ICBC");
 		send("2201810", "TXNAMT", "20.00", "CAPCRDNO", CARD);
 		send("2201510", "OPPMBL", other, "TXAMT", "5.00");
