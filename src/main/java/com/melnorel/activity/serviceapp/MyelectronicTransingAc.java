@@ -133,7 +133,7 @@ public class MyelectronicTransingAc extends BaseActivity {
 		
 		// The caller must pass a "detail" map with bonid. A missing extra or key throws here.
 		detail = (HashMap) getIntent().getSerializableExtra("detail");// 数据封装在hashmap中
-		String bonId = (String) detail.get("bonid").toString();
+		String bonId = detail.get("bonid").toString();
 
 		queryCallback = new MerchantNameHandler(this, (byte) 0);
 		String url = config.getServerUrl() + "/CCLIMCA4/2202540.dor";

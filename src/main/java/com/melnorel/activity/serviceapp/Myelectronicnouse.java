@@ -211,7 +211,7 @@ public class Myelectronicnouse extends BaseActivity {
 		}
 		
 		// bonid must be present, or toString throws.
-		String bonId = (String) detail.get("bonid").toString();
+		String bonId = detail.get("bonid").toString();
 
 		queryCallback = new SplitMerchantHandler(this);
 		String url = config.getServerUrl() + "/CCLIMCA4/2202530.dor";
