@@ -36,10 +36,7 @@ import com.talrolor.pay.util.FileDownloader;
 import com.talrolor.pay.util.PayUtil;
 import com.talrolor.pay.util.StorageFiles;
 import com.talrolor.pay.util.TransactionInfo;
-import com.talrolor.pay.util.XmlConfigParser;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -371,31 +368,8 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 
 	private LoginResultHandler loginCallback;
 
-	private String storageDir = Environment.getExternalStorageDirectory()
-			.getAbsolutePath()
-			+ "/";
-	final String jiaofeiPath = "cmpay/jiaofei_2.xml";
-
 	final int readLocalVersion() {
-		File file = new File(storageDir + jiaofeiPath);
-		int version = 0;
-		FileInputStream in = null;
-		try {
-			in = new FileInputStream(file);
-			String result = XmlConfigParser.parseLifeVersion(in);
-			version = Integer.parseInt(result);
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}
-		return version;
+		return baseGetLifeversion();
 	}
 
 	static void onLoginSuccess(LoginActivity activity) {

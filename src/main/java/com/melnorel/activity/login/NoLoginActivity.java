@@ -37,10 +37,7 @@ import com.talrolor.pay.util.FileDownloader;
 import com.talrolor.pay.util.PayUtil;
 import com.talrolor.pay.util.StorageFiles;
 import com.talrolor.pay.util.TransactionInfo;
-import com.talrolor.pay.util.XmlConfigParser;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -71,14 +68,12 @@ public class NoLoginActivity extends BaseActivity {
 	private Button loginButton;
 
 	ApplicationConfig appConfig;
-	private String sdCardRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
 	String isBind;
 	String barPay;
 	private String version = "";
 	public static SharedPreferences guidePrefs;
 	private String guideFlagVersion;
 	
-	final String jiaofeiConfigPath = "cmpay/jiaofei_2.xml"; // 生活缴费配置文件存放路径
 	TopSpeedPaymentDbHelper menuDataManager;
 	String titleId;
 
@@ -413,26 +408,7 @@ public class NoLoginActivity extends BaseActivity {
 	 * 读取本地xml文件中的版本号
 	 * */
 	final int readSavedVersion() {
-		File jfFis = new File(sdCardRoot + jiaofeiConfigPath);
-		String local = "0";
-		int localVersion = 0;
-		FileInputStream xmlInFis = null;
-		try {
-			xmlInFis = new FileInputStream(jfFis);
-			local = XmlConfigParser.parseLifeVersion(xmlInFis);
-			localVersion = Integer.parseInt(local);
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			if (xmlInFis != null) {
-				try {
-					xmlInFis.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}
-		return localVersion;
+		return baseGetLifeversion();
 	}
 
 	/**
