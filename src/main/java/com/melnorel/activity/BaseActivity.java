@@ -48,6 +48,9 @@ import com.talrolor.pay.util.XmlConfigParser;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
@@ -304,6 +307,25 @@ public class  BaseActivity extends ActivityGroup {
 			}
 		}
 		return life;
+	}
+
+	/**
+	 * The life-charge config: the copy on storage, else the server's; null when neither opens.
+	 */
+	protected final InputStream openLifeConfig() {
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+			try {
+				return new FileInputStream(new File(path + fileName));
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			}
+		}
+		try {
+			return new URL(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml").openConnection().getInputStream();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/**

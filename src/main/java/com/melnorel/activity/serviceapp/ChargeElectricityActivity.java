@@ -3,7 +3,6 @@ package com.melnorel.activity.serviceapp;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -28,12 +27,7 @@ import com.talrolor.pay.util.KeyValue;
 import com.talrolor.pay.util.MerchantInfo;
 import com.talrolor.pay.util.XmlConfigParser;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -374,37 +368,9 @@ public class ChargeElectricityActivity extends BaseActivity {
 	/**
 	 * 读取XML文件
 	 */
-	private String filePath = "";
 	private InputStream xmlStream; //XML配置文件输入流
 	final void loadXml(String cityText, Boolean isSpinner) {
-		//从SD卡读取XML文件
-		if(Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
-
-			filePath = (Environment.getExternalStorageDirectory()).getAbsolutePath() + "/cmpay/jiaofei_2.xml";
-			File file = new File(filePath);
-
-			try {
-				xmlStream = new FileInputStream(file);
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-				try {
-					xmlStream = new URL(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml").openConnection().getInputStream();
-				} catch (Exception ex) {
-					ex.printStackTrace();
-				}
-			}
-
-		//从网络获取XML文件
-		}
-		else{
-			try {
-				URL url = new URL(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml");
-				URLConnection conn = url.openConnection();
-				xmlStream = conn.getInputStream();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
+		xmlStream = openLifeConfig();
 		try {
 			List cityList = XmlConfigParser.parseDepts(xmlStream, "缴电费", cityText);
 

@@ -3,7 +3,6 @@ package com.melnorel.activity.serviceapp;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -28,13 +27,8 @@ import com.talrolor.pay.util.KeyValue;
 import com.talrolor.pay.util.MerchantInfo;
 import com.talrolor.pay.util.XmlConfigParser;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -86,7 +80,6 @@ public class ChargeWaterActivity extends BaseActivity {
 	MerchantInfo accountRecord;
 
 	private InputStream xmlStream;
-	private String xmlPath = "";
 	private ChargeWaterAmountWatcher amountWatcher;
 	
 	List accountItems = new ArrayList();
@@ -171,27 +164,7 @@ public class ChargeWaterActivity extends BaseActivity {
 	}
 	
 	final void loadCompanyList(final String city, final Boolean refresh) {
-        String state = Environment.getExternalStorageState();
-        if (state.equals(Environment.MEDIA_MOUNTED)) {
-                File sdDir = Environment.getExternalStorageDirectory(); 
-                xmlPath = sdDir.getAbsolutePath()+"/cmpay/jiaofei_2.xml";
-                File xmlFile = new File(xmlPath);
-                try {
-                        xmlStream = new FileInputStream(xmlFile);
-                } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
-                }
-        }
-        if (xmlStream == null) {
-                
-                try {
-                        URL url = new URL(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml");
-                        URLConnection conn = url.openConnection();                        
-                        xmlStream = conn.getInputStream();                        
-                } catch (Exception ex) {
-                        ex.printStackTrace();
-                }
-        }
+		xmlStream = openLifeConfig();
 
 		try {
 			List<KeyValue> list = XmlConfigParser.parseDepts(xmlStream, "缴水费", city);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,13 +22,8 @@ import com.talrolor.pay.util.CitysSidebar;
 import com.talrolor.pay.util.SortKeyComparator;
 import com.talrolor.pay.util.XmlConfigParser;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -62,7 +56,6 @@ public class ChargeWaterCityListActivity extends BaseActivity {
 	private ApplicationConfig config;
 
 	private InputStream xmlStream;
-	private String xmlPath = "";
 
 	TextView positionText;
 
@@ -70,27 +63,7 @@ public class ChargeWaterCityListActivity extends BaseActivity {
 			XmlPullParserException {
 
 		
-        String state = Environment.getExternalStorageState();
-        if (state.equals(Environment.MEDIA_MOUNTED)) {
-                File sdDir = Environment.getExternalStorageDirectory(); 
-                xmlPath = sdDir.getAbsolutePath()+"/cmpay/jiaofei_2.xml";
-                File xmlFile = new File(xmlPath);
-                try {
-                        xmlStream = new FileInputStream(xmlFile);
-                } catch (FileNotFoundException e1) {
-                        e1.printStackTrace();
-                }
-        }
-        if (xmlStream == null) {
-                
-                try {
-                        URL url = new URL(ApplicationConfig.serverUrl + "/ccaweb/jiaofei_2.xml");
-                        URLConnection conn = url.openConnection();                        
-                        xmlStream = conn.getInputStream();                        
-                } catch (Exception ex) {
-                        ex.printStackTrace();
-                }
-        }
+		xmlStream = openLifeConfig();
 
 		List<CityEntry> list;
 		try {
