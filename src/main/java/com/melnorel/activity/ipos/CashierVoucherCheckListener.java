@@ -53,8 +53,7 @@ final class CashierVoucherCheckListener implements CompoundButton.OnCheckedChang
 					java.text.DecimalFormat   df=new   java.text.DecimalFormat("##0.00");    
 					// Without the account part the bank pays balance - voucher - red packet, e.g.
 					// 100 - 10 - 5 = 85.00.
-					float rest = Math.round((double) (Float.parseFloat(activity.orderBalance)-Float.parseFloat(activity.usefulAmount)-
-							Float.parseFloat(activity.bonamtSum)) * 100) / 100f;
+					float rest = activity.amountAfterCoupons();
 					if(rest<=0)
 					{
 						activity.replenishmentLinearLayout.setVisibility(View.GONE);

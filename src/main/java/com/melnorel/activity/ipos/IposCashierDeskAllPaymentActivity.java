@@ -282,11 +282,16 @@ public class IposCashierDeskAllPaymentActivity extends BaseActivity {
         }
     }
 
+    /** The order less the voucher and the red packets, rounded to cents. */
+    final float amountAfterCoupons() {
+        return Math.round((double) (Float.parseFloat(orderBalance) - Float.parseFloat(usefulAmount) - Float.parseFloat(bonamtSum)) * 100) / 100f;
+    }
+
     final void refreshAccountPayment() {
         // The unpaid part is always rebuilt from scratch as order minus voucher minus red packets.
         // For example, order 100, voucher 30 and red packets 20 leave 50. With a balance of 40,
         // the account pays 40 and drawTotal becomes "10.00" for replenishment.
-        unpaidAmount = Math.round((double) (Float.parseFloat(orderBalance) - Float.parseFloat(usefulAmount) - Float.parseFloat(bonamtSum)) * 100) / 100f;
+        unpaidAmount = amountAfterCoupons();
         if (unpaidAmount > 0) {
             if (Float.parseFloat(accountBalance) > 0) {
                 drawMoneyCheckBox.setVisibility(View.VISIBLE);
