@@ -310,6 +310,14 @@ public class  BaseActivity extends ActivityGroup {
 	}
 
 	/**
+	 * Whether the server's LIFEVER names another version than the local config's; a missing or
+	 * empty one names none.
+	 */
+	public final boolean isNewLifeVersion(String lifever) {
+		return lifever != null && !"".equals(lifever) && baseGetLifeversion() != Integer.parseInt(lifever);
+	}
+
+	/**
 	 * The life-charge config: the copy on storage, else the server's; null when neither opens.
 	 */
 	protected final InputStream openLifeConfig() {

@@ -66,7 +66,7 @@ final class VersionConfigHandler extends PayMessageHandler {
 				if ( Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					activity.fileUtils = new StorageFiles();
 					// 若jiaofei_2.xml不存在或版本不是最新，重新下载
-					if (!activity.fileUtils.fileExists("cmpay/jiaofei_2.xml") || (lifever != null && !"".equals(lifever) && activity.baseGetLifeversion() != Integer.parseInt(lifever))) {
+					if (!activity.fileUtils.fileExists("cmpay/jiaofei_2.xml") || activity.isNewLifeVersion(lifever)) {
 						activity.baseDownLifeChargeXml();
 					}
 				}

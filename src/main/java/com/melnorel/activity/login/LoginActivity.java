@@ -368,10 +368,6 @@ public class LoginActivity extends BaseActivity implements PopupWindow.OnDismiss
 
 	private LoginResultHandler loginCallback;
 
-	final int readLocalVersion() {
-		return baseGetLifeversion();
-	}
-
 	static void onLoginSuccess(LoginActivity activity) {
 		activity.appConfig.setLoginRequired(false);
 		Intent intent = activity.getIntent();

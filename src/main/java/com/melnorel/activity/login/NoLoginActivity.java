@@ -405,13 +405,6 @@ public class NoLoginActivity extends BaseActivity {
 	}
 
 	/**
-	 * 读取本地xml文件中的版本号
-	 * */
-	final int readSavedVersion() {
-		return baseGetLifeversion();
-	}
-
-	/**
 	 * 登录后根据点击的功能继续处理
 	 * */
 	static void dispatchAfterLogin(NoLoginActivity activity, String action) {

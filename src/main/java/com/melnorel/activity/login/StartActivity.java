@@ -67,13 +67,6 @@ public class StartActivity extends BaseActivity {
 	}
 
 	/**
-	 * 本地生活缴费配置文件的版本
-	 */
-	final int getLifeVersion() {
-		return baseGetLifeversion();
-	}
-
-	/**
 	 * 进入下一步：本版本第一次启动时进引导页，否则进未登录首页
 	 */
 	final void proceedToNextStep() {

@@ -59,8 +59,8 @@ final class StartActivityResponseHandler extends PayMessageHandler {
 					String payGameAddr = (String) resultSet
 							.get("BODY/GAMECHARGE");
 
-					// BODY/LIFEVER is parsed only when present and non-empty. A non-numeric value
-					// makes parseInt throw NumberFormatException.
+					// isNewLifeVersion parses BODY/LIFEVER only when present and non-empty. A
+					// non-numeric value makes parseInt throw NumberFormatException.
 					String lifeVer = (String) resultSet
 							.get("BODY/LIFEVER");
 					// The cache is checked only when external storage is mounted. It is cleared if
@@ -70,7 +70,7 @@ final class StartActivityResponseHandler extends PayMessageHandler {
 						this.activity.storageFiles = new StorageFiles();
 						if ((!this.activity.storageFiles
 								.fileExists("cmpay/jiaofei_2.xml"))
-								|| (lifeVer != null && !"".equals(lifeVer) && this.activity.getLifeVersion() != Integer.parseInt(lifeVer))) {
+								|| this.activity.isNewLifeVersion(lifeVer)) {
 							StartActivity.clearLocalCache();
 						}
 					}

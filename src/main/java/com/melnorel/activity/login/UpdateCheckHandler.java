@@ -47,7 +47,7 @@ final class UpdateCheckHandler extends PayMessageHandler {
                     String lifeVers = (String) hashtable.get("BODY/LIFEVER");
                     if (Environment.getExternalStorageState().equals("mounted")) {
                         loginActivity.sessionStore = new StorageFiles();
-                        if (!loginActivity.sessionStore.fileExists("cmpay/jiaofei_2.xml") || (lifeVers != null && !"".equals(lifeVers) && loginActivity.readLocalVersion() != Integer.parseInt(lifeVers))) {
+                        if (!loginActivity.sessionStore.fileExists("cmpay/jiaofei_2.xml") || loginActivity.isNewLifeVersion(lifeVers)) {
                             LoginActivity.downloadJiaofeiConfig();
                         }
                     }

@@ -47,7 +47,7 @@ import java.util.Hashtable;
 		              if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 		            	  activity.updateHelper=new StorageFiles();
 		            	  if(activity.updateHelper.fileExists("cmpay/jiaofei_2.xml")){
-		            		  if(lifeVerSSO!=null && !"".equals(lifeVerSSO) && activity.readSavedVersion()!=Integer.parseInt(lifeVerSSO)){
+		            		  if(activity.isNewLifeVersion(lifeVerSSO)){
 		            		      NoLoginActivity.downloadJiaofeiConfig();
 		            		  }
 		            	  }else{
