@@ -39,7 +39,7 @@ final class KatongRechargeClickListener implements View.OnClickListener {
 
             Intent intent = new Intent();
             intent.putExtra("suc_info", "卡通充值");
-            intent.putExtra("money", activity.pswEditText.getText().toString());
+            intent.putExtra("money", activity.getIntent().getStringExtra(""));
             intent.setClass(activity, AccTakeCashSucActivity.class);
             activity.startActivity(intent);
         }

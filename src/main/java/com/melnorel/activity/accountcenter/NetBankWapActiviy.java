@@ -59,7 +59,6 @@ public class NetBankWapActiviy extends BaseActivity{
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.requestFocus();
-		webView.loadUrl(url);
 		webView.setWebViewClient(new NetBankWapClient(this));
 		webView.setDownloadListener(new WapDownloadListener(this, (byte) 0));
 		webView.requestFocus();
@@ -67,9 +66,10 @@ public class NetBankWapActiviy extends BaseActivity{
 		// createInstance must run before getInstance, which throws otherwise.
 		CookieSyncManager.createInstance(this);
 		CookieSyncManager.getInstance().startSync();
-		// Session cookies are dropped so the page does not carry on a session from an earlier
-		// visit.
+		// Cache and session cookies are cleared before loadUrl, so the page does not carry on a
+		// session from an earlier visit.
 		CookieManager.getInstance().removeSessionCookie();
+		webView.loadUrl(url);
 		
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

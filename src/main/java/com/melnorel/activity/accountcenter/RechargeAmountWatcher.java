@@ -29,8 +29,8 @@ final class RechargeAmountWatcher implements TextWatcher {
             this.activity.tipView.setText("");
             return;
         }
-        // The limit is 10000000.0. Results: 0 is unparsable, 2 too many decimals, 3 over the
-        // limit, 4 zero, anything else accepted.
+        // The limit is 10000000.0. Results: 0 is blank, 2 too many decimals, 3 over the limit,
+        // 4 zero or not a number, anything else accepted.
         int result = UiHelper.checkAmount(this.activity.recharge_edit.getText().toString(), 10000000.0f);
         if (amount.equals("0")) {
             this.activity.tipView.setText("充值金额不能为0，请重新输入。");

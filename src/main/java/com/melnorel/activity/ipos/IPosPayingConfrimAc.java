@@ -87,7 +87,7 @@ public class IPosPayingConfrimAc extends BaseActivity {
 		request.put("BODY/DRWPSW", extras.getString("kl"));
 		request.put("BODY/RMK", extras.getString("content"));
 		String[] phoneNums = extras.getStringArray("phoneNum");
-		String[] amounts = extras.getStringArray("phoneNum");
+		String[] amounts = extras.getStringArray("chargeValue");
 		// RECNUM always equals the number of receivers, and the loop writes one REC<index> pair
 		// for each, starting at 0. For example, two receivers give RECNUM "2", REC0/... and
 		// REC1/....

@@ -342,7 +342,7 @@ public class ContactMoreAc extends BaseActivity {
 										|| temp2.startsWith("12593")
 										|| temp2.startsWith("17951")) {
 									temp2 = temp2.substring(
-											temp2.length() - 11,
+											Math.max(0, temp2.length() - 11),
 											temp2.length());
 								}
 
@@ -370,7 +370,7 @@ public class ContactMoreAc extends BaseActivity {
 					if (temp2 != null) {
 						if (temp2.startsWith("+86") || temp2.startsWith("12593")
 								|| temp2.startsWith("17951")) {
-							temp2 = temp2.substring(temp2.length() - 11, temp2
+							temp2 = temp2.substring(Math.max(0, temp2.length() - 11), temp2
 									.length());
 						}
 
@@ -463,11 +463,11 @@ public class ContactMoreAc extends BaseActivity {
 				if (number.startsWith("+86") || number.startsWith("12593")
 						|| number.startsWith("17951")
 						|| number.startsWith("86")) {
-					number = number.substring(number.length() - 11, number
+					number = number.substring(Math.max(0, number.length() - 11), number
 							.length());
 					if (number.length() == 11) {
 						item.put(NAME, name);
-						item.put(NUMBER, number.substring(3));
+						item.put(NUMBER, number);
 						item.put(SORT_KEY, sortKey);
 					}
 

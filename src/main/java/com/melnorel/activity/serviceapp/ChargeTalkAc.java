@@ -399,9 +399,9 @@ public class ChargeTalkAc extends BaseActivity implements View.OnClickListener, 
 					cursor.moveToFirst();
 					String phone = getContactPhone(cursor);
 					// Keeps the last 11 characters, so "+8613912345678" becomes "13912345678". A
-					// prefixed number shorter than 11 characters would throw here.
+					// prefixed number shorter than 11 characters stays as it is.
 					if(phone.startsWith("+86")||phone.startsWith("12593")||phone.startsWith("17951")||phone.startsWith("86")){
-						phone = phone.substring(phone.length()-11,phone.length());
+						phone = phone.substring(Math.max(0, phone.length()-11),phone.length());
 					}
 					System.out.println(phone);
 					phoneInput.setText(phone);

@@ -50,28 +50,29 @@ final class ElectronicStartSpinnerListener implements
 				this.activity.usefulDateSpinner.setSelection(0);
 				this.activity.accountSpinner.setSelection(0);
 				this.activity.valueSpinner.setSelection(position);
+				ElectronicStartActivity.selectedUsefulDate = 0;
+				ElectronicStartActivity.selectedDiscount = 0;
 			}
 			// The statics keep at most one non-zero choice. For example, value 2 gives 2, 0, 0.
+			// The reset of another spinner to 0 only clears that spinner's own choice.
 			ElectronicStartActivity.selectedValue = position;
-			ElectronicStartActivity.selectedUsefulDate = 0;
-			ElectronicStartActivity.selectedDiscount = 0;
 		} else if (this.mode == 2) {
 			if (position != 0) {
 				this.activity.valueSpinner.setSelection(0);
 				this.activity.accountSpinner.setSelection(0);
 				this.activity.usefulDateSpinner.setSelection(position);
+				ElectronicStartActivity.selectedValue = 0;
+				ElectronicStartActivity.selectedDiscount = 0;
 			}
-			ElectronicStartActivity.selectedValue = 0;
 			ElectronicStartActivity.selectedUsefulDate = position;
-			ElectronicStartActivity.selectedDiscount = 0;
 		} else if (this.mode == 3) {
 			if (position != 0) {
 				this.activity.valueSpinner.setSelection(0);
 				this.activity.usefulDateSpinner.setSelection(0);
 				this.activity.accountSpinner.setSelection(position);
+				ElectronicStartActivity.selectedValue = 0;
+				ElectronicStartActivity.selectedUsefulDate = 0;
 			}
-			ElectronicStartActivity.selectedValue = 0;
-			ElectronicStartActivity.selectedUsefulDate = 0;
 			ElectronicStartActivity.selectedDiscount = position;
 		}
 

@@ -75,7 +75,7 @@ public class MyVoucherDetailActivity
 		TextView stateTextView2 = (TextView) findViewById(R.id.voucherDetailUseDate);
 		TextView stateTextView3 = (TextView) findViewById(R.id.voucherDetailValidDate);
 		LinearLayout userStateLayout = (LinearLayout) findViewById(R.id.voucherDetailUseDateLayout);
-		LinearLayout userStateLayout2 = (LinearLayout) findViewById(R.id.voucherDetailUseDateLayout);
+		LinearLayout userStateLayout2 = (LinearLayout) findViewById(R.id.voucherDetailValidDateLayout);
 		// bonsts must be present. "U" means used, "A" means available, and any other value is
 		// shown as expired. Dates are cast to String, so a non-String value throws
 		// ClassCastException.

@@ -21,7 +21,7 @@ final class RealNameClickListener4 implements View.OnClickListener {
 	}
 
 	/**
-	 * Dispatches on the region code. "00" opens RealNameCertiActivity and "01" opens the
+	 * Dispatches on the real-name flag. "00" opens RealNameCertiActivity and "01" opens the
 	 * authentication info screen. "02" disables this row, and any other code does nothing.
 	 * getRealNameFlag() must not return null.
 	 */

@@ -28,9 +28,9 @@ final class DrawerOpenedListener2
     LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
         LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
-    // The page-size ranges do not overlap: [480,540) gives -8/78, 540 and up gives -8/108, below
-    // 320 gives -3/40, and [320,480) gives -5/55. Example: title bar 50 at size 500 gives top 42
-    // and bottom 78.
+    // The screen-width ranges do not overlap: [480,540) gives -8/78, 540 and up gives -8/108,
+    // below 320 gives -3/40, and [320,480) gives -5/55. Example: title bar 50 at width 500 gives
+    // top 42 and bottom 78.
     if ((activity.appConfig.getScreenWidth() >= 480) && (activity.appConfig.getScreenWidth() < 540))
       localLayoutParams.setMargins(0, activity.titleBarLayout
           .getHeight() - 8, 0, 78);

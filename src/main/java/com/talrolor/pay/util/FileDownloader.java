@@ -24,6 +24,7 @@ public final class FileDownloader {
 	public void downloadFile(String url, String path, String fileName){
 		BufferedReader br=null; 
 	    BufferedWriter bw=null; 
+	    File f = null;
 	    try { 
 	    	this.url = new URL(url);
 
@@ -44,7 +45,7 @@ public final class FileDownloader {
 	        sf.makeDir(path);
 	        
 	        // The path is relative to the external storage root, as prefixed by StorageFiles.
-	        File f = sf.createFile(path + "/" + fileName);
+	        f = sf.createFile(path + "/" + fileName);
 	        bw=new BufferedWriter(new FileWriter(f));
 	        String line;
 	        while((line=br.readLine())!=null){
@@ -60,11 +61,14 @@ public final class FileDownloader {
 	        } 
 	             
 	    } catch (MalformedURLException e) { 
-	        // Errors are only printed. The caller gets no signal, and the file may be partial or
-	        // empty.
+	        // Errors are only printed. A file the failed copy began is deleted, so no partial or
+	        // empty copy stands in for the server's.
 	        e.printStackTrace(); 
 	    } catch (IOException e) { 
 	        e.printStackTrace(); 
+	        if (f != null) {
+	            f.delete();
+	        }
 	} finally { 
 	    try {
 	        if (bw != null) {

@@ -47,12 +47,16 @@ public final class UiHelper {
 	 * @return 0-不合法; 1-合法; 2-小数点后不能多于两位数; 3-输入的金额大于余额; 4-格式不合法
 	 */
 	public static int checkAmount(String amount, float balance) {
-		// With balance 100: "12.5" gives 1, "12.345" gives 2, "150" gives 3, "012", ".5", "5." and
-		// "0.00" give 4, and blank gives 0. Text that Float cannot parse, such as "1a", throws
-		// NumberFormatException.
+		// With balance 100: "12.5" gives 1, "12.345" gives 2, "150" gives 3, "012", ".5", "5.",
+		// "0.00" and text that Float cannot parse, such as "1a", give 4, and blank gives 0.
 		int result = 0;
 		// 1. What will happen if no amount is entered
 		if (!amount.trim().equals("")) {
+			try {
+				Float.valueOf(amount);
+			} catch (NumberFormatException e) {
+				return 4;
+			}
 			// 如果是浮点数
 			if (amount.indexOf(".") != -1) {
 				//2. 不能以点开头的数字

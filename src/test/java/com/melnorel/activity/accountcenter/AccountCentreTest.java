@@ -193,6 +193,8 @@ public class AccountCentreTest {
 		LinearLayout bound = (LinearLayout) recharge.findViewById(R.id.bindcard);
 		assertEquals("中国工商银行(借记卡)", ((android.widget.Button) bound.getChildAt(0)).getText().toString());
 		bound.getChildAt(0).performClick();
+		type(recharge, R.id.pay_edit, "10a");
+		assertFalse(recharge.findViewById(R.id.next).isEnabled());
 		type(recharge, R.id.pay_edit, "10");
 		click(recharge, R.id.next);
 		ShortcutRechargeConfirmActivity confirm = (ShortcutRechargeConfirmActivity) next(recharge);
@@ -249,7 +251,8 @@ public class AccountCentreTest {
 
 	@Test
 	public void cardRechargeTakesOnlySixDigits() {
-		AccKatongRechargeActivity katong = start(AccKatongRechargeActivity.class);
+		AccKatongRechargeActivity katong = start(AccKatongRechargeActivity.class,
+				new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AccKatongRechargeActivity.class).putExtra("", "50"));
 		type(katong, R.id.psw_et, "12345");
 		click(katong, R.id.next);
 		assertEquals("支付密码只能是6位数字", toast());
@@ -257,5 +260,9 @@ public class AccountCentreTest {
 		click(katong, R.id.next);
 		assertEquals("支付密码只能是数字组合", toast());
 		assertNull(shadowOf(katong).getNextStartedActivity());
+		// the success screen gets the amount the screen was opened with, never the password
+		type(katong, R.id.psw_et, "123456");
+		click(katong, R.id.next);
+		assertEquals("50", shadowOf(katong).getNextStartedActivity().getStringExtra("money"));
 	}
 }

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ContactsActivityTest {
 
 	/** The phone's address book: what the contacts provider answers for phone numbers. */
-	public static final class Phones extends ContentProvider {
+	public static class Phones extends ContentProvider {
 		@Override
 		public boolean onCreate() {
 			return true;

@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Spinner;
 import android.widget.ToggleButton;
 
 import com.melnorel.R;
@@ -120,7 +121,8 @@ public class ElectronicVoucherTest {
 
 	@Test
 	public void usedVouchersAreListedApart() {
-		Activity mine = open(open(services(user("0", "bon=30&bonsts=U")), R.id.dzq), R.id.myelectronic);
+		NFC_ServiceappActivity services = services(user("0", "bon=30&bonsts=U"));
+		Activity mine = open(open(services, R.id.dzq), R.id.myelectronic);
 		assertTrue(shown(mine).toString(), shown(mine).contains("暂无未使用电子券记录"));
 		((android.widget.Spinner) mine.findViewById(R.id.statespinner)).setSelection(0);
 		com.melnorel.AppDriver.settle();
@@ -130,6 +132,16 @@ public class ElectronicVoucherTest {
 		assertEquals(Myelectronicuse.class, used.getClass());
 		assertEquals("【便民超市电子券】", text(used, R.id.own1));
 		assertEquals("不可赠送/转让", text(used, R.id.zt_detail));
+
+		// my vouchers' spent list: a spent one shows the day it was used, not a validity
+		Activity vouchers = open(services, R.id.voucherlayout);
+		((Spinner) vouchers.findViewById(R.id.voucherstatespinner)).setSelection(0);
+		com.melnorel.AppDriver.settle();
+		clickItem(vouchers, R.id.voucher_state_list, 0);
+		Activity spent = next(vouchers);
+		assertTrue(shown(spent).contains("已使用"));
+		assertTrue(spent.findViewById(R.id.voucherDetailUseDate).isShown());
+		assertFalse(spent.findViewById(R.id.voucherDetailValidDate).isShown());
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -30,6 +31,14 @@ import android.widget.TextView;
 import com.melnorel.R;
 import com.melnorel.activity.accountcenter.AccountDetailActivity;
 import com.melnorel.activity.ipos.SecurityAuthenticationActivity;
+import com.talrolor.pay.util.FileDownloader;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +64,25 @@ public class LifeChargeTest {
 		assertFalse(cities.isFinishing());
 		clickItem(cities, R.id.cityslist, position);
 		return next(cities);
+	}
+
+	@Test
+	public void aConfigDownloadCutOffLeavesNoPartialCopy() throws Exception {
+		File config = new File(Environment.getExternalStorageDirectory(), "cmpay/jiaofei_2.xml");
+		try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket socket = cut.accept()) {
+					socket.getInputStream().read(new byte[4096]);
+					// a 64-byte chunk announced, its first lines sent, then the connection drops
+					socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n40\r\n"
+							+ "<?xml version=\"1.0\"?>\n<life>\n").getBytes("UTF-8"));
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}).start();
+			new FileDownloader().downloadFile("http://127.0.0.1:" + cut.getLocalPort() + "/ccaweb/jiaofei_2.xml", "cmpay", "jiaofei_2.xml");
+		}
+		assertFalse(config.exists());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.melnorel.activity.serviceapp;
 import static com.melnorel.AppDriver.alertMessage;
 import static com.melnorel.AppDriver.click;
 import static com.melnorel.AppDriver.clickItem;
+import static com.melnorel.AppDriver.follow;
 import static com.melnorel.AppDriver.masked;
 import static com.melnorel.AppDriver.next;
 import static com.melnorel.AppDriver.server;
@@ -27,11 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.widget.Spinner;
 
 import com.melnorel.R;
 import com.melnorel.activity.accountcenter.AccountDetailActivity;
 import com.melnorel.activity.ipos.SecurityAuthenticationActivity;
+import com.melnorel.activity.more.ContactsActivityTest;
 import com.melnorel.activity.tradingrecord.RecordActivity;
 
 import java.util.Arrays;
@@ -39,7 +45,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Phone top-up and QQ coins from the service tab, and the cashier that pays the order. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +61,28 @@ public class TopUpTest {
 		assertTrue(masked(desk, R.id.cashierDeskPasswordEditText));
 		click(desk, R.id.cashierDeskButton);
 		return desk;
+	}
+
+	/** The phone's address book holding one contact, whose only number is a short one behind +86. */
+	public static final class ShortNumber extends ContactsActivityTest.Phones {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { "_id", "has_phone_number", "data1" });
+			cursor.addRow(new Object[] { 1L, "1", "+8610086" });
+			return cursor;
+		}
+	}
+
+	@Test
+	public void aPickedNumberTooShortForItsPrefixIsRefused() {
+		Robolectric.setupContentProvider(ShortNumber.class, ContactsContract.AUTHORITY);
+		Activity talk = open(services(user("500.00", "")), R.id.jhflayout);
+		click(talk, R.id.contact);
+		Activity contacts = follow(shadowOf(talk).getNextStartedActivityForResult().intent);
+		click(contacts, R.id.tv2);
+		Intent pick = shadowOf(contacts).getNextStartedActivityForResult().intent;
+		shadowOf(contacts).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/contacts/1")));
+		assertEquals("请选择正确的11位手机号码", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
