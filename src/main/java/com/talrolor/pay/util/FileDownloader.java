@@ -61,11 +61,12 @@ public final class FileDownloader {
 	        } 
 	             
 	    } catch (MalformedURLException e) { 
-	        // Errors are only printed. A file the failed copy began is deleted, so no partial or
-	        // empty copy stands in for the server's.
+	        // Errors are only printed. The caller gets no signal.
 	        e.printStackTrace(); 
 	    } catch (IOException e) { 
 	        e.printStackTrace(); 
+	        // A file the failed copy began is deleted, so no partial or empty copy stands in for
+	        // the server's.
 	        if (f != null) {
 	            f.delete();
 	        }
