@@ -14,7 +14,7 @@ import com.talrolor.pay.util.Voucher;
 import java.util.ArrayList;
 
 /**
- * Lists vouchers with one check box per row. Row 0 is checked by default.
+ * Lists vouchers with one check box per row. The chosen row, at first row 0, is checked.
  */
 final class VoucherListAdapter extends BaseAdapter {
 
@@ -79,8 +79,8 @@ final class VoucherListAdapter extends BaseAdapter {
 			holder.nameText.setText(voucher.getName());
 			holder.moneyText.setText(voucher.getAmount());
 			holder.usefulLifeText.setText(voucher.getUsefulLife());
-			// Each time row 0 is bound it is checked again and tempIndex is reset to 0.
-			if (position == 0) {
+			// Each time the chosen row is bound it is checked again and tempIndex is set to it.
+			if (position == activity.selectedIndex) {
 				holder.checkBox.setChecked(true);
 				activity.tempIndex = position;
 			} 

@@ -423,16 +423,18 @@ public class NFC_ServiceappActivity extends BaseActivity implements
 				}
 			}
 
+			// The title is not laid out yet in onCreate, so it is measured for the top margin.
+			titlelayout.measure(0, 0);
 			if (appConfig.getScreenWidth() <= 240) {
 
-				sliderParams.setMargins(1, titlelayout.getHeight()
+				sliderParams.setMargins(1, titlelayout.getMeasuredHeight()
 						+ PayUtil.getStatusBarHeight((Context) this) - 1, 0, 55);
 			} else if (appConfig.getScreenWidth() >= 1000) {
 
-				sliderParams.setMargins(1, titlelayout.getHeight()
+				sliderParams.setMargins(1, titlelayout.getMeasuredHeight()
 						+ PayUtil.getStatusBarHeight((Context) this) - 10, 0, 55);
 			} else {
-				sliderParams.setMargins(1, titlelayout.getHeight()
+				sliderParams.setMargins(1, titlelayout.getMeasuredHeight()
 						+ PayUtil.getStatusBarHeight((Context) this) + 4, 0, 55);
 			}
 			slidingDrawer.setLayoutParams(sliderParams);

@@ -153,12 +153,14 @@ public class ServiceappActivity extends BaseActivity{
 				}
 			}
 			// Top margin is the title height plus the status bar, minus 1 for page size up to 240
-			// and plus 4 above that. The bottom margin is always 55.
+			// and plus 4 above that. The bottom margin is always 55. The title is not laid out
+			// yet in onCreate, so it is measured here.
+			titleLayout.measure(0, 0);
 			if (config.getScreenWidth() <= 240) {
-				params.setMargins(1, titleLayout.getHeight()+PayUtil.getStatusBarHeight((Context) this)-1,
+				params.setMargins(1, titleLayout.getMeasuredHeight()+PayUtil.getStatusBarHeight((Context) this)-1,
 						0, 55);
 			} else {
-				params.setMargins(1, titleLayout.getHeight()+PayUtil.getStatusBarHeight((Context) this)+4,
+				params.setMargins(1, titleLayout.getMeasuredHeight()+PayUtil.getStatusBarHeight((Context) this)+4,
 						0, 55);
 			}
 			drawer.setLayoutParams(params);

@@ -66,7 +66,8 @@ public class UpdateService extends Service
 
     new Thread(new DownloadRunnable(this)).start();
 
-    return super.onStartCommand(intent, flags, startId);
+    // A restart after the system kills the service brings the same intent, and with it the URL.
+    return START_REDELIVER_INTENT;
   }
 
   public static void closeActivities()

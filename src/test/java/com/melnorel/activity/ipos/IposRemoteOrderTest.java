@@ -11,11 +11,15 @@ import static com.melnorel.activity.ipos.IposSteps.shopResult;
 import static com.melnorel.activity.ipos.IposSteps.signedCard;
 import static com.melnorel.activity.ipos.IposSteps.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.melnorel.AppDriver;
@@ -50,6 +54,7 @@ public class IposRemoteOrderTest {
 	public void remoteOrderPaidWithVoucherRedPacketAndBalanceAfterTheSecurityCheck() {
 		String mobile = AppDriver.newUser("abc123", "112233", "100.00");
 		AppDriver.server("POST", "/test/user?mblno=" + mobile + "&loginpsw=abc123&paypsw=112233&balance=100&red=3&bon=5");
+		AppDriver.server("POST", "/test/user?mblno=" + mobile + "&loginpsw=abc123&paypsw=112233&bon=5");
 		login(mobile, "abc123");
 		String ordno = shopOrder();
 		Activity order = AppDriver.start(RemoteOrderAc.class, new Intent(RuntimeEnvironment.getApplication(), RemoteOrderAc.class)
@@ -64,6 +69,12 @@ public class IposRemoteOrderTest {
 		Intent request = started(desk, ChangeVoucherActivity.class);
 		Activity vouchers = AppDriver.follow(request);
 		assertTrue(screen(vouchers).contains("便民超市电子券"));
+		// the second voucher is chosen; when the list binds row 0 again, that row stays unchecked
+		ListView list = vouchers.findViewById(R.id.voucherList);
+		((CheckBox) list.findViewById(1)).setChecked(true);
+		View row = list.getAdapter().getView(0, list.getChildAt(0), list);
+		assertFalse(((CheckBox) row.findViewById(0)).isChecked());
+		assertTrue(((CheckBox) list.getAdapter().getView(1, list.getChildAt(1), list).findViewById(1)).isChecked());
 		choose(desk, request, vouchers, R.id.voucherSubmit);
 		AppDriver.click(desk, R.id.electronicPaymentRealtiveLayout);
 		request = started(desk, IposElectronicListAc.class);
