@@ -49,6 +49,7 @@ import com.talrolor.pay.util.XmlConfigParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
@@ -333,6 +334,20 @@ public class  BaseActivity extends ActivityGroup {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		}
+	}
+
+	/**
+	 * Closes a config stream that openLifeConfig opened. A null stream is skipped and a failed
+	 * close is printed.
+	 */
+	protected static void closeLifeConfig(InputStream in) {
+		if (in != null) {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -394,14 +394,8 @@ public class ChargeElectricityActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (xmlStream != null) {
-				try {
-					xmlStream.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				xmlStream = null;
-			}
+			closeLifeConfig(xmlStream);
+			xmlStream = null;
 		}
 	}
 

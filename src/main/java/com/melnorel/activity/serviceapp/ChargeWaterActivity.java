@@ -27,7 +27,6 @@ import com.talrolor.pay.util.KeyValue;
 import com.talrolor.pay.util.MerchantInfo;
 import com.talrolor.pay.util.XmlConfigParser;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,14 +187,8 @@ public class ChargeWaterActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (xmlStream != null) {
-				try {
-					xmlStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				xmlStream = null;
-			}
+			closeLifeConfig(xmlStream);
+			xmlStream = null;
 		}
 	}
 

@@ -69,14 +69,8 @@ public class ChargeWaterCityListActivity extends BaseActivity {
 		try {
 			list = XmlConfigParser.parseCities(xmlStream, type);
 		} finally {
-			if (xmlStream != null) {
-				try {
-					xmlStream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				xmlStream = null;
-			}
+			closeLifeConfig(xmlStream);
+			xmlStream = null;
 		}
 
 		for (int i = 0; i < list.size(); i++) {
